@@ -1,0 +1,10 @@
+package ca.zenvazo.jasper.advertising
+
+/**
+ * Outcome of a display ad load; PENDING means neither SUCCESS nor FAILURE yet.
+ */
+internal enum class JasperDisplayAdLoadingState {
+    PENDING,
+    SUCCESS,
+    FAILURE,
+}

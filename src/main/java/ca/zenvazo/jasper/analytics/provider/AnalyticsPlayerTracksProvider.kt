@@ -1,0 +1,18 @@
+package ca.zenvazo.jasper.analytics.provider
+
+import ca.zenvazo.jasper.player.models.tracks.JasperColorResolution
+import ca.zenvazo.jasper.utils.JasperOptional
+import com.dralanor.trikot.streams.reactive.promise.Promise
+import org.reactivestreams.Publisher
+
+/**
+ * Exposes the player's track state to analytics as publishers; the initial playback language is a
+ * single promise instead.
+ */
+interface AnalyticsPlayerTracksProvider {
+    fun getPlaybackLanguage(): Publisher<String>
+    fun getClosedCaptionLanguageCode(): Publisher<JasperOptional<String>>
+    fun getDescriptiveVideoActive(): Publisher<Boolean>
+    fun getColorResolution(): Publisher<JasperColorResolution>
+    fun getInitialPlaybackLanguage(): Promise<String>
+}

@@ -1,0 +1,19 @@
+package ca.zenvazo.jasper.api.capi.mapper
+
+import ca.zenvazo.jasper.api.Mapper
+import ca.zenvazo.jasper.api.capi.models.CapiMedia
+import ca.zenvazo.jasper.api.model.JasperMedia
+
+internal object CapiMediaMapper : Mapper<CapiMedia, JasperMedia>() {
+    override fun mapNotNull(model: CapiMedia): JasperMedia {
+        // The raw type string is resolved through JasperMedia.Type.fromStringValue, and images go
+        // through CapiImageMapper.
+        return JasperMedia(
+                id = model.id,
+                mediaName = model.mediaName,
+                images = CapiImageMapper.mapAll(model.images),
+                type = JasperMedia.Type.fromStringValue(model.type)
+        )
+    }
+
+}

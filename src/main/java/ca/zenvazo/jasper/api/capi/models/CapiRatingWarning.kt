@@ -1,0 +1,14 @@
+package ca.zenvazo.jasper.api.capi.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Rating warning model.
+ * @property code The code of the rating warning
+ */
+@Serializable
+internal data class CapiRatingWarning(
+    @SerialName("Code")
+    val code: String,
+)

@@ -1,0 +1,31 @@
+package ca.zenvazo.jasper.api.config.models
+
+/**
+ * Other's non-null fields win and this fills the rest. A null receiver yields other unchanged, and
+ * a null in other never clears a base value.
+ */
+internal fun JasperBrandAdvertisingVideoAdMasterTagConfiguration?.mergeWith(other: JasperBrandAdvertisingVideoAdMasterTagConfiguration): JasperBrandAdvertisingVideoAdMasterTagConfiguration {
+    if (this == null) return other
+    val cmsId = other.cmsId ?: this.cmsId
+    // Size is merged when both sides have one, not replaced.
+    val size = other.size?.let { size -> this.size?.mergeWith(size) ?: size } ?: this.size
+    val companionSizes = other.companionSizes ?: this.companionSizes
+    val onAdManagerSchema = other.isOnAdManagerSchema ?: this.isOnAdManagerSchema
+    val adOutputFormat = other.adOutputFormat ?: this.adOutputFormat
+    val hasDelayedImpressions = other.hasDelayedImpressions ?: this.hasDelayedImpressions
+    val whyThisAd = other.whyThisAd ?: this.whyThisAd
+    val deviceType = other.deviceType ?: this.deviceType
+    val deviceId = other.deviceId ?: this.deviceId
+    val limitAdTracking = other.limitAdTracking ?: this.limitAdTracking
+    val url = other.url ?: this.url
+    val descriptionUrl = other.descriptionUrl ?: this.descriptionUrl
+    val forceVideoPlayAutomatic = other.forceVideoPlayAutomatic ?: this.forceVideoPlayAutomatic
+    val placement = other.placement ?: this.placement
+    val applicationId = other.applicationId ?: this.applicationId
+    val applicationName = other.applicationName ?: this.applicationName
+    return JasperBrandAdvertisingVideoAdMasterTagConfiguration(
+            cmsId, size, companionSizes, onAdManagerSchema, adOutputFormat, hasDelayedImpressions,
+            whyThisAd, deviceType, deviceId, limitAdTracking, url, descriptionUrl,
+            forceVideoPlayAutomatic, placement, applicationId, applicationName
+    )
+}

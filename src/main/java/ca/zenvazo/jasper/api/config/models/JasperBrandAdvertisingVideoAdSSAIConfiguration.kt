@@ -1,0 +1,27 @@
+package ca.zenvazo.jasper.api.config.models
+
+/**
+ * Fields set in other win, and a null field in other keeps this value. A later layer can override
+ * a setting but can never clear it.
+ */
+public fun JasperBrandAdvertisingVideoAdSSAIConfiguration?.mergeWith(other: JasperBrandAdvertisingVideoAdSSAIConfiguration): JasperBrandAdvertisingVideoAdSSAIConfiguration {
+    // A null receiver returns other itself, not a copy.
+    if (this == null) {
+        return other
+    }
+    return JasperBrandAdvertisingVideoAdSSAIConfiguration(
+        enabledForVOD = other.enabledForVOD ?: this.enabledForVOD,
+        playerProfile = other.playerProfile ?: this.playerProfile,
+        csid = other.csid ?: this.csid,
+        csidBrand = other.csidBrand ?: this.csidBrand,
+        csidDestination = other.csidDestination ?: this.csidDestination,
+        csidAdCallStreamType = other.csidAdCallStreamType ?: this.csidAdCallStreamType,
+        persistentUserID = other.persistentUserID ?: this.persistentUserID,
+        limitAdTrackingEnabled = other.limitAdTrackingEnabled ?: this.limitAdTrackingEnabled,
+        appTrackingAuthorizationStatus = other.appTrackingAuthorizationStatus ?: this.appTrackingAuthorizationStatus,
+        continuousPlayEnabled = other.continuousPlayEnabled ?: this.continuousPlayEnabled,
+        deviceId = other.deviceId ?: this.deviceId,
+        skipBumperEnabled = other.skipBumperEnabled ?: this.skipBumperEnabled,
+        restrictUHDWhenAdsRequested = other.restrictUHDWhenAdsRequested ?: this.restrictUHDWhenAdsRequested,
+    )
+}

@@ -1,0 +1,27 @@
+package ca.zenvazo.jasper.api.config.models
+
+/**
+ * Each field is taken from the override unless it is null. For example, a base initial interval of
+ * 500 and an override of null gives 500, while an override of 1000 gives 1000. A null base returns
+ * the override unchanged.
+ */
+internal fun JasperBrandPlayerHttpBackoffPolicyConfiguration?.mergeWith(
+    other: JasperBrandPlayerHttpBackoffPolicyConfiguration
+): JasperBrandPlayerHttpBackoffPolicyConfiguration {
+    if (this == null) return other
+
+    return JasperBrandPlayerHttpBackoffPolicyConfiguration(
+        enabledForInitialPlayback = other.enabledForInitialPlayback ?: this.enabledForInitialPlayback,
+        enabledForUpNext = other.enabledForUpNext ?: this.enabledForUpNext,
+        enabledForWatchNext = other.enabledForWatchNext ?: this.enabledForWatchNext,
+        enabledForContentSwitcher = other.enabledForContentSwitcher ?: this.enabledForContentSwitcher,
+        enabledForRelatedContent = other.enabledForRelatedContent ?: this.enabledForRelatedContent,
+        enabledForLiveSchedule = other.enabledForLiveSchedule ?: this.enabledForLiveSchedule,
+        enabledForBookmark = other.enabledForBookmark ?: this.enabledForBookmark,
+        enabledForDLAR = other.enabledForDLAR ?: this.enabledForDLAR,
+        initialIntervalInMilliseconds = other.initialIntervalInMilliseconds ?: this.initialIntervalInMilliseconds,
+        maximumIntervalInMilliseconds = other.maximumIntervalInMilliseconds ?: this.maximumIntervalInMilliseconds,
+        retryIntervalInMilliseconds = other.retryIntervalInMilliseconds ?: this.retryIntervalInMilliseconds,
+        maximumNumberOfRetries = other.maximumNumberOfRetries ?: this.maximumNumberOfRetries
+    )
+}

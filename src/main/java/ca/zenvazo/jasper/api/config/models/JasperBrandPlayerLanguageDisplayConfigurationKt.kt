@@ -1,0 +1,1 @@
+package ca.zenvazo.jasper.api.config.models

@@ -1,0 +1,34 @@
+package ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.web
+
+/**
+ * Merges field by field. Other's non-null values win, and a null in other keeps this one's value,
+ * so other can never clear a field back to null.
+ */
+fun JasperBrandPlayerStreamingWebPlaybackDashConfiguration?.mergeWith(
+    other: JasperBrandPlayerStreamingWebPlaybackDashConfiguration
+): JasperBrandPlayerStreamingWebPlaybackDashConfiguration {
+    // A null receiver returns other itself, with its nulls left in place.
+    if (this == null) return other
+
+    // For example, this.sequenceMode set and other.sequenceMode null keeps this one's value; if
+    // both are set, other's is used.
+    return JasperBrandPlayerStreamingWebPlaybackDashConfiguration(
+        clockSyncUri = other.clockSyncUri ?: this.clockSyncUri,
+        ignoreDrmInfo = other.ignoreDrmInfo ?: this.ignoreDrmInfo,
+        disableXlinkProcessing = other.disableXlinkProcessing ?: this.disableXlinkProcessing,
+        xlinkFailGracefully = other.xlinkFailGracefully ?: this.xlinkFailGracefully,
+        ignoreMinBufferTime = other.ignoreMinBufferTime ?: this.ignoreMinBufferTime,
+        autoCorrectDrift = other.autoCorrectDrift ?: this.autoCorrectDrift,
+        initialSegmentLimit = other.initialSegmentLimit ?: this.initialSegmentLimit,
+        ignoreSuggestedPresentationDelay = other.ignoreSuggestedPresentationDelay ?: this.ignoreSuggestedPresentationDelay,
+        ignoreEmptyAdaptationSet = other.ignoreEmptyAdaptationSet ?: this.ignoreEmptyAdaptationSet,
+        ignoreMaxSegmentDuration = other.ignoreMaxSegmentDuration ?: this.ignoreMaxSegmentDuration,
+        keySystemsByURI = other.keySystemsByURI ?: this.keySystemsByURI,
+        sequenceMode = other.sequenceMode ?: this.sequenceMode,
+        enableAudioGroups = other.enableAudioGroups ?: this.enableAudioGroups,
+        multiTypeVariantsAllowed = other.multiTypeVariantsAllowed ?: this.multiTypeVariantsAllowed,
+        useStreamOnceInPeriodFlattening = other.useStreamOnceInPeriodFlattening ?: this.useStreamOnceInPeriodFlattening,
+        updatePeriod = other.updatePeriod ?: this.updatePeriod,
+        enableFastSwitching = other.enableFastSwitching ?: this.enableFastSwitching
+    )
+}

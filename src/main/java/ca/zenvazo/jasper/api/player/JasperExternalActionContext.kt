@@ -1,0 +1,6 @@
+package ca.zenvazo.jasper.api.player
+
+/**
+ * Marker for the context of an external action.
+ */
+interface JasperExternalActionContext

@@ -1,0 +1,19 @@
+package ca.zenvazo.jasper.api.rte.mapper
+
+import ca.zenvazo.jasper.api.Mapper
+import ca.zenvazo.jasper.api.model.JasperMedia
+import ca.zenvazo.jasper.api.rte.model.RteMedia
+
+object RteMediaMapper : Mapper<RteMedia, JasperMedia>() {
+    /**
+     * Nested images go through RteImageMapper, and the raw type string is resolved by
+     * JasperMedia.Type.fromStringValue.
+     */
+    override fun mapNotNull(model: RteMedia) =
+        JasperMedia(
+            id = model.id,
+            name = model.name,
+            images = RteImageMapper.mapAll(model.images),
+            type = JasperMedia.Type.fromStringValue(model.type)
+        )
+}

@@ -1,0 +1,62 @@
+package ca.zenvazo.jasper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ca.zenvazo.jasper.R;
+
+import unnamed.BindingErrorReporter;
+
+/**
+ * Binding for view_jasper_pause_ad_overlay_tv, which exposes only its root. The root must be a
+ * ConstraintLayout for the cast in bind.
+ */
+public final class ViewJasperPauseAdOverlayTvBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public ViewJasperPauseAdOverlayTvBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewJasperPauseAdOverlayTvBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewJasperPauseAdOverlayTvBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching, then adds the view to parent only when attachToParent is true.
+    // The root returned is always the layout itself.
+    View root = inflater.inflate(R.layout.view_jasper_pause_ad_overlay_tv, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewJasperPauseAdOverlayTvBinding bind(@NonNull View rootView) {
+    // A null root is reported through BindingErrorReporter and returns null instead of a binding.
+    if (rootView == null) {
+      BindingErrorReporter.report("rootView");
+      return null;
+    }
+
+    return new ViewJasperPauseAdOverlayTvBinding((ConstraintLayout) rootView);
+  }
+}

@@ -1,0 +1,6 @@
+package ca.zenvazo.jasper.player
+
+/**
+ * Carries no message or cause.
+ */
+class CustomBlackoutException : Exception()

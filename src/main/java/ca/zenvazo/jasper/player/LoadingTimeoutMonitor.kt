@@ -1,0 +1,12 @@
+package ca.zenvazo.jasper.player
+
+import org.reactivestreams.Publisher
+
+internal interface LoadingTimeoutMonitor {
+    val loadingTimeoutReached: Publisher<Boolean>
+
+    /**
+     * Each call begins a new wait on playerStarted.
+     */
+    fun start(playerStarted: Publisher<Boolean>)
+}

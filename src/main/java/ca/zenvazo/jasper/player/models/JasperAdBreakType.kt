@@ -1,0 +1,11 @@
+package ca.zenvazo.jasper.player.models
+
+/**
+ * parseAdBreakType reaches UNKNOWN only as its fallback, never by prefix match.
+ */
+enum class JasperAdBreakType(val stringType: String) {
+    PRE_ROLL("preroll"),
+    MID_ROLL("midroll"),
+    POST_ROLL("postroll"),
+    UNKNOWN("")
+}

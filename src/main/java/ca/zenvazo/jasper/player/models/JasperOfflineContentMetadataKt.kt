@@ -1,0 +1,32 @@
+@file:JvmName("JasperOfflineContentMetadataKt")
+
+package ca.zenvazo.jasper.player.models
+
+import ca.zenvazo.jasper.api.model.JasperContentPlaybackContext
+import ca.zenvazo.jasper.api.model.JasperMedia
+import ca.zenvazo.jasper.api.model.JasperSeason
+
+/**
+ * A null contentName, agvotCode or qfrCode becomes an empty string. Other fields pass through
+ * unchanged.
+ */
+fun JasperOfflineContentMetadata.toContentItem(): JasperContentPlaybackContext {
+    return JasperContentPlaybackContext(
+        contentId = this.id,
+        contentName = this.contentName?:"",
+        description = this.description,
+        media = JasperMedia(
+            name = this.mediaName,
+            type = this.mediaType),
+        season = this.seasonNumber?.let {
+            // Season is left null when seasonNumber is null. Otherwise it gets an empty first
+            // argument and the number converted with toInt().
+            JasperSeason("", number = it.toInt()) },
+        broadcastDateTime = this.broadcastDateTime,
+        ratingWarnings = this.ratingWarnings,
+        agvotCode = this.agvotCode?:"",
+        qfrCode = this.qfrCode?:"",
+        episodeNumber = this.episodeNumber,
+        originalLanguage = this.originalLanguage
+    )
+}

@@ -1,0 +1,56 @@
+package ca.zenvazo.jasper.player.provider
+
+import ca.zenvazo.jasper.api.capi.repository.CapiRepository
+import ca.zenvazo.jasper.api.licenseserver.repository.LicenseServerRepository
+import ca.zenvazo.jasper.api.papi.repositories.PapiRepository
+import ca.zenvazo.jasper.api.reco.repository.RecoRepository
+import ca.zenvazo.jasper.api.rte.repository.RteBookmarkRepository
+import ca.zenvazo.jasper.api.rte.repository.RteRepository
+import ca.zenvazo.jasper.api.rte.repository.RteWatchPreferencesRepository
+
+/**
+ * Interface for providing repositories to the Kore layer.
+ */
+interface RepositoryProvider {
+    /**
+     * Provides access to the RTE repository for bookmarks.
+     * @return RteBookmarkRepository instance.
+     */
+    fun getRteBookmarkRepository(): RteBookmarkRepository
+
+    /**
+     * Provides access to the RTE repository for watch preferences.
+     * @return RteWatchPreferencesRepository instance.
+     */
+    fun getRteWatchPreferencesRepository(): RteWatchPreferencesRepository
+    
+    /**
+     * Provides access to the RTE repository.
+     * @return RteRepository instance.
+     */
+    fun getRteRepository(): RteRepository
+    
+    /**
+     * Provides access to the Reco repository.
+     * @return RecoRepository instance.
+     */
+    fun getRecoRepository(): RecoRepository
+    
+    /**
+     * Provides access to the CAPI repository.
+     * @return CapiRepository instance.
+     */
+    fun getCapiRepository(): CapiRepository
+    
+    /**
+     * Provides access to the PAPI repository.
+     * @return PapiRepository instance.
+     */
+    fun getPapiRepository(): PapiRepository
+    
+    /**
+     * Provides access to the LicenseServer repository.
+     * @return LicenseServerRepository instance.
+     */
+    fun getLicenseServerRepository(): LicenseServerRepository
+}

@@ -1,0 +1,30 @@
+package ca.zenvazo.jasper.player.userinteraction
+
+object UserInteractionContextKeys {
+    private fun String.toKey() = this
+    val TIMESTAMP = "timestamp".toKey()
+    val START_TIMESTAMP = "startTimestamp".toKey()
+    val END_TIMESTAMP = "endTimestamp".toKey()
+    val CURRENT_CONTENT_ID = "currentContentId".toKey()
+    val NEXT_CONTENT_ID = "nextContentId".toKey()
+    val CURRENTLY_PLAYING_CONTENT_ID = "currentlyPlayingContentId".toKey()
+    val CURRENTLY_PLAYING_CONTENT_TITLE = "currentlyPlayingContentTitle".toKey()
+    val CURRENTLY_PLAYING_MEDIA_ID = "currentlyPlayingMediaId".toKey()
+    val RECOMMENDATION_CONTENT_ID = "recommendationContentId".toKey()
+    val RECOMMENDATION_CONTENT_TITLE = "recommendationContentTitle".toKey()
+    val RECOMMENDATION_MEDIA_ID = "recommendationMediaId".toKey()
+    val RECOMMENDATION_POSITION = "recommendationPosition".toKey()
+    val SEASON_NUMBER = "seasonNumber".toKey()
+    val OPTION = "option".toKey()
+    val VALUE = "value".toKey()
+    val ORIGINAL_LANGUAGE = "originalLanguage".toKey()
+    val LANGUAGE = "language".toKey()
+    val IS_DESCRIBED_VIDEO = "isDescribedVideo".toKey()
+    val IS_SURROUND_SOUND = "isSurroundSound".toKey()
+    val POSITION_LEFT = "positionLeft".toKey()
+    val POSITION_RIGHT = "positionRight".toKey()
+    val POSITION_TOP = "positionTop".toKey()
+    val POSITION_BOTTOM = "positionBottom".toKey()
+    val ERROR_CODE = "errorCode".toKey()
+    val DISPLAY_TITLE = "displayTitle".toKey()
+}

@@ -1,0 +1,24 @@
+package ca.zenvazo.jasper.security
+
+import ca.zenvazo.jasper.JasperInternalAPI
+
+/**
+ *  Provides a service to detect if the device is rooted.
+ *
+ **/
+@JasperInternalAPI
+interface JasperRootedDeviceDetectionService {
+
+    fun isRooted(): Boolean
+
+    /**
+     * none is internal, so code outside this module must supply its own implementation.
+     */
+    @JasperInternalAPI
+    companion object {
+        /**
+         *  Default instance.
+         **/
+        internal val none: JasperRootedDeviceDetectionService = NoJasperRootedDeviceDetectionService()
+    }
+}

@@ -1,0 +1,11 @@
+package ca.zenvazo.jasper.telemetry.dispatchers
+
+import ca.zenvazo.jasper.JasperInternalAPI
+
+/**
+ * This class represents a segment milestone.
+ */
+@JasperInternalAPI
+internal data class JasperMilestone(
+    val threshold: JasperMilestoneThreshold
+)

@@ -1,0 +1,9 @@
+package ca.zenvazo.jasper.telemetry.models
+
+/**
+ * Telemetry types marking an ad segment's start and its completion.
+ */
+enum class JasperAdSegmentTelemetryEventType : JasperTelemetryEventType {
+    AD_SEGMENT_STARTED,
+    AD_SEGMENT_COMPLETED
+}

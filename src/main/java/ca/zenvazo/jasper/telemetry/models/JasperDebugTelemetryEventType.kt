@@ -1,0 +1,8 @@
+package ca.zenvazo.jasper.telemetry.models
+
+/**
+ * The only type for debug log telemetry events.
+ */
+enum class JasperDebugTelemetryEventType: JasperTelemetryEventType {
+    LOG
+}

@@ -1,0 +1,26 @@
+package ca.zenvazo.jasper.utils
+
+import ca.zenvazo.jasper.JasperInternalAPI
+
+@JasperInternalAPI
+interface JasperMemoryTracker {
+    fun getNativeCurrentMemoryUsageInBytes(): Long?
+    fun getCurrentMemoryUsage(): Float? {
+        val nativeCurrentMemoryUsageInBytes = getNativeCurrentMemoryUsageInBytes()
+        return if (nativeCurrentMemoryUsageInBytes != null) {
+            nativeCurrentMemoryUsageInBytes / 1024f / 1024f
+        } else {
+            null
+        }
+    }
+
+    companion object {
+        /**
+         * A single shared instance, so every read of none returns the same object.
+         */
+        private val noopTracker: JasperMemoryTracker = NoopMemoryTracker()
+
+        val none: JasperMemoryTracker
+            get() = noopTracker
+    }
+}

@@ -1,0 +1,17 @@
+package ca.zenvazo.jasper.viewmodels.player.impl
+
+import ca.zenvazo.jasper.settings.JasperUserSettings
+import com.dralanor.trikot.streams.reactive.promise.Promise
+
+/**
+ * Click handler for the described video button; the click argument is ignored.
+ */
+internal class DescribedVideoButtonToggle(private val viewModel: JasperPlayerOverlayViewModelImpl,
+                                          private val userSettings: JasperUserSettings,
+                                          private val onPlayerInteraction: () -> Unit) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        // The action is given the player's current described video state and flips it itself.
+        Promise.from(viewModel.player.isDescribedVideoActive)
+                .onSuccess(DescribedVideoToggleAction(userSettings, viewModel, onPlayerInteraction))
+    }
+}

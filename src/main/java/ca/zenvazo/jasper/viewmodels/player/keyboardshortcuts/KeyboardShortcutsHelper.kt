@@ -1,0 +1,10 @@
+package ca.zenvazo.jasper.viewmodels.player.keyboardshortcuts
+
+import org.reactivestreams.Publisher
+
+internal interface KeyboardShortcutsHelper {
+    /**
+     * When this emits true, keyboard seek shortcuts are to be suppressed.
+     */
+    val shouldPreventKeyboardSeeking: Publisher<Boolean>
+}

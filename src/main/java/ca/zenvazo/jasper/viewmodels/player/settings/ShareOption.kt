@@ -1,0 +1,12 @@
+package ca.zenvazo.jasper.viewmodels.player.settings
+
+/**
+ * Declaration order sets ordinal and entry order, so reordering changes both.
+ */
+internal enum class ShareOption {
+    LINK,
+    EMBED,
+    FACEBOOK,
+    LINKEDIN,
+    TWITTER
+}

@@ -1,0 +1,17 @@
+package ca.zenvazo.news.data.newsmaster.content.model.video.local;
+
+import ca.zenvazo.news.data.newsmaster.content.model.ContentDataRoot;
+import ca.zenvazo.news.data.newsmaster.content.model.video.VideoDataResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same ResponseData shape as VideoDataRoot, but a distinct ContentDataRoot type for local video
+ * responses.
+ */
+public class LocalVideoDataRoot implements ContentDataRoot {
+    @Expose
+    @SerializedName("ResponseData")
+    public VideoDataResponse ResponseData;
+}

@@ -1,0 +1,113 @@
+package ca.zenvazo.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ca.zenvazo.news.R;
+import ca.zenvazo.news.util.ui.ErrorMessageView;
+import ca.zenvazo.news.util.ui.ProgressView;
+
+/**
+ * Holds the views of R.layout.dialog_select_favorite_category, with a ConstraintLayout root. Every
+ * field is non-null once an instance exists.
+ */
+public final class DialogSelectFavoriteCategoryBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LayoutDialogHeaderBinding barLayout;
+
+  @NonNull
+  public final RecyclerView rvFavorites;
+
+  @NonNull
+  public final ErrorMessageView vError;
+
+  @NonNull
+  public final ProgressView vProgress;
+
+  private DialogSelectFavoriteCategoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutDialogHeaderBinding barLayout, @NonNull RecyclerView rvFavorites,
+      @NonNull ErrorMessageView vError, @NonNull ProgressView vProgress) {
+    this.rootView = rootView;
+    this.barLayout = barLayout;
+    this.rvFavorites = rvFavorites;
+    this.vError = vError;
+    this.vProgress = vProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogSelectFavoriteCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    // Passes no parent, so the layout_* attributes on the layout's root are not resolved against
+    // any container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSelectFavoriteCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attachToRoot false and attaches by hand afterwards. When attachToParent
+    // is true, parent must be non-null or addView throws.
+    View root = inflater.inflate(R.layout.dialog_select_favorite_category, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSelectFavoriteCategoryBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id always holds the ID of the latest lookup, so after a break it names the missing view.
+    // Only the first missing view in this order is reported.
+    missingId: {
+      id = R.id.bar_layout;
+      View barLayout = ViewBindings.findChildViewById(rootView, id);
+      if (barLayout == null) {
+        break missingId;
+      }
+      // The field stores the header include's binding, not the view found here.
+      LayoutDialogHeaderBinding binding_barLayout = LayoutDialogHeaderBinding.bind(barLayout);
+
+      id = R.id.rv_favorites;
+      RecyclerView rvFavorites = ViewBindings.findChildViewById(rootView, id);
+      if (rvFavorites == null) {
+        break missingId;
+      }
+
+      id = R.id.v_error;
+      ErrorMessageView vError = ViewBindings.findChildViewById(rootView, id);
+      if (vError == null) {
+        break missingId;
+      }
+
+      id = R.id.v_progress;
+      ProgressView vProgress = ViewBindings.findChildViewById(rootView, id);
+      if (vProgress == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a ConstraintLayout.
+      return new DialogSelectFavoriteCategoryBinding((ConstraintLayout) rootView, binding_barLayout,
+          rvFavorites, vError, vProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package ca.zenvazo.news.domain.categories.repository;
+
+/**
+ * Declares no methods, so any implementation satisfies it as is.
+ */
+public interface LocalCategoriesRepository {
+}

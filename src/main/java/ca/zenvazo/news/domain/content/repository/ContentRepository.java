@@ -1,0 +1,16 @@
+package ca.zenvazo.news.domain.content.repository;
+
+import ca.zenvazo.news.domain.categories.model.CategoryEntity;
+import ca.zenvazo.news.domain.content.model.ContentEntity;
+
+import io.reactivex.Observable;
+
+/**
+ * Content is emitted item by item as an Observable, not as one list.
+ */
+public interface ContentRepository
+{
+
+	Observable<ContentEntity> getNews(final CategoryEntity categoryEntity);
+	Observable<ContentEntity> getVideos(final String prefix, final boolean shouldUseCachedData);
+}

@@ -1,0 +1,20 @@
+package ca.zenvazo.news.view.main.debugpanel
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+
+import com.evtara.media.news.sdk.viewmodel.debugpanel.DebugPanelViewModel
+
+/**
+ * Reads viewModel.value when composed, so a replaced view model shows its own deeplink title.
+ */
+class DeeplinkTitleItem(private val viewModel: State<DebugPanelViewModel>) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) = with(scope) {
+
+        DebugTextView(
+            viewModel = viewModel.value.deeplinkTitle,
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.dralanor.coffeeshop.extensions
+
+/**
+ * A null receiver counts as false.
+ */
+public fun Boolean?.check(): Boolean = this ?: false

@@ -1,0 +1,4 @@
+package com.dralanor.debugpanel;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.dralanor.debugpanel.annotations;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.dralanor.pilot.navigation;
+
+public final class R {
+}

@@ -1,0 +1,1 @@
+package com.drarazo.kache.collection

@@ -1,0 +1,8 @@
+package com.evtara.media.arcxp.data.model
+
+@Suppress("EnumEntryName")
+enum class ArcxpItemType {
+    ARTICLE,
+    VIDEO,
+    UNKNOWN
+}

@@ -1,0 +1,9 @@
+package com.evtara.media.arcxp.data.serializer
+
+import kotlin.time.Instant
+import kotlinx.serialization.builtins.serializer
+
+/**
+ * An empty JSON string decodes to a null instant instead of failing.
+ */
+class EmptyStringAsNullInstantSerializer : EmptyStringAsNullSerializer<Instant>(Instant.serializer())

@@ -1,0 +1,26 @@
+package com.evtara.media.articles.network
+
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+import unnamed.HttpClientLogger
+
+actual fun acHttpClient(config: HttpClientConfig<*>.() -> Unit): HttpClient =
+    HttpClient(OkHttp) {
+        // Caller config runs first; connection retry and full request logging below are then
+        // applied to every client.
+        config()
+
+        engine {
+            config {
+                retryOnConnectionFailure(true)
+            }
+        }
+
+        install(Logging) {
+            this.logger = HttpClientLogger()
+            level = LogLevel.ALL
+        }
+    }

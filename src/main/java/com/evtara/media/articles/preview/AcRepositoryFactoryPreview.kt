@@ -1,0 +1,5 @@
+package com.evtara.media.articles.preview
+
+object AcRepositoryFactoryPreview {
+    internal val configurationRepositoryPreview = AcConfigurationRepositoryPreview()
+}

@@ -1,0 +1,24 @@
+package com.evtara.media.articles.usecase
+
+import com.evtara.media.articles.model.AcFontSize
+import com.evtara.media.articles.repository.AcUserPreferencesRepository
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.annotation.Single
+
+@Single
+internal class AcFontSizeUseCaseImpl(
+    private val acUserPreferencesRepository: AcUserPreferencesRepository,
+) : AcFontSizeUseCase {
+    /**
+     * Fetched once at construction. As a Koin single, every caller shares this same flow instance.
+     */
+    private val fontSizeFlow: Flow<AcFontSize> = acUserPreferencesRepository.getFontSizeFlow()
+
+    override fun getFontSize(): AcFontSize = acUserPreferencesRepository.getFontSize()
+
+    override fun getFontSizeFlow(): Flow<AcFontSize> = fontSizeFlow
+
+    override fun setFontSize(fontSize: AcFontSize) {
+        acUserPreferencesRepository.setFontSize(fontSize)
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtara.media.feed.android.ui
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * A static local: changing the provided factory recomposes the whole subtree below it.
+ */
+internal val localClusterWidgetViewFactory: ProvidableCompositionLocal<DefaultClusterWidgetViewFactory> =
+    staticCompositionLocalOf { DefaultClusterWidgetViewFactory() }

@@ -1,0 +1,7 @@
+package com.evtara.media.news.android;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,38 @@
+package com.evtara.media.news.android.ui.shared
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.TopAppBarState
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.evtara.media.news.viewmodel.appbar.TopAppBarContent
+
+/**
+ * The default behavior is built from the default state. A caller replacing one should build the
+ * other from it, or collapse tracking splits. Enter-always hides the bar on scroll and shows it
+ * again as soon as scrolling reverses.
+ */
+@Composable
+fun CollapsableTopBarRootScaffold(
+    content: TopAppBarContent,
+    isVisible: Boolean,
+    modifier: Modifier = Modifier,
+    state: TopAppBarState = rememberTopAppBarState(),
+    behavior: TopAppBarScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(state),
+    topContent: @Composable () -> Unit = {},
+    bottomContent: @Composable () -> Unit = {},
+    body: @Composable (paddingValues: PaddingValues) -> Unit,
+) {
+    DefaultRootScaffold(
+        content = content,
+        isVisible = isVisible,
+        modifier = modifier,
+        state = state,
+        behavior = behavior,
+        topContent = topContent,
+        bottomContent = bottomContent,
+        body = body,
+    )
+}

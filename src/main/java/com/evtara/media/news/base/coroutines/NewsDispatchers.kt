@@ -1,0 +1,15 @@
+package com.evtara.media.news.base.coroutines
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.newSingleThreadContext
+
+/**
+ * Declared var so another dispatcher can be assigned in place of these.
+ */
+object NewsDispatchers {
+  @OptIn(DelicateCoroutinesApi::class)
+  var IO: CoroutineDispatcher = newSingleThreadContext("IO").limitedParallelism(100)
+  var Default: CoroutineDispatcher = Dispatchers.Default
+}

@@ -1,0 +1,12 @@
+package com.evtara.media.news.base.formatter
+
+import com.dralanor.trikot.kword.I18N
+
+/**
+ * A fresh builder per call keeps fragments from carrying over between calls.
+ */
+fun formatAccessibilityData(i18n: I18N, block: AccessibilityDataFormat.() -> Unit): String {
+    val accessibilityDataFormat = AccessibilityDataFormat(i18n)
+    accessibilityDataFormat.apply(block)
+    return accessibilityDataFormat.build()
+}

@@ -1,0 +1,8 @@
+package com.evtara.media.news.datasource
+
+interface AssetDataSource {
+    /**
+     * Returns the whole asset as one String rather than a stream.
+     */
+    fun loadAssetFile(path: String): String
+}

@@ -1,0 +1,13 @@
+package com.evtara.media.news.model.stock
+
+import kotlinx.serialization.Serializable
+import kotlin.time.Instant
+
+/**
+ * updateTimeUTC may be absent and decodes as null; marketInfo is required.
+ */
+@Serializable
+data class MarketMoversResponse(
+    val updateTimeUTC: Instant? = null,
+    val marketInfo: MarketInfo
+)

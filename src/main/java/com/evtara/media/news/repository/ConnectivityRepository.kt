@@ -1,0 +1,11 @@
+package com.evtara.media.news.repository
+
+import kotlinx.coroutines.flow.Flow
+
+interface ConnectivityRepository {
+
+    /**
+     * A Flow rather than a value: collect it to follow connection changes.
+     */
+    val isConnected: Flow<Boolean>
+}

@@ -1,0 +1,13 @@
+package com.evtara.media.news.sdk.model.configuration
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Reads the JSON key "homePageTabItems"; it has no default, so decoding fails if absent.
+ */
+@Serializable
+internal data class PageTabs(
+    @SerialName("homePageTabItems")
+    val tabItems: List<TabItem>
+)

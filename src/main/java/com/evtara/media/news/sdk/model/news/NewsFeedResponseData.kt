@@ -1,0 +1,10 @@
+package com.evtara.media.news.sdk.model.news
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class NewsFeedResponseData(
+    @SerialName("Items")
+    val items: List<NewsArticleModel>,
+)

@@ -1,0 +1,10 @@
+package com.evtara.media.news.sdk.viewmodel.debugpanel
+
+private class TouchVisualizerToggleLambda(val viewModel: DebugPanelViewModelImpl) : (Boolean) -> Unit {
+    /**
+     * The Boolean argument is ignored; does nothing while navigationDelegate is null.
+     */
+    override fun invoke(p1: Boolean) {
+        viewModel.navigationDelegate?.toggleTouchVisualizer()
+    }
+}

@@ -1,0 +1,8 @@
+package com.evtara.media.news.service
+
+interface SmartIdService {
+  /**
+   * Takes no arguments and returns nothing, so callers can't see success or failure.
+   */
+  fun execute()
+}

@@ -1,0 +1,13 @@
+package com.evtara.media.news.usecase
+
+import kotlinx.coroutines.flow.Flow
+
+interface SmartIdUseCase {
+    fun getDisplayPublicIPFlow(): Flow<String>
+    fun getDisplaySmartIdFlow(): Flow<String>
+    /**
+     * Suspending and nullable, unlike the two flows above, which emit non-null strings.
+     */
+    suspend fun tryResolveSmartId(): String?
+    fun getCachedSmartId(): String?
+}

@@ -1,0 +1,101 @@
+package com.evtara.media.news.usecase.impl
+
+import com.evtara.media.arcxp.data.model.ArcxpItem
+import com.evtara.media.arcxp.data.repository.ArcxpBookmarkRepository
+import com.evtara.media.arcxp.data.resolver.ArcxpImageResolver
+import com.evtara.media.articles.model.AcRelatedArticle
+import com.evtara.media.articles.repository.AcBookmarkStatusRepository
+import com.evtara.media.feed.model.image
+import com.evtara.media.feed.usecase.FeedCollectionItemStatus
+import com.evtara.media.news.repository.ContentId
+import com.evtara.media.news.usecase.BookmarkListUseCase
+import com.evtara.media.news.usecase.BookmarksViewData
+import com.evtara.media.news.usecase.ContentFeedItemViewData
+import com.evtara.media.news.usecase.ContentPropertiesApplierUseCase
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.flow.extensions.filterValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import org.koin.core.annotation.Factory
+
+@Factory
+class BookmarkListUseCaseImpl(
+    private val bookmarkStatusRepository: AcBookmarkStatusRepository,
+    private val contentPropertiesApplierUseCase: ContentPropertiesApplierUseCase,
+    private val arcxpBookmarkRepository: ArcxpBookmarkRepository,
+    private val arcxpImageResolver: ArcxpImageResolver,
+) : BookmarkListUseCase {
+    /**
+     * Each new bookmark set cancels the item lookup for the previous set, so stale results never
+     * arrive after a newer set. Repeated identical item lists are dropped before decoration, and
+     * only loaded data states reach the mapping below.
+     */
+    override fun getBookmarks(limit: Int?): Flow<BookmarksViewData> =
+        contentPropertiesApplierUseCase
+            .decorateCollection(
+                source = bookmarkStatusRepository
+                    .bookmarkedArticlesFlow
+                    .transformLatest { bookmarks ->
+                        emitAll(
+                            arcxpBookmarkRepository
+                                .bookmarkItems(bookmarks)
+                                .distinctUntilChanged()
+                                .map { DataState.data(it) },
+                        )
+                    },
+                idExtractor = { item: ArcxpItem -> ContentId.Article(item.id) },
+            ).filterValue()
+            .map { articles ->
+                val articlesToReturn =
+                    if (limit != null) {
+                        // The limit trims only the displayed items; take throws for a negative
+                        // limit, and zero yields no items.
+                        articles.take(limit)
+                    } else {
+                        // A null limit shows every bookmark.
+                        articles
+                    }
+
+                // The count, accordItems and relatedArticles always use the full list, so with 12
+                // bookmarks and a limit of 3, three items show but count is 12.
+                BookmarksViewData(
+                    items = articlesToReturn.map { article ->
+                        ContentFeedItemViewData.Article(
+                            id = article.item.id,
+                            accordItems = articles.map { it.item.id },
+                            relatedArticles = articles.map {
+                                // This list is rebuilt for every displayed item, so each article
+                                // carries every bookmark as related, itself included. The 1045x588
+                                // request is roughly a 16:9 ratio.
+                                AcRelatedArticle(
+                                    id = it.item.id,
+                                    imageUrl = it.item.image(arcxpImageResolver)?.imageUrl(
+                                        desiredWidth = 1045,
+                                        desiredHeight = 588,
+                                    ),
+                                    headline = it.item.title(),
+                                    summary = it.item.description(),
+                                    publishDate = it.item.displayDate,
+                                    tag = it.item.primarySectionName(),
+                                )
+                            },
+                            headline = article.item.title(),
+                            summary = article.item.description(),
+                            imageUrl =
+                                article.item.image(
+                                    arcxpImageResolver = arcxpImageResolver,
+                                ),
+                            displayDate = article.item.displayDate,
+                            tag = article.item.primarySectionName(),
+                            read = article.isRead,
+                            bookmarked = article.isBookmarked,
+                            status = article.item.articleStatus?.let { FeedCollectionItemStatus.from(it) },
+                        )
+                    },
+                    count = articles.size,
+                )
+            }
+}

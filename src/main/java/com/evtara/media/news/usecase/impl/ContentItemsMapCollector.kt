@@ -1,0 +1,14 @@
+package com.evtara.media.news.usecase.impl
+
+import com.dralanor.trikot.datasources.DataState
+import kotlinx.coroutines.flow.FlowCollector
+
+class ContentItemsMapCollector(private val collector: FlowCollector<FeedResult.ContentItems>) : FlowCollector<DataState> {
+
+    /**
+     * Wraps each value one-to-one, in upstream order; nothing is dropped or merged.
+     */
+    override suspend fun emit(value: DataState) {
+        collector.emit(FeedResult.ContentItems(value))
+    }
+}

@@ -1,0 +1,14 @@
+package com.evtara.media.news.usecase.impl
+
+import com.dralanor.trikot.datasources.DataState
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShowMapCollector(private val collector: FlowCollector<FeedResult.Show>, private val index: Int) : FlowCollector<DataState> {
+
+    /**
+     * Suspends until downstream accepts, so the upstream is paced by the consumer.
+     */
+    override suspend fun emit(value: DataState) {
+        collector.emit(FeedResult.Show(value, index))
+    }
+}

@@ -1,0 +1,18 @@
+package com.evtara.media.news.usecase.impl
+
+import com.dralanor.trikot.datasources.DataState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class WeatherMapFlow(
+    private val flow: Flow<DataState>,
+    private val index: Int
+) : Flow<FeedResult.Weather> {
+
+    /**
+     * Completes only when the upstream completes; an endless upstream never finishes here.
+     */
+    override suspend fun collect(collector: FlowCollector<FeedResult.Weather>) {
+        this.flow.collect(WeatherMapCollector(collector, index))
+    }
+}

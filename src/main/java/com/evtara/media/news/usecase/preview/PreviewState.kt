@@ -1,0 +1,10 @@
+package com.evtara.media.news.usecase.preview
+
+/**
+ * Selects which DataState the preview section use case emits.
+ */
+internal enum class PreviewState {
+    DATA,
+    LOADING,
+    ERROR
+}

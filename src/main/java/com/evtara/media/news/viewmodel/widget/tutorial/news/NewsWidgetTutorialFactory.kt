@@ -1,0 +1,16 @@
+package com.evtara.media.news.viewmodel.widget.tutorial.news
+
+import com.evtara.media.news.base.bootstrap.NewsBrand
+import com.evtara.media.news.localization.KWordTranslation
+import com.evtara.media.news.viewmodel.widget.tutorial.BaseWidgetTutorialFactory
+import com.dralanor.trikot.kword.I18N
+import org.koin.core.annotation.Factory
+
+@Factory
+class NewsWidgetTutorialFactory(
+    i18n: I18N,
+    brand: NewsBrand
+) : BaseWidgetTutorialFactory(i18n, brand) {
+    override val widgetType: String = i18n.get(KWordTranslation.NEWS_WIDGET_TYPE)
+    override val widgetDescription: String = i18n.get(KWordTranslation.NEWS_WIDGET_TUTORIAL_INTRO_DESCRIPTION)
+}

@@ -1,0 +1,4 @@
+package com.evtara.media.onetrust.android;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.evtara.media.player.android;
+
+public final class R {
+}

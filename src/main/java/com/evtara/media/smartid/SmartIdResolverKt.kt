@@ -1,0 +1,26 @@
+package com.evtara.media.smartid
+
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
+
+fun configureLogging(config: LoggingConfig) {
+    config.logger = Logger.SIMPLE
+    // ALL logs headers and bodies of every request and response.
+    config.level = LogLevel.ALL
+}
+
+fun installLogging(config: HttpClientConfig<*>) {
+    config.install(Logging) {
+        configureLogging(this)
+    }
+}
+
+/**
+ * Default setup for the public constructor's HttpClient.
+ */
+internal val SmartIdResolver.Companion.httpClientConfig get() : HttpClientConfig<*>.() -> Unit = {
+    installLogging(this)
+}

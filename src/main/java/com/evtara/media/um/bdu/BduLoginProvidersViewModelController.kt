@@ -1,0 +1,20 @@
+package com.evtara.media.um.bdu
+
+import com.evtara.media.um.analytics.UmAnalyticsTracker
+import com.evtara.media.um.viewmodel.common.UmBaseViewModelController
+
+/**
+ * Every subclass reports analytics as the BDU "select provider" sign-in page.
+ */
+abstract class BduLoginProvidersViewModelController(
+    analyticsUseCase: UmAnalyticsTracker,
+    referringPage: String? = null
+) : UmBaseViewModelController<BduLoginProvidersNavigationDelegate, BduLoginProvidersViewModel>(
+    analyticsUseCase,
+    referringPage,
+    analyticsPageName = "sign in",
+    analyticsPageSection = arrayOf("bdu", "select provider")
+) {
+
+    abstract fun handleWebAuthNavigation()
+}

@@ -1,0 +1,29 @@
+package com.evtara.media.um.serialization
+
+import kotlin.time.Instant
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+object OptionalInstantSerializer : KSerializer<Instant?> {
+
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("InstantWithCustomOptional", PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): Instant? =
+        try {
+            Instant.serializer().deserialize(decoder)
+        } catch (error: IllegalArgumentException) {
+            null
+        }
+
+    override fun serialize(encoder: Encoder, value: Instant?) {
+        // A null value makes no encoder call, so nothing is written for it.
+        if (value != null) {
+            Instant.serializer().serialize(encoder, value)
+        }
+    }
+}

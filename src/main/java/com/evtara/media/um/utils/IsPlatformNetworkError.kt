@@ -1,0 +1,8 @@
+package com.evtara.media.um.utils
+
+import java.io.IOException
+
+/**
+ * Any IOException, including its subclasses, counts as a network error here.
+ */
+actual fun Throwable?.isPlatformNetworkError(): Boolean = this is IOException

@@ -1,0 +1,19 @@
+package com.evtara.media.um.viewmodel.consolidation
+
+import com.evtara.media.um.analytics.UmAnalyticsTracker
+import com.evtara.media.um.viewmodel.common.UmBaseViewModelController
+
+/**
+ * Fixes the analytics link section and page name components for this screen; only the analytics
+ * tracker and the referring page vary.
+ */
+@Suppress("EmptyDefaultConstructor", "LongParameterList")
+abstract class UmAccountConsolidationViewModelController(
+    analyticsUseCase: UmAnalyticsTracker,
+    referringPage: String? = null
+) : UmBaseViewModelController<UmAccountConsolidationNavigationDelegate, UmAccountConsolidationViewModel>(
+    analyticsUseCase = analyticsUseCase,
+    referringPage = referringPage,
+    linkSection = "sign in",
+    pageNameComponents = arrayOf("dtc", "account consolidation")
+)

@@ -1,0 +1,11 @@
+package com.evtara.media.utils.analytics
+
+import java.io.Serializable
+
+/**
+ * Being Serializable, the whole parent chain is serialized too, so every parent must also be
+ * serializable.
+ */
+interface BmAnalyticsContext : Serializable {
+    val parentContext: BmAnalyticsContext?
+}

@@ -1,0 +1,62 @@
+package com.pelnevel.appanalyzer;
+
+import android.location.Location;
+
+import unnamed.LocationLogic;
+
+/**
+ * No-op LocationLogic: it never gives a location, reports itself started, start() always succeeds,
+ * and the request time is 0, so callers run without location data.
+ */
+public class LocationLogicDummy implements LocationLogic {
+
+    @Override
+    public void requestLocationUpdate(boolean b) {
+
+    }
+
+    @Override
+    public Location getGoodLocation() {
+        return null;
+    }
+
+    @Override
+    public Location getGoodRadioLocation(long l) {
+        return null;
+    }
+
+    @Override
+    public Location getGoodSessionLocation(long l, long l1) {
+        return null;
+    }
+
+    @Override
+    public Location getLastKnownLocation() {
+        return null;
+    }
+
+    @Override
+    public long getLocationRequestTime() {
+        return 0;
+    }
+
+    @Override
+    public boolean isStarted() {
+        return true;
+    }
+
+    @Override
+    public void requestLocationUpdate() {
+
+    }
+
+    @Override
+    public boolean start() {
+        return true;
+    }
+
+    @Override
+    public void stop() {
+
+    }
+}

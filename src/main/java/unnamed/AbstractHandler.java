@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty abstract base with no members; subclasses supply all behaviour.
+ */
+public abstract class AbstractHandler {}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzblm;
+import com.google.android.gms.internal.ads.zzbly;
+import com.google.android.gms.internal.ads.zzbxf;
+
+import java.util.Objects;
+
+public final class CustomFormatAdCallback extends zzbly {
+    public final zzbxf listener;
+
+    public CustomFormatAdCallback(zzbxf zzbxf, byte[] bArr) {
+        // A null listener fails here at construction rather than later, when an ad arrives.
+        Objects.requireNonNull(zzbxf);
+        this.listener = zzbxf;
+    }
+
+    @Override
+    public final void zze(zzblm zzblm) {
+        this.listener.b().onCustomFormatAdLoaded(this.listener.a(zzblm));
+    }
+}

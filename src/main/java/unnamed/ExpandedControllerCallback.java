@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity;
+import com.google.android.gms.internal.cast.zzcz;
+
+import java.util.Objects;
+
+public final class ExpandedControllerCallback extends zzcz {
+    public final ExpandedControllerActivity activity;
+
+    public ExpandedControllerCallback(ExpandedControllerActivity expandedControllerActivity, byte[] bArr) {
+        // The activity must be non-null; zza only calls B on it.
+        Objects.requireNonNull(expandedControllerActivity);
+        this.activity = expandedControllerActivity;
+    }
+
+    @Override
+    public final void zza() {
+        this.activity.B();
+    }
+}

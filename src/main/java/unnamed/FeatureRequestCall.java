@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
+import com.google.android.gms.common.moduleinstall.internal.zaf;
+import com.google.android.gms.common.moduleinstall.internal.zay;
+import com.google.android.gms.common.moduleinstall.internal.zaz;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class FeatureRequestCall implements RemoteCall {
+    public final zay service;
+    public final ApiFeatureRequest request;
+
+    public FeatureRequestCall(zay zay, ApiFeatureRequest apiFeatureRequest) {
+        this.service = zay;
+        this.request = apiFeatureRequest;
+    }
+
+    /**
+     * obj must be a zaz client and obj2 a TaskCompletionSource, otherwise the casts throw. The
+     * last argument to zaf is always null.
+     */
+    @Override
+    public final void accept(Object obj, Object obj2) throws RemoteException {
+        zay zay = this.service;
+        ((zaf) ((zaz) obj).getService()).zaf(new FeatureRequestCallback(zay, (TaskCompletionSource) obj2), this.request, null);
+    }
+}

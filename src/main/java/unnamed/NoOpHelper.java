@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class NoOpHelper {
+
+  /**
+   * Has no effect and changes no state.
+   */
+  public static void noOp() {
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzgbh;
+import com.google.android.gms.internal.ads.zzibx;
+
+public final class NonZeroIntPredicate implements zzibx {
+    public static final zzibx instance = new NonZeroIntPredicate();
+
+    @Override
+    public final boolean zza(int i) {
+        // Accepts an int only when zzgbh.zza maps it to a nonzero value.
+        return zzgbh.zza(i) != 0;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.gms.cast.framework.internal.featurehighlight.zzh;
+
+import java.util.Objects;
+
+public final class OneShotLayoutListener implements View.OnLayoutChangeListener {
+    public final zzh highlightView;
+
+    public OneShotLayoutListener(zzh zzh, Runnable runnable) {
+        Objects.requireNonNull(zzh);
+        this.highlightView = zzh;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        this.highlightView.zzc();
+        // Removing itself after the first layout change means zzc() runs once per registration.
+        this.highlightView.removeOnLayoutChangeListener(this);
+    }
+}
