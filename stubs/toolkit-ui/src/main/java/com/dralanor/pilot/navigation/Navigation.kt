@@ -1,0 +1,113 @@
+// Stand-in for the toolkit's pilot navigation (routes, back stack manager, listeners): written from its callers in this project.
+package com.dralanor.pilot.navigation
+
+import kotlinx.coroutines.CoroutineScope
+import java.util.UUID
+
+/** A screen that can be pushed; [navigationName] picks its destination in the host. */
+interface PilotNavigationRoute {
+    val navigationName: String
+}
+
+/** A route whose destination is an enum entry's name. */
+abstract class EnumPilotNavigationRoute<E : Enum<E>>(private val navigationEnum: E) : PilotNavigationRoute {
+    override val navigationName: String get() = navigationEnum.name
+}
+
+/** A route on the back stack, with the id its host destination carries. */
+data class PilotNavigationEntry<Route>(val id: String, val route: Route)
+
+/** Shows the manager's routes: pushes one, pops the top one, and tells which it can show now. */
+interface PilotNavigationListener<Route> {
+    fun canNavigate(route: Route): Boolean = true
+
+    fun push(entry: PilotNavigationEntry<Route>)
+
+    fun pop()
+
+    /** Called when the listener is attached: it shows whichever of these routes it does not show yet, and reports the ids it stops showing. */
+    fun attach(entries: List<PilotNavigationEntry<Route>>, onEntriesRemoved: (Set<String>) -> Unit) {}
+
+    fun detach() {}
+}
+
+/** Runs the actions that are no screen (share, open a browser...). */
+abstract class PilotActionNavigationListener<Action> {
+    abstract fun handleAction(action: Action)
+}
+
+interface PilotNavigationManager<Route : PilotNavigationRoute, Action> {
+    fun push(route: Route, locally: Boolean = false)
+
+    fun pop(locally: Boolean = false, animated: Boolean = true)
+
+    fun handleAction(action: Action)
+
+    /** The pushed routes, bottom first. */
+    fun currentRoutes(): List<Route>
+
+    /** The back stack entries, bottom first; their ids name the host destinations. */
+    fun currentEntries(): List<PilotNavigationEntry<Route>>
+}
+
+/**
+ * Keeps a back stack of routes and hands each push and pop to its listener (the host). A push
+ * that the listener refuses is dropped. A manager given a parent hands a non-local push or pop
+ * to the parent while no listener shows its own stack; actions go to the parent when this
+ * manager has no action listener.
+ */
+open class DefaultPilotNavigationManager<Route : PilotNavigationRoute, Action>(
+    val coroutineScope: CoroutineScope,
+    private val parentNavigationManager: DefaultPilotNavigationManager<Route, Action>? = null,
+) : PilotNavigationManager<Route, Action> {
+    private val entries = mutableListOf<PilotNavigationEntry<Route>>()
+
+    @set:JvmName("assignListener")
+    var listener: PilotNavigationListener<Route>? = null
+        set(value) {
+            field?.detach()
+            field = value
+            value?.attach(entries.toList()) { removed -> synchronized(entries) { entries.removeAll { it.id in removed } } }
+        }
+
+    @set:JvmName("assignActionListener")
+    var actionListener: PilotActionNavigationListener<Action>? = null
+
+    fun setListener(listener: PilotNavigationListener<Route>?) {
+        this.listener = listener
+    }
+
+    fun setActionListener(actionListener: PilotActionNavigationListener<Action>?) {
+        this.actionListener = actionListener
+    }
+
+    fun clearListeners() {
+        listener = null
+        actionListener = null
+    }
+
+    override fun push(route: Route, locally: Boolean) {
+        val parent = parentNavigationManager
+        if (!locally && listener == null && parent != null) return parent.push(route, false)
+        val currentListener = listener
+        if (currentListener != null && !currentListener.canNavigate(route)) return
+        val entry = PilotNavigationEntry(UUID.randomUUID().toString(), route)
+        synchronized(entries) { entries += entry }
+        currentListener?.push(entry)
+    }
+
+    override fun pop(locally: Boolean, animated: Boolean) {
+        val parent = parentNavigationManager
+        if (!locally && entries.isEmpty() && parent != null) return parent.pop(false, animated)
+        val removed = synchronized(entries) { entries.removeLastOrNull() } ?: return
+        if (removed.id.isNotEmpty()) listener?.pop()
+    }
+
+    override fun handleAction(action: Action) {
+        actionListener?.handleAction(action) ?: parentNavigationManager?.handleAction(action)
+    }
+
+    override fun currentRoutes(): List<Route> = synchronized(entries) { entries.map { it.route } }
+
+    override fun currentEntries(): List<PilotNavigationEntry<Route>> = synchronized(entries) { entries.toList() }
+}
