@@ -1,0 +1,18 @@
+// Stand-in for the older web-analytics SDK, whose classes the registry doesn't serve: it makes
+// trackers.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public final class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    private GoogleAnalytics() {}
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) instance = new GoogleAnalytics();
+        return instance;
+    }
+
+    public Tracker newTracker(String trackingId) { return new Tracker(trackingId); }
+}
