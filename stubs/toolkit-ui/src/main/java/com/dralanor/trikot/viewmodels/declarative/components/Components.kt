@@ -1,0 +1,63 @@
+// Stand-in for the toolkit's declarative components (text, button, image, list, toggle, picker, progress, text field): written from its callers in this project.
+package com.dralanor.trikot.viewmodels.declarative.components
+
+import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
+import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDRichTextSpan
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
+
+interface VMDTextViewModel : VMDViewModel {
+    val text: String
+    val spans: List<VMDRichTextSpan>
+}
+
+interface VMDHtmlTextViewModel : VMDViewModel {
+    val text: String
+}
+
+/** A control that can be disabled and runs [actionBlock] when used. */
+interface VMDControlViewModel : VMDViewModel {
+    val isEnabled: Boolean
+}
+
+interface VMDButtonViewModel<C : VMDContent> : VMDControlViewModel {
+    val content: C
+    val actionBlock: () -> Unit
+}
+
+interface VMDImageViewModel : VMDViewModel {
+    val image: VMDImageDescriptor
+    val contentDescription: String?
+}
+
+interface VMDListViewModel<E : VMDIdentifiableContent> : VMDViewModel {
+    val elements: List<E>
+}
+
+interface VMDToggleViewModel<C : VMDContent> : VMDControlViewModel {
+    val label: C
+    val isOn: Boolean
+    fun onValueChange(isOn: Boolean)
+}
+
+interface VMDPickerItemViewModel<C : VMDContent> : VMDIdentifiableContent, VMDViewModel {
+    val content: C
+}
+
+interface VMDPickerViewModel<E : VMDIdentifiableContent> : VMDControlViewModel {
+    val elements: List<E>
+    val selectedIndex: Int
+    fun onSelectedIndexChange(index: Int)
+}
+
+/** Progress from 0 to 1; null while it cannot be told. */
+interface VMDProgressViewModel : VMDViewModel {
+    val progress: Float?
+}
+
+interface VMDTextFieldViewModel : VMDControlViewModel {
+    val text: String
+    val placeholder: String
+    fun onValueChange(text: String)
+}
