@@ -50,6 +50,7 @@ interface PilotImageResourceProvider {
 
 /** Gives the style of a text style key; null when this provider does not know the key. */
 interface PilotTextStyleResourceProvider {
+    @Composable
     fun textStyleForResource(resource: PilotTextStyleResource): TextStyle?
 }
 

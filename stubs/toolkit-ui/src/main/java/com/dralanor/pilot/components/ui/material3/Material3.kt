@@ -50,7 +50,9 @@ import com.dralanor.pilot.components.ui.defaultImageInlineTextContent
 /** The rich text as an annotated string: each style range takes its provider style; images become inline content ids. */
 @Composable
 fun PilotRichText.toAnnotatedString(): AnnotatedString {
-    val styles = LocalPilotTextStyleResourceProvider.current
+    val provider = LocalPilotTextStyleResourceProvider.current
+    val resolved = contents.filterIsInstance<PilotRichText.Content.Text>().flatMap { it.styles }
+        .associate { it.style to provider?.textStyleForResource(it.style) }
     return buildAnnotatedString {
         contents.forEachIndexed { index, content ->
             when (content) {
@@ -58,7 +60,7 @@ fun PilotRichText.toAnnotatedString(): AnnotatedString {
                     val start = length
                     append(content.text)
                     content.styles.forEach { style ->
-                        styles?.textStyleForResource(style.style)?.let {
+                        resolved[style.style]?.let {
                             addStyle(it.toSpanStyle(), start + style.start.coerceIn(0, content.text.length), start + style.end.coerceIn(0, content.text.length))
                         }
                     }

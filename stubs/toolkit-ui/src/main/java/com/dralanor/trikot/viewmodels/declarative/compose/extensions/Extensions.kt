@@ -1,0 +1,57 @@
+// Stand-in for the toolkit's Compose helpers for declarative view models: written from its callers in this project.
+package com.dralanor.trikot.viewmodels.declarative.compose.extensions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
+import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
+import kotlin.reflect.KProperty1
+
+/** The view model as a state: reading it makes the reader recompose after each property change. */
+@Composable
+fun <VM : VMDViewModel> VM.observeAsState(): State<VM> = observeAsState { it }
+
+/** One property of the view model as a state. */
+@Composable
+fun <VM : VMDViewModel, T> VM.observeAsState(property: KProperty1<in VM, T>): State<T> = observeAsState { property.get(it) }
+
+@Composable
+private fun <VM : VMDViewModel, T> VM.observeAsState(read: (VM) -> T): State<T> {
+    val version = remember(this) { mutableIntStateOf(0) }
+    LaunchedEffect(this) { propertyDidChange.collect { version.intValue++ } }
+    val model = this
+    return remember(this) {
+        object : State<T> {
+            override val value: T
+                get() {
+                    version.intValue
+                    return read(model)
+                }
+        }
+    }
+}
+
+/** The painter of an image key, from the configured provider; a grey square when none maps it. */
+@Composable
+fun painterResource(resource: VMDImageResource): Painter {
+    val context = LocalContext.current
+    val id = TrikotViewModelDeclarative.configuration.imageProvider?.resourceIdForResource(resource, context)
+    return if (id != null) androidx.compose.ui.res.painterResource(id) else ColorPainter(Color.Gray)
+}
+
+/** Hidden when the view model is: drawn fully transparent, so the layout keeps its place. */
+fun Modifier.hidden(isHidden: Boolean): Modifier = if (isHidden) alpha(0f) else this
+
+fun Modifier.alphaOverride(alpha: Float?): Modifier = if (alpha == null) this else alpha(alpha)
+
+val Float?.isOverridingAlpha: Boolean get() = this != null
