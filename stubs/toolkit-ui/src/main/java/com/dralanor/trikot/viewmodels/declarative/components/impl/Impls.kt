@@ -83,6 +83,7 @@ open class VMDListViewModelImpl<E : VMDIdentifiableContent>(coroutineScope: Coro
     VMDViewModelImpl(coroutineScope), VMDListViewModel<E> {
     private val elementsProperty = emit(elements, this, coroutineScope)
     override var elements: List<E> by elementsProperty
+        @JvmName("assignElements") set
     override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy { super.propertyMapping + ("elements" to elementsProperty) }
 
     fun setElements(elements: List<E>) {
