@@ -1,0 +1,240 @@
+/*
+ * Stand-in for the app's servers (configuration, content feeds and articles, video playlists and
+ * collections, search, weather, stocks and markets, shows, sign-in, ad-id and player services),
+ * which can't be had here. It serves them on localhost from the data files in stubs/server/data,
+ * in the shapes that the app's parsers read. The port is the setting news.server.port (system
+ * property) or NEWS_SERVER_PORT (environment), 8765 by default; the development configuration
+ * asset (src/main/assets/config.json) points the app at that default.
+ */
+package com.evtara.media.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class NewsServer {
+
+    /** The port the development configuration names. */
+    public static final int DEFAULT_PORT = 8765;
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    private final HttpServer http;
+    private final List<Route> routes = new ArrayList<>();
+    final Data data;
+
+    private NewsServer(HttpServer http, Data data) {
+        this.http = http;
+        this.data = data;
+    }
+
+    /** The port setting: -Dnews.server.port, else NEWS_SERVER_PORT, else 8765. */
+    public static int configuredPort() {
+        String value = System.getProperty("news.server.port", System.getenv("NEWS_SERVER_PORT"));
+        return value == null || value.isBlank() ? DEFAULT_PORT : Integer.parseInt(value.trim());
+    }
+
+    /** Starts the server on localhost; port 0 takes any free port. */
+    public static NewsServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        NewsServer started = new NewsServer(http, Data.load("http://localhost:" + http.getAddress().getPort()));
+        started.register();
+        http.createContext("/", started::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return started;
+    }
+
+    public static void main(String[] args) throws IOException {
+        NewsServer server = start(configuredPort());
+        System.out.println("news server on " + server.baseUrl());
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return data.baseUrl;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void register() {
+        ContentRoutes.register(this);
+        MarketRoutes.register(this);
+        WeatherRoutes.register(this);
+        ServiceRoutes.register(this);
+        MediaRoutes.register(this);
+    }
+
+    /** Adds a route: the method ("GET", "POST" or "*") and a regular expression over the whole path. */
+    void route(String method, String pathRegex, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(pathRegex), handler));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Response response;
+        try {
+            Request request = Request.of(exchange);
+            response = dispatch(request);
+        } catch (RuntimeException e) {
+            response = Response.text(500, "error: " + e);
+        }
+        byte[] body = response.body;
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(response.status, head || body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (!head) {
+                out.write(body);
+            }
+        }
+    }
+
+    Response dispatch(Request request) {
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher matcher = route.pattern.matcher(request.path);
+            if (!matcher.matches()) {
+                continue;
+            }
+            pathKnown = true;
+            if (!route.method.equals("*") && !route.method.equals(request.method)
+                    && !(request.method.equals("HEAD") && route.method.equals("GET"))) {
+                continue;
+            }
+            request.groups = new String[matcher.groupCount()];
+            for (int i = 0; i < request.groups.length; i++) {
+                request.groups[i] = matcher.group(i + 1);
+            }
+            Response response = route.handler.handle(request);
+            return response != null ? response : Response.notFound(request.path);
+        }
+        return pathKnown ? Response.text(405, "method not allowed") : Response.notFound(request.path);
+    }
+
+    interface Handler {
+        /** The response, or null when the server holds nothing for this request (404). */
+        Response handle(Request request);
+    }
+
+    private record Route(String method, Pattern pattern, Handler handler) {
+    }
+
+    static final class Request {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final Map<String, String> headers;
+        final String body;
+        String[] groups = new String[0];
+
+        Request(String method, String path, Map<String, String> query, Map<String, String> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        static Request of(HttpExchange exchange) throws IOException {
+            Map<String, String> headers = new LinkedHashMap<>();
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            String contentType = headers.getOrDefault("content-type", "");
+            if (contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(body).forEach(query::putIfAbsent);
+            }
+            return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query, headers, body);
+        }
+
+        static Map<String, String> parseQuery(String raw) {
+            Map<String, String> query = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) {
+                return query;
+            }
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.putIfAbsent(decode(name), decode(value));
+            }
+            return query;
+        }
+
+        private static String decode(String value) {
+            return URLDecoder.decode(value, StandardCharsets.UTF_8);
+        }
+
+        String group(int index) {
+            return groups[index - 1];
+        }
+
+        String param(String name) {
+            String value = query.get(name);
+            return value == null || value.isEmpty() ? null : value;
+        }
+
+        /** An integer parameter, or the fallback when it is absent or not a number. */
+        int intParam(String name, int fallback) {
+            String value = param(name);
+            if (value == null) {
+                return fallback;
+            }
+            try {
+                return Integer.parseInt(value.trim());
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+    }
+
+    static final class Response {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Response json(JsonElement element) {
+            return new Response(200, "application/json; charset=utf-8",
+                    GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Response text(int status, String text) {
+            return new Response(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Response bytes(String contentType, byte[] body) {
+            return new Response(200, contentType, body);
+        }
+
+        static Response notFound(String path) {
+            return text(404, "not found: " + path);
+        }
+    }
+}
