@@ -6,6 +6,10 @@ package com.dralanor.trikot.datasources
  * failed (Error, maybe with an older value).
  */
 sealed class DataState<out T, out E> {
+    fun isPending(): Boolean = this is Pending
+    fun isError(): Boolean = this is Error
+    fun hasData(): Boolean = this is Data
+
     data class Pending<out T, out E>(val value: T? = null) : DataState<T, E>()
     data class Data<out T, out E>(val value: T) : DataState<T, E>()
     data class Error<out T, out E>(val error: E, val value: T? = null) : DataState<T, E>()
