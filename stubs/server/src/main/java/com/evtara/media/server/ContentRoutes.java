@@ -1,7 +1,8 @@
 /*
  * Part of the replacement server: the content endpoints. Outbound feeds (collections, sections,
  * my-feed, tags, article, navigation, shows), the view API, video playlists, the site search and
- * the video content API (collections and contents), from the data's stories.
+ * the video content API (collections and contents), from the data's stories; and page layouts
+ * (<base>/<page>/?outputType=json) for the home page and each section.
  */
 package com.evtara.media.server;
 
@@ -154,6 +155,74 @@ final class ContentRoutes {
             JsonObject video = data.videosByAxisId.get(request.group(1));
             return video == null ? null : Response.json(Capi.content(data, video, Capi.collectionOf(data, request.group(1))));
         });
+    }
+
+    /** Page layouts, for any page path that names the home page or a section; registered last. */
+    static void registerPages(NewsServer server) {
+        Data data = server.data;
+        server.route("GET", "/(.*?)/?", request -> {
+            String page = request.group(1);
+            if (!"json".equals(request.param("outputType"))) {
+                return null;
+            }
+            JsonArray blocks = new JsonArray();
+            if (page.isEmpty() || page.equals("homepage")) {
+                blocks.add(listBlock("@wpmedia/top-table-list-block/top-table-list", "Top stories",
+                        listConfig("content-api-collections", "content_alias", "top-stories"), 1, 4, 5));
+                blocks.add(listBlock("simple-list-custom-block/default", "Latest videos",
+                        listConfig("content-api-collections", "content_alias", "latest-videos"), 0, 0, 0));
+                JsonObject promo = new JsonObject();
+                promo.addProperty("type", "@wpmedia/large-promo-block/large-promo");
+                promo.addProperty("sectionName", "Editor's pick");
+                JsonObject values = new JsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("contentService", "content-api");
+                JsonObject itemValues = new JsonObject();
+                itemValues.addProperty("_id", data.collectionStories("editors-picks").get(0).get("id").getAsString());
+                item.add("contentConfigValues", itemValues);
+                values.add("itemContentConfig", item);
+                values.addProperty("showHeadline", true);
+                values.addProperty("showImage", true);
+                promo.add("values", values);
+                blocks.add(promo);
+            } else if (data.sections.containsKey("/" + page)) {
+                String name = data.sections.get("/" + page).get("name").getAsString();
+                blocks.add(listBlock("@wpmedia/top-table-list-block/top-table-list", name,
+                        listConfig("story-feed-sections", "includeSections", "/" + page), 1, 3, 6));
+            } else {
+                return null;
+            }
+            JsonArray sections = new JsonArray();
+            sections.add(blocks);
+            JsonObject layout = new JsonObject();
+            layout.add("sections", sections);
+            return Response.json(layout);
+        });
+    }
+
+    private static JsonObject listConfig(String service, String key, String value) {
+        JsonObject config = new JsonObject();
+        config.addProperty("contentService", service);
+        JsonObject values = new JsonObject();
+        values.addProperty(key, value);
+        config.add("contentConfigValues", values);
+        return config;
+    }
+
+    private static JsonObject listBlock(String type, String title, JsonObject listConfig, int large, int medium, int small) {
+        JsonObject block = new JsonObject();
+        block.addProperty("type", type);
+        block.addProperty("sectionName", title);
+        JsonObject values = new JsonObject();
+        values.add("listContentConfig", listConfig);
+        values.addProperty("title", title);
+        if (large + medium + small > 0) {
+            values.addProperty("large", large);
+            values.addProperty("medium", medium);
+            values.addProperty("small", small);
+        }
+        block.add("values", values);
+        return block;
     }
 
     /** The site search: every word of the query must appear; headline hits rank first, then the newest. */

@@ -82,7 +82,9 @@ public final class NewsServer {
         MarketRoutes.register(this);
         WeatherRoutes.register(this);
         ServiceRoutes.register(this);
+        SignInRoutes.register(this);
         MediaRoutes.register(this);
+        ContentRoutes.registerPages(this);
     }
 
     /** Adds a route: the method ("GET", "POST" or "*") and a regular expression over the whole path. */
@@ -101,6 +103,7 @@ public final class NewsServer {
         byte[] body = response.body;
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        response.headers.forEach(exchange.getResponseHeaders()::set);
         boolean head = "HEAD".equals(exchange.getRequestMethod());
         exchange.sendResponseHeaders(response.status, head || body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -213,6 +216,7 @@ public final class NewsServer {
         final int status;
         final String contentType;
         final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -231,6 +235,17 @@ public final class NewsServer {
 
         static Response bytes(String contentType, byte[] body) {
             return new Response(200, contentType, body);
+        }
+
+        static Response redirect(String location) {
+            Response response = text(302, "");
+            response.headers.put("Location", location);
+            return response;
+        }
+
+        Response header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         static Response notFound(String path) {
