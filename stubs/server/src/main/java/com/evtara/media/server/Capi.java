@@ -44,7 +44,10 @@ final class Capi {
         content.add("Images", images);
         JsonObject contentPackage = new JsonObject();
         contentPackage.addProperty("Id", Long.parseLong(axisId) * 10);
+        contentPackage.addProperty("Name", "HLS");
         contentPackage.addProperty("Duration", video.get("duration").getAsInt());
+        contentPackage.addProperty("Language", "EN");
+        contentPackage.addProperty("ManifestHost", data.baseUrl + "/capi");
         contentPackage.addProperty("Url", data.baseUrl + "/video/hls/" + axisId + "/master.m3u8");
         JsonArray packages = new JsonArray();
         packages.add(contentPackage);

@@ -83,6 +83,7 @@ public final class NewsServer {
         WeatherRoutes.register(this);
         ServiceRoutes.register(this);
         SignInRoutes.register(this);
+        PlayerRoutes.register(this);
         MediaRoutes.register(this);
         ContentRoutes.registerPages(this);
     }
