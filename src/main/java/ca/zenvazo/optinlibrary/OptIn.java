@@ -526,7 +526,7 @@ public final class OptIn {
         return requestSucceeded.get();
     }
 
-    private final static int OPTIN_REQUEST_CODE = 256;
+    public final static int OPTIN_REQUEST_CODE = 256;
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data){
         // Only request code 256 is handled, so hosts can forward every result here.
@@ -567,6 +567,10 @@ public final class OptIn {
      *
      * @param config The configuration
      */
+    public final OptInConfig getConfig() {
+        return mConfig;
+    }
+
     public final synchronized void setConfig(OptInConfig config) {
         LOGD(logTag, "setConfig() called with: config = [" + config + "]");
         mConfig = config;
