@@ -14,18 +14,23 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeoutException
 import kotlin.time.Duration
 
-/**
- * Subscribes until [cancellableManager] is cancelled. [onNext] gets each value, [onError] the
- * error and [onCompleted] the end; an error with no [onError] is dropped.
- */
+/** Subscribes until [cancellableManager] is cancelled; [onNext] gets each value, errors are dropped. */
+fun <T> Publisher<T>.subscribe(cancellableManager: CancellableManager, onNext: (T) -> Unit) =
+    subscribe(cancellableManager, onNext, {}, {})
+
+/** Subscribes until [cancellableManager] is cancelled; [onError] gets the error. */
+fun <T> Publisher<T>.subscribe(cancellableManager: CancellableManager, onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
+    subscribe(cancellableManager, onNext, onError, {})
+
+/** Subscribes until [cancellableManager] is cancelled; [onCompleted] runs at the end. */
 fun <T> Publisher<T>.subscribe(
     cancellableManager: CancellableManager,
     onNext: (T) -> Unit,
-    onError: ((Throwable) -> Unit)? = null,
-    onCompleted: (() -> Unit)? = null
+    onError: (Throwable) -> Unit,
+    onCompleted: () -> Unit
 ) {
     if (cancellableManager.isCancelled) return
-    val subscriber = CallbackSubscriber(onNext, { onError?.invoke(it) }, { onCompleted?.invoke() })
+    val subscriber = CallbackSubscriber(onNext, onError, onCompleted)
     cancellableManager.add { subscriber.subscription?.cancel() }
     subscribe(subscriber)
     if (cancellableManager.isCancelled) subscriber.subscription?.cancel()

@@ -104,9 +104,9 @@ class Promise<T> private constructor() : Publisher<T> {
             cancellableManager?.add(manager)
             publisher.first().subscribe(
                 manager,
-                onNext = { promise.resolveWith(it) },
-                onError = { promise.rejectWith(it) },
-                onCompleted = { promise.rejectWith(NoSuchElementException("The publisher completed without a value")) }
+                { promise.resolveWith(it) },
+                { promise.rejectWith(it) },
+                { promise.rejectWith(NoSuchElementException("The publisher completed without a value")) }
             )
             promise.whenSettled { manager.cancel() }
             return promise
