@@ -37,6 +37,8 @@ final class Data {
     final Map<String, JsonObject> cities = new LinkedHashMap<>();
     final Map<String, JsonObject> quotes = new LinkedHashMap<>();
     final Map<String, JsonObject> pages = new LinkedHashMap<>();
+    /** Hosts the code names whose routes sit under a path prefix here (data/hosts.json). */
+    final Map<String, String> hostPrefixes = new LinkedHashMap<>();
     final String configuration;
 
     private Data(String baseUrl) {
@@ -62,6 +64,8 @@ final class Data {
         index(json("stocks.json").getAsJsonArray(), "symbol", quotes);
         json("pages.json").getAsJsonObject().entrySet()
                 .forEach(entry -> pages.put(entry.getKey(), entry.getValue().getAsJsonObject()));
+        json("hosts.json").getAsJsonObject().entrySet()
+                .forEach(entry -> hostPrefixes.put(entry.getKey(), entry.getValue().getAsString()));
         configuration = text("config.json").replace(CONFIG_BASE_URL, baseUrl);
     }
 

@@ -35,11 +35,13 @@ public final class NewsServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     private final HttpServer http;
+    private final Front front;
     private final List<Route> routes = new ArrayList<>();
     final Data data;
 
-    private NewsServer(HttpServer http, Data data) {
+    private NewsServer(HttpServer http, Front front, Data data) {
         this.http = http;
+        this.front = front;
         this.data = data;
     }
 
@@ -51,8 +53,9 @@ public final class NewsServer {
 
     /** Starts the server on localhost; port 0 takes any free port. */
     public static NewsServer start(int port) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        NewsServer started = new NewsServer(http, Data.load("http://localhost:" + http.getAddress().getPort()));
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Front front = new Front(port, http.getAddress().getPort());
+        NewsServer started = new NewsServer(http, front, Data.load("http://localhost:" + front.port()));
         started.register();
         http.createContext("/", started::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -66,7 +69,7 @@ public final class NewsServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     public String baseUrl() {
@@ -74,6 +77,11 @@ public final class NewsServer {
     }
 
     public void stop() {
+        try {
+            front.stop();
+        } catch (IOException e) {
+            // already closed
+        }
         http.stop(0);
     }
 
@@ -115,6 +123,8 @@ public final class NewsServer {
     }
 
     Response dispatch(Request request) {
+        // a host the code names (reached through the proxy) has its routes under a prefix
+        request.path = data.hostPrefixes.getOrDefault(request.host, "") + request.path;
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(request.path);
@@ -146,14 +156,16 @@ public final class NewsServer {
 
     static final class Request {
         final String method;
-        final String path;
+        final String host;
+        String path;
         final Map<String, String> query;
         final Map<String, String> headers;
         final String body;
         String[] groups = new String[0];
 
-        Request(String method, String path, Map<String, String> query, Map<String, String> headers, String body) {
+        Request(String method, String host, String path, Map<String, String> query, Map<String, String> headers, String body) {
             this.method = method;
+            this.host = host;
             this.path = path;
             this.query = query;
             this.headers = headers;
@@ -169,7 +181,9 @@ public final class NewsServer {
             if (contentType.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(body).forEach(query::putIfAbsent);
             }
-            return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query, headers, body);
+            String host = exchange.getRequestURI().getHost() != null ? exchange.getRequestURI().getHost()
+                    : headers.getOrDefault("host", "").replaceFirst(":[0-9]+$", "");
+            return new Request(exchange.getRequestMethod(), host, exchange.getRequestURI().getPath(), query, headers, body);
         }
 
         static Map<String, String> parseQuery(String raw) {
