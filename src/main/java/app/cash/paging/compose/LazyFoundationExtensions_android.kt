@@ -7,10 +7,10 @@ import androidx.paging.compose.itemKey as androidxItemKey
 /**
  * Android actual forwards to the androidx helper; the lambda maps an index to a key.
  */
-actual fun <T : Any> LazyPagingItems<T>.itemKey(
+fun <T : Any> LazyPagingItems<T>.itemKey(
   key: ((item: T) -> Any)?,
 ): ((index: Int) -> Any) = androidxItemKey(key)
 
-actual fun <T : Any> LazyPagingItems<T>.itemContentType(
+fun <T : Any> LazyPagingItems<T>.itemContentType(
   contentType: ((item: T) -> Any?)?,
-): ((index: Int) -> Any) = androidxItemContentType(contentType)
+): ((index: Int) -> Any?) = androidxItemContentType(contentType)

@@ -11,6 +11,6 @@ import androidx.paging.compose.collectAsLazyPagingItems as androidxCollectAsLazy
  * Collects values from this [Flow] and represents them inside a [LazyPagingItems] instance.
  */
 @Composable
-actual inline fun <T : Any> Flow<PagingData<T>>.collectAsLazyPagingItems(
+inline fun <T : Any> Flow<PagingData<T>>.collectAsLazyPagingItems(
   context: CoroutineContext,
 ): LazyPagingItems<T> = androidxCollectAsLazyPagingItems(context)
