@@ -11,7 +11,7 @@ import ca.zenvazo.jasper.player.models.JasperCastRequest
 import ca.zenvazo.jasper.player.models.JasperCastUpNextItem
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
-import ca.zenvazo.jasper.settings.JasperUserSettings
+import ca.zenvazo.jasper.player.models.JasperUserSettings
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import ca.zenvazo.jasper.utils.all
 import ca.zenvazo.jasper.utils.switchMapDataState

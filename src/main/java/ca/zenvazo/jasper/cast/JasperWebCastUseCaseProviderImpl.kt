@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.api.capi.usecase.JasperContentUseCase
 import ca.zenvazo.jasper.api.capi.usecase.JasperScheduleUseCase
 import ca.zenvazo.jasper.api.config.JasperCastConfigurationUseCase
 import ca.zenvazo.jasper.authentication.JasperAuthenticationUseCase
-import ca.zenvazo.jasper.settings.JasperUserSettings
+import ca.zenvazo.jasper.player.models.JasperUserSettings
 
 import com.dralanor.trikot.streams.reactive.filterNotNull
 

@@ -67,7 +67,7 @@ import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.player.models.ad.JasperAdEvent
 import ca.zenvazo.jasper.player.models.ad.JasperAdInsertionType
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperClosedCaptionsStyle
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontSizeMultiplier
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontSizeMultiplier
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperTvCaptionsStyleConfiguration
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
 import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction

@@ -22,7 +22,7 @@ import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.models.JasperIMAParameters
 import ca.zenvazo.jasper.player.models.JasperUILanguage
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.player.models.ad.JasperAdEvent
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger

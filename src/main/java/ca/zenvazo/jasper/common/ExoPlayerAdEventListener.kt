@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.common.utils.weakRef
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.models.JasperIMAParameters
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreakContent
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.player.models.ad.JasperAdErrorContent
 import ca.zenvazo.jasper.player.models.ad.JasperAdEvent

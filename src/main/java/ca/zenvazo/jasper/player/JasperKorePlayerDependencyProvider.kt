@@ -18,12 +18,12 @@ import ca.zenvazo.jasper.authentication.JasperAuthenticationUseCase
 import ca.zenvazo.jasper.cast.JasperCastRequestUseCase
 import ca.zenvazo.jasper.cast.JasperWebCastUseCaseProvider
 import ca.zenvazo.jasper.clipboard.JasperClipboardUseCase
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.connectivity.JasperConnectivityUseCase
 import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
 import ca.zenvazo.jasper.player.models.JasperPlayerError
 import ca.zenvazo.jasper.security.JasperRootedDeviceDetectionUseCase
-import ca.zenvazo.jasper.settings.JasperUserSettings
+import ca.zenvazo.jasper.player.models.JasperUserSettings
 import ca.zenvazo.jasper.state.JasperInstanceSnapshotManagementUseCase
 import ca.zenvazo.jasper.toast.JasperToastUseCase
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.TrikotDispatchQueue

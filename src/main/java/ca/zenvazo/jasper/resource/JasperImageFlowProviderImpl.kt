@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.resource
 
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 
 import com.dralanor.trikot.foundation.concurrent.atomic
 import com.dralanor.trikot.viewmodels.ImageFlow

@@ -5,7 +5,7 @@ import android.view.View
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.api.model.JasperSSAIMetadata
 import ca.zenvazo.jasper.common.utils.launchOnMain
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ssai.JasperOpenMeasurementPlayerType
 import ca.zenvazo.jasper.ssai.openmeasurement.JasperOpenMeasurementService
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger

@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.advertising.impl.JasperDisplayAdsRepositoryImpl
 import ca.zenvazo.jasper.advertising.impl.JasperDisplayAdsUseCaseImpl
 import ca.zenvazo.jasper.api.capi.models.JasperLanguage
 import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
-import ca.zenvazo.jasper.api.capi.repositories.RecoRepository
+import ca.zenvazo.jasper.api.reco.repository.RecoRepository
 import ca.zenvazo.jasper.api.capi.repositories.impl.CapiRepositoryImpl
 import ca.zenvazo.jasper.api.capi.repositories.impl.RecoRepositoryImpl
 import ca.zenvazo.jasper.api.capi.usecase.BlackoutUseCase
@@ -49,7 +49,7 @@ import ca.zenvazo.jasper.api.ssai.usecase.SSAITrackingUseCaseImpl
 import ca.zenvazo.jasper.api.ssai.usecase.SSAIUseCaseImpl
 import ca.zenvazo.jasper.cast.JasperWebCastUseCaseProvider
 import ca.zenvazo.jasper.cast.JasperWebCastUseCaseProviderImpl
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.player.JasperErrorHandlerUseCase
 import ca.zenvazo.jasper.player.JasperErrorHandlerUseCaseImpl
 import ca.zenvazo.jasper.player.JasperKorePlayerDependencyProvider

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.player.manager
 import ca.zenvazo.jasper.api.config.models.JasperApiDataSource
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.models.JasperManifestMetadata
-import ca.zenvazo.jasper.usecase.HeartbeatUseCase
+import ca.zenvazo.jasper.api.capi.usecase.HeartbeatUseCase
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.filter

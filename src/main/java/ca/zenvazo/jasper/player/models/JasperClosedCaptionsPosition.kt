@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.player.models
 
 import ca.zenvazo.jasper.JasperInternalAPI
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontSizeMultiplier
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontSizeMultiplier
 
 /**
  * Class that holds all the properties needed to set the position of the closed captions.

@@ -2,7 +2,7 @@
 
 package ca.zenvazo.jasper.player.models
 
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontSizeMultiplier
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontSizeMultiplier
 
 /**
  * Builds the CSS for the default position, falling back to a fixed bottom position for the

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.player.models
 
 import ca.zenvazo.jasper.api.model.JasperAuthentication
 import ca.zenvazo.jasper.api.model.JasperContentType
-import ca.zenvazo.jasper.api.model.JasperMedia
+import ca.zenvazo.jasper.api.capi.models.JasperMedia
 
 /**
  * Class that contains all the properties needed to publicly expose the content information

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.player.models
 
-import ca.zenvazo.jasper.api.model.JasperMedia
+import ca.zenvazo.jasper.api.capi.models.JasperMedia
 import ca.zenvazo.jasper.api.model.JasperRatingWarning
 import ca.zenvazo.jasper.api.model.JasperSkippableSection
 import ca.zenvazo.jasper.utils.JasperInstantSerializer

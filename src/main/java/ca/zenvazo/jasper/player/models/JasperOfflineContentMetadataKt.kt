@@ -3,7 +3,7 @@
 package ca.zenvazo.jasper.player.models
 
 import ca.zenvazo.jasper.api.model.JasperContentPlaybackContext
-import ca.zenvazo.jasper.api.model.JasperMedia
+import ca.zenvazo.jasper.api.capi.models.JasperMedia
 import ca.zenvazo.jasper.api.model.JasperSeason
 
 /**

@@ -73,7 +73,7 @@ import ca.zenvazo.jasper.usecase.BlackoutUseCase
 import ca.zenvazo.jasper.usecase.BookmarkUseCase
 import ca.zenvazo.jasper.usecase.ConcurrencyUseCase
 import ca.zenvazo.jasper.usecase.ErrorConfigurationMapperUseCase
-import ca.zenvazo.jasper.usecase.HeartbeatUseCase
+import ca.zenvazo.jasper.api.capi.usecase.HeartbeatUseCase
 import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.usecase.LiveRelatedContentUseCase
 import ca.zenvazo.jasper.usecase.MetadataUseCase

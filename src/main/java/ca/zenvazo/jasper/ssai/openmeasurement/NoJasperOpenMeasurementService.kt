@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.ssai.openmeasurement
 
 import ca.zenvazo.jasper.api.model.JasperSSAIMetadata
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ssai.JasperOpenMeasurementPlayerType
 
 /**

@@ -9,7 +9,7 @@ import ca.zenvazo.jasper.api.config.JasperBrand
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingVideoAdConfiguration
 import ca.zenvazo.jasper.api.config.models.isEnabledForLive
 import ca.zenvazo.jasper.api.config.models.isEnabledForVOD
-import ca.zenvazo.jasper.player.models.JasperAdSegment
+import ca.zenvazo.jasper.telemetry.dispatchers.JasperAdSegment
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperPlayerViewSize
 import ca.zenvazo.jasper.telemetry.JasperTelemetryEventPublisher

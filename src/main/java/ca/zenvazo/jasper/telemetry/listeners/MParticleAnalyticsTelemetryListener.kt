@@ -28,7 +28,7 @@ import ca.zenvazo.jasper.player.JasperPlaybackSessionInfo
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.models.JasperAutoPlayStrategy
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
 import ca.zenvazo.jasper.player.userinteraction.UserInteractionContextKeys

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.telemetry.models
 
 import ca.zenvazo.jasper.JasperInternalAPI
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 
 /**
  * Only type lacks a default, and even it may be null; unset fields stay null.

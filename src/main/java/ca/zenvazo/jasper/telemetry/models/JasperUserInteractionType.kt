@@ -82,7 +82,27 @@ enum class JasperUserInteractionType : JasperTelemetryEventType {
     /**
      * The semicolon ends the constant list so that the member function below can follow it.
      */
-    ERROR_CLOSE;
+    ERROR_CLOSE,
+    ADVANCED_SETTINGS_PERFORMANCE_OVERLAY,
+    AUDIO_TRACK_CHANGE,
+    CLOSE_CONTENT_SWITCHER,
+    CONTENT_SWITCHER_EPISODE_START,
+    CONTENT_SWITCHER_SEASON_SELECT,
+    CONTENT_SWITCHER_SIGN_IN,
+    CONTENT_SWITCHER_SUBSCRIBE,
+    HDR_TAB,
+    HDR_TOGGLE,
+    NEXT_EPISODE,
+    OPEN_CONTENT_SWITCHER,
+    OVERLAY,
+    PLAYER,
+    RESTART,
+    SKIP_ADS,
+    SKIP_BUMPER,
+    STALL_RETRY,
+    TEXT_TRACK_CHANGE,
+    WATCH_NEXT_SIGN_IN,
+    WATCH_NEXT_SUBSCRIBE;
 
     /**
      * With no argument the interaction carries an empty context map.

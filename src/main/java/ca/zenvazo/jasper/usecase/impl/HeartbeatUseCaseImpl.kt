@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.usecase.impl
 import ca.zenvazo.jasper.api.adapter.ConcurrencyDataAdapter
 import ca.zenvazo.jasper.authentication.AuthTokenHandler
 import ca.zenvazo.jasper.authentication.currentValue
-import ca.zenvazo.jasper.usecase.HeartbeatUseCase
+import ca.zenvazo.jasper.api.capi.usecase.HeartbeatUseCase
 import ca.zenvazo.jasper.utils.RepeatableTimerPublisher
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.subscribe

@@ -9,7 +9,7 @@ import ca.zenvazo.jasper.player.models.JasperMediaDuration
 import ca.zenvazo.jasper.player.models.ad.AdVisibilityResult
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreakContent
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.player.models.ad.JasperAdEvent
 import ca.zenvazo.jasper.player.models.ad.JasperAdInsertionType

@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.cast.JasperCastPlayerState
 import ca.zenvazo.jasper.cast.JasperClosedCaptionsState
 import ca.zenvazo.jasper.cast.JasperDescribedVideoState
 import ca.zenvazo.jasper.cast.usecase.JasperCastRemoteUseCase
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.models.JasperTrickPlay
 import ca.zenvazo.jasper.resource.JasperImageResource

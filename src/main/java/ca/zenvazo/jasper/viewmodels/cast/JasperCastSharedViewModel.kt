@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.cast
 import ca.zenvazo.jasper.api.config.models.JasperBrandConfiguration
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.cast.JasperCastContentItem
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.resource.JasperImageResource
 import ca.zenvazo.jasper.utils.JasperOptional

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.viewmodels.player
 
 import ca.zenvazo.jasper.api.capi.models.JasperCapiContentItem
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlaybackSessionContext

@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.isCreatedOrReadyToPlay
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperUpNextMetadata
-import ca.zenvazo.jasper.settings.JasperUserSettings
+import ca.zenvazo.jasper.player.models.JasperUserSettings
 import ca.zenvazo.jasper.telemetry.models.JasperPlayerControlTelemetryEventType
 import ca.zenvazo.jasper.utils.SingleTimerPublisher
 import ca.zenvazo.jasper.viewmodels.player.impl.JasperCastPlayerOverlayViewModelImpl

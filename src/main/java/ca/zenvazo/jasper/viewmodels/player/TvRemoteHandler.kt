@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.utils.getCurrentOrNull
 import ca.zenvazo.jasper.viewmodels.base.JasperTvControl
 import ca.zenvazo.jasper.viewmodels.base.JasperTvRemoteAction
 import ca.zenvazo.jasper.viewmodels.base.JasperTvSkipBreaksOverlayRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 
 import com.dralanor.trikot.foundation.concurrent.atomic
 import com.dralanor.trikot.foundation.timers.Timer

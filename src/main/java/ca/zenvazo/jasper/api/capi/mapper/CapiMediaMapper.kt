@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.api.capi.mapper
 
 import ca.zenvazo.jasper.api.Mapper
 import ca.zenvazo.jasper.api.capi.models.CapiMedia
-import ca.zenvazo.jasper.api.model.JasperMedia
+import ca.zenvazo.jasper.api.capi.models.JasperMedia
 
 internal object CapiMediaMapper : Mapper<CapiMedia, JasperMedia>() {
     override fun mapNotNull(model: CapiMedia): JasperMedia {

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.api.capi.usecase
 
-import ca.zenvazo.jasper.api.JasperLiveSchedule
+import ca.zenvazo.jasper.api.model.JasperLiveSchedule
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerLiveScheduleConfiguration
 import ca.zenvazo.jasper.player.models.JasperCapiContentMetadata
 import ca.zenvazo.jasper.utils.JasperOptional

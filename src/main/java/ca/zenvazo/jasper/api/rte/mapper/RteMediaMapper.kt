@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.api.rte.mapper
 
 import ca.zenvazo.jasper.api.Mapper
-import ca.zenvazo.jasper.api.model.JasperMedia
+import ca.zenvazo.jasper.api.capi.models.JasperMedia
 import ca.zenvazo.jasper.api.rte.model.RteMedia
 
 object RteMediaMapper : Mapper<RteMedia, JasperMedia>() {

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.api.ssai.repository
 
 import ca.zenvazo.jasper.api.JasperHttpRequestFactory
-import ca.zenvazo.jasper.api.capi.repository.BaseHttpRepository
+import ca.zenvazo.jasper.api.repository.BaseHttpRepository
 import ca.zenvazo.jasper.api.config.models.JasperBrandVideoAdSSAIConfiguration
 import ca.zenvazo.jasper.api.config.models.isClientSideReportingEnabled
 import ca.zenvazo.jasper.api.config.models.isSSAIEnabled

@@ -15,7 +15,7 @@ import ca.zenvazo.jasper.cast.JasperCastState
 import ca.zenvazo.jasper.cast.JasperClosedCaptionsState
 import ca.zenvazo.jasper.cast.JasperDescribedVideoState
 import ca.zenvazo.jasper.cast.usecase.JasperCastRemoteUseCase
-import ca.zenvazo.jasper.cast.usecase.JasperCastRequestUseCase
+import ca.zenvazo.jasper.cast.JasperCastRequestUseCase
 import ca.zenvazo.jasper.dataprivacy.JasperDataPrivacyHelper
 import ca.zenvazo.jasper.player.models.JasperCastRequest
 import ca.zenvazo.jasper.player.models.JasperContentMetadata

@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.analytics.comscore.JasperComscoreMediaType
 import ca.zenvazo.jasper.analytics.comscore.JasperPlatformComscoreAnalyticsConfiguration
 import ca.zenvazo.jasper.analytics.comscore.JasperPlatformComscoreAnalyticsProvider
 import ca.zenvazo.jasper.analytics.versions.JasperUnavailableAnalyticsSDK
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.common.analytics.newrelic
 
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.ad.JasperAdInsertionType
 import ca.zenvazo.jasper.telemetry.models.JasperSSAIAnalyticsAdEvent
 import ca.zenvazo.jasper.telemetry.models.JasperSSAIAnalyticsAdEventType

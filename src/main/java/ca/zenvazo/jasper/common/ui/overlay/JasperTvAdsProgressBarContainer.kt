@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import ca.zenvazo.jasper.BR
 import ca.zenvazo.jasper.databinding.ViewJasperPlayerAdOverlayProgressBarTvBinding
-import ca.zenvazo.jasper.viewmodels.player.JasperPlayerAdOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperPlayerAdOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.seekbar.JasperTvSeekbarFocusState
 
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper

@@ -26,7 +26,7 @@ import ca.zenvazo.jasper.common.utils.isFireTv
 import ca.zenvazo.jasper.common.utils.observeAndroidTvAccessibilityHint
 import ca.zenvazo.jasper.databinding.ViewJasperTvPlayerAdOverlayBinding
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
-import ca.zenvazo.jasper.viewmodels.player.JasperTvPlayerAdOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperTvPlayerAdOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.TvAdOverlayState
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.observe

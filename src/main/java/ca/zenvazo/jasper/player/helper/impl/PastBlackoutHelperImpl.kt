@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.player.helper.impl
 
 import ca.zenvazo.jasper.player.JasperPlaybackSessionInfo
-import ca.zenvazo.jasper.player.helper.PastBlackoutHelper
+import ca.zenvazo.jasper.player.PastBlackoutHelper
 import ca.zenvazo.jasper.player.manager.BlackoutManager
 import ca.zenvazo.jasper.player.models.BlackoutTimeRange
 import ca.zenvazo.jasper.player.models.JasperManifestMetadata

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.player.monitor.impl
 
-import ca.zenvazo.jasper.player.helper.PastBlackoutHelper
+import ca.zenvazo.jasper.player.PastBlackoutHelper
 import ca.zenvazo.jasper.player.monitor.LiveBufferMonitor
 import ca.zenvazo.jasper.utils.DataStateUtils
 import ca.zenvazo.jasper.utils.JasperOptional

@@ -64,7 +64,7 @@ import ca.zenvazo.jasper.player.factory.TelemetryDispatcherFactory
 import ca.zenvazo.jasper.player.factory.impl.BlackoutManagerFactoryImpl
 import ca.zenvazo.jasper.player.factory.impl.NextContentProviderFactoryImpl
 import ca.zenvazo.jasper.player.factory.impl.PlayerViewModelControllerFactoryImpl
-import ca.zenvazo.jasper.player.helper.PastBlackoutHelper
+import ca.zenvazo.jasper.player.PastBlackoutHelper
 import ca.zenvazo.jasper.player.helper.impl.PastBlackoutHelperImpl
 import ca.zenvazo.jasper.player.impl.ErrorHandlerImpl
 import ca.zenvazo.jasper.player.impl.ManifestContentMetadataUseCaseImpl
@@ -107,7 +107,7 @@ import ca.zenvazo.jasper.toast.ToastUseCase
 import ca.zenvazo.jasper.usecase.BlackoutUseCase
 import ca.zenvazo.jasper.usecase.BookmarkUseCase
 import ca.zenvazo.jasper.usecase.ConcurrencyUseCase
-import ca.zenvazo.jasper.usecase.HeartbeatUseCase
+import ca.zenvazo.jasper.api.capi.usecase.HeartbeatUseCase
 import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.usecase.LiveRelatedContentUseCase
 import ca.zenvazo.jasper.usecase.MetadataUseCase

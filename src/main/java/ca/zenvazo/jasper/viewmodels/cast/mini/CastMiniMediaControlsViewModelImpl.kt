@@ -9,7 +9,7 @@ import ca.zenvazo.jasper.i18n.JasperDynamicI18N
 import ca.zenvazo.jasper.i18n.get
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.resource.JasperImageResource
 import ca.zenvazo.jasper.viewmodels.button

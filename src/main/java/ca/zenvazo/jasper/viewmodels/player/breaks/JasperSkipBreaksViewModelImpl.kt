@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.viewmodels.player.breaks
 
 import ca.zenvazo.jasper.api.capi.models.JasperBreak
 import ca.zenvazo.jasper.api.capi.models.JasperCapiBreak
-import ca.zenvazo.jasper.cast.usecase.JasperWebCastSkipBreaksUseCase
+import ca.zenvazo.jasper.cast.JasperWebCastSkipBreaksUseCase
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.models.JasperCastSkipItem

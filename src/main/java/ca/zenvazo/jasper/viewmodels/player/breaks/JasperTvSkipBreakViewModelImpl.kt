@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.utils.SingleTimerPublisher
 import ca.zenvazo.jasper.viewmodels.base.JasperTvControl
 import ca.zenvazo.jasper.viewmodels.base.JasperTvSkipBreaksOverlayRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 
 import com.dralanor.trikot.kword.I18N

@@ -16,10 +16,10 @@ import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.utils.SingleTimerPublisher
 import ca.zenvazo.jasper.viewmodels.base.JasperFocusDelegate
 import ca.zenvazo.jasper.viewmodels.base.JasperTvSeekbarRemoteAction
-import ca.zenvazo.jasper.viewmodels.player.JasperLifecycleAwareComponent
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperLifecycleAwareComponent
 import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.JasperPlayerTvOSAdOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperPlayerTvOSAdOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.backgroundhandler.JasperTvBackgroundOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.backgroundhandler.impl.JasperTvBackgroundOverlayViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.control.factory.impl.ControlOverlayViewModelFactoryImpl

@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
 import ca.zenvazo.jasper.player.userinteraction.UserInteractionFactory
 import ca.zenvazo.jasper.telemetry.models.JasperUserInteractionType
 import ca.zenvazo.jasper.utils.JasperOptional
-import ca.zenvazo.jasper.viewmodels.player.JasperLifecycleAwareComponent
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperLifecycleAwareComponent
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import com.dralanor.trikot.datasources.extensions.filterIsData
 import com.dralanor.trikot.datasources.extensions.filterValue

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.impl
 
-import ca.zenvazo.jasper.settings.JasperUserSettings
+import ca.zenvazo.jasper.player.models.JasperUserSettings
 
 /**
  * Handles a described video tap, given the state before the tap.

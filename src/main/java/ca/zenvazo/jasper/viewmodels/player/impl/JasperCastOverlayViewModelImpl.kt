@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlayerViewDisplaySize
 import ca.zenvazo.jasper.viewmodels.label
-import ca.zenvazo.jasper.viewmodels.player.JasperCastOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.cast.JasperCastOverlayViewModel
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.processors.safeCombine

@@ -5,8 +5,8 @@ import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.viewmodels.base.JasperTvLoadingOverlayRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
-import ca.zenvazo.jasper.viewmodels.player.JasperLoadingOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperLoadingOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.button
 
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue

@@ -19,7 +19,7 @@ import ca.zenvazo.jasper.utils.toTimestampLabel
 import ca.zenvazo.jasper.viewmodels.base.AndroidTvViewModelAccessibilityHint
 import ca.zenvazo.jasper.viewmodels.button
 import ca.zenvazo.jasper.viewmodels.label
-import ca.zenvazo.jasper.viewmodels.player.JasperPlayerAdOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperPlayerAdOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.progressbar.impl.JasperProgressBarViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.volume.impl.JasperVolumeControlViewModelImpl

@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.models.ad.JasperAdContent
 import ca.zenvazo.jasper.viewmodels.label
-import ca.zenvazo.jasper.viewmodels.player.JasperPlayerTvOSAdOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperPlayerTvOSAdOverlayViewModel
 
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.filter

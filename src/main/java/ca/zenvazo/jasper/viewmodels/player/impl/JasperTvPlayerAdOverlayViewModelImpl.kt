@@ -10,8 +10,8 @@ import ca.zenvazo.jasper.telemetry.models.JasperUserInteractionType
 import ca.zenvazo.jasper.utils.getCurrentOrNull
 import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
-import ca.zenvazo.jasper.viewmodels.player.JasperTvPlayerAdOverlayViewModel
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperTvPlayerAdOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.TvAdOverlayState
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
 

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.info
 
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.localization.JasperKWordTranslation.ACCESSIBILITY_CLOSE_INFO_BUTTON
 import ca.zenvazo.jasper.localization.JasperKWordTranslation.ACCESSIBILITY_MATURITY_FR_PREFIX
 import ca.zenvazo.jasper.localization.JasperKWordTranslation.ACCESSIBILITY_TV_INFO_PANEL_HINT

@@ -3,8 +3,8 @@ package ca.zenvazo.jasper.viewmodels.player.languages
 import ca.zenvazo.jasper.api.config.models.isEnabled
 import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.JasperPlatform
-import ca.zenvazo.jasper.settings.JasperUserSettings
-import ca.zenvazo.jasper.viewmodels.player.JasperLifecycleAwareComponent
+import ca.zenvazo.jasper.player.models.JasperUserSettings
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperLifecycleAwareComponent
 import ca.zenvazo.jasper.viewmodels.player.JasperOverlayActions
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import com.dralanor.trikot.kword.I18N

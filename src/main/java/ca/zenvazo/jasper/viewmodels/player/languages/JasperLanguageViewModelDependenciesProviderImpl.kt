@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.viewmodels.player.languages
 
 import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
-import ca.zenvazo.jasper.settings.JasperUserSettings
+import ca.zenvazo.jasper.player.models.JasperUserSettings
 import org.reactivestreams.Publisher
 import kotlin.reflect.KFunction
 

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.texttrackstyling
 
 import ca.zenvazo.jasper.JasperInternalAPI
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperColorPickerValue
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperColorPickerValue
 
 import org.reactivestreams.Publisher
 

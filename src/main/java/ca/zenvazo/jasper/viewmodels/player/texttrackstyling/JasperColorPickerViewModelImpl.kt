@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.texttrackstyling
 
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperColorPickerValue
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperColorPickerValue
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers

@@ -1,13 +1,13 @@
 package ca.zenvazo.jasper.viewmodels.player.texttrackstyling
 
 import ca.zenvazo.jasper.JasperInternalAPI
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperBackgroundColor
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperBackgroundOpacity
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperCharacterEdge
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontColor
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontFamily
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontOpacity
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontSizeMultiplier
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperBackgroundColor
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperBackgroundOpacity
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperCharacterEdge
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontColor
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontFamily
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontOpacity
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontSizeMultiplier
 
 import com.dralanor.trikot.viewmodels.ButtonViewModel
 import com.dralanor.trikot.viewmodels.LabelViewModel

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.player.upnext
 import ca.zenvazo.jasper.api.config.models.isSignInEnabled
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerUpNextConfiguration
 import ca.zenvazo.jasper.api.player.JasperUpNextContext
-import ca.zenvazo.jasper.cast.usecase.JasperWebCastUpNextUseCase
+import ca.zenvazo.jasper.cast.JasperWebCastUpNextUseCase
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlaybackSessionContext
 import ca.zenvazo.jasper.player.JasperPlaybackSessionContextComingFrom
@@ -16,7 +16,7 @@ import ca.zenvazo.jasper.player.userinteraction.UserInteractionFactory
 import ca.zenvazo.jasper.telemetry.models.JasperUserInteractionType
 import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.utils.RepeatableTimerPublisher
-import ca.zenvazo.jasper.viewmodels.player.JasperLifecycleAwareComponent
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperLifecycleAwareComponent
 import ca.zenvazo.jasper.viewmodels.player.upnext.impl.UpNextOverlayViewModelImpl
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.filterIsData

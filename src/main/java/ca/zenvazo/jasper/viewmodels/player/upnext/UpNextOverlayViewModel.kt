@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.upnext
 
 import ca.zenvazo.jasper.viewmodels.base.JasperTvUpNextOverlayRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 import ca.zenvazo.jasper.viewmodels.player.upnext.progress.ProgressViewModel
 
 import com.dralanor.trikot.viewmodels.ButtonViewModel

@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.player.models.JasperWatchNextMetadata
 import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.player.userinteraction.UserInteractionFactory
 import ca.zenvazo.jasper.utils.JasperOptional
-import ca.zenvazo.jasper.viewmodels.player.JasperLifecycleAwareComponent
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperLifecycleAwareComponent
 import ca.zenvazo.jasper.viewmodels.player.watchnext.impl.JasperWatchNextOverlayViewModelImpl
 
 import com.dralanor.trikot.datasources.DataState

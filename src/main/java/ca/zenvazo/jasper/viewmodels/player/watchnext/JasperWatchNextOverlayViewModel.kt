@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.watchnext
 
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 
 import com.dralanor.trikot.viewmodels.ButtonViewModel
 import com.dralanor.trikot.viewmodels.ImageViewModel

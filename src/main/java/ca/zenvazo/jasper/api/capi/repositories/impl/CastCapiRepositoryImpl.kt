@@ -2,15 +2,15 @@ package ca.zenvazo.jasper.api.capi.repositories.impl
 
 import ca.zenvazo.jasper.api.JasperHttpRequestFactory
 import ca.zenvazo.jasper.api.capi.models.JasperCapiListResponse
-import ca.zenvazo.jasper.api.capi.models.JasperChannelAffiliate
+import ca.zenvazo.jasper.api.model.JasperChannelAffiliate
 import ca.zenvazo.jasper.api.capi.models.JasperChannelAffiliateSchedule
 import ca.zenvazo.jasper.api.capi.models.JasperContentItem
 import ca.zenvazo.jasper.api.capi.models.JasperEpisodeContent
 import ca.zenvazo.jasper.api.capi.models.JasperEpisodeContentListResponse
 import ca.zenvazo.jasper.api.capi.models.JasperLanguage
-import ca.zenvazo.jasper.api.capi.models.JasperSeason
+import ca.zenvazo.jasper.api.model.JasperSeason
 import ca.zenvazo.jasper.api.capi.models.JasperSeasonListResponse
-import ca.zenvazo.jasper.api.capi.repositories.BaseHttpRepository
+import ca.zenvazo.jasper.api.repository.BaseHttpRepository
 import ca.zenvazo.jasper.api.capi.repositories.CastCapiRepository
 import ca.zenvazo.jasper.api.config.JasperCastConfigurationUseCase
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerHttpBackoffPolicyConfiguration

@@ -5,8 +5,8 @@ import ca.zenvazo.jasper.api.JasperRequestContext
 import ca.zenvazo.jasper.api.capi.models.JasperBookmark
 import ca.zenvazo.jasper.api.capi.models.JasperBookmarkInterval
 import ca.zenvazo.jasper.api.capi.models.JasperRecoApiError
-import ca.zenvazo.jasper.api.capi.repository.BaseHttpRepository
-import ca.zenvazo.jasper.api.capi.repository.RecoRepository
+import ca.zenvazo.jasper.api.repository.BaseHttpRepository
+import ca.zenvazo.jasper.api.reco.repository.RecoRepository
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerHttpBackoffPolicyConfiguration
 import ca.zenvazo.jasper.api.exceptions.HttpApiException
 import ca.zenvazo.jasper.backgroundservice.JasperBackgroundHttpRequestService

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.api.capi.usecase.impl
 
 import ca.zenvazo.jasper.JasperConfiguration
-import ca.zenvazo.jasper.api.capi.repository.RecoRepository
+import ca.zenvazo.jasper.api.reco.repository.RecoRepository
 import ca.zenvazo.jasper.api.capi.usecase.BookmarkUseCase
 import ca.zenvazo.jasper.authentication.JasperAuthenticationUseCase
 import ca.zenvazo.jasper.player.JasperPlayerState

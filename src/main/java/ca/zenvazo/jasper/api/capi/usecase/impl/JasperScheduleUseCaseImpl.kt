@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.api.capi.usecase.impl
 
-import ca.zenvazo.jasper.api.JasperLiveSchedule
+import ca.zenvazo.jasper.api.model.JasperLiveSchedule
 import ca.zenvazo.jasper.api.capi.models.JasperCapiChannelAffiliateSchedule
 import ca.zenvazo.jasper.api.capi.usecase.CapiUseCase
 import ca.zenvazo.jasper.api.capi.usecase.JasperChannelAffiliateScheduleUseCase

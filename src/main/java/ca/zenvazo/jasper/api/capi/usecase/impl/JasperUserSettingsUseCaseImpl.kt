@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.api.capi.usecase.impl
 import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.player.models.JasperClosedCaptionsCoordinates
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperClosedCaptionsStyle
-import ca.zenvazo.jasper.settings.JasperUserSettings
+import ca.zenvazo.jasper.player.models.JasperUserSettings
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder

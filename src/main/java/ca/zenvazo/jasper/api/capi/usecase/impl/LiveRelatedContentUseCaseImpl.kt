@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.api.capi.usecase.impl
 
-import ca.zenvazo.jasper.api.JasperLiveSchedule
+import ca.zenvazo.jasper.api.model.JasperLiveSchedule
 import ca.zenvazo.jasper.api.capi.models.JasperCapiContentItem
 import ca.zenvazo.jasper.api.capi.models.JasperLanguage
 import ca.zenvazo.jasper.api.capi.repository.CapiRepository

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.viewmodels.player.blackout.impl
 
 import ca.zenvazo.jasper.player.models.JasperBlackout
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 import ca.zenvazo.jasper.viewmodels.player.blackout.JasperTvBlackoutOverlayViewModel
 
 import com.dralanor.trikot.kword.I18N

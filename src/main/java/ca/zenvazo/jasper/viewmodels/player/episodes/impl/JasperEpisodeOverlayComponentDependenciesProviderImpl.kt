@@ -3,8 +3,8 @@ package ca.zenvazo.jasper.viewmodels.player.episodes.impl
 import ca.zenvazo.jasper.api.capi.usecase.JasperSeriesUseCase
 import ca.zenvazo.jasper.api.config.models.JasperBrandConfiguration
 import ca.zenvazo.jasper.authentication.JasperAuthenticationUseCase
-import ca.zenvazo.jasper.cast.usecase.JasperCastRequestUseCase
-import ca.zenvazo.jasper.cast.usecase.JasperWebCastEpisodeSelectorUseCase
+import ca.zenvazo.jasper.cast.JasperCastRequestUseCase
+import ca.zenvazo.jasper.cast.JasperWebCastEpisodeSelectorUseCase
 import ca.zenvazo.jasper.player.JasperKorePlayer
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.models.JasperContentMetadata

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.language.impl
 
-import ca.zenvazo.jasper.api.capi.models.JasperAudioTrack
+import ca.zenvazo.jasper.player.models.JasperAudioTrack
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.models.JasperContentMetadata

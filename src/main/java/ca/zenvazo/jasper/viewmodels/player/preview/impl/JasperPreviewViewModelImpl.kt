@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.preview.impl
 
-import ca.zenvazo.jasper.common.resource.JasperImageFlowProvider
+import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.resource.JasperImageResource

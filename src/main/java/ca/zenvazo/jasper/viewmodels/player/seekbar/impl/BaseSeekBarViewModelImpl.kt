@@ -7,7 +7,7 @@ import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperTrickPlay
 import ca.zenvazo.jasper.player.models.JasperUILanguage
 import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
-import ca.zenvazo.jasper.player.models.ad.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.monitor.UserScrubbingMonitor
 import ca.zenvazo.jasper.resource.JasperImageFlowProvider
 import ca.zenvazo.jasper.utils.JasperDateFormatter

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.seekbar.impl
 
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerTrickPlayConfiguration
-import ca.zenvazo.jasper.api.config.models.JasperPreloadThumbnailStrategy
+import ca.zenvazo.jasper.api.config.JasperPreloadThumbnailStrategy
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlatformInformation
 import ca.zenvazo.jasper.utils.JasperOptional

@@ -21,7 +21,7 @@ import ca.zenvazo.jasper.utils.toAccessibilityTime
 import ca.zenvazo.jasper.utils.toTimestampLabel
 import ca.zenvazo.jasper.viewmodels.base.AndroidTvViewModelAccessibilityHint
 import ca.zenvazo.jasper.viewmodels.base.JasperTvSeekbarRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.texttrackstyling.impl
 
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperColorPickerValue
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperColorPickerValue
 import ca.zenvazo.jasper.viewmodels.player.texttrackstyling.JasperColorPickerItemViewModel
 import ca.zenvazo.jasper.viewmodels.player.texttrackstyling.JasperColorPickerViewModel
 import com.dralanor.trikot.kword.I18N

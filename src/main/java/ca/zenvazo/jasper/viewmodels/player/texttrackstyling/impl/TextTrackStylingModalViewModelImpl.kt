@@ -2,14 +2,14 @@ package ca.zenvazo.jasper.viewmodels.player.texttrackstyling.impl
 
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperBackgroundColor
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperBackgroundOpacity
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperCharacterEdge
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperBackgroundColor
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperBackgroundOpacity
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperCharacterEdge
 import ca.zenvazo.jasper.player.models.texttrackstyle.JasperClosedCaptionsStyle
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontColor
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontFamily
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontOpacity
-import ca.zenvazo.jasper.player.models.texttrackstyle.JasperFontSizeMultiplier
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontColor
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontFamily
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontOpacity
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontSizeMultiplier
 import ca.zenvazo.jasper.resource.JasperImageResource
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase

@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.utils.secondsToFormattedTimeNoSeconds
 import ca.zenvazo.jasper.utils.toAccessibilityTime
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
-import ca.zenvazo.jasper.viewmodels.base.JasperViewModelTvAction
+import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 import ca.zenvazo.jasper.viewmodels.button
 import ca.zenvazo.jasper.viewmodels.label
 import ca.zenvazo.jasper.viewmodels.player.watchnext.JasperWatchNextOverlayViewModel

@@ -24,7 +24,7 @@ import ca.zenvazo.jasper.viewmodels.player.buttons.JasperButtonListItemViewModel
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.component.HdrBadgeViewModel
-import ca.zenvazo.jasper.viewmodels.player.control.component.LiveIndicatorStatusManager
+import ca.zenvazo.jasper.viewmodels.player.LiveIndicatorStatusManager
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.AirplayButtonViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.BackButtonViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.CastButtonViewModelImpl

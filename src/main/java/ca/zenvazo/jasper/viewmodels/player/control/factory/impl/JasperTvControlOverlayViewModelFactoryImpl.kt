@@ -14,7 +14,7 @@ import ca.zenvazo.jasper.viewmodels.player.isAccessibilityElement
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperTvButtonType
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlOverlayActionDelegate
-import ca.zenvazo.jasper.viewmodels.player.control.component.LiveIndicatorStatusManager
+import ca.zenvazo.jasper.viewmodels.player.LiveIndicatorStatusManager
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.LiveIndicatorStatusManagerImpl
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperTvControlOverlayViewModelFactory
 import ca.zenvazo.jasper.viewmodels.player.seekbar.impl.JasperTvSeekBarViewModelImpl

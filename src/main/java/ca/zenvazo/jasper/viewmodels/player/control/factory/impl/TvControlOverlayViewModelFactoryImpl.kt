@@ -29,7 +29,7 @@ import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewMo
 import ca.zenvazo.jasper.viewmodels.player.buttons.impl.TopControlsButtonNextEpisode
 import ca.zenvazo.jasper.viewmodels.player.buttons.impl.TopControlsButtonWithTooltip
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
-import ca.zenvazo.jasper.viewmodels.player.control.component.LiveIndicatorStatusManager
+import ca.zenvazo.jasper.viewmodels.player.LiveIndicatorStatusManager
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.LiveIndicatorStatusManagerImpl
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperTvControlOverlayViewModelFactory
 import ca.zenvazo.jasper.viewmodels.player.overlay.isAccessibilityElement

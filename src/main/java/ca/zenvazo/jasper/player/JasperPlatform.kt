@@ -1,0 +1,29 @@
+package ca.zenvazo.jasper.player
+
+/** The platform the player runs on; set once by the configurator. */
+enum class JasperPlatform {
+    UNINITIALIZED,
+    ANDROID,
+    ANDROID_TV,
+    IOS,
+    TVOS,
+    WEB,
+    WEB_TV,
+    WEB_MOBILE,
+    CHROMECAST,
+}
+
+/** The device family of a TV platform build. */
+enum class JasperPlatformAndroidTvOS { UNSET, ANDROID, GOOGLE, FIRE, SHIELD, BELL_STREAMER, FIBE_TV_BOX }
+
+/** The TV operating system a web TV build runs on. */
+enum class JasperPlatformWebTvOS { UNSET, TIZEN, WEBOS, VIDAA, PS5, XBOX_ONE }
+
+/** The mobile operating system a web build runs on. */
+enum class JasperPlatformWebMobileOS { UNSET, ANDROID, IOS }
+
+/** The browser a web build runs in. */
+enum class JasperPlatformWebBrowser { UNSET, SAFARI }
+
+/** The form factor of a mobile device. */
+enum class JasperPlatformType { UNSET, PHONE, TABLET }

@@ -1,0 +1,21 @@
+package ca.zenvazo.jasper.player
+
+/** Why a playback session started. */
+enum class JasperPlaybackSessionContextComingFrom {
+    INITIAL_PLAYBACK,
+    EXTERNAL,
+    UP_NEXT,
+    WATCH_NEXT,
+    WATCH_AGAIN,
+    NEXT_EPISODE,
+    EPISODE_SELECTOR,
+    CONTENT_SWITCHER,
+    RELATED_CONTENT,
+    RESTART,
+    RELOAD_AFTER_ERROR,
+    RELOAD_PLAYER,
+    PLAYBACK_STALL_RECOVERY,
+    SWITCHING_LANGUAGE,
+    SWITCHING_AUDIO_CODEC_FOR_SURROUND,
+    SWITCHING_AUDIO_CODEC_FOR_STEREO,
+}

@@ -1,0 +1,13 @@
+package ca.zenvazo.jasper.player.userinteraction
+
+import com.dralanor.trikot.streams.reactive.BehaviorSubject
+
+/** Receives the person's interactions with the player and publishes the last one. */
+interface UserInteractionMonitor {
+    fun onUserInteraction(userInteraction: JasperUserInteraction)
+
+    fun getUserInteractionPublisher(): BehaviorSubject<JasperUserInteraction>
+
+    val userInteractionPublisher: BehaviorSubject<JasperUserInteraction>
+        get() = getUserInteractionPublisher()
+}
