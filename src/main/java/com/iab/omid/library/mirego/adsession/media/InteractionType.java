@@ -1,0 +1,4 @@
+package com.iab.omid.library.mirego.adsession.media;
+
+/** What the user did with an ad. */
+public enum InteractionType { CLICK, INVITATION_ACCEPTED }
