@@ -1,8 +1,8 @@
 /*
  * Part of the replacement server: placeholder images (a small PNG of one solid colour for each
  * image the data names, also through the resizer path), the short HLS stream for the player
- * (data/video: a playlist over one MPEG-TS segment), the configuration file and the short web
- * pages the configuration links to (terms, accessibility...).
+ * (data/video: a playlist over one MPEG-TS segment), the configuration file, the short web pages
+ * the configuration links to (terms, accessibility...) and each story's web page.
  */
 package com.evtara.media.server;
 
@@ -44,6 +44,20 @@ final class MediaRoutes {
                     .append(page.get("title").getAsString()).append("</title></head><body><h1>")
                     .append(page.get("title").getAsString()).append("</h1>");
             Data.strings(page.getAsJsonArray("body")).forEach(paragraph -> html.append("<p>").append(paragraph).append("</p>"));
+            return Response.bytes("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        });
+        // a story's web page, at its website address (also the older app's AMP address)
+        server.route("GET", "(/.+)/([a-z0-9-]+)/?", request -> {
+            JsonObject story = data.stories.get(request.group(2));
+            if (story == null || !story.get("section").getAsString().equals(request.group(1))) {
+                return null;
+            }
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(story.get("headline").getAsString()).append("</title></head><body><h1>")
+                    .append(story.get("headline").getAsString()).append("</h1><p><em>").append(story.get("author").getAsString())
+                    .append("</em></p><img src=\"").append(data.imageUrl(story.get("image").getAsString())).append("\" width=\"100%\">");
+            Data.strings(story.getAsJsonArray("body")).forEach(paragraph -> html.append(paragraph.startsWith("## ")
+                    ? "<h2>" + paragraph.substring(3) + "</h2>" : "<p>" + paragraph + "</p>"));
             return Response.bytes("text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
         });
         // the configuration, wherever the environments place it (.../config.json)

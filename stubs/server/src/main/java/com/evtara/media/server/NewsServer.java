@@ -92,6 +92,7 @@ public final class NewsServer {
         ServiceRoutes.register(this);
         SignInRoutes.register(this);
         PlayerRoutes.register(this);
+        OldAppRoutes.register(this);
         MediaRoutes.register(this);
         ContentRoutes.registerPages(this);
     }
@@ -122,9 +123,11 @@ public final class NewsServer {
         }
     }
 
+    /** The first route for the path and method that holds an answer; 404 when none does. */
     Response dispatch(Request request) {
         // a host the code names (reached through the proxy) has its routes under a prefix
         request.path = data.hostPrefixes.getOrDefault(request.host, "") + request.path;
+        boolean methodKnown = false;
         boolean pathKnown = false;
         for (Route route : routes) {
             Matcher matcher = route.pattern.matcher(request.path);
@@ -136,14 +139,17 @@ public final class NewsServer {
                     && !(request.method.equals("HEAD") && route.method.equals("GET"))) {
                 continue;
             }
+            methodKnown = true;
             request.groups = new String[matcher.groupCount()];
             for (int i = 0; i < request.groups.length; i++) {
                 request.groups[i] = matcher.group(i + 1);
             }
             Response response = route.handler.handle(request);
-            return response != null ? response : Response.notFound(request.path);
+            if (response != null) {
+                return response;
+            }
         }
-        return pathKnown ? Response.text(405, "method not allowed") : Response.notFound(request.path);
+        return pathKnown && !methodKnown ? Response.text(405, "method not allowed") : Response.notFound(request.path);
     }
 
     interface Handler {
