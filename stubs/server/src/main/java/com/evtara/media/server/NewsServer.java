@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,14 +59,28 @@ public final class NewsServer {
         NewsServer started = new NewsServer(http, front, Data.load("http://localhost:" + front.port()));
         started.register();
         http.createContext("/", started::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.start();
+        http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
+            Thread thread = new Thread(runnable, "news-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        // the server's threads are daemons (a thread takes its starter's kind), so a program that
+        // starts it in-process can end without stopping it
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return started;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         NewsServer server = start(configuredPort());
         System.out.println("news server on " + server.baseUrl());
+        new CountDownLatch(1).await();
     }
 
     public int port() {
