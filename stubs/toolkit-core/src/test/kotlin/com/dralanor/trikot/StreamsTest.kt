@@ -125,6 +125,17 @@ class StreamsTest {
         second.manager.cancel()
         Recorder(shared)
         assertEquals(2, subscriptions)
+        // an upstream error ends every subscriber; the next one connects again
+        val failing = Publishers.behaviorSubject<Int>()
+        var connections = 0
+        val sharedFailing = Publisher<Int> { connections++; failing.subscribe(it) }.shared()
+        val before = Recorder(sharedFailing)
+        failing.error = IllegalStateException()
+        failing.value = 1
+        val after = Recorder(sharedFailing)
+        assertTrue(before.error is IllegalStateException)
+        assertEquals(listOf(1), after.values)
+        assertEquals(2, connections)
     }
 
     @Test

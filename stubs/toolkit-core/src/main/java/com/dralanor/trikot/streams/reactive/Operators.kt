@@ -317,8 +317,7 @@ private class SharedPublisher<T>(private val source: Publisher<T>) : AbstractSub
     override fun onNoSubscription() {
         val ended = synchronized(this) { connection.also { connection = null } } ?: return
         ended.cancel()
-        value = null
-        error = null
+        reopen()
     }
 }
 

@@ -7,8 +7,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A publisher fed by hand. Setting [value] emits it to every subscriber; setting it to null clears
- * the held value without emitting. Setting [error] ends every subscription with it; complete()
- * ends them normally. A value set after an end opens the subject again for new subscribers.
+ * the held value without emitting. Setting [error] ends every subscription with it (null clears
+ * it); complete() ends them normally. A value set after an end opens the subject again for new
+ * subscribers.
  */
 interface MutablePublisher<T> : Publisher<T> {
     var value: T?
@@ -47,7 +48,8 @@ abstract class AbstractSubject<T> internal constructor(
     override var error: Throwable?
         get() = currentError
         set(newError) {
-            currentError = newError ?: return
+            currentError = newError
+            if (newError == null) return
             val ended = emitters.toList()
             emitters.clear()
             ended.forEach { it.error(newError) }
@@ -60,6 +62,13 @@ abstract class AbstractSubject<T> internal constructor(
         emitters.clear()
         ended.forEach { it.complete() }
         if (ended.isNotEmpty()) onNoSubscription()
+    }
+
+    /** Forgets the value and any end, for the next subscribers. */
+    internal fun reopen() {
+        currentValue = null
+        currentError = null
+        completed = false
     }
 
     /** Whether anyone is subscribed now. */
