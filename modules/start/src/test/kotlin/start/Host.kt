@@ -1,0 +1,137 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part of the start command: what a device does for a person. It starts an Activity of the
+ * app that Robolectric booted from the manifest, lets the main looper run until the screen settles,
+ * prints the text on screen, writes a PNG screenshot, and clicks the texts it is given, one screen
+ * after another. Settings (system properties, from the mvn command line):
+ * - `deeplink`: a URI the Activity gets as its intent's data;
+ * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
+ * - `click`: texts to click, `;` between them;
+ * - `out`: the folder for the screenshots (default target/screens).
+ */
+object Host {
+    private val out = File(System.getProperty("out") ?: "target/screens")
+
+    fun run(activityClass: Class<out Activity>) {
+        val intent = Intent(Intent.ACTION_MAIN)
+        System.getProperty("deeplink")?.takeIf { it.isNotBlank() }?.let {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(it)
+        }
+        System.getProperty("extras")?.split(';')?.filter { '=' in it }?.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        val controller: ActivityController<out Activity> =
+            Robolectric.buildActivity(activityClass, intent).setup()
+        var activity: Activity = controller.get()
+        show(activity, 0)
+        val clicks = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
+        clicks.forEachIndexed { index, text ->
+            println("== click \"$text\"")
+            check(click(activity.window.decorView, text)) { "no \"$text\" on screen" }
+            activity = started() ?: activity
+            show(activity, index + 1)
+        }
+    }
+
+    /** The Activity that a click started, if any: Robolectric keeps started intents for the host. */
+    private fun started(): Activity? {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val next = shadowOf(app).nextStartedActivity ?: return null
+        val component = next.component ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    private fun settle() {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun show(activity: Activity, index: Int) {
+        settle()
+        val root = activity.window.decorView
+        println("== screen $index: ${activity.javaClass.name}")
+        texts(root).forEach { println(it) }
+        out.mkdirs()
+        val file = File(out, "screen-$index.png")
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot ${file.absolutePath}")
+    }
+
+    /** The text a person sees: TextViews, and the text of Compose's semantics nodes. */
+    private fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        return when {
+            view is ViewRootForTest -> nodes(view).mapNotNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+                    ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text
+                    ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+            }.filter { it.isNotBlank() }
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    private fun nodes(root: ViewRootForTest): List<SemanticsNode> =
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+
+    /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
+    private fun click(view: View, text: String): Boolean {
+        if (!view.isShown) return false
+        when (view) {
+            is ViewRootForTest -> {
+                val merged = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                val node = merged.firstOrNull { node ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                        listOfNotNull(
+                            node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+                            node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+                        ).any { it.contains(text, ignoreCase = true) }
+                } ?: return false
+                node.config[SemanticsActions.OnClick].action?.invoke()
+                return true
+            }
+            is TextView -> if (view.text?.toString()?.contains(text, ignoreCase = true) == true) {
+                var target: View? = view
+                while (target != null && !target.isClickable) target = target.parent as? View
+                return (target ?: view).performClick()
+            }
+            is ViewGroup -> for (i in 0 until view.childCount) {
+                if (click(view.getChildAt(i), text)) return true
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,52 @@
+package start
+
+import android.app.ActivityThread
+import androidx.preference.PreferenceManager
+import com.evtara.media.server.NewsServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Starts the app as a launcher does: the server replacement first, then the Application named in the
+ * manifest, then the manifest's launcher Activity. The debug panel's environment setting (the one the
+ * app reads at its start) is set to `development` first, so the app reads the development config.json
+ * asset, which points at the server replacement. Not a test: it runs when named (README, "Start").
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp")
+class StartApp {
+    @Test
+    fun start() {
+        val server = NewsServer.start(NewsServer.configuredPort())
+        try {
+            chooseEnvironment(System.getProperty("environment") ?: "development")
+            val app = RuntimeEnvironment.getApplication()
+            val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
+                "the manifest names no launcher Activity"
+            }
+            @Suppress("UNCHECKED_CAST")
+            Host.run(Class.forName(launch.component!!.className) as Class<out android.app.Activity>)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private companion object {
+        const val PACKAGE = "com.evtara.media.news.android"
+    }
+
+    /** Writes the debug panel's environment choice where the panel keeps it, before the app starts. */
+    private fun chooseEnvironment(environment: String) {
+        val system: android.content.Context = ActivityThread.currentActivityThread().systemContext
+        val context = system.createPackageContext(System.getProperty("package") ?: PACKAGE, 0)
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("environment", environment).commit()
+    }
+}
