@@ -32,9 +32,9 @@ public class NewsServerTest {
     @Test
     public void sectionsHoldTheirSubsectionsNewestFirst() throws Exception {
         JsonArray local = json("/arc/outboundfeeds/section/news/local/").getAsJsonObject().getAsJsonArray("mergedResponse");
-        assertEquals(List.of("story-storm-warning", "story-harbour-bridge", "story-library-hours", "story-water-rates"), ids(local));
+        assertEquals(List.of("video-1006", "story-storm-warning", "story-harbour-bridge", "story-library-hours", "story-water-rates"), ids(local));
         JsonArray merged = json("/arc/outboundfeeds/my-feed/news/local/northgate,sports/").getAsJsonObject().getAsJsonArray("mergedResponse");
-        assertEquals(List.of("story-storm-warning", "story-hockey-final", "story-water-rates"), ids(merged));
+        assertEquals(List.of("video-1006", "story-storm-warning", "story-hockey-final", "story-water-rates"), ids(merged));
         assertEquals(404, get("/arc/outboundfeeds/section/no-such-section/").statusCode());
     }
 
