@@ -4,6 +4,7 @@
  * API at this server) and the content API under a destination and platform
  * (/capi/destinations/<site>/platforms/<platform>/...): contents, content packages, the manifest
  * (a reference to this server's stream), heartbeats, next and related contents, collections.
+ * Also the older video player's brand configuration (/config/vidi-player/v1/<platform>/<brand>/<env>.json).
  */
 package com.evtara.media.server;
 
@@ -30,6 +31,56 @@ final class PlayerRoutes {
             api.add("capi", capi);
             JsonObject configuration = new JsonObject();
             configuration.add("api", api);
+            return Response.json(configuration);
+        });
+        server.route("GET", "/+config/vidi-player/v1/([a-z]+)/[a-z0-9]+/[a-z]+\\.json", request -> {
+            JsonObject player = new JsonObject();
+            player.addProperty("language", "en");
+            player.addProperty("enableUpnext", 1);
+            player.addProperty("upnextOffset", 3);
+            player.addProperty("upnextDuration", 3);
+            player.addProperty("AuthUrn", "urn:local:news");
+            player.addProperty("AuthUrl", data.baseUrl + "/um/web/login");
+            player.addProperty("VideoWifiOrWifiAndCell", 1);
+            player.addProperty("AdsEnabledVOD", 0);
+            player.addProperty("AdsEnabledLive", 0);
+            player.addProperty("enableBlackoutOnLivestream", false);
+            JsonObject upNext = new JsonObject();
+            upNext.addProperty("isEnabled", false);
+            upNext.addProperty("bgColor", "#1B1B1B");
+            upNext.addProperty("namespace", "urn:x-cast:local.news");
+            JsonObject chromecast = new JsonObject();
+            chromecast.addProperty("isEnabled", 0);
+            chromecast.addProperty("configPath", data.baseUrl + "/cast/config.json");
+            chromecast.add("upnext", upNext);
+            JsonObject capi = new JsonObject();
+            capi.addProperty("destinationCode", "news_" + request.group(1));
+            capi.addProperty("enableJwt", false);
+            JsonObject general = new JsonObject();
+            general.addProperty("brandName", "News");
+            general.addProperty("channel", "news");
+            JsonObject masterTag = new JsonObject();
+            masterTag.addProperty("iu", "/0000/news-dev/video");
+            JsonObject mobile = new JsonObject();
+            mobile.add("masterTag", masterTag);
+            JsonObject ad = new JsonObject();
+            ad.add("mobile", mobile);
+            JsonObject user = new JsonObject();
+            user.addProperty("concurrencyPulse", 30000);
+            user.addProperty("enableConcurrentStreamingLimit", false);
+            JsonObject english = new JsonObject();
+            english.addProperty("error", "The video can't play right now.");
+            JsonObject messages = new JsonObject();
+            messages.add("en", english);
+            JsonObject configuration = new JsonObject();
+            configuration.add("player", player);
+            configuration.add("chromecast", chromecast);
+            configuration.add("capi", capi);
+            configuration.add("general", general);
+            configuration.add("ad", ad);
+            configuration.add("analytics", new JsonObject());
+            configuration.add("user", user);
+            configuration.add("messageHash", messages);
             return Response.json(configuration);
         });
         server.route("GET", DESTINATION + "/contents/([0-9]+)", request -> {
