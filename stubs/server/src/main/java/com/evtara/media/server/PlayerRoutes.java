@@ -33,7 +33,8 @@ final class PlayerRoutes {
             configuration.add("api", api);
             return Response.json(configuration);
         });
-        server.route("GET", "/+config/vidi-player/v1/([a-z]+)/[a-z0-9]+/[a-z]+\\.json", request -> {
+        // the configured address has a double slash ("//config/..."), which a request line reads as a host named config
+        server.route("GET", "(?:/+config)?/vidi-player/v1/([a-z]+)/[a-z0-9]+/[a-z]+\\.json", request -> {
             JsonObject player = new JsonObject();
             player.addProperty("language", "en");
             player.addProperty("enableUpnext", 1);
