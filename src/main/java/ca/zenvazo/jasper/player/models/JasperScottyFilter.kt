@@ -22,5 +22,6 @@ fun scottyFilterFromConfigurationStreamingQuality(maxStreamingQuality: String?):
     JasperScottyFilter.entries.firstOrNull { it.playbackEndpointValue.equals(maxStreamingQuality, ignoreCase = true) }
         ?: JasperScottyFilter.BEST
 
+@JvmName("scottyFilterOf")
 fun String?.scottyFilterFromConfigurationStreamingQuality(): JasperScottyFilter =
     scottyFilterFromConfigurationStreamingQuality(this)

@@ -47,6 +47,7 @@ class JasperLogger private constructor() {
     companion object {
         private const val MAX_DEBUG_LOGS = 200
 
+        @get:JvmName("sharedInstance")
         val instance: JasperLogger by lazy { JasperLogger() }
 
         fun getInstance(): JasperLogger = instance

@@ -1,0 +1,15 @@
+package ca.zenvazo.jasper.api.capi.models
+
+/** Texts the host gives to show instead of the back end's own, each only where given. */
+data class JasperCustomMetadata(
+    val title: String? = null,
+    val subtitle: String? = null,
+    val description: String? = null,
+    val maturityRatings: JasperMaturityRatings? = null,
+)
+
+/** The maturity codes to show instead of the back end's own. */
+data class JasperMaturityRatings(
+    val agvotCode: String? = null,
+    val qfrCode: String? = null,
+)
