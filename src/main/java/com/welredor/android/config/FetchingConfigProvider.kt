@@ -8,7 +8,7 @@ import com.welredor.android.common.ContinuousTask
 import com.welredor.android.common.printDeveloperMessageOnError
 import com.welredor.android.common.printDeveloperMessageOnSuccess
 import com.welredor.android.config.api.model.SdkConfiguration
-import com.welredor.android.logging.Logger
+import com.welredor.android.common.Logger
 import com.welredor.android.network.NetworkErrorHandler
 import io.reactivex.Completable
 import io.reactivex.Observable

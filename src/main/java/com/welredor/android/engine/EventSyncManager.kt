@@ -16,7 +16,7 @@ import com.welredor.android.event.SessionIdProvider
 import com.welredor.android.event.UserIdAndSessionId
 import com.welredor.android.event.db.EventDao
 import com.welredor.android.identify.AliasPublisher
-import com.welredor.android.logging.Logger
+import com.welredor.android.common.Logger
 import com.welredor.android.lookalike.LookalikeDataProvider
 import com.welredor.android.metrics.Metric
 import com.welredor.android.metrics.MetricTracker

@@ -7,7 +7,7 @@ import com.welredor.android.errorreporting.api.ErrorApi
 import com.welredor.android.errorreporting.api.model.ReportErrorBody
 import com.welredor.android.errorreporting.db.ErrorDao
 import com.welredor.android.errorreporting.db.model.ErrorEntity
-import com.welredor.android.logging.Logger
+import com.welredor.android.common.Logger
 import com.welredor.android.network.NetworkConnectivityProvider
 import com.welredor.android.network.NetworkConnectivityProvider.Status.NOT_CONNECTED
 import com.welredor.android.network.NetworkErrorHandler

@@ -2,7 +2,7 @@ package com.welredor.android.identify
 
 import arrow.core.toOption
 import com.welredor.android.common.NamedRepositoryAdapter
-import com.welredor.android.logging.Logger
+import com.welredor.android.common.Logger
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import com.welredor.android.config.ConfigProvider
 import com.welredor.android.context.ClientContextProvider
 import com.welredor.android.context.ClientContextRecorder
 import com.welredor.android.internal.mediatracker.toEventProperties
-import com.welredor.android.logging.Logger
+import com.welredor.android.common.Logger
 import com.welredor.android.metrics.ApiFunction
 import java.io.Closeable
 import java.util.UUID

@@ -1,5 +1,7 @@
 package com.welredor.android.logging
 
+import com.welredor.android.common.Logger
+
 internal inline fun Logger.logAppendedSegments(
     segments: List<String>,
     cohortType: CohortType,

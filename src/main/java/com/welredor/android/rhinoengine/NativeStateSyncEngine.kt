@@ -13,7 +13,7 @@ import com.welredor.android.engine.model.Event
 import com.welredor.android.engine.model.LookalikeData
 import com.welredor.android.engine.model.cohorts
 import com.welredor.android.errorreporting.ErrorReporter
-import com.welredor.android.logging.Logger
+import com.welredor.android.common.Logger
 import com.welredor.queryengine.PropertyType
 import com.welredor.queryengine.queries.PartialEnvironment
 import com.welredor.queryengine.queries.ProjectDefinition

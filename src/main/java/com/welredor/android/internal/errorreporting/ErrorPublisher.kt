@@ -5,7 +5,7 @@ import com.welredor.android.common.log
 import com.welredor.android.internal.errorreporting.api.ErrorsApi
 import com.welredor.android.internal.errorreporting.db.ErrorDao
 import com.welredor.android.internal.errorreporting.db.model.ErrorEntity
-import com.welredor.android.logging.Logger
+import com.welredor.android.common.Logger
 import com.welredor.android.network.NetworkErrorHandler
 import java.util.concurrent.CancellationException
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import com.welredor.android.errorreporting.ErrorReporter
 import com.welredor.android.identify.UserIdProvider
 import com.welredor.android.internal.errorreporting.db.model.ErrorEntity
 import com.welredor.android.internal.errorreporting.db.model.HostApp
-import com.welredor.android.logging.Logger
+import com.welredor.android.common.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

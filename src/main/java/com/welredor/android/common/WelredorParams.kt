@@ -1,0 +1,4 @@
+package com.welredor.android.common
+
+/** Marks the property sets that the public tracking calls take. */
+interface WelredorParams
