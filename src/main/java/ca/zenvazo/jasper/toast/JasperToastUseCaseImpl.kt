@@ -8,7 +8,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 
 import org.reactivestreams.Publisher
 
-import unnamed.JasperToastAutoHide
+import ca.zenvazo.jasper.toast.JasperToastAutoHide
 
 class JasperToastUseCaseImpl(
     private val toastRepository: JasperToastRepository

@@ -120,10 +120,12 @@ data class JasperContentMetadata(
     val adUnitStatus: String? get() = playbackContext.adUnitStatus
     override val videoAdRule: JasperVideoAdRule? get() = playbackContext.videoAdRule
     override val displayAdRule: JasperDisplayAdRule? get() = playbackContext.displayAdRule
-    val adRule: JasperVideoAdRule? get() = videoAdRule
+    /** The ad rule as the ad tag names it. */
+    val adRule: String? get() = videoAdRule?.type
 
-    fun getAdRule(hierarchyConfiguration: JasperBrandAdvertisingAdUnitHierarchyConfiguration?): JasperVideoAdRule? =
-        ca.zenvazo.jasper.advertising.getAdRule(this, hierarchyConfiguration)
+    /** The ad rule as the ad tag names it, a missing one read as the hierarchy configuration says. */
+    fun getAdRule(hierarchyConfiguration: JasperBrandAdvertisingAdUnitHierarchyConfiguration?): String? =
+        ca.zenvazo.jasper.advertising.getAdRule(this, hierarchyConfiguration)?.type
 
     fun shouldRequestAds(hierarchyConfiguration: JasperBrandAdvertisingAdUnitHierarchyConfiguration?): Boolean =
         ca.zenvazo.jasper.advertising.shouldRequestAds(this, hierarchyConfiguration)

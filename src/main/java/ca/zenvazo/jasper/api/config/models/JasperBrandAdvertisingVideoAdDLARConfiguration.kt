@@ -1,4 +1,23 @@
 package ca.zenvazo.jasper.api.config.models
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class JasperBrandAdvertisingVideoAdDLARConfiguration(
+    val enabledForLive: Boolean? = null,
+    val playerProfile: String? = null,
+    val csid: String? = null,
+    val csidBrand: String? = null,
+    val csidDestination: String? = null,
+    val persistentUserID: String? = null,
+    val limitAdTrackingEnabled: Boolean? = null,
+    val appTrackingAuthorizationStatus: String? = null,
+    val continuousPlayEnabled: Boolean? = null,
+    val deviceId: String? = null,
+) {
+    companion object {
+        val DEFAULT = JasperBrandAdvertisingVideoAdDLARConfiguration()
+    }
+}
 
 /**
  * Merges this [JasperBrandAdvertisingVideoAdDLARConfiguration] object with an other object of the same type returning a

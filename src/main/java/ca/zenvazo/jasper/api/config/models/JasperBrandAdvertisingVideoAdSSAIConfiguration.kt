@@ -1,4 +1,26 @@
 package ca.zenvazo.jasper.api.config.models
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class JasperBrandAdvertisingVideoAdSSAIConfiguration(
+    val enabledForVOD: Boolean? = null,
+    val playerProfile: String? = null,
+    val csid: String? = null,
+    val csidBrand: String? = null,
+    val csidDestination: String? = null,
+    val csidAdCallStreamType: String? = null,
+    val persistentUserID: String? = null,
+    val limitAdTrackingEnabled: Boolean? = null,
+    val appTrackingAuthorizationStatus: String? = null,
+    val continuousPlayEnabled: Boolean? = null,
+    val deviceId: String? = null,
+    val skipBumperEnabled: Boolean? = null,
+    val restrictUHDWhenAdsRequested: Boolean? = null,
+) {
+    companion object {
+        val DEFAULT = JasperBrandAdvertisingVideoAdSSAIConfiguration()
+    }
+}
 
 /**
  * Fields set in other win, and a null field in other keeps this value. A later layer can override

@@ -1,4 +1,25 @@
 package ca.zenvazo.jasper.api.config.models
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class JasperBrandPlayerHttpBackoffPolicyConfiguration(
+    val enabledForInitialPlayback: Boolean? = null,
+    val enabledForUpNext: Boolean? = null,
+    val enabledForWatchNext: Boolean? = null,
+    val enabledForContentSwitcher: Boolean? = null,
+    val enabledForRelatedContent: Boolean? = null,
+    val enabledForLiveSchedule: Boolean? = null,
+    val enabledForBookmark: Boolean? = null,
+    val enabledForDLAR: Boolean? = null,
+    val initialIntervalInMilliseconds: Long? = null,
+    val maximumIntervalInMilliseconds: Long? = null,
+    val retryIntervalInMilliseconds: Long? = null,
+    val maximumNumberOfRetries: Int? = null,
+) {
+    companion object {
+        val DEFAULT = JasperBrandPlayerHttpBackoffPolicyConfiguration()
+    }
+}
 
 /**
  * Each field is taken from the override unless it is null. For example, a base initial interval of

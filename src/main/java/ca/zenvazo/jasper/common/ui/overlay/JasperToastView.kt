@@ -18,10 +18,10 @@ import com.dralanor.trikot.viewmodels.ButtonViewModelBinder
 import com.dralanor.trikot.viewmodels.LabelViewModelBinder
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 
-import unnamed.JasperToastAutoHide
-import unnamed.JasperToastBackground
-import unnamed.JasperToastPosition
-import unnamed.JasperToastTextAlignment
+import ca.zenvazo.jasper.toast.JasperToastAutoHide
+import ca.zenvazo.jasper.toast.JasperToastBackground
+import ca.zenvazo.jasper.toast.JasperToastPosition
+import ca.zenvazo.jasper.toast.JasperToastTextAlignment
 
 class JasperToastView @JvmOverloads constructor(
     context: Context,

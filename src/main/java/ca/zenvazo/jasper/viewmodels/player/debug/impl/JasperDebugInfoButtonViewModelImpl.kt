@@ -19,10 +19,10 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 
 import org.reactivestreams.Publisher
 
-import unnamed.JasperToastAutoHide
-import unnamed.JasperToastBackground
-import unnamed.JasperToastPosition
-import unnamed.JasperToastTextAlignment
+import ca.zenvazo.jasper.toast.JasperToastAutoHide
+import ca.zenvazo.jasper.toast.JasperToastBackground
+import ca.zenvazo.jasper.toast.JasperToastPosition
+import ca.zenvazo.jasper.toast.JasperToastTextAlignment
 
 /**
  * Debug list item whose label and copied text are both publishers. The button text defaults to the

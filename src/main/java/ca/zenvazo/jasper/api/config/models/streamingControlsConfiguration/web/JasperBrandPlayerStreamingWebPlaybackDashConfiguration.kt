@@ -1,4 +1,30 @@
 package ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.web
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class JasperBrandPlayerStreamingWebPlaybackDashConfiguration(
+    val clockSyncUri: String? = null,
+    val ignoreDrmInfo: Boolean? = null,
+    val disableXlinkProcessing: Boolean? = null,
+    val xlinkFailGracefully: Boolean? = null,
+    val ignoreMinBufferTime: Boolean? = null,
+    val autoCorrectDrift: Boolean? = null,
+    val initialSegmentLimit: Int? = null,
+    val ignoreSuggestedPresentationDelay: Boolean? = null,
+    val ignoreEmptyAdaptationSet: Boolean? = null,
+    val ignoreMaxSegmentDuration: Boolean? = null,
+    val keySystemsByURI: Map<String, String>? = null,
+    val sequenceMode: Boolean? = null,
+    val enableAudioGroups: Boolean? = null,
+    val multiTypeVariantsAllowed: Boolean? = null,
+    val useStreamOnceInPeriodFlattening: Boolean? = null,
+    val updatePeriod: Long? = null,
+    val enableFastSwitching: Boolean? = null,
+) {
+    companion object {
+        val DEFAULT = JasperBrandPlayerStreamingWebPlaybackDashConfiguration()
+    }
+}
 
 /**
  * Merges field by field. Other's non-null values win, and a null in other keeps this one's value,

@@ -1,4 +1,26 @@
 package ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.web
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class JasperBrandPlayerStreamingWebPlaybackHlsConfiguration(
+    val ignoreTextStreamFailures: Boolean? = null,
+    val ignoreImageStreamFailures: Boolean? = null,
+    val defaultAudioCodec: String? = null,
+    val defaultVideoCodec: String? = null,
+    val ignoreManifestProgramDateTime: Boolean? = null,
+    val ignoreManifestProgramDateTimeForTypes: Boolean? = null,
+    val mediaPlaylistFullMimeType: String? = null,
+    val liveSegmentsDelay: Long? = null,
+    val sequenceMode: Boolean? = null,
+    val ignoreManifestTimestampsInSegmentsMode: Boolean? = null,
+    val disableCodecGuessing: Boolean? = null,
+    val disableClosedCaptionsDetection: Boolean? = null,
+    val allowLowLatencyByteRangeOptimization: Boolean? = null,
+) {
+    companion object {
+        val DEFAULT = JasperBrandPlayerStreamingWebPlaybackHlsConfiguration()
+    }
+}
 
 /**
  * Follows the same rule as the DASH merge: each non-null field of other replaces this one's, and a
