@@ -153,8 +153,8 @@ class NewsApp : DaggerApplication() {
             .filter { it.cityCode != null }
             .map {
                 FavoriteWeatherCity(
-                    code = it.cityCode!!,
-                    name = it.cityName,
+                    cityCode = it.cityCode!!,
+                    city = it.cityName,
                     province = it.province
                 )
             }
@@ -173,8 +173,8 @@ class NewsApp : DaggerApplication() {
                     tabletImageUrl = it.tabletImageUrl?.let { imageUrl -> "https://prod2.newsapps.example" + imageUrl },
                     darkImageUrl = it.blueImageUrl,
                     weatherCity = weatherCity(
-                        code = it.weatherCityId,
-                        name = it.weatherCityName
+                        cityCode = it.weatherCityId,
+                        city = it.weatherCityName
                     )
                 )
             }
@@ -209,7 +209,7 @@ class NewsApp : DaggerApplication() {
         serviceLocator = Bootstrapper.createServiceLocator(appBootStrapper)
         widgetServiceLocator = Bootstrapper.createWidgetServiceLocator(appBootStrapper.environmentRepository)
 
-        if (serviceLocator.storageUseCase.isAppFirstRun) {
+        if (serviceLocator.storageUseCase.isAppFirstRun()) {
             checkIfAppFirstRun()
         }
 

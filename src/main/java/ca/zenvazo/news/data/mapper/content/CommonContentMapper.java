@@ -45,6 +45,7 @@ import ca.zenvazo.news.domain.content.model.VideoEntity;
 import ca.zenvazo.news.domain.content.model.type.ContentEndpointTypeEntity;
 import ca.zenvazo.news.domain.exception.DomainEntityException;
 import ca.zenvazo.news.domain.util.LogUtils;
+import ca.zenvazo.news.domain.util.NumberHelper;
 import ca.zenvazo.news.domain.util.ValueHelper;
 
 import java.io.Serializable;
@@ -587,7 +588,7 @@ public class CommonContentMapper {
             builder.withImages(Collections.singletonList(imageMapper.from(livelyArticleDataItem.thumbnail, 0, 0)));
             // Always flagged as most read, since the item comes only from the most-popular feed.
             builder.withIsMostRead(true);
-            builder.withViewCount(ValueHelper.nullToZero(livelyArticleDataItem.nbViews));
+            builder.withViewCount(NumberHelper.nullToZero(livelyArticleDataItem.nbViews));
             builder.withShareSubject(livelyArticleDataItem.title);
             return builder.build();
         } catch (NullPointerException e) {

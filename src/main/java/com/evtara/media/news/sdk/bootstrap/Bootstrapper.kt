@@ -15,13 +15,13 @@ object Bootstrapper {
     fun createServiceLocator(bootstrap: Bootstrap): ServiceLocator {
         return ServiceLocatorImpl(
             analyticsProvider = bootstrap.provideAnalyticsProvider(),
-            settings = bootstrap.createSettings(),
-            cellularRequestFactory = bootstrap.createCellularRequestFactoryAdapter(),
+            storage = bootstrap.createSettings(),
+            cellularHttpRequestFactory = bootstrap.createCellularRequestFactoryAdapter(),
             environmentRepository = bootstrap.environmentRepository,
             fileSystem = bootstrap.fileSystem,
             brandConfig = bootstrap.brandConfig,
             multiLanguageI18N = bootstrap.multiLanguageI18N,
-            deviceInfoGenerator = { bootstrap.createDeviceInfo() },
+            getDeviceInfo = { bootstrap.createDeviceInfo() },
             firebaseRemoteConfig = bootstrap.firebaseRemoteConfig,
             appRatingRepository = bootstrap.appRatingRepository,
             connectivityStatePublisher = bootstrap.connectivityStatePublisher,

@@ -9,7 +9,7 @@ object Brands {
     val CTV_NEWS = Brand(
         brandName = "CTVNews",
         _defaultCategories = listOf("Top Local Story", "Top National Story"),
-        defaultVideoCategory = CategoryModel("Latest Videos", playlistID = 1, CategoryFriendlyName("Latest Videos")),
+        defaultVideoCategory = CategoryModel("Latest Videos", contentId = 1, CategoryFriendlyName("Latest Videos")),
         trendingConfig = TrendingConfig(TrendingVersion.V2, TrendingVersion.V1, "ctvnews"),
         isLocal = true,
     )
@@ -21,7 +21,7 @@ object Brands {
     val CP24 = Brand(
         brandName = "CP24",
         _defaultCategories = listOf("Top Story", "Toronto & Canada"),
-        defaultVideoCategory = CategoryModel("Latest", playlistID = 1, CategoryFriendlyName("Latest")),
+        defaultVideoCategory = CategoryModel("Latest", contentId = 1, CategoryFriendlyName("Latest")),
         trendingConfig = TrendingConfig(TrendingVersion.V2, TrendingVersion.V1, "cp24", false),
     )
 
@@ -32,7 +32,7 @@ object Brands {
     val BNNB = Brand(
         brandName = "BNN",
         _defaultCategories = listOf("Stock Market Data", "Top Stories", "Investing"),
-        defaultVideoCategory = CategoryModel("Canada", playlistID = 34, CategoryFriendlyName("34")),
+        defaultVideoCategory = CategoryModel("Canada", contentId = 34, CategoryFriendlyName("34")),
         trendingConfig = TrendingConfig(TrendingVersion.V2, TrendingVersion.V1, "bnnbloomberg", false),
     )
 }

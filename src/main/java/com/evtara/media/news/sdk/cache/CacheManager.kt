@@ -30,6 +30,6 @@ interface CacheManager {
     suspend fun <T> getOrExecute(
         key: String,
         cacheStrategy: CacheStrategy,
-        function: suspend () -> T?,
-    ): T?
+        function: suspend () -> T,
+    ): T
 }

@@ -10,7 +10,7 @@ import com.dralanor.trikot.streams.reactive.subscribe
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.reactive.asPublisher
 
-class NewsExecutableDataSource<T>(cacheDataSource: DataSource<NewsExecutableDataSourceRequest<T>, T>? = null) :
+class NewsExecutableDataSource<T : Any>(cacheDataSource: DataSource<NewsExecutableDataSourceRequest<T>, T>? = null) :
     BaseDataSource<NewsExecutableDataSourceRequest<T>, T>(cacheDataSource) {
 
     override fun internalRead(request: NewsExecutableDataSourceRequest<T>): ExecutablePublisher<T> {
@@ -29,11 +29,11 @@ class NewsExecutableDataSource<T>(cacheDataSource: DataSource<NewsExecutableData
                 }.asPublisher()
                     .first()
                     .subscribe(
-                        cancellableToken = cancellableManager,
-                        valueBlock = {
+                        cancellableManager = cancellableManager,
+                        onNext = {
                             dispatchSuccess(it)
                         },
-                        errorBlock = {
+                        onError = {
                             dispatchError(it)
                         }
                     ) {

@@ -26,7 +26,7 @@ class DeeplinkParser(
      * Read once at construction. It serves as the expected host in error messages and prefixes
      * every listed path.
      */
-    private val deeplinkHost = environmentRepository.brand.deeplinkHost
+    private val deeplinkHost = environmentRepository.brand.getDeeplinkHost()
 
     /**
      * Error variants resolve at once to a single Invalid that keeps the original url. Only the
@@ -72,7 +72,7 @@ class DeeplinkParser(
             is DeeplinkType.Invalid -> type.makeInvalidFormatDeeplink(url).just()
             is DeeplinkType.Category -> makeCategoryDeeplink(id, type, url, city)
             is DeeplinkType.LocalCategory -> makeLocalCategoryDeeplink(id, type, url, city)
-            else -> makeValidDeeplink(CategoryModel(id = id), type, url, city).just()
+            else -> makeValidDeeplink(CategoryModel(title = id), type, url, city).just()
         }
 
     /**

@@ -7,13 +7,13 @@ import kotlin.collections.listOf
 /**
  * RawDeeplinkFactory class parses a String into a RawDeeplink.
  */
-internal class RawDeeplinkFactory(environmentRepository: EnvironmentRepository) {
+class RawDeeplinkFactory(environmentRepository: EnvironmentRepository) {
 
     /**
      * Read once when the factory is built, so every parse uses the brand host set at construction
      * time.
      */
-    private val deeplinkHost = environmentRepository.getBrand().deeplinkHost
+    private val deeplinkHost = environmentRepository.brand.getDeeplinkHost()
 
     /**
      * Parses a String into a RawDeeplink object that represents the different types of deeplinks.

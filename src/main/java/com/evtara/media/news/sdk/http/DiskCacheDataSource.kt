@@ -2,7 +2,7 @@ package com.evtara.media.news.sdk.http
 
 import com.evtara.media.news.sdk.storage.FileManager
 import com.evtara.media.news.sdk.storage.ReadFileResult
-import com.evtara.media.um.extensions.multiLet
+import com.evtara.media.utils.extensions.multiLet
 import com.dralanor.trikot.datasources.BaseDataSource
 import com.dralanor.trikot.datasources.DataSource
 import com.dralanor.trikot.datasources.DataSourceRequest
@@ -67,7 +67,7 @@ internal class DiskCacheDataSource<R : DataSourceRequest, T>(
      * saved.
      */
     override fun save(request: R, data: T?) {
-        (request.cacheableId as? String).multiLet(data) { cacheableId, cacheableData ->
+        multiLet(request.cacheableId as? String, data) { cacheableId, cacheableData ->
             fileManager.saveStringValueToFile(cacheableId, json.encodeToString(dataSerializer, cacheableData))
         }
     }

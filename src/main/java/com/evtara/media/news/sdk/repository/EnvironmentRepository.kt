@@ -7,14 +7,16 @@ import com.evtara.media.news.sdk.platform.Platform
 interface EnvironmentRepository {
     val brand: Brand
     val platform: Platform
-    val isProduction: Boolean
     val environmentList: List<NewsEnvironment>
+    val currentEnvironment: NewsEnvironment
     /**
      * This is mutable, and saving is a separate call to saveEnvironmentOverride.
      */
-    var environmentOverride: NewsEnvironment
+    fun getEnvironmentOverride(): NewsEnvironment
+
+    fun setEnvironmentOverride(environment: NewsEnvironment)
 
     fun saveEnvironmentOverride()
 
-    fun getCurrentEnvironment(): NewsEnvironment
+    fun isProduction(): Boolean
 }

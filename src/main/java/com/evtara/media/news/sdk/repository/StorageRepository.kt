@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface StorageRepository {
     val appearanceSetting: Flow<AppearanceSetting>
-    val appearanceValue: AppearanceSetting
+    fun getAppearanceValue(): AppearanceSetting
     fun setAppearance(value: AppearanceSetting)
     fun debugOptin(): Boolean
     fun setDebugOptin(debugOptin: Boolean)
@@ -60,6 +60,6 @@ interface StorageRepository {
     /**
      * This is read-only, and setAppHasRun is its only setter in this interface.
      */
-    val isAppFirstRun: Boolean
+    fun isAppFirstRun(): Boolean
     fun setAppHasRun()
 }

@@ -6,6 +6,6 @@ interface BreakingNewsUseCase {
     /**
      * The emitted id is nullable, so callers must handle null.
      */
-    fun getSaved(): Publisher<String?>
+    fun getSaved(): Publisher<String>
     fun save(contentId: String): Publisher<Any>
 }

@@ -8,6 +8,6 @@ interface MyFeedFavoritesUseCase {
     /**
      * saveSelected takes a list, but getSelected emits at most one Favorite, which may be null.
      */
-    fun getSelected(): Publisher<Favorite?>
+    fun getSelected(): Publisher<Favorite>
     fun saveSelected(favorites: List<Favorite>): Publisher<Any>
 }

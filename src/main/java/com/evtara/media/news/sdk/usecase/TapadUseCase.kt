@@ -6,6 +6,6 @@ import com.dralanor.trikot.viewmodels.declarative.extension.VMDFlow
 /**
  * Internal to the module. The result carries either Unit or a Throwable.
  */
-internal interface TapadUseCase {
+interface TapadUseCase {
     fun sendUserIdToTapad(hashedWelredorUserId: String): VMDFlow<DataState<Unit, Throwable>>
 }

@@ -6,5 +6,5 @@ interface TopicalCardUseCase {
     /**
      * Hands back a TopicalCardViewModel directly instead of a stream of data.
      */
-    fun getTopicalCaseViewModel(): TopicalCardViewModel
+    val topicalCaseViewModel: TopicalCardViewModel
 }

@@ -6,5 +6,5 @@ interface VideoPlayerUseCase {
     /**
      * The flow may emit null, so callers must handle a missing response.
      */
-    fun loadVideo(contentId: String): VMDFlow<VideoPlayerResponse?>
+    fun loadVideo(contentId: String): VMDFlow<VideoPlayerResponse>
 }

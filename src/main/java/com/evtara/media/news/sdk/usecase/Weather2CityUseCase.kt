@@ -8,5 +8,5 @@ import org.reactivestreams.Publisher
  */
 interface Weather2CityUseCase {
     fun hasSelected(): Publisher<Boolean>
-    fun getSelected(): Publisher<Weather2City?>
+    fun getSelected(): Publisher<Weather2City>
 }

@@ -13,8 +13,8 @@ interface WeatherCitiesUseCase {
         weatherCitiesProvider: () -> Publisher<List<FavoriteWeatherCity>>
     ): Publisher<List<FavoriteWeatherCity>>
 
-    fun getSelected(): Publisher<FavoriteWeatherCity?>
+    fun getSelected(): Publisher<FavoriteWeatherCity>
     fun saveSelected(weatherCities: List<FavoriteWeatherCity>): Publisher<Any>
     fun saveDefault(): Publisher<Any>
-    fun getConfigSelected(): Publisher<FavoriteWeatherCity?>
+    fun getConfigSelected(): Publisher<FavoriteWeatherCity>
 }

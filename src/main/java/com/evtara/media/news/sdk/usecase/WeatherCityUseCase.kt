@@ -5,7 +5,7 @@ import org.reactivestreams.Publisher
 
 interface WeatherCityUseCase {
     fun hasSelected(): Publisher<Boolean>
-    fun getSelected(): Publisher<FavoriteWeatherCity?>
+    fun getSelected(): Publisher<FavoriteWeatherCity>
     /**
      * Takes one city, unlike WeatherCitiesUseCase.saveSelected, which takes a list.
      */

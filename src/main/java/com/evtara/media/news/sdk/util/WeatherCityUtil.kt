@@ -9,13 +9,13 @@ fun List<WeatherCity>.toWeather2CityList(): List<Weather2City> = map { weatherCi
 }
 
 /**
- * A null cityCode becomes an empty string, and timezone is always empty.
+ * A null cityCode becomes an empty string, and provinceCode is always empty.
  */
 fun WeatherCity.toWeather2City() = Weather2City(
-    cityAndProvince = cityAndProvince,
+    city = cityAndProvince,
     cityCode = cityCode ?: "",
     province = province,
-    timezone = "",
+    provinceCode = "",
     latitude = latitude.toString(),
     longitude = longitude.toString()
 )
@@ -26,7 +26,7 @@ fun List<WeatherCity>.toFavoriteWeatherCities() = map { it.toFavoriteWeatherCity
  * Cities with a null cityCode all get the same empty id.
  */
 fun WeatherCity.toFavoriteWeatherCity() = FavoriteWeatherCity(
-    id = cityCode ?: "",
-    name = cityName,
+    cityCode = cityCode ?: "",
+    city = cityName,
     province = province
 )

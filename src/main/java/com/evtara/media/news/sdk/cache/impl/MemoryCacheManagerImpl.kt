@@ -45,8 +45,8 @@ internal class MemoryCacheManagerImpl : CacheManager {
     override suspend fun <T> getOrExecute(
         key: String,
         cacheStrategy: CacheStrategy,
-        function: suspend () -> T?
-    ): T? {
+        function: suspend () -> T
+    ): T {
         // A stored null reads the same as a miss, so a function returning null runs again on every
         // call. Its null result is still stored.
         return get(key) ?: function().let { result ->

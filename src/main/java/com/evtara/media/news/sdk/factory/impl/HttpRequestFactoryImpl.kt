@@ -1,7 +1,7 @@
 package com.evtara.media.news.sdk.factory.impl
 
 import com.evtara.media.news.sdk.factory.HttpRequestFactory
-import com.evtara.media.news.sdk.http.DeserializableHttpRequestPublisher
+import com.dralanor.trikot.http.requestPublisher.DeserializableHttpRequestPublisher
 import com.dralanor.trikot.http.HttpHeaderProvider
 import com.dralanor.trikot.http.HttpResponse
 import com.dralanor.trikot.http.RequestBuilder
@@ -66,7 +66,7 @@ class HttpRequestFactoryImpl : HttpRequestFactory {
             requestBuilder = requestBuilder,
             deserializer = deserializer,
             headerProvider = headerProvider,
-            customJson = customJson
+            json = customJson
         )
     }
 }

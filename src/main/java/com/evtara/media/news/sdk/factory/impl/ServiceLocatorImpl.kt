@@ -170,14 +170,14 @@ class ServiceLocatorImpl(
 
     //     Storage
     private val storageRepository: StorageRepository =
-        StorageRepositoryImpl(environmentRepository = environmentRepository, settings = storage)
+        StorageRepositoryImpl(environmentRepository = environmentRepository, storage = storage)
     /**
      * Read by viewModelFactory, the topical card classes and the news feed repository. It must
      * stay above all of them.
      */
     override val storageUseCase: StorageUseCase =
         StorageUseCaseImpl(
-            repository = storageRepository
+            storageRepository = storageRepository
         )
 
     // UM
@@ -203,13 +203,13 @@ class ServiceLocatorImpl(
 //     Tapad
     override val tapadUseCase: TapadUseCase =
         TapadUseCaseImpl(
-            repository = TapadRepositoryImpl(httpClient = jsonHttpClient)
+            tapadRepository = TapadRepositoryImpl(httpClient = jsonHttpClient)
         )
 //     Analytics
     override val analyticsUseCase: AnalyticsUseCase = AnalyticsUseCaseImpl(
         analyticsProvider,
         tokenRepository = umServiceLocator.tokenRepository,
-        jsonParser = umServiceLocator.jsonParser
+        json = umServiceLocator.jsonParser
     )
     /**
      * Shares analyticsUseCase and the UM token repository with the use case above, so both use the
@@ -227,7 +227,7 @@ class ServiceLocatorImpl(
      */
     private val fileManager: MultiPlatformFileManager = MultiPlatformFileManager(
         fileSystem = fileSystem,
-        dispatchQueue = backgroundDispatchQueue
+        backgroundDispatchQueue = backgroundDispatchQueue
     )
     /**
      * A single memory cache behind newsMasterServiceApi. Configuration, category, weather, news
@@ -238,8 +238,8 @@ class ServiceLocatorImpl(
         CacheableNewsMasterServiceApiImpl(
             environmentRepository = environmentRepository,
             httpClient = newsMasterClient,
-            jsonParser = jsonParser,
-            memoryCacheManager = memoryCacheManager
+            json = jsonParser,
+            cacheManager = memoryCacheManager
         )
     /**
      * Disk-backed configuration cache through the UM ExecutableDataSource. CAPI configuration uses
@@ -247,19 +247,19 @@ class ServiceLocatorImpl(
      */
     private val configurationDataSource = ExecutableDataSource(
         DiskCacheDataSource(
-            jsonParser = jsonParser,
-            serializer = Configuration.serializer(),
+            json = jsonParser,
+            dataSerializer = Configuration.serializer(),
             fileManager = fileManager
         )
     )
     private val configurationRepository: ConfigurationRepositoryImpl =
         ConfigurationRepositoryImpl(
             newsMasterServiceApi = newsMasterServiceApi,
-            configurationDataSource = configurationDataSource
+            configurationDataSourceType = configurationDataSource
         )
     override val configurationUseCase: ConfigurationUseCase =
         ConfigurationUseCaseImpl(
-            repository = configurationRepository
+            configurationRepository = configurationRepository
         )
 
     /**
@@ -271,20 +271,20 @@ class ServiceLocatorImpl(
     )
 
     private val capiConfigurationDataSource = NewsExecutableDataSource(
-        diskCacheDataSource = DiskCacheDataSource(
-            jsonParser = jsonParser,
-            serializer = CapiConfiguration.serializer(),
+        cacheDataSource = DiskCacheDataSource(
+            json = jsonParser,
+            dataSerializer = CapiConfiguration.serializer(),
             fileManager = fileManager
         )
     )
     private val capiConfigurationRepository: CapiConfigurationRepositoryImpl =
         CapiConfigurationRepositoryImpl(
             capiServiceApi = capiServiceApi,
-            capiConfigurationDataSource = capiConfigurationDataSource
+            capiConfigurationDataSourceType = capiConfigurationDataSource
         )
     override val capiConfigurationUseCase: CapiConfigurationUseCase =
         CapiConfigurationUseCaseImpl(
-            repository = capiConfigurationRepository
+            capiConfigurationRepository = capiConfigurationRepository
         )
 
     //     SmartId
@@ -308,7 +308,7 @@ class ServiceLocatorImpl(
         SmartIdService(
             smartIdUseCase = smartIdUseCase,
             capiConfigurationUseCase = capiConfigurationUseCase,
-            applicationStateWrapper = applicationStatePublisher
+            applicationStatePublisher = applicationStatePublisher
         )
 
 //     Category
@@ -319,7 +319,7 @@ class ServiceLocatorImpl(
      */
     override val categoryUseCase: CategoryUseCase =
         CategoryUseCaseImpl(
-            repository = categoryRepository,
+            categoryRepository = categoryRepository,
             environmentRepository = environmentRepository,
             configurationUseCase = configurationUseCase
         )
@@ -327,7 +327,7 @@ class ServiceLocatorImpl(
     private val weatherV2Api = WeatherV2Api(
         environmentRepository = environmentRepository,
         httpClient = jsonHttpClient,
-        jsonParser = jsonParser
+        json = jsonParser
     )
 
     /**
@@ -339,12 +339,12 @@ class ServiceLocatorImpl(
             brandConfig = brandConfig,
             weatherV2Api = weatherV2Api,
             newsMasterServiceApi = newsMasterServiceApi,
-            dataSource = ExecutableDataSource(MemoryCacheDataSource())
+            weatherCitiesDataSourceType = ExecutableDataSource(MemoryCacheDataSource())
         )
 
     override val weatherUseCase: WeatherUseCase =
         WeatherUseCaseImpl(
-            repository = weatherRepository
+            weatherRepository = weatherRepository
         )
 
 //     ViewModel
@@ -358,12 +358,12 @@ class ServiceLocatorImpl(
             environmentRepository = environmentRepository,
             appRatingRepository = appRatingRepository,
             coroutineScope = rootCoroutineScope,
-            getDeviceInfo = getDeviceInfo
+            deviceInfo = getDeviceInfo
         )
 //     Topical card
     private val firebaseConfigService: FirebaseRemoteConfigRepositoryImpl =
         FirebaseRemoteConfigRepositoryImpl(
-            jsonParser = jsonParser,
+            json = jsonParser,
             firebaseRemoteConfig = firebaseRemoteConfig
         )
 
@@ -372,14 +372,14 @@ class ServiceLocatorImpl(
      */
     private val topicalCardRepository: TopicalCardRepositoryImpl =
         TopicalCardRepositoryImpl(
-            firebaseConfigService = firebaseConfigService,
+            firebaseRemoteConfigService = firebaseConfigService,
             environmentRepository = environmentRepository,
             storageUseCase = storageUseCase,
-            jsonParser = jsonParser
+            json = jsonParser
         )
     private val selectTopicalCardUseCase: SelectTopicalCardUseCaseImpl =
         SelectTopicalCardUseCaseImpl(
-            repository = topicalCardRepository,
+            topicalCardRepository = topicalCardRepository,
             storageUseCase = storageUseCase
         )
 
@@ -404,7 +404,7 @@ class ServiceLocatorImpl(
     //     NewsFeed usecase
     override val newsFeedUseCase: NewsFeedUseCaseImpl =
         NewsFeedUseCaseImpl(
-            repository = newsFeedRepository
+            newsFeedRepository = newsFeedRepository
         )
 
     //     Trending
@@ -422,7 +422,7 @@ class ServiceLocatorImpl(
 
     override val trendingUseCase: TrendingUseCaseImpl =
         TrendingUseCaseImpl(
-            repository = trendingRepository
+            trendingRepository = trendingRepository
         )
 
     private val showRepositoryImpl: ShowRepositoryImpl =
@@ -444,9 +444,9 @@ class ServiceLocatorImpl(
     private val deeplinkParser: DeeplinkParser =
         DeeplinkParser(
             environmentRepository = environmentRepository,
-            i18N = i18N,
+            i18n = i18N,
             configurationUseCase = configurationUseCase,
-            categoryFetcher = deeplinkCategoryFetcher
+            deeplinkCategoryFetcher = deeplinkCategoryFetcher
         )
 
     /**
@@ -465,7 +465,7 @@ class ServiceLocatorImpl(
             configurationUseCase = configurationUseCase,
             capiConfigurationUseCase = capiConfigurationUseCase,
             brandConfig = brandConfig,
-            getDeviceInfo = getDeviceInfo
+            deviceInfo = getDeviceInfo
         )
 
     /**
@@ -480,7 +480,7 @@ class ServiceLocatorImpl(
      * Calls capiServiceApi directly, as well as going through capiConfigurationUseCase.
      */
     override val videoPlayerUseCase: VideoPlayerUseCase = VideoPlayerUseCaseImpl(
-        capiApi = capiServiceApi,
+        capiServiceApi = capiServiceApi,
         authenticationUseCase = authenticationUseCase,
         capiConfigurationUseCase = capiConfigurationUseCase
     )

@@ -29,14 +29,14 @@ class WidgetServiceLocatorImpl(
      * One client with ContentNegotiation is shared by both APIs.
      */
     private val client: HttpClient = httpClient {
-        install(ContentNegotiation.Plugin)
+        install(ContentNegotiation)
     }
 
     private val newsFeedApi: NewsMasterServiceApiImpl =
         NewsMasterServiceApiImpl(
             environmentRepository = environmentRepository,
-            client = client,
-            jsonParser = jsonParser
+            httpClient = client,
+            json = jsonParser
         )
 
     /**
@@ -45,11 +45,11 @@ class WidgetServiceLocatorImpl(
     private val capiServiceApi: CapiServiceApiImpl =
         CapiServiceApiImpl(
             environmentRepository = environmentRepository,
-            client = client
+            httpClient = client
         )
 
     private val newsFeedRepository = NewsFeedRepositoryImpl(
-        newsFeedApi = newsFeedApi,
+        newsMasterServiceApi = newsFeedApi,
         capiServiceApi = capiServiceApi,
         environmentRepository = environmentRepository
     )

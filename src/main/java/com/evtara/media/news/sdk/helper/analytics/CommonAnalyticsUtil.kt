@@ -12,5 +12,5 @@ fun formattedCamelCaseKeysWithoutAppNameOrEmptyValueEntries(attributes: Map<Stri
             it.value != ""
     }
     .mapKeys {
-        it.key.capitalize(".", isCamelCase = true)
+        it.key.capitalize(arrayOf("."), ignoreFirstWord = true)
     }

@@ -91,7 +91,7 @@ class CacheableNewsMasterServiceApiImpl(
     return newsMasterServiceApi.fetchVideos(section)
   }
 
-  override suspend fun getAppSnapshot(sections: List<String>): NewsFeedResponseData? {
+  override suspend fun getAppSnapshot(sections: List<String>): NewsFeedResponseData {
     return newsMasterServiceApi.getAppSnapshot(sections)
   }
 

@@ -13,7 +13,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.request.parameter
 import io.ktor.http.HttpHeaders
 
-internal class CapiServiceApiImpl(
+class CapiServiceApiImpl(
     environmentRepository: EnvironmentRepository,
     private val httpClient: HttpClient
 ) : CapiServiceApi {

@@ -1,7 +1,7 @@
 package com.evtara.media.news.sdk.http.impl
 
 import com.evtara.media.news.sdk.environment.newsmasterservice.NewsMasterServiceEnvironment
-import com.evtara.media.news.sdk.http.DeserializableHttpRequestPublisher
+import com.dralanor.trikot.http.requestPublisher.DeserializableHttpRequestPublisher
 import com.evtara.media.news.sdk.http.NewsMasterServiceApi
 import com.evtara.media.news.sdk.model.category.RootCategories
 import com.evtara.media.news.sdk.model.category.RootLocalCategories
@@ -22,7 +22,7 @@ import io.ktor.client.request.parameter
 
 import kotlinx.serialization.json.Json
 
-internal class NewsMasterServiceApiImpl(
+class NewsMasterServiceApiImpl(
     environmentRepository: EnvironmentRepository,
     private val httpClient: HttpClient,
     private val json: Json

@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CapiConfiguration(
+data class CapiConfiguration(
     @SerialName("GlobalConfiguration")
     val globalConfiguration: CapiGlobalConfiguration,
     @SerialName("DestinationConfiguration")

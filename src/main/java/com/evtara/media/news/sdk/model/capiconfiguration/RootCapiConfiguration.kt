@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The "Configuration" key has no default, so decoding fails without it.
  */
 @Serializable
-internal data class RootCapiConfiguration(
+data class RootCapiConfiguration(
     @SerialName("Configuration")
     val capiConfiguration: CapiConfiguration
 )

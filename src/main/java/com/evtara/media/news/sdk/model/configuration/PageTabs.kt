@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads the JSON key "homePageTabItems"; it has no default, so decoding fails if absent.
  */
 @Serializable
-internal data class PageTabs(
+data class PageTabs(
     @SerialName("homePageTabItems")
     val tabItems: List<TabItem>
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Maps the capitalized "Configuration" JSON key; required, so decoding fails when it is missing.
  */
 @Serializable
-internal data class RootConfiguration(
+data class RootConfiguration(
     @SerialName("Configuration")
     val appConfiguration: AppConfiguration,
 )

@@ -25,5 +25,5 @@ data class ContentModel(
     @SerialName("Album") val album: String? = null,
     @SerialName("Images") val images: List<ImageModel>? = null,
     @SerialName("Authentication") val authentication: AuthenticationModel? = null,
-    @SerialName("NextAuthentication") val nextAuthentication: NextAuthenticationModel? = null
+    @SerialName("NextAuthentication") val nextAuthentication: AuthenticationModel? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding requires all four fields, since none has a default value.
  */
 @Serializable
-internal data class ImageConfig(
+data class ImageConfig(
     val url: String,
     val width: Long,
     val height: Long,

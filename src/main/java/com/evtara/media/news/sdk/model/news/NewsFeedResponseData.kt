@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class NewsFeedResponseData(
+data class NewsFeedResponseData(
     @SerialName("Items")
     val items: List<NewsArticleModel>,
 )

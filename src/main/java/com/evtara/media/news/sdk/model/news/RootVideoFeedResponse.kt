@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Top-level wrapper; "ResponseData" has no default, so decoding fails when the key is absent.
  */
 @Serializable
-internal data class RootVideoFeedResponse(
+data class RootVideoFeedResponse(
     @SerialName("ResponseData")
     val responseData: VideoResponseData
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * "Items" is required with no default; an empty array decodes to an empty list.
  */
 @Serializable
-internal data class VideoResponseData(
+data class VideoResponseData(
     @SerialName("Items")
     val items: List<VideoModel>
 )

@@ -1,5 +1,7 @@
 package com.evtara.media.news.sdk.model.relatedvideo
 
+import com.evtara.media.news.sdk.model.content.ImageModel
+import com.evtara.media.news.sdk.model.content.MediaModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +13,7 @@ data class RelatedVideoModel(
     @SerialName("Id")          val id: Int? = null,
     @SerialName("Name")        val name: String? = null,
     @SerialName("Desc")        val description: String? = null,
-    @SerialName("Media")       var media: RelatedVideoMediaModel? = null,
+    @SerialName("Media")       var media: MediaModel? = null,
     @SerialName("BroadcastDate") val broadcastDate: String? = null,
-    @SerialName("Images")      val images: List<RelatedVideoImageModel> = emptyList()
+    @SerialName("Images")      val images: List<ImageModel> = emptyList()
 )

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 /** The root object of a show episode response. */
 @Serializable
-internal data class RootEpisode(@SerialName("ResponseData") val responseData: ShowEpisodeResponseData)
+data class RootEpisode(@SerialName("ResponseData") val responseData: ShowEpisodeResponseData)

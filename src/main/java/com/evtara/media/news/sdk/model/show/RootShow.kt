@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 /** The root object of a show response. */
 @Serializable
-internal data class RootShow(@SerialName("ResponseData") val responseData: ShowResponseData)
+data class RootShow(@SerialName("ResponseData") val responseData: ShowResponseData)

@@ -32,7 +32,7 @@ class CapiConfigurationRepositoryImpl(
      */
     private val internalConfiguration: BehaviorSubject<CapiConfiguration> = Publishers.behaviorSubject()
 
-    override fun getCurrentConfiguration(): CapiConfiguration? = internalConfiguration.value
+    override val currentConfiguration: CapiConfiguration? get() = internalConfiguration.value
 
     override fun setCapiConfiguration(capiConfiguration: CapiConfiguration) {
         internalConfiguration.value = capiConfiguration
@@ -56,7 +56,7 @@ class CapiConfigurationRepositoryImpl(
     /**
      * Returns the subject itself, so subscribers get the latest value and every later set.
      */
-    override fun getConfiguration(): Publisher<CapiConfiguration> {
+    override val configuration: Publisher<CapiConfiguration> get() {
         return internalConfiguration
     }
 }

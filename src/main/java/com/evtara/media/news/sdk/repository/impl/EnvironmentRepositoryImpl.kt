@@ -40,7 +40,7 @@ internal class EnvironmentRepositoryImpl(
     /**
      * Fixed from the startup environment, so setting an override never changes isProduction.
      */
-    private val isProductionEnvironment = currentEnvironment.isProduction
+    private val isProductionEnvironment = currentEnvironment.isProduction()
 
     private val overriddenEnvironment = AtomicReference(currentEnvironment)
 

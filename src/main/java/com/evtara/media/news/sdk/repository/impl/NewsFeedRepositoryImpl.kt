@@ -60,7 +60,7 @@ class NewsFeedRepositoryImpl(
 
     // Outside production, replaces the default AMP URL suffix with the one stored for debugging.
     private fun applyDebugChanges(items: List<NewsArticleModel>): List<NewsArticleModel> {
-        if (environmentRepository.currentEnvironment.isProduction.not()) {
+        if (environmentRepository.currentEnvironment.isProduction().not()) {
             // Without a storage use case or a stored suffix, items pass through unchanged.
             storageUseCase?.apmUrlSuffix()?.let { suffix ->
                 if (suffix != "amp.webview") {

@@ -10,12 +10,11 @@ import kotlinx.coroutines.flow.onStart
  * Emits Pending(pendingValue) first, then Data per item; an upstream error becomes one Error and
  * ends the flow.
  */
-internal fun <T, E : Throwable> Flow<T>.mapToDataState(pendingValue: T? = null) =
-    map<T, DataState<T, E>> {
+internal fun <T> Flow<T>.mapToDataState(pendingValue: T? = null) =
+    map<T, DataState<T, Throwable>> {
         DataState.Data(it)
     }.catch { error ->
-        @Suppress("UNCHECKED_CAST")
-        emit(DataState.Error(error as E))
-    }.onStart<DataState<T, E>> {
+        emit(DataState.Error(error))
+    }.onStart<DataState<T, Throwable>> {
         emit(DataState.Pending(pendingValue))
     }

@@ -20,7 +20,7 @@ class TopicalCardRepositoryImpl(
 ) : TopicalCardRepository {
 
     override fun fetchTopicalCards(): List<TopicalCard> {
-        val environment = environmentRepository.getCurrentEnvironment()
+        val environment = environmentRepository.currentEnvironment
 
         // Production always reads Remote Config. Mock data is used only outside production, and
         // only when storage enables it.

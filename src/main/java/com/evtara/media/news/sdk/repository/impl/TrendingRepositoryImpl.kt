@@ -21,12 +21,12 @@ class TrendingRepositoryImpl(
   override fun fetchTrending(pageSize: Int, type: TrendingType): VMDFlow<DataState<List<TrendingModel>, Throwable>> {
     // Each collection makes one API call and emits once. Thumbnails are patched in place before
     // the emit, so the returned items themselves are mutated.
-    return wrap(mapToDataState( flow {emit(trendingApi.fetchTrending(pageSize, type).content.onEach { fixVideoThumbnailUrl(it) }) }))
+    return flow {emit(trendingApi.fetchTrending(pageSize, type).content.onEach { fixVideoThumbnailUrl(it) }) }.mapToDataState().wrap()
   }
   private fun fixVideoThumbnailUrl(trendingItem: TrendingModel) {
     // Only CTV News video items with a relative thumbnail get the base prefixed. For example,
     // "/img/a.jpg" becomes BASE_TRENDING_CTV_VIDEOS_URL + "/img/a.jpg".
-    if ((environmentRepository.getBrand() == Brands.CTV_NEWS) && (trendingItem.itemType == TrendingType.VIDEOS)
+    if ((environmentRepository.brand == Brands.CTV_NEWS) && (trendingItem.itemType == TrendingType.VIDEOS)
       && (isIncompleteUrl(trendingItem.thumbnail.orEmpty())))
       {trendingItem.thumbnail = BASE_TRENDING_CTV_VIDEOS_URL + trendingItem.thumbnail
     }

@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher
 /**
  * Persists a list of strings under BREAKING_NEWS_CONTENT_IDS as a JSON array, e.g. ["a","b"].
  */
-internal class BreakingNewsLocalStorage(
+class BreakingNewsLocalStorage(
     localStorage: LocalStorage
 ) : EntityLocalStorage<List<String>>(LocalStorageKey.BREAKING_NEWS_CONTENT_IDS, localStorage) {
 

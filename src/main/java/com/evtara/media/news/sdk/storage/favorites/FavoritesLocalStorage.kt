@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 
-internal open class FavoritesLocalStorage<T : Favorite>(
+open class FavoritesLocalStorage<T : Favorite>(
     key: LocalStorageKey,
     localStorage: LocalStorage
 ) : EntityLocalStorage<List<T>>(key, localStorage) {

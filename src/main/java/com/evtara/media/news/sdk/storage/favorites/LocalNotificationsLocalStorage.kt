@@ -8,6 +8,6 @@ import com.evtara.media.news.sdk.storage.LocalStorageKey
  * City favorites for local notification selections, kept under their own key apart from local
  * sections.
  */
-internal class LocalNotificationsLocalStorage(
+class LocalNotificationsLocalStorage(
     localStorage: LocalStorage
 ) : FavoritesLocalStorage<CityFavorite>(LocalStorageKey.LOCAL_NOTIFICATION_SELECTIONS, localStorage)

@@ -7,6 +7,6 @@ import com.evtara.media.news.sdk.storage.LocalStorageKey
 /**
  * City favorites for local section selections, kept under their own key apart from notifications.
  */
-internal class LocalSectionsLocalStorage(
+class LocalSectionsLocalStorage(
     localStorage: LocalStorage
 ) : FavoritesLocalStorage<CityFavorite>(LocalStorageKey.LOCAL_SECTIONS_SELECTIONS, localStorage)

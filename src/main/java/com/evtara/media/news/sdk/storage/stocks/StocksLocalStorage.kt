@@ -10,10 +10,10 @@ import kotlinx.serialization.serializer
  * Keeps the stock selection as JSON under STOCKS_SELECTION. No other entity type may share this
  * key, or decoding would fail.
  */
-internal class StocksLocalStorage(localStorage: LocalStorage) :
+class StocksLocalStorage(localStorage: LocalStorage) :
     EntityLocalStorage<List<Stock>>(LocalStorageKey.STOCKS_SELECTION, localStorage) {
     override fun serializeEntity(entity: List<Stock>): String {
-        val jsonParser = getJsonParser()
+        val jsonParser = this.jsonParser
         return jsonParser.encodeToString(
             jsonParser.serializersModule.serializer(),
             entity
@@ -25,7 +25,7 @@ internal class StocksLocalStorage(localStorage: LocalStorage) :
      * match makes decodeFromString throw, and nothing here catches it.
      */
     override fun deserializeEntity(serializedEntity: String): List<Stock> {
-        val jsonParser = getJsonParser()
+        val jsonParser = this.jsonParser
         return jsonParser.decodeFromString(
             jsonParser.serializersModule.serializer(),
             serializedEntity

@@ -13,7 +13,7 @@ import kotlinx.serialization.serializer
 internal class Weather2CitiesLocalStorage(localStorage: LocalStorage) :
     EntityLocalStorage<List<Weather2City>>(LocalStorageKey.WEATHER2_CITIES, localStorage) {
     override fun serializeEntity(entity: List<Weather2City>): String {
-        val jsonParser = getJsonParser()
+        val jsonParser = this.jsonParser
         return jsonParser.encodeToString(
             jsonParser.serializersModule.serializer(),
             entity
@@ -25,7 +25,7 @@ internal class Weather2CitiesLocalStorage(localStorage: LocalStorage) :
      * exception propagates to the caller.
      */
     override fun deserializeEntity(serializedEntity: String): List<Weather2City> {
-        val jsonParser = getJsonParser()
+        val jsonParser = this.jsonParser
         return jsonParser.decodeFromString(
             jsonParser.serializersModule.serializer(),
             serializedEntity

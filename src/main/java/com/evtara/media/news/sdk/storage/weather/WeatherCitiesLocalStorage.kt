@@ -13,7 +13,7 @@ import kotlinx.serialization.serializer
 internal class WeatherCitiesLocalStorage(localStorage: LocalStorage) :
     EntityLocalStorage<List<FavoriteWeatherCity>>(LocalStorageKey.WEATHER_CITIES, localStorage) {
     override fun serializeEntity(entity: List<FavoriteWeatherCity>): String {
-        val jsonParser = getJsonParser()
+        val jsonParser = this.jsonParser
         return jsonParser.encodeToString(
             jsonParser.serializersModule.serializer(),
             entity
@@ -25,7 +25,7 @@ internal class WeatherCitiesLocalStorage(localStorage: LocalStorage) :
      * mismatched stored text throws from decodeFromString.
      */
     override fun deserializeEntity(serializedEntity: String): List<FavoriteWeatherCity> {
-        val jsonParser = getJsonParser()
+        val jsonParser = this.jsonParser
         return jsonParser.decodeFromString(
             jsonParser.serializersModule.serializer(),
             serializedEntity

@@ -13,7 +13,7 @@ import kotlinx.serialization.serializer
 internal class WeatherCityLocalStorage(localStorage: LocalStorage) :
     EntityLocalStorage<FavoriteWeatherCity>(LocalStorageKey.WEATHER_CITY, localStorage) {
     override fun serializeEntity(entity: FavoriteWeatherCity): String {
-        val jsonParser = getJsonParser()
+        val jsonParser = this.jsonParser
         return jsonParser.encodeToString(
             jsonParser.serializersModule.serializer(),
             entity
@@ -25,7 +25,7 @@ internal class WeatherCityLocalStorage(localStorage: LocalStorage) :
      * text throws from decodeFromString and is not handled here.
      */
     override fun deserializeEntity(serializedEntity: String): FavoriteWeatherCity {
-        val jsonParser = getJsonParser()
+        val jsonParser = this.jsonParser
         return jsonParser.decodeFromString(
             jsonParser.serializersModule.serializer(),
             serializedEntity

@@ -66,17 +66,17 @@ class CategoryUseCaseImpl(
     }
 
     private fun mapBrandDefaultCategories(): List<CategoryModel> {
-        return environmentRepository.getCurrentEnvironment().brand.defaultCategories.map {
+        return environmentRepository.currentEnvironment.brand.defaultCategories.map {
             CategoryModel(
                 title = it,
-                isHighlighted = true
+                isDefault = true
             )
         }
     }
 
     private fun Flow<DataState<List<CategoryModel>, Throwable>>.addCitiesIfRequiredByBrand(): Flow<DataState<List<CategoryModel>, Throwable>> {
         // isLocal is checked once, when the flow is built, not on each emission.
-        return if (environmentRepository.getCurrentEnvironment().brand.isLocal) {
+        return if (environmentRepository.currentEnvironment.brand.isLocal) {
             this.filterNotPending()
                 .map {
                     // Cities go last, so a city whose title matches an existing category is
@@ -93,7 +93,7 @@ class CategoryUseCaseImpl(
     private fun mapCities(): List<CategoryModel> {
         // Sections with a null city are skipped. The configuration value is read on every
         // emission.
-        return configurationUseCase.getConfigurationValue().localSections.mapNotNull { it.city }.map { city ->
+        return configurationUseCase.configurationValue.localSections.mapNotNull { it.city }.map { city ->
             CategoryModel(
                 title = city
             )

@@ -13,8 +13,8 @@ import org.reactivestreams.Publisher
  */
 class ConfigurationUseCaseImpl(private val configurationRepository: ConfigurationRepository) : ConfigurationUseCase,
     ConfigurationRepository {
-    override fun getConfiguration(): Publisher<Configuration> {
-        return configurationRepository.getConfiguration()
+    override val configuration: Publisher<Configuration> get() {
+        return configurationRepository.configuration
     }
 
     override fun fetchConfiguration(): VMDFlow<DataState<Configuration, Throwable>> {
@@ -25,8 +25,8 @@ class ConfigurationUseCaseImpl(private val configurationRepository: Configuratio
      * Returns the configuration synchronously, unlike getConfiguration and fetchConfiguration,
      * which return streams.
      */
-    override fun getConfigurationValue(): Configuration {
-        return configurationRepository.getConfigurationValue()
+    override val configurationValue: Configuration get() {
+        return configurationRepository.configurationValue
     }
 
     override fun setConfiguration(configuration: Configuration) {

@@ -15,8 +15,7 @@ internal class MyFeedFavoritesUseCaseImpl(private val myFeedFavoritesLocalStorag
      * Emits each stored favorite separately. A newer stored list cancels the rest of the previous
      * one, and a read error ends the stream empty instead of failing.
      */
-    override val selected: Publisher<Favorite>
-        get() = myFeedFavoritesLocalStorage.read()
+    override fun getSelected(): Publisher<Favorite> = myFeedFavoritesLocalStorage.read()
             .switchMap(Publishers::fromIterable)
             .onErrorResumeNext { Publishers.empty() }
 

@@ -6,6 +6,6 @@ import com.evtara.media.news.sdk.usecase.NewsFeedUseCase
 /**
  * Every repository member is forwarded to newsFeedRepository unchanged.
  */
-internal class NewsFeedUseCaseImpl(private val newsFeedRepository: NewsFeedRepository) :
+class NewsFeedUseCaseImpl(private val newsFeedRepository: NewsFeedRepository) :
     NewsFeedUseCase,
     NewsFeedRepository by newsFeedRepository

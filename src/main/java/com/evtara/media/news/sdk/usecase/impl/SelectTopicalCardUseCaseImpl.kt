@@ -16,7 +16,7 @@ internal class SelectTopicalCardUseCaseImpl(
      */
     override fun getTopicalCard(): TopicalCard? {
         return topicalCardRepository.fetchTopicalCards()
-            .filter { topicalCard -> topicalCard.isActive }
+            .filter { topicalCard -> topicalCard.isActive() }
             .filter { topicalCard -> !storageUseCase.dismissedTopicalCardIds().contains(topicalCard.id) }
             .firstOrNull { topicalCard -> !storageUseCase.watchedTopicalCardUniqueIds().contains(topicalCard.hashCode()) }
     }

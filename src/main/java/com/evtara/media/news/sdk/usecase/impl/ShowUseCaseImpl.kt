@@ -6,6 +6,6 @@ import com.evtara.media.news.sdk.usecase.ShowUseCase
 /**
  * Every repository member is forwarded to showRepository unchanged.
  */
-internal class ShowUseCaseImpl(showRepository: ShowRepository) :
+class ShowUseCaseImpl(showRepository: ShowRepository) :
     ShowUseCase,
     ShowRepository by showRepository

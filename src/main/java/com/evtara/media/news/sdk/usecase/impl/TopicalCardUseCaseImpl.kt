@@ -12,5 +12,5 @@ internal class TopicalCardUseCaseImpl(
      * Each read builds a new view model from whichever topical card is selected at that moment.
      */
     override val topicalCaseViewModel: TopicalCardViewModel
-        get() = viewModelFactory.topicalCardViewModel(selectTopicalCardUseCase.topicalCard)
+        get() = viewModelFactory.topicalCardViewModel(selectTopicalCardUseCase.getTopicalCard())
 }

@@ -6,7 +6,7 @@ import com.evtara.media.news.sdk.usecase.TrendingUseCase
 /**
  * Every TrendingRepository member is forwarded unchanged to the injected repository.
  */
-internal class TrendingUseCaseImpl(
+class TrendingUseCaseImpl(
     private val trendingRepository: TrendingRepository
 ) : TrendingUseCase,
     TrendingRepository by trendingRepository

@@ -38,7 +38,7 @@ internal class VideoPlayerUseCaseImpl(
     private fun isContentLive(content: ContentModel): Boolean {
         // Any missing level of the configuration gives an empty list, so the content is treated as
         // not live.
-        val liveContentsIds: List<String?> = capiConfigurationUseCase.getCurrentConfiguration()?.destinationConfiguration?.appConfiguration?.liveVideoItems?.liveVideoContents?.map { it.id } ?: emptyList()
+        val liveContentsIds: List<String?> = capiConfigurationUseCase.currentConfiguration?.destinationConfiguration?.appConfiguration?.liveVideoItems?.liveVideoContents?.map { it.id } ?: emptyList()
         return liveContentsIds.contains(content.contentId.toString())
     }
 }

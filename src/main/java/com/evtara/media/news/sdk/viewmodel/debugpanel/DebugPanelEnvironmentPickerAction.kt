@@ -8,6 +8,6 @@ internal class DebugPanelEnvironmentPickerAction(
 ) : (NewsEnvironment) -> Unit {
     override fun invoke(newValue: NewsEnvironment) {
         // This only sets the override. DebugPanelSaveAction later calls saveEnvironmentOverride.
-        environmentRepository.environmentOverride = newValue
+        environmentRepository.setEnvironmentOverride(newValue)
     }
 }

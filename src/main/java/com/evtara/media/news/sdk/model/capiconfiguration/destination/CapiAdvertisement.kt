@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * @property tablet Ad configurations for tablet devices mapped by ad type
  */
 @Serializable
-internal data class CapiAdvertisement(
+data class CapiAdvertisement(
     @SerialName("appId")
     val apsAppId: String,
     val magniteAccountId: String = "",

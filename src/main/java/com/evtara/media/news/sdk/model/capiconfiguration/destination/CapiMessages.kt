@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All three keys are required; lowercase JSON names are mapped explicitly.
  */
 @Serializable
-internal data class CapiMessages(
+data class CapiMessages(
     val about: MultiLangText,
     @SerialName("termsandconditions")
     val termsAndConditions: MultiLangText,

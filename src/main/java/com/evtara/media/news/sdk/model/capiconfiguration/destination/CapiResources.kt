@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON keys are capitalized; missing either fails decoding, having no defaults.
  */
 @Serializable
-internal data class CapiResources(
+data class CapiResources(
     @SerialName("Messages")
     val messages: CapiMessages,
     @SerialName("FAQ")

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * has no SerialName, so its key is "smartId".
  */
 @Serializable
-internal data class CapiSettings(
+data class CapiSettings(
     @SerialName("AdvertisementConfiguration")
     var advertisementConfiguration: CapiAdvertisement? = null,
 

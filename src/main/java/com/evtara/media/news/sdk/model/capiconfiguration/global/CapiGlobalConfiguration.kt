@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * present.
  */
 @Serializable
-internal data class CapiGlobalConfiguration(
+data class CapiGlobalConfiguration(
     @SerialName("Resources")
     val resources: CapiGlobalResources
 )

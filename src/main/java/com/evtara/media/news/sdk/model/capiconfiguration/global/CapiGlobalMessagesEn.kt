@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Only the "en" text is read, and decoding fails if it is missing.
  */
 @Serializable
-internal data class CapiGlobalMessagesEn(
+data class CapiGlobalMessagesEn(
     val en: String
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Maps each message key to its English text, read from the capitalised "Messages" key.
  */
 @Serializable
-internal data class CapiGlobalResources(
+data class CapiGlobalResources(
     @SerialName("Messages")
     val messages: Map<String, CapiGlobalMessagesEn>
 )

@@ -13,7 +13,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 
-class NewsVMDPickerViewModelImpl<T>(
+class NewsVMDPickerViewModelImpl<T : Any>(
     elementMap: Map<String, T>,
     initialIndex: Int? = null,
     imageResource: VMDImageResource = VMDImageResource.none,
