@@ -36,16 +36,16 @@ class SmartIdResolver internal constructor(
             // block can still return it.
             api.getSmartId(smartIdRedirectUrl).smartId.also {
                 smartId = it
-                cache.setSmartId(it)
-                cache.setPublicIP(publicIP)
+                cache.smartId = it
+                cache.publicIP = publicIP
             }
         }
         catch (throwable: Throwable) {
                 // Cache writes here may themselves throw, replacing the original error; values not
                 // reached yet are recorded as null.
-                cache.setSmartId(smartId)
-                cache.setPublicIP(publicIP)
-                throwable.message?.let { cache.setPreviousError(it) }
+                cache.smartId = smartId
+                cache.publicIP = publicIP
+                throwable.message?.let { cache.previousError = it }
             // A Smart ID that was already retrieved is still returned if only caching failed
             smartId ?: throw throwable
         }

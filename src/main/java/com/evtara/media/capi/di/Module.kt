@@ -25,3 +25,6 @@ fun getCapiModule() = arrayOf(
     generalModule(),
     CapiCommonModule().module
 )
+
+val capiModule: Array<Module>
+    get() = getCapiModule()

@@ -24,7 +24,7 @@ internal fun noOpClientConfig(config: HttpClientConfig<*>) {}
  */
 private fun configureHttpClient(
     configure: (HttpClientConfig<*>) -> Unit,
-    config: HttpClientConfig<*>
+    config: HttpClientConfig<OkHttpConfig>
 ) {
     // The caller's settings apply first, so expectSuccess and the engine settings below always
     // override them.

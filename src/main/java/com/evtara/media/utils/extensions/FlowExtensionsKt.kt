@@ -71,7 +71,7 @@ inline fun <reified T, R> Collection<Flow<T>>.combineEmpty(
     crossinline transform: suspend (Array<T>) -> R,
 ): Flow<R> =
     if (this.isEmpty()) flow { emit(transform(emptyArray())) }
-    else this.combine(transform)
+    else combine(this, transform)
 
 
 /**

@@ -8,6 +8,7 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -132,7 +133,7 @@ fun Modifier.loadingPlaceholder(
     Modifier.placeholder(
         visible = isLoading,
         color = color,
-        shape = shape,
+        shape = shape ?: RectangleShape,
     ),
 )
 

@@ -1,5 +1,6 @@
 package com.evtara.media.utils.resource
 
+import androidx.annotation.RawRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -14,4 +15,18 @@ public val LocalLottieAnimationResourceProvider: ProvidableCompositionLocal<Lott
 @Composable
 public fun lottieRawRes(resource: LottieAnimationResource): Int {
     return LocalLottieAnimationResourceProvider.current.requireRawResForResource(resource)
+}
+
+public interface LottieAnimationResourceProvider {
+
+    /**
+     * Null means unsupported. requireRawResForResource turns that into an
+     * IllegalArgumentException.
+     */
+    @RawRes
+    public fun rawResForResource(resource: LottieAnimationResource): Int?
+
+    public fun requireRawResForResource(resource: LottieAnimationResource): Int =
+        rawResForResource(resource)
+            ?: throw IllegalArgumentException("Unsupported animation resource: $resource")
 }

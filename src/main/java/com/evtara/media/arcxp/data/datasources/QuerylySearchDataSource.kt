@@ -1,6 +1,6 @@
 package com.evtara.media.arcxp.data.datasources
 
-import com.evtara.media.arcxp.data.model.QuerylySearchResponse
+import com.evtara.media.news.model.search.QuerylySearchResponse
 import com.evtara.media.utils.coroutines.CommonDispatchers
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSource
 import com.dralanor.trikot.datasources.flow.generic.FileSystemDataSource

@@ -30,7 +30,7 @@ internal fun generalModule(bootstrap: ArcXpDataBootstrap): Module {
         single<HttpClient>(named(Component.ARCXP_HTTP_CLIENT)) {
 
             instantiateArcxpApiHttpClient(
-                json = get<Json>(named(Component.ARCXP_JSON)),
+                jsonParser = get<Json>(named(Component.ARCXP_JSON)),
                 cacheStorage = get<CacheStorage>()
             )
 
@@ -42,7 +42,7 @@ internal fun generalModule(bootstrap: ArcXpDataBootstrap): Module {
         single<HttpClient>(named(Component.QUERYLY_HTTP_CLIENT)) {
 
             instantiateQuerylyApiHttpClient(
-                json = get<Json>(named(Component.QUERYLY_JSON)),
+                jsonParser = get<Json>(named(Component.QUERYLY_JSON)),
                 cacheStorage = get<CacheStorage>()
             )
 

@@ -19,7 +19,7 @@ internal suspend inline fun <T> fetchInBatches(
     coroutineScope {
         (offset ?: 0)
             .let { startingOffset ->
-                limit.chunked(size = batchSize).mapIndexed { index, batchLimit ->
+                limit.chunked(batchSize).mapIndexed { index, batchLimit ->
                     async {
                         fetcher(startingOffset + index * batchSize, batchLimit)
                     }

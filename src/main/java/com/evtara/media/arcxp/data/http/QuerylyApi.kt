@@ -1,6 +1,6 @@
 package com.evtara.media.arcxp.data.http
 
-import com.evtara.media.arcxp.data.model.QuerylySearchResponse
+import com.evtara.media.news.model.search.QuerylySearchResponse
 
 interface QuerylyApi {
 

@@ -7,7 +7,7 @@ package com.evtara.media.arcxp.data.model
  */
 fun arcXpItemIdToCacheableId(id: String): String = id
 
-fun cacheableIdToArcXpItemId(cacheableId: String): String = cacheableId
+fun String.cacheableIdToArcXpItemId(): String = this
 
 fun ArcxpItem.isNoAds(): Boolean = subtype in ArcxpItem.SUBTYPES_NO_ADS
 

@@ -4,5 +4,6 @@ package com.evtara.media.arcxp.data.model
 enum class ArcxpItemType {
     ARTICLE,
     VIDEO,
+    GALLERY,
     UNKNOWN
 }

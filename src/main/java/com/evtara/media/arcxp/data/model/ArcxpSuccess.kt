@@ -7,4 +7,4 @@ package com.evtara.media.arcxp.data.model
  */
 data class ArcxpSuccess<S>(
     val success: S
-) : ArcxpResult()
+) : ArcxpResult<S, Nothing>()

@@ -37,14 +37,14 @@ internal class ArcxpBookmarkRepositoryImpl(
      * Passed as the expiry value of every saved bookmark entry.
      */
     private val Long.Companion.never: Long get() = 0L
-    private fun String.toId(): String = arcXpItemIdToCacheableId()
+    private fun String.toId(): String = arcXpItemIdToCacheableId(this)
     /**
      * Builds a cache-only request keyed by the cacheable id, with a one-day window (86,400,000
      * ms).
      */
     private fun <T> String.toRequest(): ExpiringExecutableFlowDataSourceRequest<T> {
         return ExpiringExecutableFlowDataSourceRequest(
-            arcXpItemIdToCacheableId(),
+            arcXpItemIdToCacheableId(this),
             1.toDuration(DurationUnit.DAYS).inWholeMilliseconds
         ) {
             throw IllegalStateException() // Only cached values are read; fetching is not supported.

@@ -13,7 +13,7 @@ import com.evtara.media.arcxp.data.model.ArcxpItemResponse
 import com.evtara.media.arcxp.data.model.ArcxpResult
 import com.evtara.media.arcxp.data.model.ArcxpSection
 import com.evtara.media.arcxp.data.model.arcXpItemIdToCacheableId
-import com.evtara.media.arcxp.data.model.getSearchResolver
+import com.evtara.media.arcxp.data.model.searchResolver
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
 import com.dralanor.trikot.datasources.flow.FlowDataSourceRequest
@@ -409,7 +409,7 @@ class ArcxpRepositoryImpl(
         skip: Int?,
         requestType: FlowDataSourceRequest.Type,
     ) = ExpiringExecutableFlowDataSourceRequest(
-        "${filter.getSearchResolver()}/$tag${selectedItems?.let { "_$it" } ?: ""}${skip?.let { "_$it" } ?: ""}",
+        "${filter.searchResolver}/$tag${selectedItems?.let { "_$it" } ?: ""}${skip?.let { "_$it" } ?: ""}",
         itemsExpiryMillis,
         requestType,
         { arcxpApi.searchByTag(tag, filter, selectedItems, skip) },

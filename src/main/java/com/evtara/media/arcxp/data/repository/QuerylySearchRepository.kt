@@ -1,6 +1,6 @@
 package com.evtara.media.arcxp.data.repository
 
-import com.evtara.media.arcxp.data.model.QuerylySearchResponse
+import com.evtara.media.news.model.search.QuerylySearchResponse
 import com.dralanor.trikot.datasources.DataState
 import kotlinx.coroutines.flow.Flow
 

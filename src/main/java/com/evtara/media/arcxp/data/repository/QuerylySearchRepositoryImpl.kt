@@ -2,7 +2,7 @@ package com.evtara.media.arcxp.data.repository
 
 import com.evtara.media.arcxp.data.datasources.QuerylySearchDataSource
 import com.evtara.media.arcxp.data.http.QuerylyApi
-import com.evtara.media.arcxp.data.model.QuerylySearchResponse
+import com.evtara.media.news.model.search.QuerylySearchResponse
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
 import com.dralanor.trikot.datasources.flow.FlowDataSourceRequest

@@ -1,7 +1,7 @@
 package com.evtara.media.arcxp.data.serializer
 
 import kotlin.time.Instant
-import kotlinx.serialization.builtins.serializer
+import com.evtara.media.utils.serialization.serializer
 
 /**
  * An empty JSON string decodes to a null instant instead of failing.

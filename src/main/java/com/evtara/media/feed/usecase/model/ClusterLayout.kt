@@ -16,3 +16,17 @@ internal fun ArcxpClusterType.toClusterLayout(): ClusterLayout {
         ArcxpClusterType.OPTION6 -> ClusterLayout.THREE_COLUMN_ONE_EXTRA_LARGE_TWO_LARGE_FOUR_MEDIUM
     }
 }
+
+/**
+ * The arrangements of a cluster block, and how many items each shows.
+ */
+enum class ClusterLayout(private val count: Int) {
+    ONE_COLUMN_ONE_EXTRA_LARGE(1),
+    TWO_COLUMN_TWO_EXTRA_LARGE(2),
+    TWO_COLUMN_ONE_EXTRA_LARGE_TWO_LARGE(3),
+    TWO_COLUMN_ONE_EXTRA_LARGE_FOUR_MEDIUM(5),
+    THREE_COLUMN_ONE_EXTRA_LARGE_FOUR_LARGE(5),
+    THREE_COLUMN_ONE_EXTRA_LARGE_TWO_LARGE_FOUR_MEDIUM(7);
+
+    fun itemCount(): Int = count
+}

@@ -1,0 +1,20 @@
+package com.evtara.media.arcxp.data.model.page
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Four columns of blocks. Its blocks are laid out by the page, and their content is requested like any other block's.
+ */
+@Serializable
+@SerialName(ArcxpPageQuadChain.TYPE_NAME)
+data class ArcxpPageQuadChain(
+    override val chainBlocks: List<ArcxpPageLayoutComponent>? = null,
+    override val sectionName: String? = null,
+) : ArcxpPageLayoutComponent, ArcxpPageChain {
+    override val type: String = TYPE_NAME
+
+    companion object {
+        const val TYPE_NAME = "quad-chain-block/default"
+    }
+}

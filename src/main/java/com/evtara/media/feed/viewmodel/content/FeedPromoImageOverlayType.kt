@@ -1,0 +1,6 @@
+package com.evtara.media.feed.viewmodel.content
+
+enum class FeedPromoImageOverlayType {
+    NONE,
+    LIVE,
+}
