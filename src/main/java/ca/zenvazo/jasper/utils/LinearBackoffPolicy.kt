@@ -67,3 +67,7 @@ internal class LinearBackoffPolicy(
 
 private fun min(first: Duration, second: Duration): Duration =
     if (first < second) first else second
+
+internal fun minDuration(duration1: Duration, duration2: Duration): Duration {
+    return if (duration1  <= duration2) duration1 else duration2
+}

@@ -33,3 +33,10 @@ val Float.pxToSp: Float
     }
     else -> this / Resources.getSystem().displayMetrics.scaledDensity
 }
+
+/** The dpToPx conversion in the call form some views use. */
+@JvmName("dpToPxOf")
+fun Float.getDpToPx(): Float = dpToPx
+
+@JvmName("dpToPxOf")
+fun Int.getDpToPx(): Int = dpToPx

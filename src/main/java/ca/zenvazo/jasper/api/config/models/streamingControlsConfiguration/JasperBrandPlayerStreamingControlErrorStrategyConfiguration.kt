@@ -1,10 +1,12 @@
 package ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration
 
 import ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.android.JasperBrandPlayerStreamingControlAndroidErrorStrategyConfiguration
+import ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.android.mergeWith
 import ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.ios.JasperBrandPlayerStreamingControlIosErrorStrategyConfiguration
 import ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.ios.JasperBrandPlayerStreamingControlTvosErrorStrategyConfiguration
+import ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.ios.mergeWith
 import ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.web.JasperBrandPlayerStreamingControlWebErrorStrategyConfiguration
-
+import ca.zenvazo.jasper.api.config.models.streamingControlsConfiguration.web.mergeWith
 import kotlinx.serialization.Serializable
 
 /**
@@ -39,4 +41,66 @@ data class JasperBrandPlayerStreamingControlErrorStrategyConfiguration(
         val DEFAULT = JasperBrandPlayerStreamingControlErrorStrategyConfiguration()
     }
 
+}
+
+// The Android/iOS/tvOS/Web variants are overloads of mergeWith, resolved by their extension receiver.
+fun JasperBrandPlayerStreamingControlErrorStrategyConfiguration?.mergeWith(
+    other: JasperBrandPlayerStreamingControlErrorStrategyConfiguration
+): JasperBrandPlayerStreamingControlErrorStrategyConfiguration {
+    // Field-by-field overlay: a non-null value in other wins, and a null in other keeps this
+    // value. A null receiver returns other unchanged, with no DEFAULT filling its gaps.
+    return when (this) {
+        null -> other
+        else -> {
+            // Example: this.enabled = true with other.enabled = null gives true; with
+            // other.enabled = false it gives false.
+            JasperBrandPlayerStreamingControlErrorStrategyConfiguration(
+                enabled = other.enabled ?: enabled,
+                android = when (other.android) {
+                    null -> android
+                    else -> {
+                        // If this has no android block, the safe call yields null, so
+                        // other.android is merged onto the Android DEFAULT instead of being taken
+                        // on its own.
+                        android?.mergeWith(other.android)
+                            ?: JasperBrandPlayerStreamingControlAndroidErrorStrategyConfiguration.DEFAULT.mergeWith(
+                                other.android
+                            )
+                            ?: android
+                    }
+                },
+                ios = when (other.ios) {
+                    null -> ios
+                    else -> {
+                        // ios, tvos and web follow the same rule as android, each with its own
+                        // DEFAULT.
+                        ios?.mergeWith(other.ios)
+                            ?: JasperBrandPlayerStreamingControlIosErrorStrategyConfiguration.DEFAULT.mergeWith(
+                                other.ios
+                            )
+                            ?: ios
+                    }
+                },
+                tvos = when (other.tvos) {
+                    null -> tvos
+                    else -> {
+                        tvos?.mergeWith(other.tvos)
+                            ?: JasperBrandPlayerStreamingControlTvosErrorStrategyConfiguration.DEFAULT.mergeWith(
+                                other.tvos
+                            )
+                            ?: tvos
+                    }
+                },
+                web = when (other.web) {
+                    null -> web
+                    else -> {
+                        web?.mergeWith(other.web)
+                            ?: JasperBrandPlayerStreamingControlWebErrorStrategyConfiguration.DEFAULT
+                                .mergeWith(other.web)
+                            ?: web
+                    }
+                },
+            )
+        }
+    }
 }
