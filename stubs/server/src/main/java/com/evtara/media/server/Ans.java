@@ -89,7 +89,18 @@ final class Ans {
             result.addProperty("parent", section.get("parent").getAsString());
         }
         if (section.has("image")) {
-            result.addProperty("show_image", data.imageUrl(section.get("image").getAsString()));
+            JsonObject image = new JsonObject();
+            image.addProperty("show_image", data.imageUrl(section.get("image").getAsString()));
+            image.addProperty("name", section.get("name").getAsString());
+            image.addProperty("path", section.get("id").getAsString());
+            image.addProperty("type", "show");
+            result.add("image_content", image);
+        }
+        if (section.has("tagline")) {
+            JsonObject site = new JsonObject();
+            site.addProperty("site_tagline", section.get("tagline").getAsString());
+            site.addProperty("site_about", section.get("about").getAsString());
+            result.add("site", site);
         }
         return result;
     }
