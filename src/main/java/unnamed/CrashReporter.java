@@ -43,7 +43,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
    public final void handleException(Throwable throwable) {
       AppLog.debug("ExceptionHandler", "Caught uncaught exception");
       // Checked again here so that direct callers also respect the setting.
-      if (InternalSettings.errorReportingEnabled) {
+      if (InternalSettings.saveExceptions) {
          this.writeErrorFile(throwable);
       } else {
          AppLog.warn("ExceptionHandler", "Exception: " + throwable.toString());
@@ -96,7 +96,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
    @Override
    public void uncaughtException(Thread thread, Throwable throwable) {
       // The exception is not passed to any other handler.
-      if (InternalSettings.errorReportingEnabled) {
+      if (InternalSettings.saveExceptions) {
          this.handleException(throwable);
       } else {
          AppLog.error("ExceptionHandler", "Exception: " + throwable.toString());

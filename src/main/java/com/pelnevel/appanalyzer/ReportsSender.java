@@ -648,7 +648,7 @@ public class ReportsSender {
                 f.delete();
             }
             try {
-                if (InternalSettings.errorReportingEnabled) {
+                if (InternalSettings.saveExceptions) {
                     sendErrorFile(f, "error");
                 } else {
                     f.delete();

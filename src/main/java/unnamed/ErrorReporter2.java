@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Reports a value the monitor can't compute; the caller answers 0. */
+public final class ErrorReporter2 {
+    private ErrorReporter2() {
+    }
+
+    public static void report() {
+        AppLog.error("QoE Monitor", "Invalid rounding scale");
+    }
+}
