@@ -156,8 +156,8 @@ class App : Application() {
     private fun initTrikot() {
         val brand = BuildConfig.BRAND
         TrikotViewModelDeclarative.initialize(
-            imageResourceProvider = NewsArticleImageResourceProvider(brand),
-            textStyleResourceProvider = AcTextStyleResourceProvider()
+            imageProvider = NewsArticleImageResourceProvider(brand),
+            textStyleProvider = AcTextStyleResourceProvider()
         )
         VMDImageProviderConfiguration.setPainterResourceLegacyDrawableSupport(true)
 

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalAPI::class)
+
 package com.evtara.media.news.android
 
+import org.koin.core.annotation.KoinInternalAPI
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras

@@ -24,8 +24,8 @@ class CssThemeOverrideSerializer(platform: ConfigOverridePlatform, formFactor: C
         // Only JSON input is accepted: any other decoder fails this cast, and an element that is
         // not an object makes jsonObject throw.
         val jsonElement = (decoder as JsonDecoder).decodeJsonElement().jsonObject
-        val lightTheme = deserializePrimitiveString(jsonObject = jsonElement, "lightTheme")
-        val darkTheme = deserializePrimitiveString(jsonObject = jsonElement, "darkTheme")
+        val lightTheme = deserializePrimitiveString(decodedJson = jsonElement, "lightTheme")
+        val darkTheme = deserializePrimitiveString(decodedJson = jsonElement, "darkTheme")
         // Keys that come back null fall back to the data class defaults, which are currently null.
         // Changing those defaults changes this result too.
         val defaultCssTheme = CssTheme()

@@ -27,10 +27,10 @@ class FallbackCollectionForMoreStoriesOverrideSerializer(
         // not an object makes jsonObject throw.
         val jsonElement = (decoder as JsonDecoder).decodeJsonElement().jsonObject
         val collectionAlias =
-            deserializePrimitiveString(jsonObject = jsonElement, key = "collectionAlias")
+            deserializePrimitiveString(decodedJson = jsonElement, key = "collectionAlias")
         // No bound is checked here, so zero or negative counts pass through unchanged.
         val maxCount =
-            deserializePrimitiveInt(jsonObject = jsonElement, key = "maxCount")
+            deserializePrimitiveInt(decodedJson = jsonElement, key = "maxCount")
         // Keys that come back null fall back to the data class defaults, which are currently null.
         // Changing those defaults changes this result.
         val defaultFallback = FallbackCollectionForMoreStories()

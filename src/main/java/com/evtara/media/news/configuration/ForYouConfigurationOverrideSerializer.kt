@@ -28,7 +28,7 @@ internal class ForYouConfigurationOverrideSerializer(
         val jsonObject = jsonElement.jsonObject
 
         val itemsMaxCount: Int? = deserializePrimitiveInt(
-            jsonObject = jsonObject,
+            decodedJson = jsonObject,
             key = "itemsMaxCount",
         )
 
@@ -40,7 +40,7 @@ internal class ForYouConfigurationOverrideSerializer(
         )
 
         val showLocalNews: Boolean? = deserializePrimitiveBool(
-            jsonObject = jsonObject,
+            decodedJson = jsonObject,
             key = "showLocalNews",
         )
 

@@ -304,16 +304,16 @@ private fun Module.registerCoreDefinitions() {
     ConfigurationRepositoryImpl(
       environmentRepository = get(),
       assetDataSource = get(),
-      configurationOverrideSerializer = get(),
+      overrideSerializer = get(),
       configurationDataSource = get(),
-      newsDebugPanelRepository = get(),
+      debugPanelRepository = get(),
       json = get(),
       configurationApi = get(),
     )
   }
   single<EnvironmentRepository> {
     EnvironmentRepositoryImpl(
-      newsDebugPanelRepository = get(),
+      debugPanelRepository = get(),
       buildEnvironmentId = get(),
       brand = get()
     )
@@ -322,19 +322,19 @@ private fun Module.registerCoreDefinitions() {
   factory<GetShowAdsUseCase> {
     GetShowAdsUseCaseImpl(
       newsDebugPanelRepository = get(),
-      buildEnvironmentId = get()
+      environmentId = get()
     )
   }
   factory<GetShowNativeInAppRatingUseCase> {
     GetShowNativeInAppRatingUseCaseImpl(
       newsDebugPanelRepository = get(),
-      buildEnvironmentId = get()
+      environmentId = get()
     )
   }
   factory<GetUseTestAdsUseCase> {
     GetUseTestAdsUseCaseImpl(
       newsDebugPanelRepository = get(),
-      buildEnvironmentId = get()
+      environmentId = get()
     )
   }
 
@@ -350,7 +350,7 @@ private fun Module.registerCoreDefinitions() {
   // The coroutine scope, navigation manager and analytics context are passed in as definition parameters
   factory<DebugViewModelFactory> { params ->
     DebugViewModelFactory(
-      newsDebugPanelUseCase = get(),
+      debugPanelUseCase = get(),
       environmentRepository = get(),
       configurationUseCase = get(),
       platformConfig = get(),
@@ -364,7 +364,7 @@ private fun Module.registerCoreDefinitions() {
       brand = get(),
       permissionService = get(),
       coroutineScope = params.get(),
-      newsNavigationManager = params.get(),
+      navigationManager = params.get(),
       analyticsContext = params.get()
     )
   }

@@ -1,5 +1,6 @@
 package com.evtara.media.news.http
 
+import com.evtara.media.arcxp.data.http.QuerylyApi
 import com.evtara.media.news.model.search.QuerylySearchResponse
 import com.evtara.media.news.repository.ConfigurationRepository
 import io.ktor.client.HttpClient
@@ -13,10 +14,10 @@ import org.koin.core.annotation.Named
 import org.koin.core.annotation.Single
 
 @Single
-internal class QuerylyApi(
+internal class QuerylyApiImpl(
     private val configurationRepository: ConfigurationRepository,
     @Named("QUERYLY_HTTP_CLIENT") private val httpClient: HttpClient
-) {
+) : QuerylyApi {
     /**
      * Suspends until a non-null configuration exists; each search reads it again, so configuration
      * changes apply to the next call.
@@ -27,7 +28,7 @@ internal class QuerylyApi(
     private suspend fun fetchQuerylyKey(): String{
         return configurationRepository.configuration.filterNotNull().first().queryly.querylyKey
     }
-    suspend fun search(query: String, from: Int? = null, size: Int? = null): QuerylySearchResponse {
+    override suspend fun search(query: String, from: Int?, size: Int?): QuerylySearchResponse {
         val baseUrl = fetchBaseUrl()
         return httpClient.get {
             url(baseUrl)

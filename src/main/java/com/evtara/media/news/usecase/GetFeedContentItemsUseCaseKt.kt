@@ -12,8 +12,8 @@ fun NewsFeedCollectionItem.Video.toContentFeedItemViewData() = ContentFeedItemVi
     title = item.title,
     subtitle = item.subtitle,
     description = item.description,
-    thumbnailImageUrl = item.thumbnailImage,
-    displayDatetime = item.displayDate,
+    thumbnailImage = item.thumbnailImage,
+    displayDate = item.displayDate,
     sectionId = item.sectionId,
     sectionName = item.sectionName,
     duration = item.durationInMilliseconds?.let { formatMillisecondsToMinutesSeconds(it.toInt()) },
@@ -34,7 +34,7 @@ fun NewsFeedCollectionItem.Gallery.toContentFeedItemViewData(
         image?.let {
             // Null caption or credits are skipped before joining. Caption "A" with credits "B"
             // gives "A B", caption "A" with no credits gives "A", and neither gives "".
-            ContentFeedItemViewData.Gallery.Image(it.content, it.id, listOfNotNull(it.caption, it.credits).joinToString(" "))
+            ContentFeedItemViewData.Gallery.ImagdisplayDatet.id, listOfNotNull(it.caption, it.credits).joinToString(" "))
         }
     },
     title = item.title,
@@ -57,8 +57,8 @@ fun NewsFeedCollectionItem.Article.toContentFeedItemViewData(
             imageUrl = it.item.image?.imageUrl(1045, 588),
             title = it.item.title,
             description = it.item.description,
-            displayDatetime = it.item.displayDate,
-            sectionName = it.item.sectionName
+            displayDate = it.item.displayDate,
+            section = it.item.sectionName
         )
     },
     title = item.title,

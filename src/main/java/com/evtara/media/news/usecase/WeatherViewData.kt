@@ -91,7 +91,7 @@ data class WeatherViewData(
                 WeatherHourlyViewData(
                     time = "12 PM",
                     icon = NewsImageResource.WEATHER_ICON_NOT_AVAILABLE_44,
-                    temperatureValue = "1",
+                    temperature = "1",
                     temperatureUnit = "\u00B0C",
                     precipitation = "0%",
                     accessibilityLabel = i18N.get(KWordTranslation.LOADING)

@@ -59,8 +59,8 @@ class NewsArticleMainNavigationDelegate(
         )
 
         val route = NewsNavigationRoute.ArticleDetails(
-            data = data,
-            analyticsContext = analyticsContext,
+            navigationData = data,
+            parentAnalyticsContext = analyticsContext,
         )
 
         navigationManager.push(route = route)
@@ -78,7 +78,7 @@ class NewsArticleMainNavigationDelegate(
 
         navigationManager.handleAction(
             action = NewsNavigationAction.BduLogin(
-                data = data,
+                navigationData = data,
             ),
         )
     }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtara.media.news.android.theme
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.MenuDefaults
 import androidx.compose.material3.MenuItemColors
@@ -8,77 +11,140 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
 @Immutable
 class NewsColorScheme(
+    // design tokens: the brand schemes set these, and the roles below default to them
+    val primary: Color = Color.Unspecified,
+    val onPrimary: Color = Color.Unspecified,
+    val primaryContainer: Color = Color.Unspecified,
+    val onPrimaryContainer: Color = Color.Unspecified,
+    val secondaryContainer: Color = Color.Unspecified,
+    val onSecondaryContainer: Color = Color.Unspecified,
+    val secondaryOutline: Color = Color.Unspecified,
+    val onSecondaryOutline: Color = Color.Unspecified,
+    val error: Color = Color.Unspecified,
+    val onError: Color = Color.Unspecified,
+    val negative: Color = Color.Unspecified,
+    val onNegative: Color = Color.Unspecified,
+    val tonal: Color = Color.Unspecified,
+    val onTonal: Color = Color.Unspecified,
+    val secondaryTonal: Color = Color.Unspecified,
+    val scrim: Color = Color.Unspecified,
+    val shareContainer: Color = Color.Unspecified,
+    val transparent: Color = Color.Unspecified,
+    val surface: Color = Color.Unspecified,
+    val surfaceContainer: Color = Color.Unspecified,
+    val fixedLight: Color = Color.Unspecified,
+    val fixedHeader: Color = Color.Unspecified,
+    val fixedFooter: Color = Color.Unspecified,
+    val positiveContainer: Color = Color.Unspecified,
+    val onPositiveContainer: Color = Color.Unspecified,
+    val onPositiveNavigationContainer: Color = Color.Unspecified,
+    val positive: Color = Color.Unspecified,
+    val onPositive: Color = Color.Unspecified,
+    val icon: Color = Color.Unspecified,
+    val fixedHeaderFooter: Color = Color.Unspecified,
+    val fixedContainer: Color = Color.Unspecified,
+    val onFixedContainer: Color = Color.Unspecified,
+    val onFixedSecondaryContainer: Color = Color.Unspecified,
+    val onFixedNavigationContainer: Color = Color.Unspecified,
+    val fixedPositive: Color = Color.Unspecified,
+    val secondaryTonalContainer: Color = Color.Unspecified,
+    val onSecondaryTonalContainer: Color = Color.Unspecified,
+    val onSecondaryError: Color = Color.Unspecified,
+    val secondaryOutlineContainer: Color = Color.Unspecified,
+    val outlineVariant: Color = Color.Unspecified,
+    val onSecondaryOutlineContainer: Color = Color.Unspecified,
+    val secondaryErrorContainer: Color = Color.Unspecified,
+    val onSecondaryErrorContainer: Color = Color.Unspecified,
+    val secondaryPrimaryContainer: Color = Color.Unspecified,
+    val secondaryContainerText: Color = Color.Unspecified,
+    val onContainer: Color = Color.Unspecified,
+    val onNavigationContainer: Color = Color.Unspecified,
+    val onNavigationContainerText: Color = Color.Unspecified,
+    val onErrorContainer: Color = Color.Unspecified,
+    val onPrimaryContainerText: Color = Color.Unspecified,
+    val tertiaryText: Color = Color.Unspecified,
+    val secondaryText: Color = Color.Unspecified,
+    val onPrimaryNavigationContainer: Color = Color.Unspecified,
+    val secondaryTextIcon: Color = Color.Unspecified,
+    val positiveHeadingText: Color = Color.Unspecified,
+    val onFixedLight: Color = Color.Unspecified,
+    val headingText: Color = Color.Unspecified,
+
     // branding
-    val brandColor: Color = Color.Unspecified,
+    val brandColor: Color = primary,
 
     // background
-    val backgroundPrimary: Color = Color.Unspecified,
-    val backgroundDataAndHighlight: Color = Color.Unspecified,
-    val backgroundTag: Color = Color.Unspecified,
-    val backgroundMarket: Color = Color.Unspecified,
-    val backgroundTimestamp: Color = Color.Unspecified,
-    val backgroundUpNext: Color = Color.Unspecified,
-    val backgroundPlayButton: Color = Color.Unspecified,
-    val backgroundBreakingNews: Color = Color.Unspecified,
-    val backgroundErrorBanner: Color = Color.Unspecified,
-    val backgroundPillOverImage: Color = Color.Unspecified,
-    val backgroundScrolledHeader: Color = Color.Unspecified,
-    val backgroundNav: Color = Color.Unspecified,
-    val backgroundSplash: Color = Color.Unspecified,
-    val backgroundCrossPromotion: Color = Color.Unspecified,
-    val backgroundGalleryCounter: Color = Color.Unspecified,
-    val backgroundGallery: Color = Color.Unspecified,
+    val backgroundPrimary: Color = surface,
+    val backgroundDataAndHighlight: Color = surfaceContainer,
+    val backgroundTag: Color = primary,
+    val backgroundMarket: Color = surfaceContainer,
+    val backgroundTimestamp: Color = scrim,
+    val backgroundUpNext: Color = surfaceContainer,
+    val backgroundPlayButton: Color = primary,
+    val backgroundBreakingNews: Color = error,
+    val backgroundErrorBanner: Color = error,
+    val backgroundPillOverImage: Color = scrim,
+    val backgroundScrolledHeader: Color = surfaceContainer,
+    val backgroundNav: Color = surface,
+    val backgroundSplash: Color = fixedHeader,
+    val backgroundCrossPromotion: Color = primaryContainer,
+    val backgroundGalleryCounter: Color = scrim,
+    val backgroundGallery: Color = scrim,
 
     // text
-    val textPrimary: Color = Color.Unspecified,
-    val textCaption: Color = Color.Unspecified,
-    val textSecondary: Color = Color.Unspecified,
-    val textTagAndDuration: Color = Color.Unspecified,
-    val textTitle: Color = Color.Unspecified,
-    val textHyperlink: Color = Color.Unspecified,
-    val textPositive: Color = Color.Unspecified,
-    val textNegative: Color = Color.Unspecified,
-    val textBodyCopy: Color = Color.Unspecified,
-    val textNavSelected: Color = Color.Unspecified,
-    val textNavUnselected: Color = Color.Unspecified,
-    val textOnPillOverImage: Color = Color.Unspecified,
-    val textOnTag: Color = Color.Unspecified,
-    val textCrossPromotion: Color = Color.Unspecified,
-    val textOnGalleryCounter: Color = Color.Unspecified,
+    val textPrimary: Color = contentColor(surface),
+    val textCaption: Color = contentColor(surface),
+    val textSecondary: Color = contentColor(surface, alpha = 0.7f),
+    val textTagAndDuration: Color = onPrimary,
+    val textTitle: Color = contentColor(surface),
+    val textHyperlink: Color = primary,
+    val textPositive: Color = positiveContainer,
+    val textNegative: Color = error,
+    val textBodyCopy: Color = contentColor(surface),
+    val textNavSelected: Color = primary,
+    val textNavUnselected: Color = contentColor(surface, alpha = 0.7f),
+    val textOnPillOverImage: Color = onFixedContainer,
+    val textOnTag: Color = onPrimary,
+    val textCrossPromotion: Color = onPrimaryContainer,
+    val textOnGalleryCounter: Color = onFixedContainer,
+    val textCta: Color = primary,
 
     // border
-    val borderPrimary: Color = Color.Unspecified,
-    val borderSecondary: Color = Color.Unspecified,
-    val borderButton: Color = Color.Unspecified,
-    val borderButtonUnselected: Color = Color.Unspecified,
-    val borderButtonSelected: Color = Color.Unspecified,
-    val borderChartAndAd: Color = Color.Unspecified,
+    val borderPrimary: Color = outlineVariant,
+    val borderSecondary: Color = outlineVariant,
+    val borderButton: Color = primary,
+    val borderButtonUnselected: Color = outlineVariant,
+    val borderButtonSelected: Color = primary,
+    val borderChartAndAd: Color = outlineVariant,
     val borderBottomNav: Color? = null,
-    val borderBreakingNews: Color = Color.Unspecified,
-    val borderCallToAction: Color = Color.Unspecified,
+    val borderBreakingNews: Color = error,
+    val borderCallToAction: Color = primary,
 
     // image
-    val imagePrimary: Color = Color.Unspecified,
-    val imageBookmarkTint: Color = Color.Unspecified,
-    val imagePrimaryAlternate: Color = Color.Unspecified,
-    val imageBottomNavIcon: Color = Color.Unspecified,
-    val imageNavIcon: Color = Color.Unspecified,
-    val imageBottomNavSelected: Color = Color.Unspecified,
-    val imagePositive: Color = Color.Unspecified,
-    val imageNegative: Color = Color.Unspecified,
-    val imageOutsideToggle: Color = Color.Unspecified,
-    val imageInsideToggle: Color = Color.Unspecified,
-    val imageSplashLoading: Color = Color.Unspecified,
+    val imagePrimary: Color = contentColor(surface),
+    val imageBookmarkTint: Color = primary,
+    val imagePrimaryAlternate: Color = onPrimary,
+    val imageBottomNavIcon: Color = contentColor(surface),
+    val imageNavIcon: Color = contentColor(surface),
+    val imageBottomNavSelected: Color = primary,
+    val imagePositive: Color = positiveContainer,
+    val imageNegative: Color = error,
+    val imageOutsideToggle: Color = primary,
+    val imageInsideToggle: Color = onPrimary,
+    val imageSplashLoading: Color = headingText,
+    val imageTertiary: Color = contentColor(surface, alpha = 0.7f),
 
     // basic
-    val dividerPrimary: Color = Color.Unspecified,
-    val dividerSecondary: Color = Color.Unspecified,
-    val onBackgroundBreakingNews: Color = Color.Unspecified,
-    val onBackgroundErrorBanner: Color = Color.Unspecified,
-    val shimmerPrimary: Color = Color.Unspecified,
+    val dividerPrimary: Color = outlineVariant,
+    val dividerSecondary: Color = outlineVariant,
+    val onBackgroundBreakingNews: Color = onFixedContainer,
+    val onBackgroundErrorBanner: Color = onFixedContainer,
+    val shimmerPrimary: Color = outlineVariant,
+    val primaryColor: Color = primary,
 ) {
 
     // Built once at construction, not per read. The arguments are, in order, container, content,
@@ -113,4 +179,15 @@ class NewsColorScheme(
             textPrimary,
         )
 
+}
+
+/**
+ * Black or white, whichever contrasts more with the scheme's surface (the two contrast equally at
+ * a relative luminance of 0.179), so text and icons stay readable. An unspecified surface leaves
+ * the color unspecified.
+ */
+private fun contentColor(surface: Color, alpha: Float = 1f): Color = when {
+    surface == Color.Unspecified -> Color.Unspecified
+    surface.luminance() > 0.179f -> Color.Black.copy(alpha = alpha)
+    else -> Color.White.copy(alpha = alpha)
 }

@@ -15,5 +15,5 @@ object NewsTheme {
 
     val dimensions: NewsDimensions @Composable @ReadOnlyComposable get() = localNewsDimensions.current
 
-    val systemColorScheme: SystemColorScheme @Composable @ReadOnlyComposable get() = localNewsSystemColorScheme.current
+    val systemColorScheme: SystemColorScheme @Composable @ReadOnlyComposable get() = LocalNewsSystemColorScheme.current
 }

@@ -22,5 +22,5 @@ object NewsWidgetTheme {
     val dimensions: NewsDimensions
         @Composable
         @ReadOnlyComposable
-        get() = LocalNewsDimensions.current
+        get() = localNewsDimensions.current
 }

@@ -16,13 +16,12 @@ import com.dralanor.pilot.components.ui.PilotResources
 import com.valentinilk.shimmer.LocalShimmerTheme
 
 /**
- * The brand defaults to the build's brand. A null brand is passed unchanged to the scheme and
- * image lookups.
+ * The brand defaults to the build's brand.
  */
 @Composable
 fun NewsWidgetTheme(
     context: Context,
-    brand: NewsBrand? = BuildConfig.BRAND,
+    brand: NewsBrand = BuildConfig.BRAND,
     content: @Composable () -> Unit
 ) {
     // Code below that reads LocalContext, such as resource providers, resolves against this
@@ -34,7 +33,7 @@ fun NewsWidgetTheme(
 
 @Composable
 private fun newsWidgetThemeContent(
-    brand: NewsBrand?,
+    brand: NewsBrand,
     content: @Composable () -> Unit
 ) {
     // Both schemes are built up front because the widget color providers carry day and night
@@ -64,7 +63,7 @@ private fun provideNewsWidgetLocals(
             darkColorScheme
         ),
         LocalNewsTypography provides newsTypography(),
-        LocalNewsDimensions provides newsDimensions(),
+        localNewsDimensions provides newsDimensions(),
         LocalShimmerTheme provides newsShimmerTheme(),
         LocalLottieAnimationResourceProvider provides OverridingLottieAnimationResourceProvider(
             NewsLottieAnimationResourceProvider(),

@@ -21,7 +21,7 @@ import com.evtara.media.articles.ui.navigation.rememberArticleNavigator
 import com.evtara.media.news.android.App
 import com.evtara.media.news.android.extensions.clearDeeplink
 import com.evtara.media.news.android.extensions.findActivity
-import com.evtara.media.news.android.extensions.getDeeplink
+import com.evtara.media.news.android.extensions.deeplink
 import com.evtara.media.news.android.theme.NewsTheme
 import com.evtara.media.news.android.ui.main.MainView
 import com.evtara.media.news.android.ui.navigation.NewsNavHost
@@ -46,12 +46,12 @@ public fun RootView(model: RootViewModel) {
     val navController = rememberNavController(model.navigationManager, articleNavigator)
     InterstitialState {
       NewsNavHost(
-        navController = navController,
-        appNavigator = model.navigationManager,
+        navHostController = navController,
+        newsNavigationManager = model.navigationManager,
         articleNavigator = articleNavigator,
-        enableDebugLogs = false,
+        showBottomNav = false,
         modifier = Modifier.fillMaxSize(),
-        rootScreen = {
+        content = {
           // Draws the app depending on the state: a splash while loading or on error,
           // otherwise the main or onboarding content.
           DeeplinkEffect()
@@ -77,7 +77,7 @@ public fun RootView(model: RootViewModel) {
 
             RootViewModel.State.ONBOARDING -> {
               OnboardingView(
-                viewModel = model.onboardingViewModel,
+                model = model.onboardingViewModel,
                 modifier = Modifier.fillMaxSize()
               )
             }
@@ -108,7 +108,7 @@ private fun DeeplinkEffect() {
   // Keyed on the activity, so the intent is checked once per activity instance rather than on each
   // recomposition.
   LaunchedEffect(activity) {
-    val deeplink = activity.intent?.getDeeplink()
+    val deeplink = activity.intent?.deeplink
 
     if (deeplink != null) {
       // This runs before the flag is reset so the service still sees whether this launch came from

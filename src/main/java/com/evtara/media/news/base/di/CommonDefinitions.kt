@@ -23,14 +23,14 @@ private fun declareDefinitions(impl: DateFormatterFactoryImpl, module: Module) {
     // Json and cacheStorage are resolved from Koin when this client is first requested.
     module.single<HttpClient>(qualifier = named(CommonComponent.STOCKS_HTTP_CLIENT)) {
         instantiateStocksApiHttpClient(
-            jsonFormat = get(),
+            jsonParser = get(),
             cacheStorage = get(),
         )
     }
     // Same HttpClient type as above, so only the qualifier tells the two clients apart.
     module.single<HttpClient>(qualifier = named(CommonComponent.IMAGE_HTTP_CLIENT)) {
         instantiateImageHttpClient(
-            jsonFormat = get(),
+            jsonParser = get(),
             cacheStorage = get(),
         )
     }

@@ -5,13 +5,13 @@ import java.math.RoundingMode as JavaRoundingMode
 /**
  * Backed by java.text.DecimalFormat, which takes separators from the default locale.
  */
-actual open class  DecimalFormat actual constructor(
-    minimumFractionDigits : Int,
-    maximumFractionDigits : Int,
-    isGroupingUsed : Boolean,
-    positivePrefix : String,
-    negativePrefix : String,
-    roundingMode: RoundingMode
+open class  DecimalFormat constructor(
+    minimumFractionDigits : Int = 0,
+    maximumFractionDigits : Int = 0,
+    isGroupingUsed : Boolean = false,
+    positivePrefix : String = "",
+    negativePrefix : String = "-",
+    roundingMode: RoundingMode = RoundingMode.HALF_EVEN
 ) {
     private val format = java.text.DecimalFormat()
     init {
@@ -25,7 +25,7 @@ actual open class  DecimalFormat actual constructor(
         format.roundingMode = roundingMode.toJavaRoundingMode()
     }
 
-    actual fun format(number:Double): String {
+    open fun format(number:Double): String {
         return format.format(number)
     }
 

@@ -1,6 +1,5 @@
 package com.evtara.media.news.base.formatter
 
-import java.math.RoundingMode
 
 internal open class ZeroAwareDecimalFormat(
     minimumFractionDigits: Int = 0,

@@ -26,7 +26,7 @@ private fun OkHttpClient.Builder.configureRetry() {
     retryOnConnectionFailure(true)
 }
 
-internal actual fun httpClient(config: HttpClientConfig<*>.() -> Unit): HttpClient =
+internal fun httpClient(config: HttpClientConfig<*>.() -> Unit): HttpClient =
     HttpClient(OkHttp) {
         configureWithEngine(config)
     }

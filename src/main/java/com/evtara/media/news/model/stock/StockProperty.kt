@@ -3,6 +3,24 @@ package com.evtara.media.news.model.stock
 import com.evtara.media.news.localization.KWordTranslation
 
 /**
+ * The score card values a stock screen can list.
+ */
+enum class StockProperty {
+    OPEN,
+    HIGH,
+    LOW,
+    VOLUME,
+    YEAR_HIGH,
+    YEAR_LOW,
+    CURRENCY,
+    EXCHANGE,
+    EPS,
+    PE,
+    MARKET_CAP,
+    YIELD,
+}
+
+/**
  * Only year high, year low, EPS and PE have a separate content description. Every other property
  * returns null, so callers must handle a missing description.
  */

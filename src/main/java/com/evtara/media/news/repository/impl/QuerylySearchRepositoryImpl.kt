@@ -1,7 +1,7 @@
 package com.evtara.media.news.repository.impl
 
 import com.evtara.media.news.datasource.QuerylySearchDataSource
-import com.evtara.media.news.http.QuerylyApi
+import com.evtara.media.arcxp.data.http.QuerylyApi
 import com.evtara.media.news.model.search.QuerylySearchResponse
 import com.evtara.media.news.repository.QuerylySearchRepository
 import com.dralanor.trikot.datasources.DataState

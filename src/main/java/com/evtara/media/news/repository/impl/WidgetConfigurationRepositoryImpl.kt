@@ -59,7 +59,7 @@ class WidgetConfigurationRepositoryImpl(
                 @Suppress("RemoveRedundantQualifierName") WidgetStockConfiguration(
                     apiBaseUrl = stocks.apiBaseUrl,
                     apiOriginHeader = stocks.apiOriginHeader,
-                    symbols = favorite.map { it.symbol },
+                    favoriteSymbols = favorite.map { it.symbol },
                 )
             }.stateIn(scope, SharingStarted.Lazily, null)
 

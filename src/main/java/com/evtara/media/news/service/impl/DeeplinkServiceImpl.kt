@@ -144,9 +144,9 @@ class DeeplinkServiceImpl(
                     }?.topAppBarImage
                 deeplinkRepository.deeplinkReceived(
                     Deeplink.Section(
-                        sectionId = sectionId,
-                        sectionName = sectionName,
-                        headerImage = headerImage,
+                        id = sectionId,
+                        name = sectionName,
+                        image = headerImage,
                         deeplinkData = deeplinkData,
                         maxCount = maxCount,
                     ),

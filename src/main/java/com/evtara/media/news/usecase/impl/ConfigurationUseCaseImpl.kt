@@ -56,10 +56,10 @@ internal class ConfigurationUseCaseImpl(
                     baseUrl = arcxpConfig.baseUrl,
                     photoGalleryEnabled = newConfiguration.photoGalleryEnabled,
                     bookmarkArticlesEnabled = newConfiguration.bookmarkArticlesEnabled,
-                    feedPageSections = arcxpConfig.feedDefaultPageSections,
-                    feedAdUnitTemplate = newConfiguration.advertisement.feedDefaultAdUnitTemplate,
-                    isTranslationEnabled = true,
-                    feedWebViewHardwareAccelerationEnabled = arcxpConfig.feedWebViewHardwareAccelerationEnabled,
+                    defaultPageSections = arcxpConfig.feedDefaultPageSections,
+                    defaultAdUnitTemplate = newConfiguration.advertisement.feedDefaultAdUnitTemplate,
+                    pageNavigationEnabled = true,
+                    webViewHardwareAccelerationEnabled = arcxpConfig.feedWebViewHardwareAccelerationEnabled,
                 )
             arcxpConfigurationRepository.configuration =
                 ArcxpConfiguration(
@@ -67,7 +67,7 @@ internal class ConfigurationUseCaseImpl(
                     outboundFeedsPath = arcxpConfig.outboundFeedsPath,
                     resizerV2BaseUrl = arcxpConfig.resizerV2BaseUrl,
                     videoApiBaseUrl = arcxpConfig.videoApiBaseUrl,
-                    viewAPIBaseUrl = arcxpConfig.viewApiBaseUrl,
+                    viewApiBaseUrl = arcxpConfig.viewApiBaseUrl,
                     viewApiKey = arcxpConfig.viewApiKey,
                     viewApiWebsite = arcxpConfig.viewApiWebsite,
                 )
@@ -92,7 +92,7 @@ internal class ConfigurationUseCaseImpl(
                 ),
             navigation =
                 AcNavigationConfiguration(
-                    patternToDeeplinks = patternToDeepLink.mapKeys { it.key.toRegex() },
+                    regexToDeepLinks = patternToDeepLink.mapKeys { it.key.toRegex() },
                 ),
             lightCssMapping = css?.lightTheme,
             darkCssMapping = css?.darkTheme,

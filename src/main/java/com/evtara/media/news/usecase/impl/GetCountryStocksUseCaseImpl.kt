@@ -71,12 +71,12 @@ internal class GetCountryStocksUseCaseImpl(
         val content = formatAccessibilityData(i18n) { addStockFields(this@toViewData, netChange, percentChange) }
         return CountryStockItemViewData(
             symbol = symbol,
-            name = name,
+            companyName = name,
             price = price,
-            percentageVariation = percentChange,
-            netVariation = netChange,
+            changePercentage = percentChange,
+            changeNet = netChange,
             variationType = variationType,
-            content = content,
+            contentDescription = content,
         )
     }
 
@@ -93,7 +93,7 @@ internal class GetCountryStocksUseCaseImpl(
         }.filterNotNull()
             .distinctUntilChanged()
             .flatMapLatest {
-                marketMoversRepository.marketMovers(stockSymbol = it, numberOfStocks)
+                marketMoversRepository.marketMovers(symbol = it, numberOfStocks)
             }.mapValue {
                 CountryStocksViewData(
                     lastUpdate = it.updateTimeUTC?.let { time -> dateFormatter.formatDateTime(time) }.orDefault("-"),
@@ -118,7 +118,7 @@ internal class GetCountryStocksUseCaseImpl(
                 }
 
             symbol?.let {
-                marketMoversRepository.refresh(stockSymbol = it, numberOfStocks)
+                marketMoversRepository.refresh(symbol = it, numberOfStocks)
             }
             Result.success(Unit)
         } catch (ex: Throwable) {

@@ -352,7 +352,7 @@ class GetFeedCollectionUseCaseImpl(
                                             item.title?.toSectionTitle(),
                                             item.dataSource,
                                             FeedItemViewData.CarouselStyleOptions(maxLines = item.maxLines),
-                                            crossPromotionBrand = item.brand?.toZenvaZoApp() ?: ZenvaZoApp.NewsApp(currentBrand),
+                                            crossPromotedApp = item.brand?.toZenvaZoApp() ?: ZenvaZoApp.NewsApp(currentBrand),
                                         ),
                                     )
                                 }
@@ -373,8 +373,8 @@ class GetFeedCollectionUseCaseImpl(
                         listOf(
                             FeedItemViewData.SectionTitle(
                                 title = i18N.get(KWordTranslation.FEED_MORE_NEWS_APP),
-                                textAlignment = ItemAlignment.LEADING,
-                                trailingIcon = NewsImageResource.EXTERNAL_LINK_ICON,
+                                alignment = ItemAlignment.LEADING,
+                                icon = NewsImageResource.EXTERNAL_LINK_ICON,
                             ),
                             FeedItemViewData.MoreNewsApp(
                                 ZenvaZoApp.allApps(listOf(currentBrand)),
@@ -412,7 +412,7 @@ class GetFeedCollectionUseCaseImpl(
                         // item's suffix, with no separator: base "X" and suffix "Y" give "XY".
                         listOf(
                             FeedItemViewData.Ad(
-                                adUnitId = "${configuration.advertisement.adMob.adUnitID}${item.adUnitSuffix}",
+                                adUnitID = "${configuration.advertisement.adMob.adUnitID}${item.adUnitSuffix}",
                                 slotName = item.slotName,
                             ),
                         )
@@ -429,8 +429,8 @@ class GetFeedCollectionUseCaseImpl(
         } else {
             FeedCollectionViewData.Data(
                 items = items,
-                seeMoreTitle = feed.mainContent.title,
-                seeMoreDataSource = feed.mainContent.dataSource,
+                title = feed.mainContent.title,
+                dataSource = feed.mainContent.dataSource,
             )
         }
     }

@@ -59,14 +59,14 @@ class GetFeedSymbolsUseCaseImpl(
                                     priceFormat.format(priceDoubleValue)
                                 }
                             } ?: it.price,
-                            variation = it.percentChange?.let { percentChange ->
+                            variationPercentage = it.percentChange?.let { percentChange ->
                                 percentFormat.format(percentChange.toDouble()) + "%"
                             },
                             variationType = StockVariationType.from(it.percentChange?.toDouble())
                         )
                     } ?: FeedSymbolViewData.SymbolContent(
                         price = null,
-                        variation = null,
+                        variationPercentage = null,
                         variationType = StockVariationType.NONE
                     )
                     // A symbol absent from the returned list gets an empty content with variation

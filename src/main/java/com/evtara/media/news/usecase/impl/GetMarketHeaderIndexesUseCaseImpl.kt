@@ -53,18 +53,18 @@ internal class GetMarketHeaderIndexesUseCaseImpl(
                             // NONE. If the symbol is present but percentChange is null, the text
                             // is null and the variation is derived from null.
                             MarketHeaderIndexesVariationViewModel(
-                                percentageChange = it.percentChange?.let { percentChange ->
+                                variationPercentage = it.percentChange?.let { percentChange ->
                                     "${
                                         decimalFormat.format(
                                             percentChange.toDouble()
                                         )
                                     }%"
                                 },
-                                variation = StockVariationType.from(it.percentChange?.toDouble())
+                                variationType = StockVariationType.from(it.percentChange?.toDouble())
                             )
                         } ?: MarketHeaderIndexesVariationViewModel(
-                            percentageChange = "-",
-                            variation = StockVariationType.NONE
+                            variationPercentage = "-",
+                            variationType = StockVariationType.NONE
                         )
                     variationViewModel
                 }

@@ -94,7 +94,7 @@ class GetShowPageContentsUseCaseImpl constructor(
                     contents += ShowPageContentViewData.SectionTitle(translator.get(KWordTranslation.MORE_CLIPS))
                     contents += ShowPageContentViewData.HorizontalVideos(
                         videos = showData.moreClips.take(horizontalVideoListMaxCount).map { it.toContentFeedItemViewData() },
-                        titleSectionOfScreen = translator.get(KWordTranslation.MORE_CLIPS),
+                        sectionTitle = translator.get(KWordTranslation.MORE_CLIPS),
                         sectionId = sectionId
                     )
                 }
@@ -102,7 +102,7 @@ class GetShowPageContentsUseCaseImpl constructor(
                     contents += ShowPageContentViewData.SectionTitle(translator.get(KWordTranslation.MORE_FULL_EPISODES))
                     contents += ShowPageContentViewData.HorizontalVideos(
                         videos = showData.moreEpisodes.take(horizontalVideoListMaxCount).map { it.toContentFeedItemViewData() },
-                        titleSectionOfScreen = translator.get(KWordTranslation.MORE_FULL_EPISODES),
+                        sectionTitle = translator.get(KWordTranslation.MORE_FULL_EPISODES),
                         sectionId = sectionId
                     )
                 }

@@ -204,7 +204,7 @@ internal class GetVideoPageContentsUseCaseImpl(
             }
 
     private fun axisVideoData(axisId: Int): Flow<DataState<VideoPageHeaderViewData, Throwable>> =
-        capiRepository.fetchVideo(id = AxisContentId(axisId).toString())
+        capiRepository.fetchVideo(videoId = AxisContentId(axisId).toString())
             .mapValue { axisVideoItem ->
                 VideoPageHeaderViewData(
                     videoId = VideoId.Axis(

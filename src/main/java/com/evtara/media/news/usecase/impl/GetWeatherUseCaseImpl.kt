@@ -134,7 +134,7 @@ class GetWeatherUseCaseImpl(
     private fun buildCurrentHourly(data: CurrentWeatherResponse.Data): WeatherHourlyViewData {
         return WeatherHourlyViewData(
             time = i18n.get(KWordTranslation.WEATHER_TIME_NOW),
-            iconResource = WeatherHelper.mapIconToImageResource(data.icon.toIntOrNull()),
+            icon = WeatherHelper.mapIconToImageResource(data.icon.toIntOrNull()),
             temperature = data.temperature,
             temperatureUnit = "°" + i18n.get(KWordTranslation.WEATHER_TEMPERATURE_UNIT),
             precipitation = "${data.pop}%",
@@ -202,7 +202,7 @@ class GetWeatherUseCaseImpl(
         }.map { detail ->
             WeatherHourlyViewData(
                 time = detail.validTimeLocal.replace(":00", ""),
-                iconResource = WeatherHelper.mapIconToImageResource(detail.iconCode),
+                icon = WeatherHelper.mapIconToImageResource(detail.iconCode),
                 temperature = "${detail.temperature}",
                 temperatureUnit = "°" + i18n.get(KWordTranslation.WEATHER_TEMPERATURE_UNIT),
                 precipitation = "${detail.pop}%",

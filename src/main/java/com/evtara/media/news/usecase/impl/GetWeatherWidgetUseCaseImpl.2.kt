@@ -61,7 +61,7 @@ public class GetWeatherWidgetUseCaseImpl(
                 isFavorite = requestType is WeatherWidgetRequestType.Favorites,
                 city = WeatherCity(
                     name = cityWeather.city,
-                    provinceCode = cityWeather.province,
+                    province = cityWeather.province,
                     cityId = cityId,
                 ),
                 updateDate = cityWeather.generatedTimestamp,

@@ -13,6 +13,6 @@ class LoadCachedConfigurationUseCaseImpl(
      * forceRefresh is always false here, so this call never requests a forced refresh.
      */
     override suspend fun loadCachedConfiguration() {
-        configurationUseCase.refreshConfiguration(forceRefresh = false)
+        configurationUseCase.refreshConfiguration(refreshCache = false)
     }
 }

@@ -124,7 +124,7 @@ internal class StocksSearchUseCaseImpl(
         isFavorite = favoritesStocksFlow.map { stocks ->
             stocks.any { stock -> stock.symbol == symbol }
         },
-        price = priceDataFlow.map { priceData ->
+        priceInfo = priceDataFlow.map { priceData ->
             when (priceData) {
                 is DataState.Data -> {
                     // A symbol missing from the price data shows Empty, not Loading.
@@ -134,8 +134,8 @@ internal class StocksSearchUseCaseImpl(
                     else
                         StocksSearchItemPriceViewData.Data(
                             price = stockInfo.price?.toDoubleOrNull()?.let { "\$" + priceFormat.format(it) } ?: "-",
-                            percentChange = stockInfo.percentChange?.toDoubleOrNull()?.let { signedPercentFormat.format(it) + "%" },
-                            percentChangeType = StockVariationType.from(stockInfo.percentChange?.toDoubleOrNull())
+                            changePercentage = stockInfo.percentChange?.toDoubleOrNull()?.let { signedPercentFormat.format(it) + "%" },
+                            changeType = StockVariationType.from(stockInfo.percentChange?.toDoubleOrNull())
                         )
                 }
                 is DataState.Error -> StocksSearchItemPriceViewData.Empty

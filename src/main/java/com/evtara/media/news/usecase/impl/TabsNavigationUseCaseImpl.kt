@@ -21,7 +21,7 @@ internal class TabsNavigationUseCaseImpl(
         deeplinkRepository.deeplinkReceived(
             Deeplink.TabSelection(
                 tab,
-                data =
+                deeplinkData =
                     DeeplinkData(
                         parentAnalyticsContext = analyticsContext,
                     ),

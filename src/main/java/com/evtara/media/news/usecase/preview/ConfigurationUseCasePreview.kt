@@ -21,7 +21,7 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
      * addresses, and the rating, advertisement and intervals parts use their constructor defaults.
      */
     private val defaultConfiguration = Configuration(
-        articleConfiguration = ArticleConfiguration(emailSharingEnabled = false),
+        articleConfiguration = ArticleConfiguration(autoPlayEnabled = false),
         newsArcxpConfiguration = NewsArcxpConfiguration(
             baseUrl = "baseUrl",
         ),

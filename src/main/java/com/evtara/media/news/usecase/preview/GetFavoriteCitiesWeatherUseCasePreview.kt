@@ -40,7 +40,7 @@ class GetFavoriteCitiesWeatherUseCasePreview(
                 PreviewState.DATA -> favoriteCities.mapIndexed { i, city ->
                     FavoriteCityWeatherViewData(
                         city = city,
-                        dataState = stateDataData(
+                        data = stateDataData(
                             FavoriteCityWeatherViewData.Data(
                                 image = NewsImageResource.WEATHER_ICON_RAIN_SLEET,
                                 temperatureDegree = (9 + i).toString(),
@@ -53,13 +53,13 @@ class GetFavoriteCitiesWeatherUseCasePreview(
                 PreviewState.LOADING -> favoriteCities.map {
                     FavoriteCityWeatherViewData(
                         city = it,
-                        dataState = stateDataPending()
+                        data = stateDataPending()
                     )
                 }
                 PreviewState.ERROR -> favoriteCities.map {
                     FavoriteCityWeatherViewData(
                         city = it,
-                        dataState = stateDataError(Throwable())
+                        data = stateDataError(Throwable())
                     )
                 }
             }

@@ -90,8 +90,8 @@ class GetFavoritesStocksUseCasePreview(
                 companyName = "Apple Inc.",
                 price = if (hasValues) "$400.44" else null,
                 priceValue = if (hasValues) 400.44 else null,
-                change = if (hasValues) "+2.45%" else null,
-                changeValue = if (hasValues) 2.45 else null,
+                changePercentage = if (hasValues) "+2.45%" else null,
+                changePercentageValue = if (hasValues) 2.45 else null,
                 variationType = if (hasValues) StockVariationType.INCREASE else null,
                 null
             ),
@@ -100,8 +100,8 @@ class GetFavoritesStocksUseCasePreview(
                 companyName = "Alphabet Inc.",
                 price = if (hasValues) "$400.44" else null,
                 priceValue = if (hasValues) 400.44 else null,
-                change = if (hasValues) "+2.45%" else null,
-                changeValue = if (hasValues) 2.45 else null,
+                changePercentage = if (hasValues) "+2.45%" else null,
+                changePercentageValue = if (hasValues) 2.45 else null,
                 variationType = if (hasValues) StockVariationType.INCREASE else null,
                 null
             ),
@@ -110,8 +110,8 @@ class GetFavoritesStocksUseCasePreview(
                 companyName = "Amazon.com Inc.",
                 price = if (hasValues) "$400.44" else null,
                 priceValue = if (hasValues) 400.44 else null,
-                change = if (hasValues) "+2.45%" else null,
-                changeValue = if (hasValues) 2.45 else null,
+                changePercentage = if (hasValues) "+2.45%" else null,
+                changePercentageValue = if (hasValues) 2.45 else null,
                 variationType = if (hasValues) StockVariationType.INCREASE else null,
                 null
             ),
@@ -120,8 +120,8 @@ class GetFavoritesStocksUseCasePreview(
                 companyName = "Tesla Inc.",
                 price = if (hasValues) "$1200.55" else null,
                 priceValue = if (hasValues) 1200.55 else null,
-                change = if (hasValues) "0.00%" else null,
-                changeValue = if (hasValues) 0.00 else null,
+                changePercentage = if (hasValues) "0.00%" else null,
+                changePercentageValue = if (hasValues) 0.00 else null,
                 variationType = if (hasValues) StockVariationType.NONE else null,
                 null
             ),
@@ -130,8 +130,8 @@ class GetFavoritesStocksUseCasePreview(
                 companyName = "Facebook Inc.",
                 price = if (hasValues) "$20.44" else null,
                 priceValue = if (hasValues) 20.44 else null,
-                change = if (hasValues) "-10.45%" else null,
-                changeValue = if (hasValues) -10.45 else null,
+                changePercentage = if (hasValues) "-10.45%" else null,
+                changePercentageValue = if (hasValues) -10.45 else null,
                 variationType = if (hasValues) StockVariationType.DECREASE else null,
                 null
             ),
@@ -140,8 +140,8 @@ class GetFavoritesStocksUseCasePreview(
                 companyName = "Microsoft Corporation",
                 price = if (hasValues) "$400.44" else null,
                 priceValue = if (hasValues) 400.44 else null,
-                change = if (hasValues) "+2.45%" else null,
-                changeValue = if (hasValues) 2.45 else null,
+                changePercentage = if (hasValues) "+2.45%" else null,
+                changePercentageValue = if (hasValues) 2.45 else null,
                 variationType = if (hasValues) StockVariationType.INCREASE else null,
                 null
             )

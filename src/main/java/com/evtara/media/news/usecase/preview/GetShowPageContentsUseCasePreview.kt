@@ -33,7 +33,7 @@ class GetShowPageContentsUseCasePreview(
                 PreviewState.DATA ->
                     stateDataData(
                         ShowPageViewData(
-                            backgroundImageUrl = "https://images.example/sandbox/QITSANLEFFCOPHITREPTDHQJ3E.jpeg",
+                            imageUrl = "https://images.example/sandbox/QITSANLEFFCOPHITREPTDHQJ3E.jpeg",
                             "Show titlet",
                             listOf(
                                 ShowPageContentViewData.Header(

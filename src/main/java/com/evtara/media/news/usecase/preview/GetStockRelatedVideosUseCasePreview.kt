@@ -38,7 +38,7 @@ class GetStockRelatedVideosUseCasePreview(
                         timeToReadLabel = null,
                         contentDescription = null,
                         image = FeedSourceResizableImage(
-                            url = "https://example.com/video1.jpg"
+                            sourceImageUrl = "https://example.com/video1.jpg"
                         ),
                         publishDate = Clock.System.now(),
                         openCommentText = null,

@@ -141,7 +141,7 @@ internal class TopAppBarFactory(
         analyticsContext: AnalyticsContext,
     ): TopAppBarContent.TopAppBarAction.IconButton = TopAppBarContent.TopAppBarAction.IconButton(
         action = { openSettings(navigationManager, analyticsContext) },
-        imageContent = stateFlowOf(
+        content = stateFlowOf(
             PilotLocalImageContent(
                 imageResource = NewsImageResource.PROFILE_TOPBAR_ICON,
                 contentDescription = i18n.get(KWordTranslation.TOPBAR_PROFILE),
@@ -164,7 +164,7 @@ internal class TopAppBarFactory(
         isModal: Boolean,
     ) = TopAppBarContent.TopAppBarAction.IconButton(
         action = { goBack(navigationManager, popLocally) },
-        imageContent = stateFlowOf(
+        content = stateFlowOf(
             PilotLocalImageContent(
                 imageResource = if (isModal) {
                     // Modal screens take their back icon from the platform config, while pushed
@@ -180,7 +180,7 @@ internal class TopAppBarFactory(
 
     fun searchButton(action: () -> Unit) = TopAppBarContent.TopAppBarAction.IconButton(
         action = action,
-        imageContent = stateFlowOf(
+        content = stateFlowOf(
             PilotLocalImageContent(
                 imageResource = NewsImageResource.SEARCH_TOPBAR_ICON,
                 contentDescription = i18n.get(KWordTranslation.TOPBAR_SEARCH),
@@ -295,7 +295,7 @@ internal class TopAppBarFactory(
             action = {
                 toggleStockFavorite(stateFlow, symbol, name)
             },
-            imageContent = stateFlow.mapToStateFlowLazily(scope) { isFavorite ->
+            content = stateFlow.mapToStateFlowLazily(scope) { isFavorite ->
                 favoriteIcon(i18n, isFavorite)
             },
         )
@@ -327,7 +327,7 @@ internal class TopAppBarFactory(
                     sectionName = sectionName,
                 )
             },
-            imageContent = stateFlow.mapToStateFlowLazily(scope) { isFavorite: Boolean ->
+            content = stateFlow.mapToStateFlowLazily(scope) { isFavorite: Boolean ->
                 favoriteIcon(i18n, isFavorite)
             },
         )
@@ -342,7 +342,7 @@ internal class TopAppBarFactory(
                     city = city,
                 )
             },
-            imageContent = stateFlow.mapToStateFlowLazily(scope) { isFavorite: Boolean ->
+            content = stateFlow.mapToStateFlowLazily(scope) { isFavorite: Boolean ->
                 favoriteIcon(i18n, isFavorite)
             },
         )

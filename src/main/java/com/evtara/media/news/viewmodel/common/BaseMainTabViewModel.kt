@@ -123,7 +123,7 @@ abstract class BaseMainTabViewModel(
             }
             is InAppRatingViewData.Native -> {
                 // The prompt date is recorded only when the native flow reports success.
-                navigationManager.handleAction(NewsNavigationAction.PromptAppRating(onSuccess = {
+                navigationManager.handleAction(NewsNavigationAction.PromptAppRating(successCallback = {
                     promptInAppRatingUseCase.updateLastPromptDate()
                 }))
             }
@@ -156,7 +156,7 @@ abstract class BaseMainTabViewModel(
             parentNavigationManager: NewsNavigationManager,
             tabBarNavigationManager: TabBarNavigationManager
         ): ParametersHolder = parametersOf(
-            NewsNavigationManager(childNavigationCoroutineScope = coroutineScope, parentNavigationManager = parentNavigationManager),
+            NewsNavigationManager(coroutineScope = coroutineScope, parentNavigationManager = parentNavigationManager),
             tabBarNavigationManager
         )
     }

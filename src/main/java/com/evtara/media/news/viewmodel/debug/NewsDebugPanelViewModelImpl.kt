@@ -59,7 +59,7 @@ class NewsDebugPanelViewModelImpl(
                     // restart. Restart hands RestartApplication to the navigation manager.
                     newsNavigationManager.push(
                         navigationRoute = NewsNavigationRoute.Dialog(
-                            data = DialogNavigationData(
+                            navigationData = DialogNavigationData(
                                 message = "Those changes require an application restart",
                                 buttons = listOf(
                                     DialogButtonData(
@@ -78,7 +78,7 @@ class NewsDebugPanelViewModelImpl(
                                     )
                                 )
                             ),
-                            analyticsContext = analyticsContext
+                            parentAnalyticsContext = analyticsContext
                         )
                     )
                 }

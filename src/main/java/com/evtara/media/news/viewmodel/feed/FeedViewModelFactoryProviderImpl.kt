@@ -35,14 +35,14 @@ class FeedViewModelFactoryProviderImpl(
         // Passed as a function reference, so Koin builds these parameters only on a cache miss.
         fun arcxpParameters() = ArcxpFeedFactory.parameters(
             feedType = feedType,
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
             navigationManager = navigationManager,
             analyticsContext = analyticsContext,
         )
 
         fun configParameters() = ConfigFeedFactory.parameters(
             feedType = feedType,
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
             navigationManager = navigationManager,
             analyticsContext = analyticsContext,
         )

@@ -23,9 +23,9 @@ class FeedViewModelFactoryProviderPreview(
      */
     override fun provide(feedType: FeedType): FeedViewModelFactory {
         return ConfigFeedFactory(
-            feedCollectionUseCase = getFeedCollectionUseCase,
+            collectionUseCase = getFeedCollectionUseCase,
             feedType = feedType,
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
             navigationManager = navigationManager,
             analyticsContext = analyticsContext
         )

@@ -136,7 +136,7 @@ class SymbolsContentFactory(
                             symbol = data.symbol,
                             name = data.name,
                         ),
-                    analyticsContext = analyticsContext,
+                    parentAnalyticsContext = analyticsContext,
                 ),
         )
     }

@@ -123,8 +123,8 @@ internal class ForYouViewModelImpl(
     )
 
     private val emptyFavorites = ForYouItem.EmptyFavorites(
-        messageItem = i18N[KWordTranslation.MY_NEWS_EMPTY_STATE_MESSAGE],
-        pilotButton = PilotButton(
+        message = i18N[KWordTranslation.MY_NEWS_EMPTY_STATE_MESSAGE],
+        button = PilotButton(
             textImageContent = stateFlowOf(
                 value = PilotTextImageContent(
                     text = i18N[KWordTranslation.MY_NEWS_EMPTY_STATE_BUTTON_LABEL],
@@ -143,7 +143,7 @@ internal class ForYouViewModelImpl(
         topAppBarFactory.textAppBarContent(
             navigationManager = navigationManager,
             analyticsContext = analyticsContext,
-            textKey = KWordTranslation.FOR_YOU_TOP_APP_BAR_TITLE
+            translationKey = KWordTranslation.FOR_YOU_TOP_APP_BAR_TITLE
         )
 
     /**
@@ -162,7 +162,7 @@ internal class ForYouViewModelImpl(
                 ForYouItemViewData.MyNewsSectionTitle -> myNewsSectionTitle
                 ForYouItemViewData.EmptyFavorites -> emptyFavorites
                 is ForYouItemViewData.ErrorMyNews -> ForYouItem.ErrorMyNews(
-                    errorContent = errorContentFactory.build(
+                    error = errorContentFactory.build(
                         throwable = itemViewData.throwable,
                         callback = ::retryAction
                     )
@@ -172,26 +172,26 @@ internal class ForYouViewModelImpl(
                 // unlike ErrorMyNews above.
                 ForYouItemViewData.EmptyMyNews -> {
                     ForYouItem.ErrorMyNews(
-                        errorContent = errorContentFactory.buildEmptyError()
+                        error = errorContentFactory.buildEmptyError()
                     )
                 }
 
                 is ForYouItemViewData.MyStockListWidget -> ForYouItem.MyStockWidget(
-                    myStockListWidget = myStockListFactory.buildMyStockListWidget(
-                        stateDataStocks = itemViewData.stateDataStocks,
+                    widget = myStockListFactory.buildMyStockListWidget(
+                        stateData = itemViewData.stateDataStocks,
                         navigationManager = navigationManager,
                         analyticsContext = analyticsContext
                     )
                 )
 
                 is ForYouItemViewData.WeatherWidget -> ForYouItem.MyWeatherWidgetItem(
-                    weatherWidget = weatherWidgetFactory.buildWeatherWidget(
-                        stateDataWeather = itemViewData.stateDataWeather
+                    widget = weatherWidgetFactory.buildWeatherWidget(
+                        weatherWidgetViewData = itemViewData.stateDataWeather
                     )
                 )
 
                 is ForYouItemViewData.ContentItem -> ForYouItem.ArticleVideo(
-                    feedContent = feedContentFactory.contentFeedItemViewDataToContent(
+                    content = feedContentFactory.contentFeedItemViewDataToContent(
                         viewData = itemViewData.item,
                         configurationItemDataSource = FeedConfigurationItemDataSource.MainCollection,
                         style = ArticleVideoFeedContentStyle.DEFAULT,
@@ -208,14 +208,14 @@ internal class ForYouViewModelImpl(
                 // Loading placeholders use their list position as identifier, so the nth
                 // placeholder keeps the same identity across emissions.
                 ForYouItemViewData.LoadingArticle -> ForYouItem.ArticleVideo(
-                    feedContent = feedContentFactory.buildLoadingArticle(
+                    content = feedContentFactory.buildLoadingArticle(
                         identifier = index,
                         style = FeedContentItemStyle.DEFAULT
                     )
                 )
 
                 is ForYouItemViewData.Ad -> ForYouItem.Ad(
-                    newsAdContent = NewsAdContent(
+                    content = NewsAdContent(
                         identifier = "${++currentAdIndex}-${itemViewData.adUnitID}",
                         adUnitID = itemViewData.adUnitID,
                         slotName = itemViewData.slotName,

@@ -171,10 +171,10 @@ class LocalViewModelImpl(
     private fun openLocalSelection() {
         navigationManager.push(
             NewsNavigationRoute.LocalSelection(
-                data = LocalSelectionNavigationData(
-                    sectionSelected = ::localSectionSelected,
+                navigationData = LocalSelectionNavigationData(
+                    localSectionIdSelected = ::localSectionSelected,
                 ),
-                analyticsContext = analyticsContext,
+                parentAnalyticsContext = analyticsContext,
             ),
         )
     }

@@ -81,8 +81,8 @@ class MarketsViewModelImpl(
 
     override val topAppBarContent: TopAppBarContent = topAppBarFactory.textAppBarContent(
         navigationManager = navigationManager,
-        trackingContext = analyticsContext,
-        titleStringKey = KWordTranslation.MARKETS_TOP_APP_BAR_TITLE
+        analyticsContext = analyticsContext,
+        translationKey = KWordTranslation.MARKETS_TOP_APP_BAR_TITLE
     )
 
     private val marketHeaderIndexes = marketHeaderIndexesUseCase.marketHeaderIndexes()
@@ -177,10 +177,10 @@ class MarketsViewModelImpl(
      * This section shows 8 stocks, and the trailing lambda opens the full Canada list.
      */
     override val canadianStocksSection: MarketGenericSection = marketSectionFactory.buildCountrySection(StockCountry.CANADA,  stockCountDisplay = 8, viewModelScope = viewModelScope, onStockSelected = ::openSymbolPage) {
-        navigationManager.push(route = NewsNavigationRoute.CountryStocks(CountryStocksNavigationData(StockCountry.CANADA), trackingContext = analyticsContext))
+        navigationManager.push(route = NewsNavigationRoute.CountryStocks(CountryStocksNavigationData(StockCountry.CANADA), parentAnalyticsContext = analyticsContext))
     }
     override val usStocksSection: MarketGenericSection = marketSectionFactory.buildCountrySection(StockCountry.USA,  stockCountDisplay = 8, viewModelScope = viewModelScope, onStockSelected = ::openSymbolPage) {
-        navigationManager.push(route = NewsNavigationRoute.CountryStocks(CountryStocksNavigationData(StockCountry.USA), trackingContext = analyticsContext))
+        navigationManager.push(route = NewsNavigationRoute.CountryStocks(CountryStocksNavigationData(StockCountry.USA), parentAnalyticsContext = analyticsContext))
     }
 
     private fun cancelAutoRefresh() {
@@ -193,7 +193,7 @@ class MarketsViewModelImpl(
 
     fun openSymbolPage(data: SymbolData) {
         // Only the symbol and name of the selected entry are passed to the stock page.
-        navigationManager.push(route = NewsNavigationRoute.StockPage(StockPageNavigationData(symbol = data.symbol, name = data.name), trackingContext = analyticsContext))
+        navigationManager.push(route = NewsNavigationRoute.StockPage(StockPageNavigationData(symbol = data.symbol, name = data.name), parentAnalyticsContext = analyticsContext))
     }
 
     // endregion

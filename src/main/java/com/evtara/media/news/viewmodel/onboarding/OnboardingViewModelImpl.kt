@@ -82,7 +82,7 @@ internal class OnboardingViewModelImpl(
                     it.subtitle,
                     LottieComposition.Remote(it.assetPortraitUrl),
                     LottieComposition.Remote(it.assetLandscapeUrl),
-                    button = PilotButton(
+                    continueButton = PilotButton(
                         text = i18n.get(KWordTranslation.ONBOARDING_CONTINUE_BUTTON).stateFlowOf(),
                         action = ::moveToNextStep
                     )
@@ -93,7 +93,7 @@ internal class OnboardingViewModelImpl(
                     it.title,
                     it.description,
                     it.subtitle,
-                    button = PilotButton(
+                    continueButton = PilotButton(
                         text = i18n.get(KWordTranslation.ONBOARDING_CONTINUE_BUTTON).stateFlowOf(),
                         action = ::moveToNextStep
                     )
@@ -103,12 +103,12 @@ internal class OnboardingViewModelImpl(
                     it.id,
                     it.title,
                     it.description,
-                    sectionsContent = getCustomizeSectionsFactory().sectionsContent(
+                    sections = getCustomizeSectionsFactory().sectionsContent(
                         it.sections,
                         it.sectionType == SectionType.LOCAL,
                         ::retrySectionsAction
                     ),
-                    button = PilotButton(
+                    continueButton = PilotButton(
                         text = i18n.get(KWordTranslation.ONBOARDING_CONTINUE_BUTTON).stateFlowOf(),
                         action = ::moveToNextStep
                     )

@@ -170,13 +170,13 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     private val brand = NewsBrand.BNN
     private val topAppBarFactory = TopAppBarFactory(
         i18n = i18n,
-        brand = brand,
+        currentBrand = brand,
         platformConfig = getPlatformConfig(),
         favoriteStocksUseCase = useCaseFactory.favoriteStocksUseCase,
-        favoriteSectionUseCase = useCaseFactory.favoriteSectionUseCase,
+        favoriteSectionsUseCase = useCaseFactory.favoriteSectionUseCase,
         favoriteWeatherCitiesUseCase = useCaseFactory.favoriteWeatherCitiesUseCase,
         castService = CastServicePreview(),
-        imageResolver = ArcxpImageResolverPreview(),
+        arcxpImageResolver = ArcxpImageResolverPreview(),
     )
     private val deeplinkRepository = DeeplinkRepositoryImpl()
     private val storageRepository = StorageRepositoryPreview()
@@ -213,7 +213,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
      * Every analytics-aware component built here reports the HOME tab, whichever screen it belongs
      * to.
      */
-    private val tabContext = AnalyticsContext.TabContext(navigationTab = NewsMainTab.HOME)
+    private val tabContext = AnalyticsContext.TabContext(tab = NewsMainTab.HOME)
     private val permissionService = PermissionServicePreview()
     private val notificationPermissionUpdater = NotificationPermissionUpdater(
         permissionService = permissionService,
@@ -381,7 +381,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                 factory { params ->
                     FeedViewModelFactoryProviderPreview(
                         getFeedCollectionUseCase = useCaseFactory.getFeedItemsUseCase(previewState, favoritesEmpty),
-                        type = params.get<FeedType>(),
+                        feedType = params.get<FeedType>(),
                         coroutineScope = params.get<CoroutineScope>(),
                         navigationManager = params.get<NewsNavigationManager>(),
                         analyticsContext = params.get<AnalyticsContext>(),
@@ -477,14 +477,14 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                 WeatherWidgetContent.Data.Item(
                     content =
                     buildWeatherWidgetFactory(previewState).buildWeatherCityWidget(
-                        viewData = WeatherCityWidgetViewData.createMockData(i18n, previewState == PreviewState.LOADING),
+                        weatherCityWidgetViewData = WeatherCityWidgetViewData.createMockData(i18n, previewState == PreviewState.LOADING),
                         index = 0,
                     ).stateFlowOf(),
                 ),
                 WeatherWidgetContent.Data.Item(
                     content =
                     buildWeatherWidgetFactory(previewState).buildWeatherCityWidget(
-                        viewData = WeatherCityWidgetViewData.createMockData(i18n, previewState == PreviewState.LOADING),
+                        weatherCityWidgetViewData = WeatherCityWidgetViewData.createMockData(i18n, previewState == PreviewState.LOADING),
                         index = 0,
                     ).stateFlowOf(),
                 ),
@@ -581,7 +581,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             topAppBarFactory = topAppBarFactory,
             navigationManager = navigationManager,
             route = NewsNavigationRoute.SectionOrCollectionPage(
-                data = SectionOrCollectionPageNavigationData.Section(
+                navigationData = SectionOrCollectionPageNavigationData.Section(
                     id = "sectionId",
                     title = "Investing",
                 ),
@@ -596,7 +596,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             topAppBarFactory = topAppBarFactory,
             navigationManager = navigationManager,
             route = NewsNavigationRoute.SectionOrCollectionPage(
-                data = SectionOrCollectionPageNavigationData.Collection(
+                navigationData = SectionOrCollectionPageNavigationData.Collection(
                     id = "collectionAlias",
                     title = "Developing Stories",
                 ),
@@ -644,9 +644,9 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         analyticsUseCase = useCaseFactory.analyticsUseCase,
         marketSectionFactory = MarketSectionFactory(
             i18n,
-            getTsxSectorsUseCase = useCaseFactory.getTsxSectorsUseCase(previewState),
-            getCommoditiesCurrencyDataUseCase = useCaseFactory.getCommoditiesCurrencyDataUseCase(previewState),
-            getCountryStocksUseCase = useCaseFactory.getCountryStocksUseCase(previewState),
+            tsxSectorsUseCase = useCaseFactory.getTsxSectorsUseCase(previewState),
+            commoditiesCurrencyUseCase = useCaseFactory.getCommoditiesCurrencyDataUseCase(previewState),
+            countryStocksUseCase = useCaseFactory.getCountryStocksUseCase(previewState),
             errorContentFactory = errorContentFactory,
         ),
         dateFormatterFactory = dateFormatterFactory,
@@ -696,9 +696,9 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun stocksSearch(): StocksSearchViewModel = StocksSearchViewModelImpl(
-        translations = i18n,
-        getStocksSearchUseCase = useCaseFactory.stocksSearchUseCase,
-        favoriteStocksUseCase = useCaseFactory.favoriteStocksUseCase,
+        translation = i18n,
+        searchUseCase = useCaseFactory.stocksSearchUseCase,
+        favoriteUseCase = useCaseFactory.favoriteStocksUseCase,
         topAppBarFactory = topAppBarFactory,
         errorContentFactory = errorContentFactory,
         navigationManager = navigationManager,
@@ -778,11 +778,11 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     fun countryStocks(previewState: PreviewState): CountryStocksViewModel = CountryStocksViewModelImpl(
         i18n = i18n,
         topAppBarFactory = topAppBarFactory,
-        asyncContentFactory = MarketSectionFactory(
+        marketSectionFactory = MarketSectionFactory(
             i18n,
-            getTsxSectorsUseCase = useCaseFactory.getTsxSectorsUseCase(previewState),
-            getCommoditiesCurrencyDataUseCase = useCaseFactory.getCommoditiesCurrencyDataUseCase(previewState),
-            getCountryStocksUseCase = useCaseFactory.getCountryStocksUseCase(previewState),
+            tsxSectorsUseCase = useCaseFactory.getTsxSectorsUseCase(previewState),
+            commoditiesCurrencyUseCase = useCaseFactory.getCommoditiesCurrencyDataUseCase(previewState),
+            countryStocksUseCase = useCaseFactory.getCountryStocksUseCase(previewState),
             errorContentFactory = errorContentFactory,
         ),
         getCountryStocksUseCase = useCaseFactory.getCountryStocksUseCase(previewState),
@@ -947,15 +947,15 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         filterItems = listOf("$ Chg", "% Chg"),
         segmentedButtonItem = listOf(
             PilotButton(
-                text = NewsSelectedTextContent(text = "Gainers", selected = true).stateFlowOf(),
+                text = NewsSelectedTextContent(text = "Gainers", isSelected = true).stateFlowOf(),
                 actionListener = { ignoreAction() },
             ),
             PilotButton(
-                text = NewsSelectedTextContent(text = "Losers", selected = false).stateFlowOf(),
+                text = NewsSelectedTextContent(text = "Losers", isSelected = false).stateFlowOf(),
                 actionListener = { ignoreAction() },
             ),
             PilotButton(
-                text = NewsSelectedTextContent(text = "Most Active", selected = false).stateFlowOf(),
+                text = NewsSelectedTextContent(text = "Most Active", isSelected = false).stateFlowOf(),
                 actionListener = { ignoreAction() },
             ),
         ),

@@ -107,8 +107,8 @@ class RootViewModelImpl(
         OnboardingViewModel.parameters(
             navigationManager,
             NewsNavigationRoute.Onboarding(
-                OnboardingNavigationData(dismissAction = ::onboardingCompleted),
-                analyticsContext = null,
+                OnboardingNavigationData(onDismiss = ::onboardingCompleted),
+                parentAnalyticsContext = null,
             ),
             viewModelScope,
         )
@@ -192,18 +192,18 @@ class RootViewModelImpl(
                 when (deeplink) {
                     is Deeplink.Article -> navigationManager.pushIfNotTop(
                         NewsNavigationRoute.ArticleDetails(
-                            mainNavigationData = AcMainNavigationData(
+                            navigationData = AcMainNavigationData(
                                 contentId = deeplink.id,
                                 onDismiss = { navigationManager.pop() },
                             ),
-                            analyticsContext = deeplink.parentAnalyticsContext,
+                            parentAnalyticsContext = deeplink.parentAnalyticsContext,
                         ),
                     )
 
                     is Deeplink.Collection ->
                         navigationManager.pushIfNotTop(
                             NewsNavigationRoute.SectionOrCollectionPage(
-                                sectionOrCollectionPageNavigationData = SectionOrCollectionPageNavigationData.Collection(
+                                navigationData = SectionOrCollectionPageNavigationData.Collection(
                                     collectionId = deeplink.collectionAlias,
                                     title = deeplink.name,
                                     isModal = true,
@@ -216,7 +216,7 @@ class RootViewModelImpl(
                     is Deeplink.Section ->
                         navigationManager.pushIfNotTop(
                             NewsNavigationRoute.SectionOrCollectionPage(
-                                sectionOrCollectionPageNavigationData = SectionOrCollectionPageNavigationData.Section(
+                                navigationData = SectionOrCollectionPageNavigationData.Section(
                                     sectionId = deeplink.id,
                                     title = deeplink.name,
                                     image = deeplink.image?.toSectionImageViewData(),
@@ -230,8 +230,8 @@ class RootViewModelImpl(
                     is Deeplink.Show ->
                         navigationManager.pushIfNotTop(
                             NewsNavigationRoute.ShowPage(
-                                showPageNavigationData = ShowPageNavigationData(
-                                    showId = deeplink.id,
+                                navigationData = ShowPageNavigationData(
+                                    id = deeplink.id,
                                 ),
                                 parentAnalyticsContext = deeplink.parentAnalyticsContext,
                             ),
@@ -239,9 +239,9 @@ class RootViewModelImpl(
 
                     is Deeplink.Stock -> navigationManager.pushIfNotTop(
                         NewsNavigationRoute.StockPage(
-                            stockPageNavigationData = StockPageNavigationData(
+                            navigationData = StockPageNavigationData(
                                 symbol = deeplink.symbol,
-                                stockName = deeplink.name,
+                                name = deeplink.name,
                             ),
                             parentAnalyticsContext = deeplink.parentAnalyticsContext,
                         ),
@@ -250,7 +250,7 @@ class RootViewModelImpl(
                     is Deeplink.Video ->
                         navigationManager.pushIfNotTop(
                             NewsNavigationRoute.VideoPage(
-                                videoPageNavigationData = VideoPageNavigationData(
+                                navigationData = VideoPageNavigationData(
                                     videoId = VideoId.ArcxpVideoCenter(deeplink.id),
                                 ),
                                 parentAnalyticsContext = deeplink.parentAnalyticsContext,
@@ -261,23 +261,23 @@ class RootViewModelImpl(
 
                     is Deeplink.StockSearch -> navigationManager.pushIfNotTop(
                         NewsNavigationRoute.StocksSearch(
-                            analyticsContext = deeplink.parentAnalyticsContext,
+                            parentAnalyticsContext = deeplink.parentAnalyticsContext,
                         ),
                     )
 
                     is Deeplink.StockList ->
                         navigationManager.pushIfNotTop(
                             NewsNavigationRoute.MyStockList(
-                                myStockListNavigationData = MyStockListNavigationData(
+                                navigationData = MyStockListNavigationData(
                                     shouldDismissAfterUpdate = deeplink.startInEditing,
                                 ),
-                                analyticsContext = deeplink.parentAnalyticsContext,
+                                parentAnalyticsContext = deeplink.parentAnalyticsContext,
                             ),
                         )
 
                     is Deeplink.Search -> navigationManager.pushIfNotTop(
                         NewsNavigationRoute.Search(
-                            analyticsContext = deeplink.parentAnalyticsContext,
+                            parentAnalyticsContext = deeplink.parentAnalyticsContext,
                         ),
                     )
 
@@ -289,23 +289,23 @@ class RootViewModelImpl(
                         // gallery opens standalone.
                         val navigationData = when {
                             collectionAlias != null -> AcGalleryPageNavigationData.Collection(
-                                contentId = deeplink.id,
-                                collectionId = collectionAlias,
+                                galleryId = deeplink.id,
+                                collectionAlias = collectionAlias,
                             )
 
                             sectionId != null -> AcGalleryPageNavigationData.Section(
-                                contentId = deeplink.id,
+                                galleryId = deeplink.id,
                                 sectionId = sectionId,
                             )
 
                             else -> AcGalleryPageNavigationData.Standalone(
-                                contentId = deeplink.id,
+                                galleryId = deeplink.id,
                             )
                         }
                         navigationManager.pushIfNotTop(
                             NewsNavigationRoute.GalleryPage(
-                                data = navigationData,
-                                analyticsContext = deeplink.parentAnalyticsContext,
+                                navigationData = navigationData,
+                                parentAnalyticsContext = deeplink.parentAnalyticsContext,
                             ),
                         )
                     }
@@ -352,7 +352,7 @@ class RootViewModelImpl(
             style = DialogButtonStyle.SECONDARY,
         ) {
             navigationManager.pop()
-            navigationManager.push(NewsNavigationRoute.DebugPanel(analyticsContext = null))
+            navigationManager.push(NewsNavigationRoute.DebugPanel(parentAnalyticsContext = null))
         }
 
         val retryButton = DialogButtonData(
@@ -373,11 +373,11 @@ class RootViewModelImpl(
 
         navigationManager.push(
             route = NewsNavigationRoute.Dialog(
-                dialogNavigationData = DialogNavigationData(
+                navigationData = DialogNavigationData(
                     message = message,
                     buttons = buttons,
                 ),
-                analyticsContext = null,
+                parentAnalyticsContext = null,
             ),
         )
         stateFlow.value = State.ERROR
@@ -415,15 +415,15 @@ class RootViewModelImpl(
 
         navigationManager.push(
             route = NewsNavigationRoute.Dialog(
-                dialogNavigationData = DialogNavigationData(
+                navigationData = DialogNavigationData(
                     title = message,
                     message = detail,
                     buttons = buttons,
-                    onDismiss = {
+                    dismissClosure = {
                         if (!forceUpdate) dismissAndStart()
                     }.takeIf { !forceUpdate },
                 ),
-                analyticsContext = null,
+                parentAnalyticsContext = null,
             ),
         )
 

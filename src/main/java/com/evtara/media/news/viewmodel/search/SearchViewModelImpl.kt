@@ -232,19 +232,19 @@ internal class SearchViewModelImpl(private val i18n: I18N,
                                                            description = caption)
 
       is SearchViewData.EmptyNews -> SearchItemContent.Empty(id = "emptyNews",
-                                                             emptyMessageContent = NewsErrorContent(
+                                                             content = NewsErrorContent(
                                                                  title = i18n.get(SEARCH_NEWS_EMPTY_TITLE),
                                                                  description = i18n.get(SEARCH_NEWS_EMPTY_DESCRIPTION),
                                                                  image = NewsImageResource.SEARCH_NO_RESULTS_ICON))
 
       is SearchViewData.EmptyStocks -> SearchItemContent.Empty(id = "emptyStocks",
-                                                               emptyMessageContent = NewsErrorContent(
+                                                               content = NewsErrorContent(
                                                                    title = i18n.get(SEARCH_STOCKS_EMPTY_TITLE),
                                                                    description = i18n.get(SEARCH_STOCKS_EMPTY_DESCRIPTION),
                                                                    image = NewsImageResource.SEARCH_NO_RESULTS_ICON))
 
       is SearchViewData.EmptyWeather -> SearchItemContent.Empty(id = "emptyWeather",
-                                                                emptyMessageContent = NewsErrorContent(
+                                                                content = NewsErrorContent(
                                                                     title = i18n.get(SEARCH_WEATHER_EMPTY_TITLE),
                                                                     description = i18n.get(SEARCH_WEATHER_EMPTY_DESCRIPTION),
                                                                     image = NewsImageResource.SEARCH_NO_RESULTS_ICON))
@@ -309,8 +309,8 @@ internal class SearchViewModelImpl(private val i18n: I18N,
           id = "stock-${item.id}",
           content = stocksSearchContentFactory.toContent(
               item = item,
-              openStockSymbol = ::openSymbol,
-              favoriteClicked = ::updateFavorite
+              openSymbol = ::openSymbol,
+              updateFavorite = ::updateFavorite
           )
       )
 
@@ -347,8 +347,8 @@ internal class SearchViewModelImpl(private val i18n: I18N,
     navigationManager.push(
         route = NewsNavigationRoute.StockPage(
             StockPageNavigationData(
-                stockSymbol = symbolData.symbol,
-                stockName = symbolData.name
+                symbol = symbolData.symbol,
+                name = symbolData.name
             ),
             analyticsContext
         )

@@ -112,7 +112,7 @@ internal class ShowPageViewModelImpl(
                         is ShowPageContentViewData.Header -> data.buildHeaderInfo(item)
                         is ShowPageContentViewData.SectionTitle -> ShowPageItem.SectionTitle(
                             id = "section_title_$index",
-                            sectionTitle = item.title
+                            title = item.title
                         )
                         is ShowPageContentViewData.HorizontalVideos -> ShowPageItem.HorizontalVideos(
                             id = "show_page_horizontal_videos_$index",
@@ -187,7 +187,7 @@ internal class ShowPageViewModelImpl(
                         // player's trackingId is the show id from navigation, not the video id.
                         navigationManager.pushOrCastVideoIfAuthenticated(
                             castVideoData = CastVideoData(
-                                request = JasperPlaybackRequest.Streaming(
+                                playbackRequest = JasperPlaybackRequest.Streaming(
                                     mediaId = video.axisId.toString(),
                                     overrides = JasperPlaybackRequestOverrides(
                                         contentInfo = JasperCustomMetadata(
@@ -210,7 +210,7 @@ internal class ShowPageViewModelImpl(
                                     shareUrl = video.shareUrl,
                                     trackingId = navigationData.id,
                                 ),
-                                analyticsContext = analyticsContext,
+                                parentAnalyticsContext = analyticsContext,
                             ),
                         )
                     }
@@ -238,7 +238,7 @@ internal class ShowPageViewModelImpl(
      * through the shared flow.
      */
     private fun buildErrorContent(error: Throwable): ShowPageContent.Error = ShowPageContent.Error(
-        errorContent = errorContentFactory.build(error) {
+        content = errorContentFactory.build(error) {
             viewModelScope.launch { showPageContentsUseCase.refresh(navigationData.id) }
         }
     )
@@ -252,7 +252,7 @@ internal class ShowPageViewModelImpl(
             buildPlaceholderHeaderInfo(),
             ShowPageItem.SectionTitle(
                 id = "title",
-                sectionTitle = translator.get(KWordTranslation.TODAY_HIGHLIGHTS)
+                title = translator.get(KWordTranslation.TODAY_HIGHLIGHTS)
             ),
             buildLoadingVideo(id = "loading_1"),
             buildLoadingVideo(id = "loading_2"),
@@ -290,7 +290,7 @@ internal class ShowPageViewModelImpl(
      * the localized loading text, so the card is announced as loading.
      */
     private fun buildLoadingVideo(id: String) = ShowPageItem.ArticleVideo(
-        articleVideoFeedContent = ArticleVideoFeedContent(
+        content = ArticleVideoFeedContent(
             id,
             PilotResizableRemoteImage(
                 imageUrl = { _, _ -> null },

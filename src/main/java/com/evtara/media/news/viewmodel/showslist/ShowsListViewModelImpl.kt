@@ -75,8 +75,8 @@ internal class ShowsListViewModelImpl(
         // Until the use case's flow emits, content holds the ten placeholder rows from
         // loadingContent(), so the screen never has an empty initial state.
         val eagerContentState = mappedContentState.eagerlyStateIn(
-            coroutineScope = viewModelScope,
-            initialState =  loadingContent(),
+            scope = viewModelScope,
+            initialValue =  loadingContent(),
         )
 
         contentState = eagerContentState
@@ -95,7 +95,7 @@ internal class ShowsListViewModelImpl(
 
         val destination = NewsNavigationRoute.ShowPage(
             navigationData = navigationData,
-            analyticsContext = analyticsContext,
+            parentAnalyticsContext = analyticsContext,
         )
 
         navigationManager.push(destination)
@@ -149,10 +149,10 @@ internal class ShowsListViewModelImpl(
 
             ShowsListItemContent(
                 id = id,
-                posterImage = posterImage,
+                remoteImage = posterImage,
                 title = title,
-                showLoading = false,
-                action = { openShowPage(data) },
+                isLoading = false,
+                tapAction = { openShowPage(data) },
             )
         }
 
@@ -171,7 +171,7 @@ internal class ShowsListViewModelImpl(
             retryStrategy = retryStrategy
         )
         return ShowsListContent.Error (
-            errorContent = errorContent,
+            error = errorContent,
         )
     }
 
@@ -182,13 +182,13 @@ internal class ShowsListViewModelImpl(
         val items = List(showListCount) { index ->
             ShowsListItemContent(
                 id = "loading_$index",
-                posterImage = PilotRemoteImage(
+                remoteImage = PilotRemoteImage(
                     uri = null,
                     placeholderResource = null,
                 ),
                 title = "Loading Show",
-                showLoading = true,
-                action = { noOpAction() },
+                isLoading = true,
+                tapAction = { noOpAction() },
             )
         }
         return ShowsListContent.Shows(

@@ -222,7 +222,7 @@ class VideoPageViewModelImpl(
                             description = data.description,
                             placeholder = false,
                         ),
-                    itemsFlow = getItemsFlow(data.sectionId, data.videoId),
+                    items = getItemsFlow(data.sectionId, data.videoId),
                     videoData =
                         VideoPageNavigationData.VideoData(
                             axisId = data.axisId,
@@ -239,7 +239,7 @@ class VideoPageViewModelImpl(
                 // rows at the same indices.
                 VideoPageContent.Data(
                     header = placeholderHeader(),
-                    itemsFlow =
+                    items =
                         stateFlowOf(
                             List(5) { index -> loadingVideoItem("loading_$index") },
                         ),
@@ -248,7 +248,7 @@ class VideoPageViewModelImpl(
                 // Retry refreshes whichever video is currently selected, not necessarily the
                 // route's.
                 VideoPageContent.Error(
-                    errorContent =
+                    content =
                         errorContentFactory.build(
                             error = it.error(),
                             retry = ::refreshContent,
@@ -341,7 +341,7 @@ class VideoPageViewModelImpl(
      * item index 0, and a horizontal row uses each child's index.
      */
     private fun getItemsFlow(currentSectionId: String, currentVideoId: VideoId): StateFlow<List<VideoPageItem>> =
-        contentsUseCase.getItems(currentVideoId = currentVideoId, currentSectionId = currentSectionId).mapToStateFlowEagerly(
+        contentsUseCase.getItems(selectedVideoId = currentVideoId, sectionId = currentSectionId).mapToStateFlowEagerly(
             coroutineScope = viewModelScope,
             initialValue = emptyList(),
         ) { items ->
@@ -460,14 +460,14 @@ class VideoPageViewModelImpl(
         if (platformConfig.useRouteNavigationForShare) {
             navigationManager.push(
                 NewsNavigationRoute.Share(
-                    navigationData = ShareNavigationData(title = data.title, shareUrl = shareUrl),
-                    analyticsContext = analyticsContext,
+                    navigationData = ShareNavigationData(title = data.title, url = shareUrl),
+                    parentAnalyticsContext = analyticsContext,
                 ),
             )
         } else {
             navigationManager.handleAction(
                 NewsNavigationAction.Share(
-                    ShareNavigationData(title = data.title, shareUrl = shareUrl),
+                    ShareNavigationData(title = data.title, url = shareUrl),
                     analyticsContext,
                 ),
             )

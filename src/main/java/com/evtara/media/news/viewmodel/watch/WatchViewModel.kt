@@ -10,6 +10,6 @@ import com.evtara.media.news.viewmodel.navigation.NewsMainTab
 abstract class WatchViewModel(
     tabBarNavigationManager: TabBarNavigationManager,
 ) : FeedContentViewModel(
-    mainTab = NewsMainTab.WATCH,
+    tab = NewsMainTab.WATCH,
     tabBarNavigationManager = tabBarNavigationManager
 )

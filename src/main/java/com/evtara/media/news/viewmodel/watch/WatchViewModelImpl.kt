@@ -40,7 +40,7 @@ internal class WatchViewModelImpl(
         topAppBarFactory.textAppBarContent(
             navigationManager = navigationManager,
             analyticsContext = analyticsContext,
-            titleKey = KWordTranslation.WATCH_TOP_APP_BAR_TITLE
+            translationKey = KWordTranslation.WATCH_TOP_APP_BAR_TITLE
         )
 
     override val contents: FeedSystemContent = feedFactory.content

@@ -1,7 +1,7 @@
 package com.evtara.media.news.viewmodel.weather
 
-import com.evtara.media.news.extensions.mapToStateFlowEagerly
-import com.evtara.media.news.extensions.shared
+import com.evtara.media.utils.extensions.mapToStateFlowEagerly
+import com.evtara.media.utils.extensions.shared
 import com.evtara.media.news.localization.KWordTranslation
 import com.evtara.media.news.model.weather.WeatherCity
 import com.evtara.media.news.usecase.FavoriteWeatherCitiesUseCase
@@ -103,13 +103,13 @@ class WeatherViewModelImpl(
     override val topAppBarContent = topAppBarFactory.mainAppBarContent(
         navigationManager = navigationManager,
         analyticsContext = analyticsContext,
-        selectedTitleContent = selectedCityState,
-        actions = listOf(TopAppBarAction.WeatherCitiesSearch(::onCitySearch))
+        titleContent = selectedCityState,
+        trailingActions = listOf(TopAppBarAction.WeatherCitiesSearch(::onCitySearch))
     )
 
     override val weatherContent = favoriteCities
         .mapToStateFlowEagerly(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             initialValue = emptyList(),
             transform = ::createCityPageContents
         )
@@ -239,9 +239,9 @@ class WeatherViewModelImpl(
             createCurrentContent(weatherViewData.current, isLoading),
             createConditionContents(weatherViewData.conditions, isLoading),
             i18N[KWordTranslation.WEATHER_HOURLY_FORECAST_TITLE],
-            hourlyContents = createHourlyContents(weatherViewData, isLoading),
+            hourly = createHourlyContents(weatherViewData, isLoading),
             i18N[KWordTranslation.WEATHER_SEVEN_DAY_FORECAST_TITLE],
-            sevenDayContents = createSevenDayContents(weatherViewData, isLoading)
+            sevenDay = createSevenDayContents(weatherViewData, isLoading)
         )
     }
 

@@ -68,7 +68,7 @@ class NewsListWidgetViewModelImpl(
         image = WidgetRemoteImage(
             urlResolver = ::resolveImageUrl,
             imageData = null,
-            placeholderDrawable = NewsWidgetImageResource.THUMBNAIL_PLACEHOLDER
+            placeholder = NewsWidgetImageResource.THUMBNAIL_PLACEHOLDER
         ),
         title = "News title $index",
         displayDate = "1 hour ago",
@@ -176,7 +176,7 @@ class NewsListWidgetViewModelImpl(
                             image = WidgetRemoteImage(
                                 urlResolver = item.image.urlResolver,
                                 imageData = item.image.imageData,
-                                placeholderDrawable = NewsWidgetImageResource.THUMBNAIL_PLACEHOLDER
+                                placeholder = NewsWidgetImageResource.THUMBNAIL_PLACEHOLDER
                             ),
                             title = item.title,
                             displayDate = item.displayDate,

@@ -141,7 +141,7 @@ class PreviewsFactory(private val i18n: I18N) {
         state = NewsListWidgetStateContent.Error(
             title = i18n.get(KWordTranslation.ERROR_TITLE_UNKNOWN),
             message = i18n.get(KWordTranslation.ERROR_MESSAGE_UNKNOWN),
-            iconResId = NewsWidgetImageResource.GENERIC_ERROR_ICON,
+            icon = NewsWidgetImageResource.GENERIC_ERROR_ICON,
         ),
         showDate = false,
     )
@@ -184,7 +184,7 @@ class PreviewsFactory(private val i18n: I18N) {
         state = StockListWidgetStateContent.Empty(
             title = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_TITLE),
             message = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_MESSAGE),
-            buttonContent = WidgetButton(
+            button = WidgetButton(
                 label = PilotTextImageContent(
                     text = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_BUTTON),
                     imageContent = PilotLocalImageContent(resourceId = NewsWidgetImageResource.SMALL_RIGHT_CHEVRON_ICON),
@@ -199,7 +199,7 @@ class PreviewsFactory(private val i18n: I18N) {
         state = StockListWidgetStateContent.Error(
             title = i18n.get(KWordTranslation.ERROR_TITLE_UNKNOWN),
             message = i18n.get(KWordTranslation.ERROR_MESSAGE_UNKNOWN),
-            iconResId = NewsWidgetImageResource.GENERIC_ERROR_ICON,
+            icon = NewsWidgetImageResource.GENERIC_ERROR_ICON,
         ),
         showDate = false,
     )

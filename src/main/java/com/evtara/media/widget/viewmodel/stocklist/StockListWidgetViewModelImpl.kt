@@ -65,7 +65,7 @@ class StockListWidgetViewModelImpl(
             data?.stocks?.isEmpty() == true -> StockListWidgetStateContent.Empty(
                 title = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_TITLE),
                 message = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_MESSAGE),
-                addButton = WidgetButton(
+                button = WidgetButton(
                     PilotTextImageContent(
                         text = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_BUTTON),
                         imageContent = PilotLocalImageContent(NewsWidgetImageResource.SMALL_RIGHT_CHEVRON_ICON),

@@ -23,7 +23,7 @@ fun ArcxpPageInsertedContentView(
     // collection while the lifecycle is below STARTED.
     when (content) {
         is ArcxpPageInsertedContent.Symbols -> FeedContentSymbolsView(
-            content = content.content,
+            feedContent = content.content,
             modifier = modifier,
             contentPadding = contentPadding
         )

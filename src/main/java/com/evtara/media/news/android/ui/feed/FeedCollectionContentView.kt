@@ -46,7 +46,7 @@ fun FeedCollectionContentView(
 ) {
     // The caller's modifier goes on the crossfade. Each branch starts from a fresh Modifier, so
     // both fill the crossfade's area.
-    NewsStateCrossfade(content = content, modifier = modifier) { state ->
+    NewsStateCrossfade(targetState = content, modifier = modifier) { state ->
         when (state) {
             is FeedCollectionContent.Data -> {
                 // Both branches share one ScrollState, so the scroll position carries over when

@@ -240,7 +240,7 @@ private fun FeedContentItemView(
             layoutPaddings = layoutPaddings,
         )
         is FeedContent.StockGraph -> StockGraphSectionView(
-            sectionContent = content.section,
+            section = content.section,
             modifier = modifier
                 .fillMaxWidth()
                 .padding(layoutPaddings),

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtara.media.news.android.ui.markets
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -103,7 +106,7 @@ private fun MarketsContent(
         )
 
         StockGraphSectionView(
-            sectionViewModel = viewModel.graphSection,
+            section = viewModel.graphSection,
             modifier = Modifier.padding(top = 26.dp),
             horizontalPadding = NewsTheme.dimensions.horizontalMargin,
         )

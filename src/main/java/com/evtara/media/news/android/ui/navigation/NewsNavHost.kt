@@ -375,7 +375,7 @@ fun ContentViewForRoute(
             // The koinViewModel parameter lambda is only used when the ViewModel is first created
             // for the current ViewModelStoreOwner. Later recompositions keep the first parameters.
             WebView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     WebViewModel.parameters(navigationManager, route as NewsNavigationRoute.NewsWebView)
                 },
                 modifier = modifier,
@@ -383,7 +383,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.FAQ -> {
             FaqView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     FaqViewModel.parameters(navigationManager, route as NewsNavigationRoute.Faq)
                 },
                 modifier = modifier,
@@ -391,7 +391,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.SETTINGS -> {
             SettingsView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     SettingsViewModel.parameters(navigationManager, route as NewsNavigationRoute.Settings)
                 },
                 modifier = modifier,
@@ -399,7 +399,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.NOTIFICATIONS -> {
             NotificationsView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     NotificationsViewModel.parameters(navigationManager, route as NewsNavigationRoute.Notifications)
                 },
                 modifier = modifier,
@@ -407,7 +407,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.DEBUG_PANEL -> {
             DebugView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     NewsDebugPanelViewModel.parameters(navigationManager, route as NewsNavigationRoute.DebugPanel)
                 },
                 modifier = modifier,
@@ -416,14 +416,14 @@ fun ContentViewForRoute(
         // The dialog view model gets only the route, with no navigation manager and no modifier.
         NewsNavigationRouteName.DIALOG -> {
             DialogView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     NewsDialogViewModel.parameters(route as NewsNavigationRoute.Dialog)
                 },
             )
         }
         NewsNavigationRouteName.PLAYER_FULLSCREEN -> {
             FullscreenPlayerView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     PlayerFullscreenViewModel.parameters(navigationManager, route as NewsNavigationRoute.PlayerFullscreen)
                 },
                 modifier = modifier,
@@ -431,7 +431,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.STOCKS_SEARCH -> {
             StocksSearchView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     StocksSearchViewModel.parameters(navigationManager, route as NewsNavigationRoute.StocksSearch)
                 },
                 modifier = modifier,
@@ -439,7 +439,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.WEATHER_CITIES_SEARCH -> {
             WeatherCitiesSearchView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     WeatherCitiesSearchViewModel.parameters(
                         navigationManager,
                         route as NewsNavigationRoute.WeatherCitiesSearch,
@@ -450,7 +450,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.WEATHER_CITY_LIST -> {
             WeatherCityListView(
-                viewModel = koinViewModel {
+                weatherCityListViewModel = koinViewModel {
                     WeatherCityListViewModel.parameters(navigationManager, route as NewsNavigationRoute.WeatherCityList)
                 },
                 modifier = modifier,
@@ -458,7 +458,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.WEATHER_PAGE -> {
             WeatherPageView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     WeatherPageViewModel.parameters(navigationManager, route as NewsNavigationRoute.WeatherPage)
                 },
                 modifier = modifier,
@@ -466,7 +466,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.FAVORITE_WEATHER_PAGE -> {
             FavoriteWeatherPageView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     FavoriteWeatherPageViewModel.parameters(
                         navigationManager,
                         route as NewsNavigationRoute.FavoriteWeatherPage,
@@ -489,7 +489,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.COUNTRY_STOCKS -> {
             CountryStocksView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     CountryStocksViewModel.parameters(navigationManager, route as NewsNavigationRoute.CountryStocks)
                 },
                 modifier = modifier,
@@ -497,7 +497,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.MY_STOCK_LIST -> {
             MyStockListView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     MyStockListViewModel.parameters(navigationManager, route as NewsNavigationRoute.MyStockList)
                 },
                 modifier = modifier,
@@ -505,7 +505,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.STOCK_PAGE -> {
             StockPageView(
-                viewModel = koinViewModel {
+                stockPageViewModel = koinViewModel {
                     StockPageViewModel.parameters(navigationManager, route as NewsNavigationRoute.StockPage)
                 },
                 modifier = modifier,
@@ -515,19 +515,19 @@ fun ContentViewForRoute(
         // given contentPadding.
         NewsNavigationRouteName.SECTION_OR_COLLECTION_PAGE -> {
             SectionOrCollectionPageView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     SectionOrCollectionPageViewModel.parameters(
                         navigationManager,
                         route as NewsNavigationRoute.SectionOrCollectionPage,
                     )
                 },
                 modifier = modifier,
-                contentPadding = contentPadding,
+                scaffoldPadding = contentPadding,
             )
         }
         NewsNavigationRouteName.VIDEO_PAGE -> {
             VideoPageView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     VideoPageViewModel.parameters(navigationManager, route as NewsNavigationRoute.VideoPage)
                 },
                 modifier = modifier,
@@ -535,7 +535,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.MY_NEWS_LIST -> {
             MyNewsListView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     MyNewsListViewModel.parameters(navigationManager, route as NewsNavigationRoute.MyNewsList)
                 },
                 modifier = modifier,
@@ -543,7 +543,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.SHOW_PAGE -> {
             ShowPageView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     ShowPageViewModel.parameters(navigationManager, route as NewsNavigationRoute.ShowPage)
                 },
                 modifier = modifier,
@@ -551,7 +551,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.ONBOARDING -> {
             OnboardingView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     OnboardingViewModel.parameters(navigationManager, route as NewsNavigationRoute.Onboarding)
                 },
                 modifier = modifier,
@@ -586,7 +586,7 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.SEARCH -> {
             SearchView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     SearchViewModel.parameters(navigationManager, route as NewsNavigationRoute.Search)
                 },
                 modifier = modifier,

@@ -10,7 +10,7 @@ import com.dralanor.pilot.components.ui.PilotLifecycleView
 
 /**
  * Hosts one tab's navigation inside PilotLifecycleView bound to the tab's view model. Tab
- * containers always pass bottomNavAnchorVisible = true. Padding defaults to none.
+ * containers always pass showBottomNav = true. Padding defaults to none.
  */
 @Composable
 fun NewsTabContainer(
@@ -23,12 +23,12 @@ fun NewsTabContainer(
 ) {
     PilotLifecycleView(viewModel = model) {
         NewsNavHost(
-            navController = controller,
-            navigationManager = model.navigationManager,
-            navigator = navigator,
-            bottomNavAnchorVisible = true,
+            navHostController = controller,
+            newsNavigationManager = model.navigationManager,
+            articleNavigator = navigator,
+            showBottomNav = true,
             modifier = modifier,
-            contentPaddingValues = contentPaddingValues,
+            contentPadding = contentPaddingValues,
             content = content,
         )
     }

@@ -58,7 +58,7 @@ fun createNavController(context: Context) = NavHostController(context).apply {
 @Composable
 fun rememberNavController(
     navigationManager: PilotNavigationManager<out PilotNavigationRoute, out Any>,
-    navigators: Array<Navigator<out NavDestination>>
+    vararg navigators: Navigator<out NavDestination>
 ): NavHostController {
     val context = LocalContext.current
     // The navigators are the keys, so a different navigators array discards the saved controller

@@ -51,7 +51,7 @@ internal fun LazyItemScope.SearchItemContentView(
         is SearchItemContent.Header -> SearchItemContentHeaderView(content, modifier.padding(contentPadding))
 
         is SearchItemContent.Error -> NewsErrorView(
-            errorContent = getNewsErrorContent(content.throwable),
+            content = getNewsErrorContent(content.throwable),
             modifier = modifier.padding(contentPadding),
         )
 
@@ -89,7 +89,7 @@ internal fun SearchItemContentArticleVideoView(
     // Search results always use the small horizontal layout in the normal style.
     ArticleVideoFeedContentView(
         content = video.content,
-        layoutType = FeedItemLayoutType.SmallHorizontal,
+        type = FeedItemLayoutType.SmallHorizontal,
         style = FeedItemStyle.NORMAL,
         modifier = modifier,
     )

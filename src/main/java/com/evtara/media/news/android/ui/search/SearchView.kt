@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtara.media.news.android.ui.search
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -120,7 +123,7 @@ private fun SearchBody(
                 Modifier
                     .fillMaxWidth()
                     .align(Alignment.TopCenter),
-                contentPadding = PaddingValues(
+                paddingValues = PaddingValues(
                     NewsTheme.dimensions.horizontalMargin,
                     12.dp
                 )

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtara.media.news.android.ui.settings
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -76,7 +79,7 @@ private fun SettingsScaffold(
     model: SettingsViewModel,
     modifier: Modifier = Modifier
 ) = DefaultRootScaffold(
-    topAppBarContent = model.topAppBarContent,
+    appBarContent = model.topAppBarContent,
     true,
     modifier = modifier,
 ) { contentPadding ->

@@ -79,7 +79,7 @@ public fun NewsScrollingPagingIndicator(
                     .horizontalFadingEdge(
                         scrollState = scrollState,
                         length = 5.dp,
-                        color = NewsTheme.colors.backgroundPrimary,
+                        edgeColor = NewsTheme.colors.backgroundPrimary,
                     )
                     .horizontalScroll(
                         state = scrollState,

@@ -58,7 +58,7 @@ fun ShowPageContentView(
 
             is ShowPageContent.Error -> {
                 NewsErrorView(
-                    errorContent = content.content,
+                    content = content.content,
                     modifier = Modifier
                         .padding(top = 40.dp)
                         .fillMaxWidth(),
@@ -113,7 +113,7 @@ fun ShowPageContentDataView(
                     ShowPageHeaderInfoView(
                         headerInfo = item,
                         modifier = itemModifier,
-                        contentPadding = PaddingValues(
+                        padding = PaddingValues(
                             horizontal = NewsTheme.dimensions.horizontalMargin,
                         )
                     )

@@ -54,9 +54,9 @@ fun ShowsListView(model: ShowsListViewModel, modifier: Modifier = Modifier, valu
                 bottom = max(contentValues.calculateBottomPadding(), values.calculateBottomPadding()) + 16.dp,
             )
             NewsStateCrossfade(
-                state = content,
+                targetState = content,
                 modifier = Modifier.fillMaxSize(),
-                label = "ShowsListViewCrossfade",
+                labelPrefix = "ShowsListViewCrossfade",
             ) { newState ->
                 when (newState) {
                     is ShowsListContent.Shows -> showsGrid(

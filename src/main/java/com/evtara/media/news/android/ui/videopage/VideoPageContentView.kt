@@ -59,7 +59,7 @@ fun VideoPageContentView(
                 is VideoPageItem.Video -> {
                     ArticleVideoFeedContentView(
                         content = currentItem.content,
-                        layoutType = FeedItemLayoutType.Horizontal,
+                        type = FeedItemLayoutType.Horizontal,
                         style = FeedItemStyle.NORMAL,
                         modifier = Modifier.padding(values)
                     )

@@ -134,7 +134,7 @@ internal fun VideoPageBody(model: VideoPageViewModel, modifier: Modifier = Modif
     val page by model.content.collectAsState()
 
     // The when over Data and Error has no else branch.
-    NewsStateCrossfade(state = page) {
+    NewsStateCrossfade(targetState = page) {
         when (it) {
             is VideoPageContent.Data -> VideoPageDataContent(data = it, modifier = modifier, contentPadding = innerPadding)
             is VideoPageContent.Error -> NewsErrorView(content = it.content, modifier = modifier.padding(innerPadding))

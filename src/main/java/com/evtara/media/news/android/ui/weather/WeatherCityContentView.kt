@@ -260,7 +260,7 @@ private fun CurrentWeather(
             verticalAlignment = Alignment.Top
         ) {
             LoadingImage(
-                loadingImage = content.icon,
+                image = content.icon,
                 modifier = Modifier.size(132.dp)
             )
             Column(
@@ -383,7 +383,7 @@ private fun HourlyRow(
                     textStyle = NewsTheme.typography.body1
                 )
                 LoadingImage(
-                    loadingImage = itemContent.icon,
+                    image = itemContent.icon,
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .padding(horizontal = 20.dp)
@@ -405,7 +405,7 @@ private fun HourlyRow(
                         .padding(horizontal = 20.dp)
                 ) {
                     LoadingImage(
-                        loadingImage = itemContent.precipitationIcon,
+                        image = itemContent.precipitationIcon,
                         modifier = Modifier.width(14.dp)
                     )
                     LoadingTextView(
@@ -459,7 +459,7 @@ private fun SevenDayList(list: List<WeatherSevenDayContent>, modifier: Modifier 
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     LoadingImage(
-                        loadingImage = content.icon,
+                        image = content.icon,
                         modifier = Modifier.size(50.dp)
                     )
                     HighLowTemperatures(content = content)
@@ -566,7 +566,7 @@ private fun PrecipitationInfo(content: WeatherSevenDayContent, modifier: Modifie
     ) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             LoadingImage(
-                loadingImage = content.precipitationIcon,
+                image = content.precipitationIcon,
                 modifier = Modifier.width(12.dp)
             )
             LoadingTextView(

@@ -27,8 +27,8 @@ interface NewsTimeAgo {
         // changes.
         fun loading(i18n: I18N) = object : NewsTimeAgo {
             private val timeAgoFlow = stateFlowOf<LoadingText?>(
-                initialValue = LoadingText.create(
-                    i18n = i18n,
+                value = LoadingText.create(
+                    i18N = i18n,
                     text = "30m ago",
                     isLoading = true,
                 ),

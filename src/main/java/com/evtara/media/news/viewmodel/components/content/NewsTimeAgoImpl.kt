@@ -55,7 +55,7 @@ class NewsTimeAgoImpl(
                 scope = coroutineScope,
                 started = SharingStarted.WhileSubscribed(),
                 initialValue = LoadingText.create(
-                    i18n = i18n,
+                    i18N = i18n,
                     text = elapsedTimeFormat.formatElapsedTime(date, Clock.System.now()),
                     isLoading = true,
                 ),

@@ -102,7 +102,7 @@ internal class ArcxpFeedFactory(
         content = adapter?.content
             ?: MutableStateFlow(
                 PageFeedContent.Error(
-                    content = feedErrorContentFactory.createErrorContent(IllegalStateException(), action = ::restartApplication)
+                    content = feedErrorContentFactory.createErrorContent(IllegalStateException(), retryAction = ::restartApplication)
                 )
             ),
         insertedContent = insertedContent()

@@ -73,7 +73,7 @@ internal class ArcxpPageInsertedContentFactory(
     private fun createNewsWidgetTutorial(
         index: Int,
     ): ArcxpPageInsertedContent.NewsWidgetTutorial = ArcxpPageInsertedContent.NewsWidgetTutorial(
-        tutorialContent = widgetTutorialUseCase.viewedNewsWidgetTutorial.mapToStateFlowEagerly(scope) {
+        content = widgetTutorialUseCase.viewedNewsWidgetTutorial.mapToStateFlowEagerly(scope) {
             // Flags are mapped eagerly in scope, so the flow keeps collecting while scope is
             // active.
             buildTutorialContent(it)
@@ -88,10 +88,10 @@ internal class ArcxpPageInsertedContentFactory(
         type: WeatherWidgetRequestType,
         index: Int,
     ): ArcxpPageInsertedContent.NewsWidgetWeather = ArcxpPageInsertedContent.NewsWidgetWeather(
-        widgetContent = weatherWidgetUseCase.getWeatherWidget(
-            type = type,
+        content = weatherWidgetUseCase.getWeatherWidget(
+            requestType = type,
         ).mapToStateFlowEagerly(
-            scope = scope,
+            coroutineScope = scope,
             initialValue = DataState.pending(),
         ) {
             // The request type is passed along, so the factory knows whether this is the
@@ -133,14 +133,14 @@ internal class ArcxpPageInsertedContentFactory(
         dataState: DataState<*>,
     ): WeatherWidgetContent? {
         return weatherWidgetFactory.buildWeatherWidget(
-            weatherData = dataState,
+            weatherWidgetViewData = dataState,
             requestType = requestType,
         )
     }
 
     private fun symbolsParameters(): ParametersHolder =
         SymbolsContentFactory.parameters(
-            scope = scope,
+            coroutineScope = scope,
             navigationManager = navigationManager,
             analyticsContext = analyticsContext,
         )

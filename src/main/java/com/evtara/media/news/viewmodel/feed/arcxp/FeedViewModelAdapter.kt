@@ -116,8 +116,8 @@ internal class FeedViewModelAdapter(
         data: FeedVideoData,
     ) {
         navigationManager.pushIfNotTop(
-            newsNavigationRoute = NewsNavigationRoute.VideoPage(
-                data = VideoPageNavigationData(
+            route = NewsNavigationRoute.VideoPage(
+                navigationData = VideoPageNavigationData(
                     videoId = videoId,
                     videoData = VideoPageNavigationData.VideoData(
                         axisId = data.axisId,
@@ -129,7 +129,7 @@ internal class FeedViewModelAdapter(
                         shareUrl = data.shareUrl,
                     ),
                 ),
-                analyticsContext = analyticsContext,
+                parentAnalyticsContext = analyticsContext,
             ),
         )
     }
@@ -148,8 +148,8 @@ internal class FeedViewModelAdapter(
         // is not added to this list.
         val articleIds = relatedArticles.map { it.id }
         navigationManager.pushIfNotTop(
-            newsNavigationRoute = NewsNavigationRoute.ArticleDetails(
-                data = AcMainNavigationData(
+            route = NewsNavigationRoute.ArticleDetails(
+                navigationData = AcMainNavigationData(
                     selectedArticleId = articleId,
                     articleIds = articleIds,
                     relatedArticles = relatedArticles
@@ -158,14 +158,14 @@ internal class FeedViewModelAdapter(
                             // becomes thumbnailUrl and displayDate becomes publishedDate.
                             AcRelatedArticle(
                                 id = it.id,
-                                thumbnailUrl = it.imageUrl,
+                                imageUrl = it.imageUrl,
                                 title = it.title,
                                 description = it.description,
-                                publishedDate = it.displayDate,
+                                displayDate = it.displayDate,
                                 section = it.section,
                             )
                         },
-                    onDismiss = {
+        parentAnalyticsContextsmiss = {
                         navigationManager.pop()
                     },
                 ),
@@ -201,8 +201,8 @@ internal class FeedViewModelAdapter(
         // Unlike the other pushes here, feed page navigation passes popUpTo = true.
         navigationManager.pushIfNotTop(
             newsNavigationRoute = NewsNavigationRoute.SectionOrCollectionPage(
-                pageData = SectionOrCollectionPageNavigationData.Page(pageUri, title),
-                analyticsContext = analyticsContext,
+                navigationData = SectionOrCollectionPageNavigationData.Page(pageUri, title),
+                parentAnalyticsContext = analyticsContext,
             ),
             popUpTo = true,
         )

@@ -141,7 +141,7 @@ internal class StockGraphSectionImpl(
                 onTap = {
                     analyticsUseCase.onStockGraphPeriodChanged(
                         analyticsContext = analyticsContext,
-                        symbolName = symbolNameState.value,
+                        symbol = symbolNameState.value,
                         period = period,
                     )
                     if (options.periodOption is StockGraphPeriodOption.Persisted) {

@@ -59,10 +59,10 @@ class PlayerFullscreenViewModelImpl(
                 )
             }
         ),
-        onBackClick = ::onNavigateBack,
-        onNavigateToWifiOnlySettingsClick = ::onNavigateToWifiOnlySettings,
-        onPlaybackPositionChanged = ::savePlaybackPositionInSeconds,
-        onJasperPlayerStateChanged = { videoPlayerContentUseCase.onJasperPlayerStateChanged(it, playerStateFlow) }
+        onNavigateBack = ::onNavigateBack,
+        onNavigateToWifiOnlySettings = ::onNavigateToWifiOnlySettings,
+        savePlaybackPositionInSeconds = ::savePlaybackPositionInSeconds,
+        onPlayerStateChanged = { videoPlayerContentUseCase.onJasperPlayerStateChanged(it, playerStateFlow) }
     )
 
     /**

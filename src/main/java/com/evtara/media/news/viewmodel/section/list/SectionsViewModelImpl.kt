@@ -121,7 +121,7 @@ internal class SectionsViewModelImpl(
                         data.name,
                         data.image
                     ),
-                    analyticsContext = impl.analyticsContext
+                    parentAnalyticsContext = impl.analyticsContext
                 ),
                 true
             )

@@ -1,7 +1,7 @@
 package com.evtara.media.news.viewmodel.section.page
 
 import com.evtara.media.news.analytics.receiver.AnalyticsReceiver
-import com.evtara.media.news.extensions.mapToStateFlowEagerly
+import com.evtara.media.utils.extensions.mapToStateFlowEagerly
 import com.evtara.media.news.usecase.ContentFeedItemViewData
 import com.evtara.media.news.usecase.FeedContentItemStyle
 import com.evtara.media.news.usecase.GetSectionContentUseCase

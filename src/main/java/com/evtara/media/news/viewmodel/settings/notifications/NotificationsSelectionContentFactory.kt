@@ -27,7 +27,7 @@ class NotificationsSelectionContentFactory(
         SettingsSectionContent(
             items = listOf(
                 SettingsSectionItemContent.Switch(
-                    pilotSwitch = PilotSwitch(
+                    switch = PilotSwitch(
                         isChecked = stateFlowOf(notificationsSelectionViewData.defaultOrNationalEnabled),
                         labelText = i18n[KWordTranslation.SETTINGS_NATIONAL_NOTIFICATIONS_SWITCH],
                         onCheckedChange = onDefaultOrNationalNotificationsSettingChanged
@@ -39,7 +39,7 @@ class NotificationsSelectionContentFactory(
             title = i18n[KWordTranslation.SETTINGS_NOTIFICATIONS_LOCALS],
             items = notificationsSelectionViewData.localNotificationsSelection.map { localNotification ->
                 SettingsSectionItemContent.Switch(
-                    pilotSwitch = PilotSwitch(
+                    switch = PilotSwitch(
                         isChecked = stateFlowOf(localNotification.enabled),
                         labelText = localNotification.cityName,
                         onCheckedChange = { value ->

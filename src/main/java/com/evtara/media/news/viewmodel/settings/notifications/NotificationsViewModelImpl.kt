@@ -78,7 +78,7 @@ internal class NotificationsViewModelImpl(
                                 notificationUpdaterUseCase.updateLocalCityNotification(
                                     navigationManager = navigationManager,
                                     analyticsContext = analyticsContext,
-                                    cityName = cityName,
+                                    city = cityName,
                                     enabled = enabled,
                                 )
                             }

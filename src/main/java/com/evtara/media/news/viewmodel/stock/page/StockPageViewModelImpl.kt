@@ -91,7 +91,7 @@ class StockPageViewModelImpl(
         // back to the symbol exactly as given.
         val chartName = navigationData.name ?: navigationData.symbol.uppercase()
         StockGraphSection.parameters(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             analyticsContext = analyticsContext,
             options = StockGraphSectionOptions(stateFlowOf(StockGraphSymbol(symbol, chartName)))
         )
@@ -161,7 +161,7 @@ class StockPageViewModelImpl(
                     StockPageCompanySection.Info(
                         title = i18n.get(KWordTranslation.STOCK_CIE_INFO_TITLE),
                         description = data.description,
-                        sectorText = data.section?.let {
+                        sector = data.section?.let {
                             PilotRichText.Builder().apply {
                                 appendText {
                                     append(i18n.t(KWordTranslation.STOCK_CIE_INFO_SECTOR, "value" to it))
@@ -172,7 +172,7 @@ class StockPageViewModelImpl(
                                 }
                             }.toRichText()
                         },
-                        industryText = data.industry?.let {
+                        industry = data.industry?.let {
                             PilotRichText.Builder().apply {
                                 appendText {
                                     append(i18n.t(KWordTranslation.STOCK_CIE_INFO_INDUSTRY, "value" to it))
@@ -216,7 +216,7 @@ class StockPageViewModelImpl(
                             ),
                             accessibilityInfo = PilotAccessibilityInfo(
                                 label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_HEADQUARTERS) + ", " + data.address.joinToString(" "),
-                                onAccessibilityAction = {
+         phone            onAccessibilityAction = {
                                     navigationManager.handleAction(NewsNavigationAction.OpenMap(address = data.address.joinToString(", ")))
                                     true
                                 }
@@ -246,7 +246,7 @@ class StockPageViewModelImpl(
                                     }
                                 ),
                                 accessibilityInfo = PilotAccessibilityInfo(
-                                    label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_PHONE) + ", " + phoneNumber.replace("-", " "),
+                                    label = i18n.get(KwebSitenslation.STOCK_CIE_CONTACT_PHONE) + ", " + phoneNumber.replace("-", " "),
                                     onAccessibilityAction = {
                                         navigationManager.handleAction(
                                             NewsNavigationAction.OpenPhoneNumber(PhoneNumber.cleanPhoneNumber(phoneNumber))
@@ -302,7 +302,7 @@ class StockPageViewModelImpl(
 
     private val contentFactory: FeedContentFactory by inject {
         FeedContentFactory.parameters(
-            viewModelScope = viewModelScope,
+            coroutineScope = viewModelScope,
             navigationManager = navigationManager,
             analyticsContext = analyticsContext
         )
@@ -364,13 +364,13 @@ class StockPageViewModelImpl(
                 // applies to the next fetch. Graph and price each read it separately.
                 graphDataUseCase.refresh(
                     symbol = navigationData.symbol,
-                    marketChartTimePeriod = marketChartTimePeriodUseCase.getMarketChartTimePeriod()
+                    timePeriod = marketChartTimePeriodUseCase.getMarketChartTimePeriod()
                 )
             },
             suspend {
                 priceInfoUseCase.refresh(
                     symbol = navigationData.symbol,
-                    marketChartTimePeriod = marketChartTimePeriodUseCase.getMarketChartTimePeriod()
+                    timePeriod = marketChartTimePeriodUseCase.getMarketChartTimePeriod()
                 )
             },
             suspend {

@@ -59,12 +59,12 @@ public class StocksSearchContentFactory(
             id = item.id,
             name = item.name,
             symbol = item.symbol,
-            priceContent = toPriceContentFlow(item.priceInfo),
-            favoriteAction = PilotButton(
+            price = toPriceContentFlow(item.priceInfo),
+            favoriteButton = PilotButton(
                 icon = isFavorite.mapToStateFlowLazily(coroutineScope) { favoriteIcon(i18N, it) },
                 action = { updateFavorite(item.symbol, item.name, isFavorite.value) }
             ),
-            clickAction = { openSymbol(SymbolData(item.symbol, item.name)) }
+            tapAction = { openSymbol(SymbolData(item.symbol, item.name)) }
         )
     }
 

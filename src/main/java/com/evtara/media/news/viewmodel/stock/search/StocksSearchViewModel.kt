@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 abstract class StocksSearchViewModel(
     route: NewsNavigationRoute.StocksSearch,
 ) : NewsViewModel(
-    route = route,
+    navigationRoute = route,
 ) {
     abstract val topAppBarContent: TopAppBarContent
 

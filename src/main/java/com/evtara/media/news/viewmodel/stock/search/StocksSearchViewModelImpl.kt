@@ -55,7 +55,7 @@ class StocksSearchViewModelImpl(
         queryFlow,
         translation[KWordTranslation.STOCKS_SEARCH_SEARCH_PLACEHOLDER],
         translation,
-        scope = viewModelScope
+        coroutineScope = viewModelScope
     )
 
     /**
@@ -70,8 +70,8 @@ class StocksSearchViewModelImpl(
      * loading content instead.
      */
     override val lineLoadingIndicator = resultsFlow.mapToStateFlowEagerly(
-        scope = viewModelScope,
-        defaultValue = StocksSearchResults.EmptyQuery(queryFlow.value),
+        coroutineScope = viewModelScope,
+        initialValue = StocksSearchResults.EmptyQuery(queryFlow.value),
         ::isResultsLoading
     )
 
@@ -102,7 +102,7 @@ class StocksSearchViewModelImpl(
         }
     }
 
-    override val content = resultsFlow.mapToStateFlowEagerly(scope = viewModelScope, defaultValue = StocksSearchResults.EmptyQuery(queryFlow.value), transform = ::toContent)
+    override val content = resultsFlow.mapToStateFlowEagerly(coroutineScope = viewModelScope, initialValue = StocksSearchResults.EmptyQuery(queryFlow.value), transform = ::toContent)
 
     private fun toContent(results: StocksSearchResults) = when (results) {
         is StocksSearchResults.EmptyQuery -> noResultsContent

@@ -53,18 +53,17 @@ class FavoriteWeatherViewModelImpl(
         .mapToStateFlowEagerly(viewModelScope, emptyList<WeatherCity>() to 0) { (cities, selectedIndex) ->
             val selectedCity = cities.elementAtOrNull(selectedIndex)
             TopAppBarContent.TitleContent.LoadingTextImage(
-                text = LoadingText.create(i18N, selectedCity?.name ?: i18N[KWordTranslation.LOADING], selectedCity == null),
+                loadingText = LoadingText.create(i18N, selectedCity?.name ?: i18N[KWordTranslation.LOADING], selectedCity == null),
                 imageResource = NewsImageResource.SMALL_DOWN_CHEVRON_ICON,
-                onImageClickAction = {
+                action = {
                     navigationManager.push(
                         NewsNavigationRoute.WeatherCityList(
-                            data = WeatherCityListNavigationData { city ->
+                            navigationData = WeatherCityListNavigationData { city ->
                                 viewModelScope.launch {
                                     // The index is looked up in the latest favourites list, not in
                                     // the list this title was built from.
                                     val index = favoriteCities.first().indexOf(city)
-                                    this@FavoriteWeatherViewModelImpl.setSelectedWeatherIndex(index)
-                                }
+                                    this@FavoriteWeatherViewModelImpl.setSelectedWeatherIndexparentAnalyticsContext                        }
                             },
                             analyticsContext = analyticsContext
                         )

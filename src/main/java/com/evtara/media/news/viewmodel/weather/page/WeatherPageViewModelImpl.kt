@@ -54,7 +54,7 @@ class WeatherPageViewModelImpl(
             .getWeather(route.navigationData.weatherCity)
             .mapToStateFlowEagerly(viewModelScope, stateDataPending()) { state ->
                 contentFactory.mapWeatherStateDataToWeatherCityContent(
-                    weatherState = state,
+                    state = state,
                     0,
                     retryAction = ::retryAction
                 )

@@ -53,7 +53,7 @@ class WeatherCitiesSearchContentFactory(
         // Reads false until isFavorite first emits, and is collected only while coroutineScope is
         // active.
         val isFavorite = data.isFavorite.lazilyStateIn(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             initialValue = false
         )
 
@@ -97,7 +97,7 @@ class WeatherCitiesSearchContentFactory(
         analyticsUseCase.onWeatherCitySearchResultClicked(
             analyticsContext = analyticsContext,
             query = query,
-            cityName = data.city.name
+            name = data.city.name
         )
         tapAction(data.city)
     }

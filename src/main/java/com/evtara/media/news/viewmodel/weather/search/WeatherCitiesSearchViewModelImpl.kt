@@ -96,7 +96,7 @@ class WeatherCitiesSearchViewModelImpl(
      */
     override val lineLoadingIndicator: StateFlow<Boolean> =
         searchResults.mapToStateFlowEagerly(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             initialValue = WeatherCitiesSearchResults.EmptyQuery(queryFlow.value),
             transform = { it.isLoadingResults() }
         )
@@ -106,12 +106,12 @@ class WeatherCitiesSearchViewModelImpl(
      */
     private val noResultsContent = WeatherCitiesSearchContent.NoResults(
         message = translations.get(KWordTranslation.WEATHER_CITIES_SEARCH_INITIAL_MESSAGE),
-        iconUrl = NewsImageResource.SEARCH_INITIAL_STATE_ICON
+        icon = NewsImageResource.SEARCH_INITIAL_STATE_ICON
     )
 
     override val content: StateFlow<WeatherCitiesSearchContent> =
         searchUseCase.search(query = queryFlow).mapToStateFlowEagerly(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             initialValue = WeatherCitiesSearchResults.EmptyQuery(queryFlow.value),
             transform = { it.mapResultsToContent() }
         )
@@ -120,7 +120,7 @@ class WeatherCitiesSearchViewModelImpl(
         is WeatherCitiesSearchResults.EmptyQuery -> noResultsContent
         is WeatherCitiesSearchResults.NoResults -> WeatherCitiesSearchContent.NoResults(
             message = translations.get(KWordTranslation.SEARCH_NO_RESULTS),
-            iconUrl = NewsImageResource.SEARCH_NO_RESULTS_ICON
+            icon = NewsImageResource.SEARCH_NO_RESULTS_ICON
         )
 
         is WeatherCitiesSearchResults.Error -> errorContent(throwable = throwable)

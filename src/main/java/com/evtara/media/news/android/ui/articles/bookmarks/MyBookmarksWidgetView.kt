@@ -44,7 +44,7 @@ fun MyBookmarksWidgetView(
             )
 
             is MyBookmarksWidgetContent.Empty -> EmptyBookmarksContentView(
-                emptyBookmarksContent = content.empty,
+                content = content.empty,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(values),

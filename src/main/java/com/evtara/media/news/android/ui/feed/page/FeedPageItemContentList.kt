@@ -61,7 +61,7 @@ fun FeedPageItemContentList(
             when (feedItem) {
                 is FeedPageItemContent.ArticleVideo -> ArticleVideoFeedContentView(
                     content = feedItem.content,
-                    layoutType = if (feedItem.fullWidth) itemLayoutType else FeedItemLayoutType.LargeVertical,
+                    type = if (feedItem.fullWidth) itemLayoutType else FeedItemLayoutType.LargeVertical,
                     style = FeedItemStyle.NORMAL,
                     modifier = Modifier
                         .fillMaxWidth()

@@ -43,7 +43,7 @@ fun ForYouWidgetView(
     values: PaddingValues = PaddingValues()
 ) {
     NewsStateCrossfade(
-        state = content,
+        targetState = content,
         modifier = modifier
     ) { state ->
         when (state) {
@@ -165,7 +165,7 @@ private fun EmptyStateView(
                 .padding(top = 10.dp)
         )
         NewsOutlinedTextImageButton(
-            pilotButton = button,
+            button = button,
             modifier = Modifier.padding(top = 18.dp)
         )
     }

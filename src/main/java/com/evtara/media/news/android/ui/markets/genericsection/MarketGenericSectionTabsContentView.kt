@@ -33,7 +33,7 @@ fun MarketGenericSectionTabsContentView(
     NewsStateCrossfade(
         sectionContent,
         modifier = modifier,
-        label = "TabsContentCrossfade",
+        labelPrefix = "TabsContentCrossfade",
     ) { contentState ->
         when (contentState) {
             is MarketGenericSectionContent.Data -> {

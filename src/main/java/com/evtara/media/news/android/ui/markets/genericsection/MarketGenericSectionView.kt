@@ -58,7 +58,7 @@ fun MarketGenericSectionView(
                     .alignByBaseline()
                     .weight(
                         weight = stockListTitleColumnWeight(
-                            columnsTitlesSize = section.trailingColumnsTitle?.size ?: 0
+                            valueColumns = section.trailingColumnsTitle?.size ?: 0
                         )
                     )
                     .semantics { markTitleAsHeading() },

@@ -69,7 +69,7 @@ fun StockGraphSectionView(
             )
         }
         StockGraphContentView(
-            section = section,
+            stockGraphSection = section,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(250.dp),

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtara.media.news.android.ui.section.list
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -50,8 +53,8 @@ fun SectionListView(
     ScrollToTop(model, topAppBarState, lazyListState)
 
     DefaultRootScaffold(
-        topAppBarContent = model.topAppBarContent,
-        alwaysShowIcon = true,
+        appBarContent = model.topAppBarContent,
+        showDivider = true,
         modifier = modifier,
         topAppBarState = topAppBarState
     ) { innerPadding ->
@@ -119,9 +122,9 @@ private fun SectionListContent(
     // The Data branch passes contentPadding to LazyColumn so rows scroll under the insets. The
     // Error branch has no list, so it applies the same padding as a modifier.
     NewsStateCrossfade(
-        state = sectionsContent,
+        targetState = sectionsContent,
         modifier = modifier,
-        label = "SectionListCrossfade"
+        labelPrefix = "SectionListCrossfade"
     ) { article ->
         when (article) {
             is SectionsContent.Data -> SectionsLazyColumn(

@@ -25,7 +25,7 @@ fun sectionItemContent(scope: BoxScope, content: SectionItemContent) {
         // loading and loaded.
         NewsStateCrossfade(
             viewState = content.name,
-            label = "ArrowAnimation",
+            labelPrefix = "ArrowAnimation",
             validTextContent = { loadingTextRowContent(content, it) },
         )
     }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtara.media.news.android.ui.section.page
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -86,7 +89,7 @@ private fun BoxScope.renderCrossfade(
     NewsStateCrossfade(
         sectionContentOf(sectionContentState),
         modifier = Modifier.fillMaxSize(),
-        testTag = "SectionPageViewCrossfade"
+        labelPrefix = "SectionPageViewCrossfade"
     ) {
         renderSectionContent(it, paddingValues)
     }

@@ -29,9 +29,9 @@ public fun LoadingImage(
     // Crossfades between the loading and loaded states. The caller's modifier sizes the container,
     // and the image fills it.
     NewsStateCrossfade(
-        newsState = image,
+        targetState = image,
         modifier = modifier,
-        animationLabel = "LoadingImageAnimation"
+        labelPrefix = "LoadingImageAnimation"
     ) { loadingImage ->
         val resPainter = pilotImageResourcePainter(loadingImage.image.imageResource)
         // Both states carry an image, so the painter and description are read without checking the

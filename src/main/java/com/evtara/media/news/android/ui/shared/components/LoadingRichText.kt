@@ -74,9 +74,9 @@ public fun LoadingRichText(
 ) {
     // Crossfades whenever the state switches between loading and loaded.
     NewsStateCrossfade(
-        newsState = text,
+        targetState = text,
         modifier = modifier,
-        animationLabel = "LoadingRichTextAnimation"
+        labelPrefix = "LoadingRichTextAnimation"
     ) { loadingText ->
         val richText = loadingText.text
         val isLoading = loadingText is LoadingRichText.Loading

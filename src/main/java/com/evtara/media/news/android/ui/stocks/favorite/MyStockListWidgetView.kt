@@ -172,7 +172,7 @@ private fun dataView(
         )
 
         NewsSurfaceButton(
-            textButton = data.viewFullList,
+            button = data.viewFullList,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp)

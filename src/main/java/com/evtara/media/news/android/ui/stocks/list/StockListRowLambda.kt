@@ -15,7 +15,7 @@ internal val stockListRowLambda: @Composable (
     rowContent: StockListRowContent,
 ) -> Unit = { _, rowContent ->
     StockListRowContent(
-        rowContent = rowContent,
+        content = rowContent,
         modifier = Modifier.fillMaxWidth(),
     )
 }

@@ -22,7 +22,7 @@ internal val myStockListRowLambda: @Composable (
         // inside that cap. The background is drawn only within the padded area, leaving the
         // margins unpainted.
         StockListRowContent(
-            rowContent = rowContent,
+            content = rowContent,
             modifier = Modifier
                 .newsMaxWidth()
                 .padding(

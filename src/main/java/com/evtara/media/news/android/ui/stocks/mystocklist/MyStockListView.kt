@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtara.media.news.android.ui.stocks.mystocklist
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -51,7 +54,7 @@ private fun MyStockListScaffold(
         model: MyStockListViewModel,
         topBarState: TopAppBarState
 ) {
-    EditableListScaffold(model = model, modifier = modifier, topBarState = topBarState) {
+    EditableListScaffold(model = model, modifier = modifier, state = topBarState) {
         MyStockListContent(model = model, topBarState = topBarState, values = it)
     }
 }
@@ -139,7 +142,7 @@ private fun MyStockListHeader(model: MyStockListViewModel) {
             )
 
             UpdatedDateTime(
-                    updatedText = model.updatedDateTime,
+                    updatedDateTime = model.updatedDateTime,
                     modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 4.dp, bottom = 10.dp)

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.evtara.media.news.android.ui.stocks.page
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -67,9 +70,9 @@ private fun StockPageContent(
         horizontalAlignment = Alignment.Start
     ) {
         StockGraphSectionView(
-            graphSectionModel = stockPageViewModel.graphSection,
+            section = stockPageViewModel.graphSection,
             modifier = Modifier.fillMaxWidth(),
-            freeHorizontalMargin = NewsTheme.dimensions.horizontalMargin
+            horizontalPadding = NewsTheme.dimensions.horizontalMargin
         )
 
         StockPropertiesSection(

@@ -17,7 +17,7 @@ object ComposableSingletonsWeatherWidgetView {
         when (content) {
             is WeatherCityWidgetContent.Data -> {
                 WeatherCityWidgetDataView(
-                    weatherData = content,
+                    data = content,
                     modifier = Modifier.fillMaxSize(),
                 )
             }

@@ -138,7 +138,7 @@ fun WeatherWidgetDataView(
 
         // The indicator is driven by the same pager state, so it tracks the current city.
         NewsPagingIndicator(
-            pagerState = pagerState,
+            state = pagerState,
             modifier = Modifier
                 .padding(top = 12.dp)
                 .align(Alignment.CenterHorizontally)

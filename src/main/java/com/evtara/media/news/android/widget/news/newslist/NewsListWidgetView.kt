@@ -69,7 +69,7 @@ internal fun NewsListWidgetView(
                     style = NewsWidgetTheme.typography.headline5.copy(color = NewsWidgetTheme.colors.textTitle)
                 )
                 Image(
-                    provider = NewsImageProvider(imageResource = content.logo.content.imageResource),
+                    provider = NewsImageProvider(pilotImageResource = content.logo.content.imageResource),
                     contentDescription = content.logo.content.contentDescription,
                     modifier = GlanceModifier
                         .wrapContentWidth()
@@ -117,7 +117,7 @@ internal fun NewsListWidgetView(
 
                 content.refreshButton?.let {
                     Image(
-                        provider = NewsImageProvider(imageResource = it.content.imageResource),
+                        provider = NewsImageProvider(pilotImageResource = it.content.imageResource),
                         contentDescription = it.content.contentDescription,
                         modifier = GlanceModifier
                             .clickable(it.action)
@@ -228,8 +228,8 @@ private fun NewsListWidgetItemView(
         content.thumbnail.let {
             RemoteImage(
                 image = it,
-                widthPx = thumbnailWidthPx,
-                heightPx = thumbnailHeightPx,
+                width = thumbnailWidthPx,
+                height = thumbnailHeightPx,
                 modifier = GlanceModifier
                     .width(thumbnailWidth)
                     .height(thumbnailHeight)

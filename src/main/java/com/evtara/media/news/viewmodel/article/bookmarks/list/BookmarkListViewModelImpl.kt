@@ -57,7 +57,7 @@ class BookmarkListViewModelImpl(
     private val bookmarks = BookmarkListContent.Bookmarks(
         items = List(12) {
             FeedPageItemContent.ArticleVideo(
-                content = feedContentFactory.buildLoadingArticle(index = it, itemStyle = FeedContentItemStyle.DEFAULT),
+                content = feedContentFactory.buildLoadingArticle(index = it, style = FeedContentItemStyle.DEFAULT),
                 showBottomDivider = false
             )
         }
@@ -106,7 +106,7 @@ class BookmarkListViewModelImpl(
             }
         }
         .eagerlyStateIn(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = bookmarks
         )
 }

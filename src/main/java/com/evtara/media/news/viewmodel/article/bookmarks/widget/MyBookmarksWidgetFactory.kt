@@ -145,9 +145,9 @@ internal class MyBookmarksWidgetFactory(
         positionVertical: suspend () -> Int,
         positionHorizontal: Int
     ): ArticleVideoFeedContent = feedContentFactory.articleViewDataToContent(
-        articleViewData = this,
+        article = this,
         style = ArticleVideoFeedContentStyle.DEFAULT,
-        feedItemStyleOptions = FeedItemViewData.ContentItemStyleOptions(),
+        styleOptions = FeedItemViewData.ContentItemStyleOptions(),
         shelfId = shelfId,
         shelfName = shelfName,
         shelfType = shelfType,

@@ -102,7 +102,7 @@ private fun carouselContent(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .padding(horizontal = 24.dp),
-                textColor = theme.colors.textCrossPromotion
+                color = theme.colors.textCrossPromotion
             )
         }
         // Page count is read through a lambda. Empty items give zero pages.
@@ -169,7 +169,7 @@ private fun PagerScope.carouselPage(
     // Every item must be an ArticleVideoFeedContent, or this cast throws ClassCastException.
     ArticleVideoFeedContentView(
         content = carousel.items[index] as ArticleVideoFeedContent,
-        layoutType = FeedItemLayoutType.CrossPromotion(carousel.carouselStyleOptions.maxLines),
+        type = FeedItemLayoutType.CrossPromotion(carousel.carouselStyleOptions.maxLines),
         style = if (carousel.brand == NewsBrand.CP24) FeedItemStyle.CONTRASTED else FeedItemStyle.NORMAL,
         modifier = Modifier
             .fillMaxWidth()

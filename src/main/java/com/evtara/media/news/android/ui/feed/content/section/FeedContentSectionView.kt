@@ -67,8 +67,8 @@ fun FeedContentSectionView(
         // modifier padding.
         VideoFeedHorizontalListView(
             videos = content.moreContent,
-            type = FeedItemLayoutType.SMALL_VERTICAL,
-            style = style,
+            layoutType = FeedItemLayoutType.SMALL_VERTICAL,
+            feedItemStyle = style,
             modifier = Modifier.fillMaxWidth(),
             values = values.horizontal(),
         )

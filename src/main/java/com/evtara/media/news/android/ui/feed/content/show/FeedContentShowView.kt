@@ -70,8 +70,8 @@ fun FeedContentShowView(
         }
         ArticleVideoFeedContentView(
             content = show.mainVideo,
-            layoutType = layoutType,
-            itemStyle = FeedItemStyle.CONTRASTED,
+            type = layoutType,
+            style = FeedItemStyle.CONTRASTED,
             modifier = Modifier
                 .padding(contentPaddingValues.horizontal())
                 .padding(top = 10.dp),
@@ -122,8 +122,8 @@ fun FeedContentShowView(
         show.article?.let {
             ArticleVideoFeedContentView(
                 content = it,
-                layoutType = layoutType,
-                itemStyle = FeedItemStyle.CONTRASTED,
+                type = layoutType,
+                style = FeedItemStyle.CONTRASTED,
                 modifier = Modifier
                     .padding(contentPaddingValues.horizontal())
                     .padding(top = 10.dp),

@@ -73,7 +73,7 @@ internal fun FeedItemThumbnailView(
                     // When sharedElement yields null, the plain fill modifier is used so the image
                     // still lays out. The bounds animation waits 100 ms before moving.
                     baseModifier.sharedElement(
-                        sharedContentState = sharedElemKey,
+                        state = sharedElemKey,
                         boundsTransform = { _, _ ->
                             tween(delayMillis = 100)
                         }
