@@ -9,4 +9,4 @@ package com.dralanor.debugpanel.service
  * 
  * @return A new instance of [DateFormatter] for the current platform
  */
-internal actual fun createDateFormatter(): DateFormatter = AndroidDateFormatter()
+internal fun createDateFormatter(): DateFormatter = AndroidDateFormatter()

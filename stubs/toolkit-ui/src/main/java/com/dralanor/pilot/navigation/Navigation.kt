@@ -37,7 +37,8 @@ abstract class PilotActionNavigationListener<Action> {
 }
 
 interface PilotNavigationManager<Route : PilotNavigationRoute, Action> {
-    fun push(route: Route, locally: Boolean = false)
+    /** Pushes on this manager's own stack when [locally] (also named pushed), else wherever it hands pushes on. */
+    fun push(route: Route, locally: Boolean = false, pushed: Boolean = false)
 
     fun pop(locally: Boolean = false, animated: Boolean = true)
 
@@ -86,9 +87,9 @@ open class DefaultPilotNavigationManager<Route : PilotNavigationRoute, Action>(
         actionListener = null
     }
 
-    override fun push(route: Route, locally: Boolean) {
+    override fun push(route: Route, locally: Boolean, pushed: Boolean) {
         val parent = parentNavigationManager
-        if (!locally && listener == null && parent != null) return parent.push(route, false)
+        if (!(locally || pushed) && listener == null && parent != null) return parent.push(route)
         val currentListener = listener
         if (currentListener != null && !currentListener.canNavigate(route)) return
         val entry = PilotNavigationEntry(UUID.randomUUID().toString(), route)
@@ -101,6 +102,11 @@ open class DefaultPilotNavigationManager<Route : PilotNavigationRoute, Action>(
         if (!locally && entries.isEmpty() && parent != null) return parent.pop(false, animated)
         val removed = synchronized(entries) { entries.removeLastOrNull() } ?: return
         if (removed.id.isNotEmpty()) listener?.pop()
+    }
+
+    /** Pops every route of this manager's stack, back to its root. */
+    fun popToRoot(animated: Boolean = true) {
+        while (currentEntries().isNotEmpty()) pop(locally = true, animated = animated)
     }
 
     override fun handleAction(action: Action) {

@@ -64,8 +64,12 @@ fun RichText.asSpannable(): CharSequence {
 
 object LabelViewModelBinder {
     @JvmStatic
-    fun bind(textView: TextView, labelViewModel: LabelViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
-        textView.bindViewModel(labelViewModel, lifecycleOwnerWrapper)
+    fun bind(textView: TextView, labelViewModel: LabelViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) =
+        bind(textView, labelViewModel, HiddenVisibility.GONE, lifecycleOwnerWrapper)
+
+    @JvmStatic
+    fun bind(textView: TextView, labelViewModel: LabelViewModel?, hiddenVisibility: HiddenVisibility, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
+        textView.bindViewModel(labelViewModel, hiddenVisibility, lifecycleOwnerWrapper)
         val viewModel = labelViewModel ?: return
         val owner = textView.ownerOf(lifecycleOwnerWrapper)
         val richText = viewModel.richText
@@ -161,7 +165,7 @@ object ImageViewModelBinder {
         imageLoader: ImageLoader?,
     ) {
         val context = imageView.context
-        fun follow(next: Publisher<ImageFlow>?, state: ImageState) {
+        fun follow(next: Publisher<out ImageFlow>?, state: ImageState) {
             if (next != null) {
                 next.observeUntilDestroyed(owner) { load(imageView, viewModel, it, owner, transformations, originalScaleType, placeholderScaleType, imageLoader) }
             } else {

@@ -19,8 +19,13 @@ import com.dralanor.trikot.viewmodels.resources.ImageViewModelResourceManager
 import com.dralanor.trikot.viewmodels.utils.BindingUtils
 
 /** Binds what every view model has: visibility, alpha, background, tap action and accessibility. */
-fun View.bindViewModel(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) =
+fun View.bindViewModel(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper? = null) =
     bindViewModel(viewModel, HiddenVisibility.GONE, lifecycleOwnerWrapper)
+
+/** The same, with the view as first argument. */
+@JvmName("bindViewModelOf")
+fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper? = null) =
+    view.bindViewModel(viewModel, HiddenVisibility.GONE, lifecycleOwnerWrapper)
 
 fun View.bindViewModel(viewModel: ViewModel?, hiddenVisibility: HiddenVisibility, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
     val owner = (lifecycleOwnerWrapper ?: BindingUtils.getLifecycleOwnerWrapperFromView(this)).lifecycleOwner
@@ -34,7 +39,9 @@ fun View.bindViewModel(viewModel: ViewModel?, hiddenVisibility: HiddenVisibility
         if (!selector.isEmpty) background = selector.toColorStateList().let { ColorDrawable(it.defaultColor).apply { setTintList(it) } }
     }
     viewModel.accessibilityLabel.observeUntilDestroyed(owner) { contentDescription = it.ifEmpty { null } }
-    viewModel.accessibilityHint.observeUntilDestroyed(owner) { hint -> hint.announcement?.let { if (it.isNotEmpty()) announceForAccessibility(it) } }
+    viewModel.accessibilityHint.observeUntilDestroyed(owner) { hint ->
+        if (hint.announceHintChanges && isAccessibilityFocused) announceForAccessibility(hint.customHintsChangeAnnouncement ?: hint.hint)
+    }
     viewModel.isAccessibilityElement.observeUntilDestroyed(owner) {
         importantForAccessibility = if (it) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
     }
@@ -42,7 +49,7 @@ fun View.bindViewModel(viewModel: ViewModel?, hiddenVisibility: HiddenVisibility
 }
 
 /** Taps on the view run the view model's current action; no action leaves the view unclickable. */
-fun View.bindAction(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
+fun View.bindAction(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper? = null) {
     val owner = (lifecycleOwnerWrapper ?: BindingUtils.getLifecycleOwnerWrapperFromView(this)).lifecycleOwner
     viewModel?.action?.observeUntilDestroyed(owner) { action ->
         if (action === ViewModelAction.None) {
@@ -72,6 +79,10 @@ fun StateSelector<Color>.toColorStateList(): ColorStateList {
 /** The drawable id the app's resource provider gives this key, or null. */
 fun TrikotImageResource.resourceId(context: Context): Int? =
     ImageViewModelResourceManager.provider?.resourceIdFromResource(this, context)
+
+/** The drawable of one image key, tinted when a tint is given. */
+fun TrikotImageResource.asDrawable(context: Context, tintColor: StateSelector<Color>? = null): Drawable? =
+    StateSelector(this).asDrawable(context, tintColor)
 
 /** A drawable with the states of the selector; tinted when a tint is given. */
 fun StateSelector<out TrikotImageResource>.asDrawable(context: Context, tintColor: StateSelector<Color>?): Drawable? {

@@ -1,6 +1,7 @@
 // Stand-in for the toolkit's view model interfaces: written from its callers in this project.
 package com.dralanor.trikot.viewmodels
 
+import com.dralanor.trikot.viewmodels.factory.PropertyFactory
 import com.dralanor.trikot.viewmodels.properties.Alignment
 import com.dralanor.trikot.viewmodels.properties.Color
 import com.dralanor.trikot.viewmodels.properties.ImageState
@@ -12,15 +13,17 @@ import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import com.dralanor.trikot.viewmodels.text.RichText
 import org.reactivestreams.Publisher
 
-/** Every view model: whether it shows, its tap action, background and accessibility. */
+/**
+ * Every view model: whether it shows, its tap action, background and accessibility.
+ */
 interface ViewModel {
     val hidden: Publisher<Boolean>
-    val alpha: Publisher<Float>
-    val backgroundColor: Publisher<StateSelector<Color>>
+    val alpha: Publisher<Float> get() = PropertyFactory.create(1f)
+    val backgroundColor: Publisher<StateSelector<Color>> get() = PropertyFactory.create(StateSelector())
     val action: Publisher<ViewModelAction>
     val accessibilityLabel: Publisher<String>
-    val accessibilityHint: Publisher<ViewModelAccessibilityHint>
-    val isAccessibilityElement: Publisher<Boolean>
+    val accessibilityHint: Publisher<ViewModelAccessibilityHint> get() = PropertyFactory.create(ViewModelAccessibilityHint())
+    val isAccessibilityElement: Publisher<Boolean> get() = PropertyFactory.create(true)
 }
 
 interface LabelViewModel : ViewModel {
@@ -42,9 +45,15 @@ interface ButtonViewModel : ViewModel {
 }
 
 /** Size the image view offers, so a flow can pick the right image. */
-data class ImageWidth(val value: Int)
+data class ImageWidth(val value: Int) {
+    override fun toString() = value.toString()
+    fun toInt() = value
+}
 
-data class ImageHeight(val value: Int)
+data class ImageHeight(val value: Int) {
+    override fun toString() = value.toString()
+    fun toInt() = value
+}
 
 /** One image to show: a local resource, a URL with a placeholder, and what to show next. */
 interface ImageFlow {
@@ -53,20 +62,27 @@ interface ImageFlow {
     val accessibilityText: String?
     val tintColor: Color?
     val url: String?
-    val onSuccess: Publisher<ImageFlow>?
-    val onError: Publisher<ImageFlow>?
+    val onSuccess: Publisher<out ImageFlow>?
+    val onError: Publisher<out ImageFlow>?
 }
 
 interface ImageViewModel : ViewModel {
-    fun imageFlow(width: ImageWidth, height: ImageHeight): Publisher<ImageFlow>
+    fun imageFlow(width: ImageWidth, height: ImageHeight): Publisher<out ImageFlow>
 
-    /** The view reports how loading went. */
-    fun setImageState(imageState: ImageState)
+    /** How loading went, as the bound view reports it (views assign a state, or call [setImageState]). */
+    var imageState: Publisher<ImageState>
+
+    fun setImageState(imageState: ImageState) {
+        this.imageState = imageState
+    }
 }
 
 /** An element of a list; its id tells the list which rows are the same item. */
 interface ListItemViewModel : ViewModel {
     val comparableId: String
+
+    /** Whether the row shows the same thing as [other], so it need not be bound again. */
+    fun haveTheSameContent(other: ListItemViewModel): Boolean = this == other
 }
 
 interface ListViewModel<T : ListItemViewModel> : ViewModel {
@@ -87,28 +103,69 @@ interface SliderViewModel : ViewModel {
     val minValue: Int
     val maxValue: Int
     val selectedValue: Publisher<Int>
-    val enabled: Publisher<Boolean>
+    val enabled: Publisher<Boolean> get() = PropertyFactory.create(true)
 
     fun setSelectedValue(value: Int)
 }
 
-interface PickerItemViewModel : ListItemViewModel {
+/** One choice of a picker: the value it stands for and its text. */
+interface PickerItemViewModel<T> : ViewModel {
+    val data: T
     val text: Publisher<String>
 }
 
-interface PickerViewModel<T : PickerItemViewModel> : ViewModel {
+interface PickerViewModel<T> : ViewModel {
     val enabled: Publisher<Boolean>
-    val elements: Publisher<List<T>>
-    val selectedValueIndex: Publisher<Int>
+    val elements: Publisher<List<PickerItemViewModel<T>>>
+    val selectedElementIndex: Publisher<Int>
 
-    fun setSelectedValueIndex(index: Int)
+    fun setSelectedElementIndex(index: Int)
 }
 
-/** What an accessibility service says beyond the label; the announcement is read on a change. */
-data class ViewModelAccessibilityHint(val hint: String = "", val announcement: String? = null)
+/**
+ * What an accessibility service says to use the element, and whether (and with which text) a
+ * change of it is announced. Callers name the hint and the announcement in several ways.
+ */
+class ViewModelAccessibilityHint(
+    hint: String? = null,
+    announceHintChanges: Boolean? = null,
+    customHintsChangeAnnouncement: String? = null,
+    text: String? = null,
+    value: String? = null,
+    label: String? = null,
+    accessibilityHint: String? = null,
+    announcement: String? = null,
+    changeAnnouncement: String? = null,
+    customizedAnnouncementText: String? = null,
+    dynamicAnnouncementText: String? = null,
+    centralizedAnnouncement: String? = null,
+    announcementText: String? = null,
+    announcementLabel: String? = null,
+    disabledText: String? = null,
+) {
+    val hint: String = hint ?: text ?: value ?: label ?: accessibilityHint ?: ""
+    val customHintsChangeAnnouncement: String? = customHintsChangeAnnouncement ?: announcement ?: changeAnnouncement
+        ?: customizedAnnouncementText ?: dynamicAnnouncementText ?: centralizedAnnouncement ?: announcementText
+        ?: announcementLabel ?: disabledText
+
+    /** A change is announced when asked, or when an announcement text is given. */
+    val announceHintChanges: Boolean = announceHintChanges ?: (this.customHintsChangeAnnouncement != null)
+
+    val announcement: String? get() = customHintsChangeAnnouncement
+
+    override fun equals(other: Any?) = other is ViewModelAccessibilityHint && hint == other.hint &&
+        announceHintChanges == other.announceHintChanges && customHintsChangeAnnouncement == other.customHintsChangeAnnouncement
+
+    override fun hashCode() = listOf(hint, announceHintChanges, customHintsChangeAnnouncement).hashCode()
+
+    override fun toString() = "ViewModelAccessibilityHint(hint=$hint, announceHintChanges=$announceHintChanges)"
+}
 
 /** How a bound view hides: removed from the layout, or only made invisible. */
 enum class HiddenVisibility(val visibility: Int) {
     GONE(android.view.View.GONE),
     INVISIBLE(android.view.View.INVISIBLE),
+    ;
+
+    val value: Int get() = visibility
 }

@@ -3,7 +3,11 @@ package com.dralanor.pilot.components.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.Text
+import com.dralanor.pilot.components.content.PilotLocalImageContent
+import com.dralanor.pilot.components.content.PilotTextImageContent
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -76,40 +80,91 @@ fun PilotResources(
 fun pilotImageResourcePainter(imageResource: PilotImageResource): Painter =
     LocalPilotImageResourceProvider.current?.painterForResource(imageResource) ?: ColorPainter(Color.Gray)
 
+/** The same, called on the image key. */
+@Composable
+@JvmName("painterOf")
+fun PilotImageResource.pilotImageResourcePainter(): Painter = pilotImageResourcePainter(this)
+
 /** The style the current provider gives for a key, or null. */
 @Composable
 fun pilotTextStyle(resource: PilotTextStyleResource): TextStyle? =
     LocalPilotTextStyleResourceProvider.current?.textStyleForResource(resource)
 
-/** A row that runs the button's action when tapped (while enabled) and shows its content. */
+/**
+ * A box that runs the button's action when tapped (while enabled and not a placeholder) and shows
+ * its content, drawn by [content] or else in the default way for its kind (text, image, text with
+ * image, rich text). Callers name the button and the content in several ways; [default] is the
+ * modifier of the default content.
+ */
 @Composable
 fun <T> PilotButton(
-    button: PilotButton<T>,
+    button: PilotButton<T>? = null,
     modifier: Modifier = Modifier,
-    content: @Composable RowScope.(T) -> Unit,
+    pilotButton: PilotButton<T>? = null,
+    title: PilotButton<T>? = null,
+    model: PilotButton<T>? = null,
+    default: Modifier = Modifier,
+    imageLambda: (@Composable BoxScope.(T) -> Unit)? = null,
+    titleImageRowContent: (@Composable (BoxScope, T) -> Unit)? = null,
+    content: (@Composable BoxScope.(T) -> Unit)? = null,
 ) {
-    val value by button.content.collectAsState()
-    val enabled by button.isEnabled.collectAsState()
-    val accessibility by button.accessibilityInfo.collectAsState()
-    Row(
+    val model = button ?: pilotButton ?: title ?: model ?: return
+    val value by model.content.collectAsState()
+    val enabled by model.isEnabled.collectAsState()
+    val placeholder by model.isPlaceholder.collectAsState()
+    val accessibility by model.accessibilityInfo.collectAsState()
+    Box(
         modifier = modifier
-            .clickable(enabled = enabled, role = Role.Button, onClick = button.action)
+            .clickable(enabled = enabled && !placeholder, role = Role.Button, onClick = model.action)
             .let { base -> accessibility?.let { base.clearAndSetAccessibility(it) } ?: base },
-        verticalAlignment = Alignment.CenterVertically,
+        contentAlignment = Alignment.Center,
     ) {
-        content(value)
+        when {
+            content != null -> content(value)
+            imageLambda != null -> imageLambda(value)
+            titleImageRowContent != null -> titleImageRowContent(this, value)
+            else -> PilotDefaultContent(value, default)
+        }
+    }
+}
+
+/** The same, with the button named `content` and its content drawn by the trailing lambda. */
+@Composable
+fun <T> PilotButton(
+    content: PilotButton<T>,
+    modifier: Modifier = Modifier,
+    block: @Composable BoxScope.(T) -> Unit,
+) = PilotButton(button = content, modifier = modifier, content = block)
+
+/** Draws a button content of the usual kinds. */
+@Composable
+fun PilotDefaultContent(value: Any?, modifier: Modifier = Modifier) {
+    when (value) {
+        is String -> Text(value, modifier)
+        is PilotRichText -> Text(value.text, modifier)
+        is PilotImageResource -> Image(pilotImageResourcePainter(value), null, modifier)
+        is PilotLocalImageContent -> Image(pilotImageResourcePainter(value.imageResource), value.contentDescription, modifier)
+        is PilotTextImageContent -> Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+            Text(value.text)
+            value.image?.let { Image(pilotImageResourcePainter(it.imageResource), it.contentDescription) }
+        }
+        null -> Unit
+        else -> Text(value.toString(), modifier)
     }
 }
 
 /**
- * Tells the model when this view appears (the host lifecycle is resumed) and disappears; the
+ * Tells the model (also named viewModel or pilotLifecycleAware) when this view appears (the host lifecycle is resumed) and disappears; the
  * scope given on appearing is cancelled on disappearing.
  */
 @Composable
 fun PilotLifecycleView(
-    model: PilotAppearanceLifecycleViewModel,
+    model: PilotAppearanceLifecycleViewModel? = null,
+    viewModel: PilotAppearanceLifecycleViewModel? = null,
+    pilotLifecycleAware: PilotAppearanceLifecycleViewModel? = null,
     content: @Composable () -> Unit,
 ) {
+    val model = model ?: viewModel ?: pilotLifecycleAware ?: return content()
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(model, lifecycleOwner) {
         var scope: CoroutineScope? = null

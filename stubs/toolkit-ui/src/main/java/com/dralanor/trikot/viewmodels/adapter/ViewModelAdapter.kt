@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.ListItemViewModel
 
-/** Rows are the same item when their comparable ids match; their content is compared by identity. */
+/** Rows are the same item when their comparable ids match; their content is the same when the item says so. */
 open class GenericViewModelDiffCallback<T : ListItemViewModel> : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem.comparableId == newItem.comparableId
 
     @SuppressLint("DiffUtilEquals")
-    override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem === newItem
+    override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem === newItem || oldItem.haveTheSameContent(newItem)
 }
 
 /**
@@ -32,6 +32,14 @@ open class ViewModelAdapter<T : ListItemViewModel>(
     diffCallback: DiffUtil.ItemCallback<T> = GenericViewModelDiffCallback(),
     private val layoutMapper: (T) -> Int,
 ) : ListAdapter<T, ViewModelAdapter.ViewHolder<out ViewDataBinding>>(diffCallback) {
+    /** Every item in the one layout [layoutId]. */
+    constructor(
+        layoutId: Int,
+        viewModelVariableId: Int,
+        lifecycleVariableId: Int,
+        lifecycleOwner: LifecycleOwner,
+        diffCallback: DiffUtil.ItemCallback<T> = GenericViewModelDiffCallback(),
+    ) : this(viewModelVariableId, lifecycleVariableId, lifecycleOwner, diffCallback, { layoutId })
 
     class ViewHolder<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root)
 

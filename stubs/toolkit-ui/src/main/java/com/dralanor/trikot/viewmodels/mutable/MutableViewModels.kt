@@ -30,22 +30,61 @@ import org.reactivestreams.Publisher
 
 /**
  * A view model whose properties are plain vars holding publishers: set a new publisher, or feed
- * the one that is there, and bound views follow.
+ * the one that is there, and bound views follow. Callers also use the names isHidden and
+ * accessibilityElement, and call the setters by name (set* functions); on the JVM those would share
+ * the setters' names, so they carry other JVM names.
  */
 open class MutableViewModel : ViewModel {
     override var hidden: Publisher<Boolean> = PropertyFactory.create(false)
+    var isHidden: Publisher<Boolean>
+        get() = hidden
+        @JvmName("assignIsHidden")
+        set(value) {
+            hidden = value
+        }
     override var alpha: Publisher<Float> = PropertyFactory.create(1f)
     override var backgroundColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
     override var action: Publisher<ViewModelAction> = PropertyFactory.create(ViewModelAction.None)
     override var accessibilityLabel: Publisher<String> = PropertyFactory.create("")
     override var accessibilityHint: Publisher<ViewModelAccessibilityHint> = PropertyFactory.create(ViewModelAccessibilityHint())
     override var isAccessibilityElement: Publisher<Boolean> = PropertyFactory.create(true)
+    var accessibilityElement: Publisher<Boolean>
+        get() = isAccessibilityElement
+        @JvmName("assignAccessibilityElementAlias")
+        set(value) {
+            isAccessibilityElement = value
+        }
+
+    @JvmName("assignHidden")
+    fun setHidden(hidden: Publisher<Boolean>) {
+        this.hidden = hidden
+    }
+
+    @JvmName("assignAction")
+    fun setAction(action: Publisher<ViewModelAction>) {
+        this.action = action
+    }
+
+    @JvmName("assignAccessibilityLabel")
+    fun setAccessibilityLabel(accessibilityLabel: Publisher<String>) {
+        this.accessibilityLabel = accessibilityLabel
+    }
+
+    @JvmName("assignAccessibilityElement")
+    fun setAccessibilityElement(accessibilityElement: Publisher<Boolean>) {
+        isAccessibilityElement = accessibilityElement
+    }
 }
 
 open class MutableLabelViewModel : MutableViewModel(), LabelViewModel {
     override var text: Publisher<String> = PropertyFactory.create("")
     override var richText: Publisher<RichText>? = null
     override var textColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
+
+    @JvmName("assignText")
+    fun setText(text: Publisher<String>) {
+        this.text = text
+    }
 }
 
 open class MutableButtonViewModel : MutableViewModel(), ButtonViewModel {
@@ -58,31 +97,50 @@ open class MutableButtonViewModel : MutableViewModel(), ButtonViewModel {
     override var backgroundImageResource: Publisher<StateSelector<TrikotImageResource>> = PropertyFactory.create(StateSelector())
     override var imageAlignment: Publisher<Alignment> = PropertyFactory.create(Alignment.LEFT)
     override var tintColor: Publisher<StateSelector<Color>> = PropertyFactory.create(StateSelector())
+
+    @JvmName("assignText")
+    fun setText(text: Publisher<String>) {
+        this.text = text
+    }
+
+    @JvmName("assignImageResource")
+    fun setImageResource(imageResource: Publisher<StateSelector<TrikotImageResource>>) {
+        this.imageResource = imageResource
+    }
 }
 
 /** Makes the image flow for a view of the given size. */
-typealias ImageFlowProvider = (width: ImageWidth, height: ImageHeight) -> Publisher<ImageFlow>
+typealias ImageFlowProvider = (width: ImageWidth, height: ImageHeight) -> Publisher<out ImageFlow>
 
-open class MutableImageViewModel(var imageFlowProvider: ImageFlowProvider) : MutableViewModel(), ImageViewModel {
-    /** Last state the bound view reported. */
-    val imageState: BehaviorSubject<ImageState> = Publishers.behaviorSubject(ImageState.NONE)
+/** An image view model whose flows come from [imageFlow] (also named simpleImageFlow by callers). */
+open class MutableImageViewModel(
+    imageFlow: ImageFlowProvider? = null,
+    simpleImageFlow: ImageFlowProvider? = null,
+) : MutableViewModel(), ImageViewModel {
+    var imageFlowProvider: ImageFlowProvider = imageFlow ?: simpleImageFlow ?: { _, _ -> Publishers.never() }
 
-    override fun imageFlow(width: ImageWidth, height: ImageHeight): Publisher<ImageFlow> = imageFlowProvider(width, height)
+    private val reportedState: BehaviorSubject<ImageState> = Publishers.behaviorSubject(ImageState.NONE)
 
-    override fun setImageState(imageState: ImageState) {
-        this.imageState.value = imageState
-    }
+    /** The last state the bound view reported; assigning another publisher makes it the source. */
+    override var imageState: Publisher<ImageState> = reportedState
+        set(value) {
+            if (value is ImageState) reportedState.value = value
+            field = if (value is ImageState) reportedState else value
+        }
+
+    override fun imageFlow(width: ImageWidth, height: ImageHeight): Publisher<out ImageFlow> = imageFlowProvider(width, height)
 }
 
 /** An image flow provider that always gives the same flow, whatever the size. */
 fun simpleImageFlowProvider(
-    imageResource: TrikotImageResource? = null,
-    placeholderImageResource: TrikotImageResource? = null,
     url: String? = null,
+    placeholderImageResource: TrikotImageResource? = null,
+    imageResource: TrikotImageResource? = null,
     tintColor: Color? = null,
+    lightImageResource: TrikotImageResource? = null,
 ): ImageFlowProvider {
     val flow: ImageFlow = SimpleImageFlow(
-        imageResource = imageResource,
+        imageResource = imageResource ?: lightImageResource,
         placeholderImageResource = placeholderImageResource,
         url = url,
         tintColor = tintColor,
@@ -96,6 +154,11 @@ open class MutableListItemViewModel : MutableViewModel(), ListItemViewModel {
 
 open class MutableListViewModel<T : ListItemViewModel> : MutableViewModel(), ListViewModel<T> {
     override var elements: Publisher<List<T>> = PropertyFactory.create(emptyList())
+
+    @JvmName("assignElements")
+    fun setElements(elements: Publisher<List<T>>) {
+        this.elements = elements
+    }
 }
 
 open class MutableInputTextViewModel : MutableViewModel(), InputTextViewModel {
@@ -111,6 +174,10 @@ open class MutableInputTextViewModel : MutableViewModel(), InputTextViewModel {
     }
 }
 
-open class MutablePickerItemViewModel : MutableListItemViewModel(), PickerItemViewModel {
-    override var text: Publisher<String> = PropertyFactory.create("")
+/** A picker choice for [data], shown as [text]. */
+open class MutablePickerItemViewModel<T>(
+    override val data: T,
+    text: String = data.toString(),
+) : MutableViewModel(), PickerItemViewModel<T> {
+    override var text: Publisher<String> = PropertyFactory.create(text)
 }

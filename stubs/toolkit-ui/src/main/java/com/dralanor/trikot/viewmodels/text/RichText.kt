@@ -4,8 +4,16 @@ package com.dralanor.trikot.viewmodels.text
 import com.dralanor.trikot.viewmodels.properties.Color
 import com.dralanor.trikot.viewmodels.resource.TextAppearanceResource
 
-/** Text with styled ranges. */
-data class RichText(val text: String, val ranges: List<RichTextRange> = emptyList())
+/** Text with styled ranges (also named transforms by callers). */
+class RichText(val text: String, ranges: List<RichTextRange>? = null, transforms: List<RichTextRange>? = null) {
+    val ranges: List<RichTextRange> = ranges ?: transforms ?: emptyList()
+
+    override fun equals(other: Any?) = other is RichText && text == other.text && ranges == other.ranges
+
+    override fun hashCode() = listOf(text, ranges).hashCode()
+
+    override fun toString() = text
+}
 
 data class RichTextRange(val range: IntRange, val transform: RichTextTransform)
 

@@ -12,14 +12,16 @@ import com.dralanor.pilot.components.PilotRemoteImage
 import com.dralanor.pilot.components.PilotResizableRemoteImage
 import com.dralanor.pilot.components.ui.pilotImageResourcePainter
 
-/** Loads the image's URL, showing its placeholder meanwhile and on failure. */
+/** Loads the image's URL (the image is also named remoteImage), showing its placeholder meanwhile and on failure. */
 @Composable
 fun PilotRemoteImage(
-    imageContent: PilotRemoteImage,
+    imageContent: PilotRemoteImage? = null,
     modifier: Modifier = Modifier,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
+    remoteImage: PilotRemoteImage? = null,
 ) {
+    val imageContent = imageContent ?: remoteImage ?: return
     val placeholder = imageContent.placeholder?.let { pilotImageResourcePainter(it) }
     AsyncImage(
         model = imageContent.url,
@@ -35,11 +37,13 @@ fun PilotRemoteImage(
 /** Asks the image for the URL that fits the space it is given, then loads it. */
 @Composable
 fun PilotResizableRemoteImage(
-    image: PilotResizableRemoteImage,
+    image: PilotResizableRemoteImage? = null,
     modifier: Modifier = Modifier,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.Fit,
+    remoteImage: PilotResizableRemoteImage? = null,
 ) {
+    val image = image ?: remoteImage ?: return
     BoxWithConstraints(modifier) {
         val width = constraints.maxWidth.takeIf { it != Constraints.Infinity }
         val height = constraints.maxHeight.takeIf { it != Constraints.Infinity }

@@ -9,16 +9,17 @@ import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.semantics.onClick
 import com.dralanor.pilot.components.accessibility.PilotAccessibilityInfo
 
-/** Replaces the semantics of this element and its children by the given description and actions. */
-fun Modifier.clearAndSetAccessibility(info: PilotAccessibilityInfo?): Modifier =
-    if (info == null) this else clearAndSetSemantics {
+/**
+ * Replaces the semantics of this element and its children by the given description and actions
+ * (callers name the info accessibilityInfo or content).
+ */
+fun Modifier.clearAndSetAccessibility(accessibilityInfo: PilotAccessibilityInfo? = null, content: PilotAccessibilityInfo? = null): Modifier {
+    val info = accessibilityInfo ?: content ?: return this
+    return clearAndSetSemantics {
         contentDescription = listOfNotNull(info.label, info.hint).filter { it.isNotEmpty() }.joinToString(", ")
-        info.action?.let { action -> onClick(label = null) { action() } }
+        info.action?.let { action -> onClick(label = info.actionLabel ?: info.role) { action() != false } }
         if (info.customActions.isNotEmpty()) {
-            customActions = info.customActions.map { CustomAccessibilityAction(it.label) { it.action(); true } }
+            customActions = info.customActions.map { CustomAccessibilityAction(it.label) { it.action() != false } }
         }
     }
-
-/** Replaces the semantics of this element and its children by the given text. */
-fun Modifier.clearAndSetAccessibility(text: String?): Modifier =
-    if (text == null) this else clearAndSetSemantics { contentDescription = text }
+}

@@ -71,9 +71,10 @@ fun PilotRichText.toAnnotatedString(): AnnotatedString {
     }
 }
 
+/** Draws the rich text (also named text or content by callers) with its styles and inline images. */
 @Composable
 fun PilotRichText(
-    richText: PilotRichText,
+    richText: PilotRichText? = null,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     fontSize: TextUnit = TextUnit.Unspecified,
@@ -93,7 +94,10 @@ fun PilotRichText(
     inlineContent: (PilotRichText.Content.Image) -> InlineTextContent = {
         defaultImageInlineTextContent(androidx.compose.ui.text.Placeholder(1.5.em, 1.em, PlaceholderVerticalAlign.Center), it)
     },
+    text: PilotRichText? = null,
+    content: PilotRichText? = null,
 ) {
+    val richText = richText ?: text ?: content ?: return
     val inline = richText.contents.mapIndexedNotNull { index, content ->
         (content as? PilotRichText.Content.Image)?.let { "image$index" to inlineContent(it) }
     }.toMap()

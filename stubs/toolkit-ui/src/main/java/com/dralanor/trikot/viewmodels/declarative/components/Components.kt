@@ -1,7 +1,6 @@
 // Stand-in for the toolkit's declarative components (text, button, image, list, toggle, picker, progress, text field): written from its callers in this project.
 package com.dralanor.trikot.viewmodels.declarative.components
 
-import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDRichTextSpan
@@ -16,16 +15,18 @@ interface VMDHtmlTextViewModel : VMDViewModel {
     val text: String
 }
 
-/** A control that can be disabled and runs [actionBlock] when used. */
+/** A control that can be disabled. */
 interface VMDControlViewModel : VMDViewModel {
     val isEnabled: Boolean
 }
 
-interface VMDButtonViewModel<C : VMDContent> : VMDControlViewModel {
+/** A button showing [content] (a content, or another view model) and running [actionBlock] when tapped. */
+interface VMDButtonViewModel<C> : VMDControlViewModel {
     val content: C
     val actionBlock: () -> Unit
 }
 
+/** An image; a Java class in the project implements exactly these members. */
 interface VMDImageViewModel : VMDViewModel {
     val image: VMDImageDescriptor
     val contentDescription: String?
@@ -35,13 +36,13 @@ interface VMDListViewModel<E : VMDIdentifiableContent> : VMDViewModel {
     val elements: List<E>
 }
 
-interface VMDToggleViewModel<C : VMDContent> : VMDControlViewModel {
+interface VMDToggleViewModel<C> : VMDControlViewModel {
     val label: C
     val isOn: Boolean
     fun onValueChange(isOn: Boolean)
 }
 
-interface VMDPickerItemViewModel<C : VMDContent> : VMDIdentifiableContent, VMDViewModel {
+interface VMDPickerItemViewModel<C> : VMDIdentifiableContent, VMDViewModel {
     val content: C
 }
 

@@ -17,4 +17,8 @@ data class VMDTextContent(val text: String) : VMDContent
 
 data class VMDImageContent(val image: VMDImageResource, val contentDescription: String? = null) : VMDContent
 
-data class VMDTextImagePairContent(val text: String, val image: VMDImageResource? = null) : VMDContent
+data class VMDTextImagePairContent(
+    val text: String,
+    val image: VMDImageResource? = null,
+    val contentDescription: String? = null,
+) : VMDContent

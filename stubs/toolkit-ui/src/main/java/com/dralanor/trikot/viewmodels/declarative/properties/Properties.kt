@@ -1,8 +1,11 @@
 // Stand-in for the toolkit's declarative resources and rich text spans: written from its callers in this project.
 package com.dralanor.trikot.viewmodels.declarative.properties
 
-/** Key of a local image; the app's VMDImageProvider gives its drawable id. */
-interface VMDImageResource {
+import com.dralanor.pilot.components.PilotImageResource
+import com.dralanor.pilot.components.PilotTextStyleResource
+
+/** Key of a local image; the app's VMDImageProvider gives its drawable id (and Compose views its painter). */
+interface VMDImageResource : PilotImageResource {
     companion object {
         val none: VMDImageResource = NoImageResource
     }
@@ -17,7 +20,7 @@ sealed class VMDImageDescriptor {
 }
 
 /** Key of a text style; the app's VMDTextStyleProvider gives its style. */
-interface VMDTextStyleResource
+interface VMDTextStyleResource : PilotTextStyleResource
 
 object VMDNoTextStyleResource : VMDTextStyleResource
 
@@ -26,4 +29,11 @@ interface VMDSpanTransform
 
 class VMDSpanStyleResourceTransform(val textStyleResource: VMDTextStyleResource) : VMDSpanTransform
 
-data class VMDRichTextSpan(val range: IntRange, val transform: VMDSpanTransform)
+/** A range of a text and how it is drawn (the transform is also named styleTransform by callers). */
+class VMDRichTextSpan(val range: IntRange, transform: VMDSpanTransform? = null, styleTransform: VMDSpanTransform? = null) {
+    val transform: VMDSpanTransform = transform ?: styleTransform ?: error("VMDRichTextSpan needs a transform")
+
+    override fun equals(other: Any?) = other is VMDRichTextSpan && range == other.range && transform == other.transform
+
+    override fun hashCode() = listOf(range, transform).hashCode()
+}

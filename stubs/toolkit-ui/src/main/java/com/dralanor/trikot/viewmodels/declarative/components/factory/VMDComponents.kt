@@ -17,81 +17,120 @@ import com.dralanor.trikot.viewmodels.declarative.properties.VMDRichTextSpan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-/** Builds the declarative components; each builder's closure configures the new component. */
+/** Configures a new component; it is both the receiver and the argument. */
+typealias VMDClosure<T> = T.(T) -> Unit
+
+private fun <T> T.configure(initializer: VMDClosure<T>?, closure: VMDClosure<T>): T = apply {
+    initializer?.invoke(this, this)
+    closure(this, this)
+}
+
+/**
+ * Builds the declarative components. Each builder's closure (named initializer by some callers)
+ * configures the new component; callers name some values in several ways.
+ */
 class VMDComponents {
     class Text {
         companion object {
-            fun empty(coroutineScope: CoroutineScope, closure: VMDTextViewModelImpl.() -> Unit = {}) =
-                VMDTextViewModelImpl(coroutineScope).apply(closure)
+            fun empty(coroutineScope: CoroutineScope, closure: VMDClosure<VMDTextViewModelImpl> = {}) =
+                VMDTextViewModelImpl(coroutineScope).configure(null, closure)
 
-            fun withContent(text: String, coroutineScope: CoroutineScope, closure: VMDTextViewModelImpl.(String) -> Unit = {}) =
-                VMDTextViewModelImpl(coroutineScope).apply { this.text = text; closure(text) }
+            fun withContent(
+                text: String? = null,
+                coroutineScope: CoroutineScope,
+                content: String? = null,
+                initializer: VMDClosure<VMDTextViewModelImpl>? = null,
+                closure: VMDClosure<VMDTextViewModelImpl> = {},
+            ) = VMDTextViewModelImpl(coroutineScope).apply { this.text = text ?: content ?: "" }.configure(initializer, closure)
 
-            fun withContent(text: Flow<String>, coroutineScope: CoroutineScope, closure: VMDTextViewModelImpl.() -> Unit = {}) =
-                VMDTextViewModelImpl(coroutineScope).apply { bindText(text); closure() }
+            fun withContent(
+                text: Flow<String>? = null,
+                coroutineScope: CoroutineScope,
+                content: Flow<String>? = null,
+                initializer: VMDClosure<VMDTextViewModelImpl>? = null,
+                closure: VMDClosure<VMDTextViewModelImpl> = {},
+            ) = VMDTextViewModelImpl(coroutineScope).apply { (text ?: content)?.let { bindText(it) } }.configure(initializer, closure)
 
-            fun withSpans(text: String, spans: kotlin.collections.List<VMDRichTextSpan>, coroutineScope: CoroutineScope, closure: VMDTextViewModelImpl.() -> Unit = {}) =
-                VMDTextViewModelImpl(coroutineScope).apply { this.text = text; this.spans = spans; closure() }
+            fun withSpans(text: String, spans: kotlin.collections.List<VMDRichTextSpan>, coroutineScope: CoroutineScope, closure: VMDClosure<VMDTextViewModelImpl> = {}) =
+                VMDTextViewModelImpl(coroutineScope).apply { this.text = text; this.spans = spans }.configure(null, closure)
         }
     }
 
     class Button {
         companion object {
-            fun withText(text: String, coroutineScope: CoroutineScope, closure: VMDButtonViewModelImpl<VMDTextContent>.() -> Unit = {}) =
-                VMDButtonViewModelImpl(coroutineScope, VMDTextContent(text)).apply(closure)
+            fun withText(text: String, coroutineScope: CoroutineScope, initializer: VMDClosure<VMDButtonViewModelImpl<VMDTextContent>>? = null, closure: VMDClosure<VMDButtonViewModelImpl<VMDTextContent>> = {}) =
+                VMDButtonViewModelImpl(coroutineScope, VMDTextContent(text)).configure(initializer, closure)
 
-            fun withImage(image: VMDImageResource, coroutineScope: CoroutineScope, contentDescription: String? = null, closure: VMDButtonViewModelImpl<VMDImageContent>.() -> Unit = {}) =
-                VMDButtonViewModelImpl(coroutineScope, VMDImageContent(image, contentDescription)).apply(closure)
+            fun withImage(image: VMDImageResource, coroutineScope: CoroutineScope, contentDescription: String? = null, closure: VMDClosure<VMDButtonViewModelImpl<VMDImageContent>> = {}) =
+                VMDButtonViewModelImpl(coroutineScope, VMDImageContent(image, contentDescription)).configure(null, closure)
 
-            fun withTextImage(content: VMDTextImagePairContent, coroutineScope: CoroutineScope, closure: VMDButtonViewModelImpl<VMDTextImagePairContent>.() -> Unit = {}) =
-                VMDButtonViewModelImpl(coroutineScope, content).apply(closure)
+            fun withTextImage(content: VMDTextImagePairContent, coroutineScope: CoroutineScope, initializer: VMDClosure<VMDButtonViewModelImpl<VMDTextImagePairContent>>? = null, closure: VMDClosure<VMDButtonViewModelImpl<VMDTextImagePairContent>> = {}) =
+                VMDButtonViewModelImpl(coroutineScope, content).configure(initializer, closure)
         }
     }
 
     class Image {
         companion object {
-            fun local(res: VMDImageResource, coroutineScope: CoroutineScope, contentDescription: String? = null, closure: VMDImageViewModelImpl.() -> Unit = {}) =
-                VMDImageViewModelImpl(coroutineScope).apply {
-                    image = VMDImageDescriptor.Local(res)
-                    this.contentDescription = contentDescription
-                    closure()
-                }
+            fun empty(coroutineScope: CoroutineScope, closure: VMDClosure<VMDImageViewModelImpl> = {}) =
+                VMDImageViewModelImpl(coroutineScope).configure(null, closure)
 
-            fun remote(url: String?, placeholderImageResource: VMDImageResource, coroutineScope: CoroutineScope, contentDescription: String? = null, closure: VMDImageViewModelImpl.() -> Unit = {}) =
-                VMDImageViewModelImpl(coroutineScope).apply {
-                    image = VMDImageDescriptor.Remote(url, placeholderImageResource)
-                    this.contentDescription = contentDescription
-                    closure()
-                }
+            fun local(
+                res: VMDImageResource? = null,
+                coroutineScope: CoroutineScope,
+                contentDescription: String? = null,
+                image: VMDImageResource? = null,
+                closure: VMDClosure<VMDImageViewModelImpl> = {},
+            ) = VMDImageViewModelImpl(coroutineScope).apply {
+                this.image = VMDImageDescriptor.Local(res ?: image ?: VMDImageResource.none)
+                this.contentDescription = contentDescription
+            }.configure(null, closure)
+
+            fun remote(
+                url: String?,
+                placeholderImageResource: VMDImageResource? = null,
+                coroutineScope: CoroutineScope,
+                contentDescription: String? = null,
+                placeHolderResource: VMDImageResource? = null,
+                closure: VMDClosure<VMDImageViewModelImpl> = {},
+            ) = VMDImageViewModelImpl(coroutineScope).apply {
+                image = VMDImageDescriptor.Remote(url, placeholderImageResource ?: placeHolderResource ?: VMDImageResource.none)
+                this.contentDescription = contentDescription
+            }.configure(null, closure)
         }
     }
 
     class List {
         companion object {
-            fun <E : VMDIdentifiableContent> empty(coroutineScope: CoroutineScope, closure: (VMDListViewModelImpl<E>) -> Unit = {}) =
-                VMDListViewModelImpl<E>(coroutineScope).also(closure)
+            fun <E : VMDIdentifiableContent> empty(coroutineScope: CoroutineScope, closure: VMDClosure<VMDListViewModelImpl<E>> = {}) =
+                VMDListViewModelImpl<E>(coroutineScope).configure(null, closure)
 
-            fun <E : VMDIdentifiableContent> of(vararg listItems: E, coroutineScope: CoroutineScope, closure: (VMDListViewModelImpl<E>) -> Unit = {}) =
-                VMDListViewModelImpl(coroutineScope, listItems.toList()).also(closure)
+            fun <E : VMDIdentifiableContent> of(vararg listItems: E, coroutineScope: CoroutineScope, closure: VMDClosure<VMDListViewModelImpl<E>> = {}) =
+                VMDListViewModelImpl(coroutineScope, listItems.toList()).configure(null, closure)
         }
     }
 
     class Toggle {
         companion object {
-            fun withText(text: String, coroutineScope: CoroutineScope, closure: VMDToggleViewModelImpl<VMDTextContent>.() -> Unit = {}) =
-                VMDToggleViewModelImpl(coroutineScope, VMDTextContent(text)).apply(closure)
+            fun withText(text: String, isOn: Boolean = false, coroutineScope: CoroutineScope, initializer: VMDClosure<VMDToggleViewModelImpl<VMDTextContent>>? = null, closure: VMDClosure<VMDToggleViewModelImpl<VMDTextContent>> = {}) =
+                VMDToggleViewModelImpl(coroutineScope, VMDTextContent(text), isOn).configure(initializer, closure)
         }
     }
 
     class Picker {
         companion object {
-            /** The element whose identifier is [selectedId] starts selected. */
+            /** The element whose identifier is [selectedId] (or [initialSelectionId]) starts selected. */
             fun <E : VMDIdentifiableContent> withElements(
                 coroutineScope: CoroutineScope,
                 elements: kotlin.collections.List<E>,
                 selectedId: String? = null,
-                closure: VMDPickerViewModelImpl<E>.() -> Unit = {},
-            ) = VMDPickerViewModelImpl(coroutineScope, elements, elements.indexOfFirst { it.identifier == selectedId }).apply(closure)
+                initialSelectionId: String? = null,
+                initializer: VMDClosure<VMDPickerViewModelImpl<E>>? = null,
+                closure: VMDClosure<VMDPickerViewModelImpl<E>> = {},
+            ): VMDPickerViewModelImpl<E> {
+                val initialId = selectedId ?: initialSelectionId
+                return VMDPickerViewModelImpl(coroutineScope, elements, elements.indexOfFirst { it.identifier == initialId })
+                    .configure(initializer, closure)
+            }
         }
     }
 }

@@ -14,7 +14,6 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDToggleViewModel
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
-import com.dralanor.trikot.viewmodels.declarative.content.VMDNoContent
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDRichTextSpan
@@ -34,6 +33,8 @@ open class VMDTextViewModelImpl(coroutineScope: CoroutineScope) : VMDViewModelIm
     }
 
     fun bindText(flow: Flow<String>) = updateProperty(this::text, flow)
+
+    fun bindSpans(flow: Flow<List<VMDRichTextSpan>>) = updateProperty(this::spans, flow)
 }
 
 open class VMDHtmlTextViewModelImpl(coroutineScope: CoroutineScope) : VMDViewModelImpl(coroutineScope), VMDHtmlTextViewModel {
@@ -50,9 +51,12 @@ open class VMDControlViewModelImpl(coroutineScope: CoroutineScope) : VMDViewMode
     override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy { super.propertyMapping + ("isEnabled" to isEnabledProperty) }
 
     fun bindEnabled(flow: Flow<Boolean>) = updateProperty(this::isEnabled, flow)
+
+    fun bindIsEnabled(flow: Flow<Boolean>) = bindEnabled(flow)
 }
 
-open class VMDButtonViewModelImpl<C : VMDContent>(coroutineScope: CoroutineScope, content: C) :
+/** A button; its action is also set by [setActionBlock], which some callers call by name. */
+open class VMDButtonViewModelImpl<C>(coroutineScope: CoroutineScope, content: C) :
     VMDControlViewModelImpl(coroutineScope), VMDButtonViewModel<C> {
     private val contentProperty = emit(content, this, coroutineScope)
     private val actionBlockProperty = emit<() -> Unit>({}, this, coroutineScope)
@@ -60,6 +64,11 @@ open class VMDButtonViewModelImpl<C : VMDContent>(coroutineScope: CoroutineScope
     override var actionBlock: () -> Unit by actionBlockProperty
     override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy {
         super.propertyMapping + mapOf("content" to contentProperty, "actionBlock" to actionBlockProperty)
+    }
+
+    @JvmName("assignActionBlock")
+    fun setActionBlock(actionBlock: () -> Unit) {
+        this.actionBlock = actionBlock
     }
 
     fun bindContent(flow: Flow<C>) = updateProperty(this::content, flow)
@@ -77,6 +86,8 @@ open class VMDImageViewModelImpl(coroutineScope: CoroutineScope) : VMDViewModelI
     }
 
     fun bindImage(flow: Flow<VMDImageDescriptor>) = updateProperty(this::image, flow)
+
+    fun bindContentDescription(flow: Flow<String?>) = updateProperty(this::contentDescription, flow)
 }
 
 open class VMDListViewModelImpl<E : VMDIdentifiableContent>(coroutineScope: CoroutineScope, elements: List<E> = emptyList()) :
@@ -93,26 +104,23 @@ open class VMDListViewModelImpl<E : VMDIdentifiableContent>(coroutineScope: Coro
     fun bindElements(flow: Flow<List<E>>) = updateProperty(this::elements, flow)
 }
 
-open class VMDToggleViewModelImpl<C : VMDContent>(coroutineScope: CoroutineScope, label: C, isOn: Boolean = false) :
+open class VMDToggleViewModelImpl<C>(coroutineScope: CoroutineScope, label: C, isOn: Boolean = false) :
     VMDControlViewModelImpl(coroutineScope), VMDToggleViewModel<C> {
     private val labelProperty = emit(label, this, coroutineScope)
     private val isOnProperty = emit(isOn, this, coroutineScope)
     override var label: C by labelProperty
     override var isOn: Boolean by isOnProperty
-
-    /** Told each value the user sets. */
-    var onValueChangeBlock: (Boolean) -> Unit = {}
     override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy {
         super.propertyMapping + mapOf("label" to labelProperty, "isOn" to isOnProperty)
     }
 
     override fun onValueChange(isOn: Boolean) {
-        if (!isEnabled) return
-        this.isOn = isOn
-        onValueChangeBlock(isOn)
+        if (isEnabled) this.isOn = isOn
     }
 
     fun bindIsOn(flow: Flow<Boolean>) = updateProperty(this::isOn, flow)
+
+    fun bindLabel(flow: Flow<C>) = updateProperty(this::label, flow)
 }
 
 open class VMDContentPickerItemViewModelImpl<C : VMDContent>(
@@ -141,6 +149,10 @@ open class VMDPickerViewModelImpl<E : VMDIdentifiableContent>(
     override fun onSelectedIndexChange(index: Int) {
         if (isEnabled && index in elements.indices) selectedIndex = index
     }
+
+    fun bindElements(flow: Flow<List<E>>) = updateProperty(this::elements, flow)
+
+    fun bindSelectedIndex(flow: Flow<Int>) = updateProperty(this::selectedIndex, flow)
 }
 
 open class VMDProgressViewModelImpl(coroutineScope: CoroutineScope, progress: Float? = null) :
@@ -168,4 +180,3 @@ open class VMDTextFieldViewModelImpl(coroutineScope: CoroutineScope, text: Strin
 
     fun bindText(flow: Flow<String>) = updateProperty(this::text, flow)
 }
-

@@ -15,22 +15,29 @@ import androidx.compose.ui.platform.LocalContext
 import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
+import kotlin.reflect.KProperty
 import kotlin.reflect.KProperty1
 
-/** The view model as a state: reading it makes the reader recompose after each property change. */
+/**
+ * The view model as a state: reading it makes the reader recompose after each property change,
+ * except changes of [excludedProperties].
+ */
 @Composable
-fun <VM : VMDViewModel> VM.observeAsState(): State<VM> = observeAsState { it }
+fun <VM : VMDViewModel> VM.observeAsState(excludedProperties: List<KProperty<*>> = emptyList()): State<VM> =
+    observe(excludedProperties.map { it.name }.toSet()) { it }
 
 /** One property of the view model as a state. */
 @Composable
-fun <VM : VMDViewModel, T> VM.observeAsState(property: KProperty1<in VM, T>): State<T> = observeAsState { property.get(it) }
+fun <VM : VMDViewModel, T> VM.observeAsState(property: KProperty1<in VM, T>): State<T> = observe(emptySet()) { property.get(it) }
 
 @Composable
-private fun <VM : VMDViewModel, T> VM.observeAsState(read: (VM) -> T): State<T> {
+private fun <VM : VMDViewModel, T> VM.observe(excluded: Set<String>, read: (VM) -> T): State<T> {
     val version = remember(this) { mutableIntStateOf(0) }
-    LaunchedEffect(this) { propertyDidChange.collect { version.intValue++ } }
+    LaunchedEffect(this, excluded) {
+        propertyDidChange.collect { if (it.name !in excluded) version.intValue++ }
+    }
     val model = this
-    return remember(this) {
+    return remember(this, read) {
         object : State<T> {
             override val value: T
                 get() {
@@ -43,15 +50,25 @@ private fun <VM : VMDViewModel, T> VM.observeAsState(read: (VM) -> T): State<T> 
 
 /** The painter of an image key, from the configured provider; a grey square when none maps it. */
 @Composable
-fun painterResource(resource: VMDImageResource): Painter {
+fun painterResource(resource: VMDImageResource?): Painter {
     val context = LocalContext.current
-    val id = TrikotViewModelDeclarative.configuration.imageProvider?.resourceIdForResource(resource, context)
+    val id = resource?.let { TrikotViewModelDeclarative.configuration.imageProvider?.resourceIdForResource(it, context) }
     return if (id != null) androidx.compose.ui.res.painterResource(id) else ColorPainter(Color.Gray)
 }
 
-/** Hidden when the view model is: drawn fully transparent, so the layout keeps its place. */
-fun Modifier.hidden(isHidden: Boolean): Modifier = if (isHidden) alpha(0f) else this
+/** The same, called on the image key. */
+@Composable
+@JvmName("painterOf")
+fun VMDImageResource?.painterResource(): Painter = painterResource(this)
 
-fun Modifier.alphaOverride(alpha: Float?): Modifier = if (alpha == null) this else alpha(alpha)
+/** Marks an alpha that a hidden view model must not override. */
+private class AlphaOverride(val alpha: Float) : Modifier.Element
 
-val Float?.isOverridingAlpha: Boolean get() = this != null
+/** Draws with [alpha] whatever the view model's hidden state. */
+fun Modifier.alphaOverride(alpha: Float): Modifier = then(AlphaOverride(alpha)).alpha(alpha)
+
+/** Whether this modifier chain holds an [alphaOverride]. */
+fun Modifier.isOverridingAlpha(): Boolean = any { it is AlphaOverride }
+
+/** Hidden when the view model is: drawn fully transparent (so the layout keeps its place), unless the alpha is overridden. */
+fun Modifier.hidden(isHidden: Boolean): Modifier = if (isHidden && !isOverridingAlpha()) alpha(0f) else this
