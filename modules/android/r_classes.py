@@ -18,7 +18,7 @@ for line in open(table, encoding='utf-8'):
     symbols[(kind, name)] = (java_type, value)
 
 
-def write(package, keys):
+def write(package, keys, final=False):
     classes = {}
     for key in keys:
         if key in symbols:
@@ -28,7 +28,7 @@ def write(package, keys):
         lines.append('  public static final class %s {' % kind)
         for key in classes[kind]:
             java_type, value = symbols[key]
-            lines.append('    public static %s %s = %s;' % (java_type, key[1], value))
+            lines.append('    public static %s%s %s = %s;' % ('final ' if final else '', java_type, key[1], value))
         lines.append('  }')
     lines.append('}')
     folder = os.path.join(gen, *package.split('.'))
@@ -48,5 +48,6 @@ for aar in aars:
     by_package.setdefault(package, []).extend(key for key in keys if key not in by_package.get(package, ()))
 for package, keys in by_package.items():
     write(package, keys)
+# The older app's Java reads its ids in annotations and switch cases, which need constants.
 for package in own:
-    write(package, list(symbols))
+    write(package, list(symbols), package == 'ca.zenvazo.news')
