@@ -3,6 +3,7 @@ package com.dralanor.trikot
 import com.dralanor.trikot.datasources.BaseDataSource
 import com.dralanor.trikot.datasources.DataSourceRequest
 import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.InvalidatableDataSource
 import com.dralanor.trikot.datasources.MemoryCacheDataSource
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSource
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
@@ -10,6 +11,7 @@ import com.dralanor.trikot.datasources.flow.FlowDataSourceRequest
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.executable.BaseExecutablePublisher
 import com.dralanor.trikot.streams.reactive.executable.ExecutablePublisher
+import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.subscribe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
@@ -71,5 +73,28 @@ class DataSourcesTest {
         assertEquals(2, read(60_000, FlowDataSourceRequest.Type.REFRESH_CACHE))
         assertEquals(3, read(-1, FlowDataSourceRequest.Type.REFRESH_CACHE))
         assertEquals(4, read(60_000, FlowDataSourceRequest.Type.USE_CACHE))
+    }
+
+    @Test
+    fun invalidatingDropsTheEntryAndReadsItAnew() {
+        val source = CountingSource(MemoryCacheDataSource())
+        val invalidate = Publishers.publishSubject<Boolean>()
+        val states = mutableListOf<DataState<String, Throwable>>()
+        InvalidatableDataSource(source, invalidate).read(Request("a", DataSourceRequest.Type.USE_CACHE))
+            .subscribe(CancellableManager()) { states.add(it) }
+        source.answer()
+        invalidate.value = false
+        invalidate.value = true
+        source.answer()
+        assertEquals(listOf(pending(null), data("a#1"), pending(null), data("a#2")), states)
+    }
+
+    @Test
+    fun stateFlagsCountAStateWithDataOnlyWhenAsked() {
+        val pendingWithData = pending("old")
+        assertEquals(listOf(true, false, true), listOf(pendingWithData.isPending(), pendingWithData.isPending(false), pendingWithData.hasData()))
+        val errorWithData = DataState.error<String, Throwable>(IllegalStateException(), "old")
+        assertEquals(listOf(true, false, false), listOf(errorWithData.isError(), errorWithData.isError(false), errorWithData.hasData(false, false)))
+        assertEquals(true, pending(null).isPending(false))
     }
 }

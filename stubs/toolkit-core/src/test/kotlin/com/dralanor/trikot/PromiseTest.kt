@@ -54,4 +54,16 @@ class PromiseTest {
         assertEquals(listOf("a", "b"), all.value)
         assertTrue(Promise.all(listOf(Promise.resolve(1), Promise.reject(IllegalStateException()))).error is IllegalStateException)
     }
+
+    @Test
+    fun finallyRunsEitherWayAndFinallyReturnFollowsTheNextPromise() {
+        val runs = mutableListOf<String>()
+        Promise.resolve(1).finally { runs.add("value") }
+        Promise.reject<Int>(IllegalStateException()).finally { runs.add("error") }
+        assertEquals(listOf("value", "error"), runs)
+
+        val afterError = Promise.reject<Int>(IllegalStateException()).finallyReturn { Promise.resolve("next") }
+        assertEquals("next", afterError.value)
+        assertTrue(Promise.resolve(1).finallyReturn { Promise.reject<String>(IllegalArgumentException()) }.error is IllegalArgumentException)
+    }
 }

@@ -9,7 +9,9 @@ import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.first
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.shared
+import com.dralanor.trikot.streams.reactive.startWith
 import com.dralanor.trikot.streams.reactive.subscribe
+import com.dralanor.trikot.streams.reactive.switchMap
 import org.reactivestreams.Publisher
 import java.util.concurrent.ConcurrentHashMap
 
@@ -119,4 +121,19 @@ class MemoryCacheDataSource<R : DataSourceRequest, T> : DataSource<R, T> {
     }
 
     override fun cleanAll() = entries.clear()
+}
+
+/**
+ * [dataSource] whose entries go stale whenever [shouldInvalidate] emits true: a read then drops the
+ * entry it reads and reads it anew, and its subscribers follow the new read.
+ */
+class InvalidatableDataSource<R : DataSourceRequest, T>(
+    private val dataSource: DataSource<R, T>,
+    private val shouldInvalidate: Publisher<Boolean>
+) : DataSource<R, T> by dataSource {
+    override fun read(request: R): Publisher<DataState<T, Throwable>> =
+        shouldInvalidate.filter { it }.startWith(false).switchMap { invalidate ->
+            if (invalidate) dataSource.delete(request.cacheableId)
+            dataSource.read(request)
+        }
 }

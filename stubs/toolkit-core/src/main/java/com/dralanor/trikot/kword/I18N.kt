@@ -31,6 +31,13 @@ interface I18N {
 
     fun t(key: KWordKey, count: Int, vararg interpolations: Pair<String, String>): String
 
+    /**
+     * t() with the interpolations handed over as one array; the unused last parameter keeps it
+     * apart from the vararg form on the JVM.
+     */
+    fun t(key: KWordKey, map: Array<out Pair<String, String>>, @Suppress("UNUSED_PARAMETER") unused: Unit = Unit): String =
+        t(key, *map)
+
     fun changeLocaleStrings(source: KWordSource)
 
     fun changeLocaleStrings(strings: Map<String, String>)

@@ -28,6 +28,10 @@ fun <T> DataState<T, *>.data(): T? = (this as? DataState.Data)?.value
 /** The error of an Error state only. */
 fun <E> DataState<*, E>.error(): E? = (this as? DataState.Error)?.error
 
+/** The error of an Error state only. */
+val <E> DataState<*, E>.error: E?
+    get() = (this as? DataState.Error)?.error
+
 /** The same kind of state with its value transformed. */
 fun <T, R, E> DataState<T, E>.mapValue(transform: (T) -> R): DataState<R, E> = when (this) {
     is DataState.Pending -> DataState.Pending(value?.let(transform))
@@ -60,8 +64,13 @@ fun <T, R, E> Publisher<DataState<T, E>>.mapDataState(transform: (T) -> DataStat
 
 /** Follows the publisher [transform] gives for each Data value; Pending and Error pass as they are (without value). */
 fun <T, R, E> Publisher<DataState<T, E>>.switchMapDataState(
+    transform: (T) -> Publisher<DataState<R, E>>
+): Publisher<DataState<R, E>> = switchMapDataState(transform) { it }
+
+/** switchMapDataState() whose Error states carry the error [errorTransform] gives. */
+fun <T, R, E> Publisher<DataState<T, E>>.switchMapDataState(
     transform: (T) -> Publisher<DataState<R, E>>,
-    errorTransform: (E) -> E = { it }
+    errorTransform: (E) -> E
 ): Publisher<DataState<R, E>> = switchMap { state ->
     when (state) {
         is DataState.Data -> transform(state.value)
@@ -71,10 +80,9 @@ fun <T, R, E> Publisher<DataState<T, E>>.switchMapDataState(
 }
 
 /** Pending first, then Data for each value; an error becomes an Error state. */
-@Suppress("UNCHECKED_CAST")
-fun <T, E> Publisher<T>.mapToDataState(): Publisher<DataState<T, E>> =
-    map<T, DataState<T, E>> { DataState.Data(it) }
-        .onErrorReturn { DataState.Error(it as E) }
+fun <T> Publisher<T>.mapToDataState(): Publisher<DataState<T, Throwable>> =
+    map<T, DataState<T, Throwable>> { DataState.Data(it) }
+        .onErrorReturn { DataState.Error(it) }
         .startWith(DataState.Pending())
 
 fun <T, E> Publisher<DataState<T, E>>.filterIsData(): Publisher<DataState.Data<T, E>> =

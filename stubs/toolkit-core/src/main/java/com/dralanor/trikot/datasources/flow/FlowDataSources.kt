@@ -2,6 +2,7 @@
 package com.dralanor.trikot.datasources.flow
 
 import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.extensions.mapValue
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.datasources.flow.generic.FileSystemDataSource
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
 
@@ -77,6 +79,10 @@ open class ExpiringExecutableFlowDataSource<T>(
             start(request, state)
             emitAll(state.filterNotNull())
         }.flowOn(coroutineDispatcher)
+
+    /** The states of read() with the plain value instead of the expiring one. */
+    fun readValue(request: ExpiringExecutableFlowDataSourceRequest<T>): Flow<DataState<T, Throwable>> =
+        read(request).map { state -> state.mapValue { it.value } }
 
     private fun start(
         request: ExpiringExecutableFlowDataSourceRequest<T>,

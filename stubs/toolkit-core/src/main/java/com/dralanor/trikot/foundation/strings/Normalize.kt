@@ -6,3 +6,6 @@ import java.text.Normalizer
 /** The string without its accents: "Été" gives "Ete". */
 fun String.normalize(): String =
     Normalizer.normalize(this, Normalizer.Form.NFD).replace(NativeStringExtensions.diacriticsRegex, "")
+
+/** The strings without their accents, joined with commas. */
+fun List<String>.normalize(): String = joinToString(",") { it.normalize() }

@@ -28,6 +28,11 @@ open class CancellableManager : Cancellable {
         add(Cancellable(block))
     }
 
+    /** Forgets the children that are cancelled managers themselves, so that they can be collected. */
+    fun cleanCancelledChildren() {
+        synchronized(cancellables) { cancellables.removeAll { it is CancellableManager && it.isCancelled } }
+    }
+
     override fun cancel() {
         val toCancel = synchronized(cancellables) {
             if (isCancelled) return

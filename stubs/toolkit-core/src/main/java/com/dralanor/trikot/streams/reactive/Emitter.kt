@@ -254,18 +254,23 @@ internal class ResultPublisher<T> : Publisher<T> {
     private val waiting = mutableListOf<Emitter<T>>()
     private var settled = false
     private var resultValue: T? = null
+    private var isEmpty = false
     var resultError: Throwable? = null
         private set
 
     val value: T? get() = resultValue
 
-    /** Settles with [value] or [error], the first time only; false if already settled. */
-    fun settle(value: T?, error: Throwable?): Boolean {
+    /**
+     * Settles with [value] or [error] (or, when [empty], with neither), the first time only; false
+     * if already settled.
+     */
+    fun settle(value: T?, error: Throwable?, empty: Boolean = false): Boolean {
         val emitters = synchronized(this) {
             if (settled) return false
             settled = true
             resultValue = value
             resultError = error
+            isEmpty = empty
             waiting.toList().also { waiting.clear() }
         }
         emitters.forEach { deliver(it) }
@@ -277,6 +282,8 @@ internal class ResultPublisher<T> : Publisher<T> {
         val error = resultError
         if (error != null) {
             emitter.error(error)
+        } else if (isEmpty) {
+            emitter.complete()
         } else {
             emitter.next(resultValue as T)
             emitter.complete()

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher
 import kotlin.time.Duration
 
 object Publishers {
-    fun <T> behaviorSubject(value: T? = null): BehaviorSubject<T> = BehaviorSubjectImpl(value)
+    fun <T> behaviorSubject(initialValue: T? = null): BehaviorSubject<T> = BehaviorSubjectImpl(initialValue)
 
     fun <T> publishSubject(): PublishSubject<T> = PublishSubjectImpl()
 

@@ -15,6 +15,21 @@ interface MutablePublisher<T> : Publisher<T> {
     var value: T?
     var error: Throwable?
     fun complete()
+
+    /**
+     * The setter of [value] as a function, for callers that call it so; it returns what it set,
+     * which also keeps it apart from the property's setter on the JVM.
+     */
+    fun setValue(value: T?): T? {
+        this.value = value
+        return value
+    }
+
+    /** The setter of [error] as a function, like setValue(). */
+    fun setError(error: Throwable?): Throwable? {
+        this.error = error
+        return error
+    }
 }
 
 /** Replays its current value, error or completion to each new subscriber. */

@@ -42,6 +42,11 @@ abstract class BaseExecutablePublisher<T> : ExecutablePublisher<T> {
         result.settle(null, error)
     }
 
+    /** Ends the publisher without a value, unless dispatchSuccess or dispatchError came first. */
+    protected fun complete() {
+        result.settle(null, null, empty = true)
+    }
+
     override fun subscribe(subscriber: Subscriber<in T>) {
         result.subscribe(subscriber)
         execute()

@@ -74,6 +74,23 @@ class Promise<T> private constructor() : Publisher<T> {
         return next
     }
 
+    /** Runs [block] once settled, either way; the promise returned settles as this one. */
+    fun finally(block: () -> Unit): Promise<T> = then({ block() }, { block() })
+
+    /** Once settled, either way, follows the promise [block] gives. */
+    fun <R> finallyReturn(block: () -> Promise<R>): Promise<R> {
+        val next = Promise<R>()
+        val follow: (Any?) -> Unit = {
+            try {
+                block().then(next::resolveWith, next::rejectWith)
+            } catch (e: Exception) {
+                next.rejectWith(e)
+            }
+        }
+        then(follow, follow)
+        return next
+    }
+
     /** Chains the promise [block] gives for an error; a value passes through. */
     fun onErrorReturn(block: (Throwable) -> Promise<T>): Promise<T> {
         val next = Promise<T>()
