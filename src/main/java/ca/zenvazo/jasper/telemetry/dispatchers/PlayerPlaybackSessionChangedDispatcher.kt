@@ -50,7 +50,7 @@ internal object PlayerPlaybackSessionChangedDispatcher {
             }
     }
 
-    private fun DataState<JasperPlaybackSessionInfo>.toTelemetryEvent(
+    private fun DataState<JasperPlaybackSessionInfo, Throwable>.toTelemetryEvent(
         getCurrentPlaybackSessionContext: () -> (JasperPlaybackSessionContext?)
     ) = when (this) {
         is DataState.Data -> {

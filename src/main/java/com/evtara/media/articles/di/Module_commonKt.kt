@@ -5,6 +5,7 @@ import com.evtara.media.articles.bootstrap.AcBootstrap
 import com.evtara.media.articles.bootstrap.AcPlatform
 import com.evtara.media.articles.configuration.AcBrand
 import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
+import com.evtara.media.articles.model.AcOEmbedResponse
 import com.evtara.media.articles.network.acHttpClient
 import com.evtara.media.articles.repository.AcStorageRepository
 import com.evtara.media.articles.service.AcLocationService
@@ -87,7 +88,7 @@ private fun defineOembedDataSource(module: Module) {
 /**
  * A single instance, so every consumer shares the same request cache.
  */
-private fun createOembedDataSource(): ExpiringExecutableFlowDataSource<AcOEmbedDataSourceRequestData, AcOEmbedDataSourceData> = ExpiringExecutableFlowDataSource<AcOEmbedDataSourceRequestData, AcOEmbedDataSourceData>()
+private fun createOembedDataSource(): ExpiringExecutableFlowDataSource<AcOEmbedResponse> = ExpiringExecutableFlowDataSource<AcOEmbedResponse>()
 
 private val oembedModule: Module = module {
     defineOembedDataSource(this)

@@ -14,7 +14,7 @@ internal class AcArticleUseCasePreview: AcArticleUseCase {
 
 
     override fun getArticleData(articleId: String, relatedArticles: List<AcRelatedArticle>, advertisementPathOverride: String?, bodyContentWidth: Flow<Float>, forceRefresh: Boolean, brandOverride: AcBrand?): Flow<DataState<ArticleViewData, Throwable>> {
-        return flowOf<DataState.Data<ArticleViewData>>(
+        return flowOf<DataState.Data<ArticleViewData, Throwable>>(
             DataState.data(
                 ArticleViewData(
                     id = articleId,

@@ -17,16 +17,16 @@ fun <T, R> Flow<DataState<T, Throwable>>.flatMapLatestStateData(transform: suspe
     // state arrives, so only the latest state's values are emitted.
     return this.transformLatest { dataState ->
         val replacementFlow = when (dataState) {
-            is DataState.Data<T> -> transform(dataState.value).map {
+            is DataState.Data<T, Throwable> -> transform(dataState.value).map {
                 stateDataData(it)
             }
-            is DataState.Pending<T?> -> when (val pendingValue = dataState.value) {
+            is DataState.Pending<T?, Throwable> -> when (val pendingValue = dataState.value) {
                 // A pending state with no value never calls transform and emits a single valueless
                 // pending state.
                 null -> flowOf(stateDataPending())
                 else -> transform(pendingValue).map { stateDataPending(it) }
             }
-            is DataState.Error<T?> -> when (val errorValue = dataState.value) {
+            is DataState.Error<T?, Throwable> -> when (val errorValue = dataState.value) {
                 // An error state with no value skips transform but keeps the original error.
                 null -> flowOf(stateDataError(dataState.error))
                 else -> transform(errorValue).map {
@@ -47,9 +47,9 @@ fun <T, R> Flow<DataState<T, Throwable>>.flatMapLatestStateData(transform: suspe
 fun <T, R> Flow<DataState<T, Throwable>>.mapNullableValue(transform: suspend (value: T?) -> R): Flow<DataState<R, Throwable>> {
     return map { dataState ->
         when (dataState) {
-            is DataState.Data<T> -> stateDataData(transform(dataState.value))
-            is DataState.Pending<T?> -> stateDataPending(transform(dataState.value))
-            is DataState.Error<T?> -> stateDataError(dataState.error, transform(dataState.value))
+            is DataState.Data<T, Throwable> -> stateDataData(transform(dataState.value))
+            is DataState.Pending<T?, Throwable> -> stateDataPending(transform(dataState.value))
+            is DataState.Error<T?, Throwable> -> stateDataError(dataState.error, transform(dataState.value))
         }
     }
 }

@@ -116,7 +116,7 @@ object UmKoinBootstrap : KoinComponent {
                 userAuthHeaderProvider(this, it)
             }
 
-            // DataSource<*> carries no usable type argument at runtime, so the qualifier is the
+            // DataSource<*, *> carries no usable type argument at runtime, so the qualifier is the
             // only way to tell this instance apart from another DataSource single.
             single(named("SUBSCRIPTION_INFO_DATA_SOURCE_TYPE")) { subscriptionInfoDataSource(this, it) }
 
@@ -147,9 +147,9 @@ object UmKoinBootstrap : KoinComponent {
         return UserAuthHttpHeaderProvider(tokenRepository = scope.get<TokenRepository>())
     }
 
-    private fun subscriptionInfoDataSource(scope: Scope, parametersHolder: ParametersHolder): DataSource<*> {
+    private fun subscriptionInfoDataSource(scope: Scope, parametersHolder: ParametersHolder): DataSource<*, *> {
         return InvalidatableDataSource(
-            ExecutableDataSource<DataSource<*>>(),
+            ExecutableDataSource<DataSource<*, *>>(),
             scope.get<ShouldInvalidateSubscriptionService>().shouldInvalidatePublisher()
         )
     }

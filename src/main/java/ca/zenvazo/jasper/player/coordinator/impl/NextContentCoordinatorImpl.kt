@@ -145,7 +145,7 @@ internal class NextContentCoordinatorImpl(
 
         private fun hasNextPlaybackRequest(
             playbackRequests: List<JasperPlaybackRequest>,
-            currentPlaybackSessionInfo: DataState.Data<JasperPlaybackSessionInfo>
+            currentPlaybackSessionInfo: DataState.Data<JasperPlaybackSessionInfo, Throwable>
         ): Boolean {
             val currentPlaybackRequest = currentPlaybackSessionInfo.value.playbackRequest
             val currentPlaybackIndex = playbackRequests.indexOf(currentPlaybackRequest)

@@ -71,7 +71,7 @@ internal class AcHtmlEmbedBodyContentViewModelImpl : BaseHtmlEmbedImpl {
 
     internal constructor(
         coroutineScope: CoroutineScope,
-        embedContent: Flow<DataState<AcEmbedContentViewData>>,
+        embedContent: Flow<DataState<AcEmbedContentViewData, Throwable>>,
         contentBaseUrl: String,
         contentExternalUrl: String?,
         i18N: I18N,
@@ -116,7 +116,7 @@ internal class AcHtmlEmbedBodyContentViewModelImpl : BaseHtmlEmbedImpl {
         it.bindHidden(embedContent.map { !it.isPending(false) })
     }
 
-    val embedContent: Flow<DataState<AcEmbedContentViewData>>
+    val embedContent: Flow<DataState<AcEmbedContentViewData, Throwable>>
 
     /**
      * The identifier comes from this instance's hashCode() at construction, not from the embed's

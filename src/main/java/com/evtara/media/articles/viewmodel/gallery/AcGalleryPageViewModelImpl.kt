@@ -85,7 +85,7 @@ internal class AcGalleryPageViewModelImpl(
     override val content: StateFlow<AcGalleryPageContent> = galleryDataFlow
         .mapToStateFlowEagerly(viewModelScope, defaultValue = DataState.pending(), ::buildContent)
 
-    private fun buildContent(state: DataState<AcGalleryViewData>): AcGalleryPageContent = contentFactory.toGalleryContent(
+    private fun buildContent(state: DataState<AcGalleryViewData, Throwable>): AcGalleryPageContent = contentFactory.toGalleryContent(
         galleryId = navigationData.galleryId,
         state = state,
         selectedImageIndex = selectedImageIndex,

@@ -82,13 +82,13 @@ class WeatherCitiesSearchUseCaseImpl(
                     searchQuery.trim().isEmpty() -> WeatherCitiesSearchResults.EmptyQuery(searchQuery)
 
                     // While loading, search the data already available and flag the results as loading
-                    dataState is DataState.Pending<List<WeatherCity>> -> dataState.value?.let {
+                    dataState is DataState.Pending<List<WeatherCity>, Throwable> -> dataState.value?.let {
                         searchCities(it, searchQuery, limit, true)
                     } ?: WeatherCitiesSearchResults.Loading(searchQuery)
 
                     // If we still have data to show, we should show it
                     // Otherwise, report the error
-                    dataState is DataState.Error<List<WeatherCity>> -> dataState.value?.let {
+                    dataState is DataState.Error<List<WeatherCity>, Throwable> -> dataState.value?.let {
                         // Stale data from before the failure is still searched; Error is only
                         // reported when no data was loaded.
                         searchCities(it, searchQuery, limit)

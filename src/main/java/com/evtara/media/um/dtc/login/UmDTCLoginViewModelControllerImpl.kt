@@ -205,7 +205,7 @@ class UmDTCLoginViewModelControllerImpl(
             controller.navigationDelegate?.navigateToWebUrl(url.getTranslatedValue(controller.language))
         }
 
-        fun handleLoginResult(email: String, password: String, dataState: DataState<DTCLoginNextScreenAndToken>) {
+        fun handleLoginResult(email: String, password: String, dataState: DataState<DTCLoginNextScreenAndToken, Throwable>) {
             // This is set before branching so that any result, data or error, stops the pending
             // timeout from logging.
             controller.isLoading.value = true
@@ -290,7 +290,7 @@ class UmDTCLoginViewModelControllerImpl(
              * The error flag is true for any non-error state, including Pending, so the error
              * label hides again as soon as a new attempt starts loading.
              */
-            private fun isNotError(state: DataState<*>) = !state.isError()
+            private fun isNotError(state: DataState<*, *>) = !state.isError()
 
             private fun configureForgotPasswordButton(
                 i18N: I18N,
@@ -347,7 +347,7 @@ class UmDTCLoginViewModelControllerImpl(
                 viewModel: ViewModelImpl,
                 email: String,
                 password: String,
-                state: DataState<DTCLoginNextScreenAndToken>
+                state: DataState<DTCLoginNextScreenAndToken, Throwable>
             ) {
                 // The timer is stopped first so a result that arrives just before the tick does
                 // not also log a timeout.
@@ -375,7 +375,7 @@ class UmDTCLoginViewModelControllerImpl(
                 viewModel.submit()
             }
 
-            private fun isNotPending(state: DataState<*>) = state !is DataState.Pending
+            private fun isNotPending(state: DataState<*, *>) = state !is DataState.Pending
 
 
             private fun configureTitleLabel(
@@ -428,7 +428,7 @@ class UmDTCLoginViewModelControllerImpl(
             private fun mapLoginError(
                 controller: UmDTCLoginViewModelControllerImpl,
                 i18N: I18N,
-                dataError: DataState.Error<*>
+                dataError: DataState.Error<*, *>
             ): Publisher<String> {
                 val mappedError = controller.errorUseCase.mapError(dataError.error)
                 // An HTTP 400 is shown as a wrong-password message. Other errors use the generic

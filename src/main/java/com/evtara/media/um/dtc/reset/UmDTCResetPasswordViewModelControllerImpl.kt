@@ -63,7 +63,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
     private val hasSuccess = resetPasswordResult.map { it.hasData() }.startWith(false)
 
     // Once the first request has succeeded, the resend request drives the displayed result.
-    private fun selectResultPublisher(state: DataState<Unit>): Publisher<DataState<Unit>> {
+    private fun selectResultPublisher(state: DataState<Unit, Throwable>): Publisher<DataState<Unit, Throwable>> {
         return if (state.hasData()) {
             resendResult
         } else {
@@ -177,11 +177,11 @@ class UmDTCResetPasswordViewModelControllerImpl(
             private fun errorMessagePublisher(
                 ueuc: UmErrorUseCase,
                 i18N: I18N,
-                state: DataState<Unit>,
+                state: DataState<Unit, Throwable>,
             ): Publisher<String> {
                 // A 404 gets its own text for an unknown address, and other errors use the shared
                 // short message. Non-error states yield an empty string so the label clears.
-                return if (state is DataState.Error<*>) {
+                return if (state is DataState.Error<*, *>) {
                     when (val error = ueuc.mapError(state.error)) {
                         ZenvaZoError.HTTP_404 -> just(i18N.get(UmKWordTranslation.ERROR_RESET_PASSWORD_EMAIL_NOT_FOUND))
                         else -> ueuc.mapShortErrorMessage(error)

@@ -26,9 +26,9 @@ class ContentImageUseCaseImpl(
         // Any failure while fetching or mapping the item resolves to an empty optional instead of
         // an error.
         return Promise.from(
-            language.switchMap<JasperContentItem> { lang ->
+            language.switchMap<JasperLanguage, JasperContentItem> { lang ->
                 capiRepository.getContentById(contentId, lang, destination, include = include)
-            }.switchMap<JasperOptional<String>> { contentItem ->
+            }.switchMap<JasperContentItem, JasperOptional<String>> { contentItem ->
                 Promise.resolve(JasperOptional(contentItem.thumbnailImageUrl))
             }
         )

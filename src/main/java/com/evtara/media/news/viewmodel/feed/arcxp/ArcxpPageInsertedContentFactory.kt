@@ -130,7 +130,7 @@ internal class ArcxpPageInsertedContentFactory(
 
     private fun buildWeatherWidgetContent(
         requestType: WeatherWidgetRequestType,
-        dataState: DataState<*>,
+        dataState: DataState<*, *>,
     ): WeatherWidgetContent? {
         return weatherWidgetFactory.buildWeatherWidget(
             weatherWidgetViewData = dataState,

@@ -80,7 +80,7 @@ internal class SectionsViewModelImpl(
         private fun buildSectionsContent(
             errorContentFactory: NewsErrorContentFactory,
             impl: SectionsViewModelImpl,
-            state: DataState<List<SectionViewData>>
+            state: DataState<List<SectionViewData>, Throwable>
         ): SectionsContent {
             // While pending, rows are disabled and their text is shown as loading, even when older
             // values are present.
