@@ -1,0 +1,54 @@
+package com.pelnevel.appanalyzer
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PelnevelSDKTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun startRunsTheMonitorServiceWithItsSettingsAndStopEndsIt() {
+        assertTrue(PelnevelSDK.start(app, "licence-key", "receiver.example", "probe.example", 4500))
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(PelnevelService::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("monitoringEnabled", false))
+
+        val service = Robolectric.buildService(PelnevelService::class.java, intent).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(PelnevelService.isStarted)
+        assertEquals("licence-key", InternalSettings.getActiveKey())
+
+        PelnevelSDK.showHud(app, 2)
+        val hud = shadowOf(app).nextStartedService
+        service.withIntent(hud).startCommand(0, 2)
+        assertEquals(2, InternalSettings.getHudPlacement())
+
+        PelnevelSDK.stop(app)
+        assertEquals(PelnevelService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        service.destroy()
+        assertFalse(PelnevelService.isStarted)
+    }
+
+    @Test
+    fun onlyTheMonitorsOwnProcessIsThePelnevelProcess() {
+        val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        assertFalse(PelnevelSDK.isPelnevelProcess(app))
+        shadowOf(activityManager).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(
+            "${app.packageName}:QoEMonitor", android.os.Process.myPid(), null,
+        )))
+        assertTrue(PelnevelSDK.isPelnevelProcess(app))
+        assertFalse(PelnevelSDK.start(app, "licence-key", "receiver.example", "probe.example", 4500))
+    }
+}
