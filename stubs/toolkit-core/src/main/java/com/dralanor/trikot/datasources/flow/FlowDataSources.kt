@@ -84,6 +84,13 @@ open class ExpiringExecutableFlowDataSource<T>(
     fun readValue(request: ExpiringExecutableFlowDataSourceRequest<T>): Flow<DataState<T, Throwable>> =
         read(request).map { state -> state.mapValue { it.value } }
 
+    /** Forgets the entry [cacheableId], in memory and in the file system source; the next read asks the source. */
+    fun delete(cacheableId: String) {
+        states.remove(cacheableId)
+        calls.remove(cacheableId)?.cancel()
+        fileSystemDataSource?.delete(cacheableId)
+    }
+
     private fun start(
         request: ExpiringExecutableFlowDataSourceRequest<T>,
         state: MutableStateFlow<DataState<FlowDataSourceExpiringValue<T>, Throwable>?>

@@ -4,12 +4,19 @@ package com.dralanor.trikot.kword.streams
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.kword.KWordKey
 import com.dralanor.trikot.kword.KWordSource
+import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.BehaviorSubjectImpl
 import org.reactivestreams.Publisher
 
 /** Translations whose language can change: [i18N] emits the table in use. */
 interface DynamicI18N : I18N {
     val i18N: Publisher<I18N>
+
+    /** The table in use now. */
+    val currentI18N: I18N
+
+    /** The code of the language in use. */
+    val language: BehaviorSubject<String>
 }
 
 /** One table per language code; lookups go to the current language's table: [defaultLanguageCode]'s. */
@@ -19,7 +26,9 @@ class MultiLanguageI18N(
 ) : DynamicI18N {
     private val current = BehaviorSubjectImpl(languages.getValue(defaultLanguageCode))
 
-    val currentI18N: I18N get() = current.value!!
+    override val currentI18N: I18N get() = current.value!!
+
+    override val language: BehaviorSubject<String> = BehaviorSubjectImpl(defaultLanguageCode)
 
     override val i18N: Publisher<I18N> get() = current
 

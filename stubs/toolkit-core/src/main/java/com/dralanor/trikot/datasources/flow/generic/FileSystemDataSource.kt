@@ -32,8 +32,15 @@ open class FileSystemDataSource<R : FlowDataSourceRequest, T>(
     /** Whether this source keeps nothing for [request]. */
     open fun shouldSkipRequest(request: R): Boolean = false
 
-    private fun fileOf(request: R): File =
-        File(keyFile ?: File(fileSystemDirectory, request.cacheableId.replace(Regex("[^A-Za-z0-9._-]"), "_")).path)
+    private fun fileOf(request: R): File = fileOf(request.cacheableId)
+
+    private fun fileOf(cacheableId: String): File =
+        File(keyFile ?: File(fileSystemDirectory, cacheableId.replace(Regex("[^A-Za-z0-9._-]"), "_")).path)
+
+    /** Forgets the entry [cacheableId] of this source (not of the permanent one). */
+    fun delete(cacheableId: String) {
+        fileOf(cacheableId).delete()
+    }
 
     fun read(request: R): FlowDataSourceExpiringValue<T>? {
         if (shouldSkipRequest(request)) return permanentFileSystemDataSource?.read(request)

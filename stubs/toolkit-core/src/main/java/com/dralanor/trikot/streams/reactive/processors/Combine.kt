@@ -20,7 +20,7 @@ fun <T> safeCombine(publishers: List<Publisher<out T>>): Publisher<List<T>> = pu
 
 fun <A, B> Publisher<A>.combine(other: Publisher<B>): Publisher<Pair<A, B>> = safeCombine(other)
 
-/** The first four values of a tuple, also under the names that Pair and Triple use. */
+/** The first four values of a tuple, also under the names that Pair and Triple use, and as a to d. */
 interface NTupleStart<out A, out B, out C, out D> {
     val t1: A
     val t2: B
@@ -31,6 +31,11 @@ interface NTupleStart<out A, out B, out C, out D> {
     val second: B get() = t2
     val third: C get() = t3
     val fourth: D get() = t4
+
+    val a: A get() = t1
+    val b: B get() = t2
+    val c: C get() = t3
+    val d: D get() = t4
 }
 
 data class NTuple4<A, B, C, D>(override val t1: A, override val t2: B, override val t3: C, override val t4: D) : NTupleStart<A, B, C, D>
