@@ -4,7 +4,7 @@ package com.evtara.media.ads
  * adUnitID is fixed when the object is built, so a later change to BMAdConfigurator.testAds does
  * not affect existing instances.
  */
-internal sealed class BMAdData(open val adUnitID: String, val slotName: String) {
+sealed class BMAdData(open val adUnitID: String, val slotName: String) {
   // The ad unit ID as configured, regardless of test ads
   internal abstract val displayAdUnitID: String
 

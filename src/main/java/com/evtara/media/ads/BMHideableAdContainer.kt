@@ -55,7 +55,7 @@ fun BMHideableAdContainer(
     }
 
     // Collecting as state recomposes when configuration finishes. Nothing is shown before then.
-    val configurationComplete by BMAdConfigurator.isConfigurationComplete()
+    val configurationComplete by BMAdConfigurator.isConfigurationComplete
         .collectAsState()
 
     if (!configurationComplete) {
@@ -81,14 +81,15 @@ fun BMHideableAdContainer(
         ) {
             // Height comes from the slot size in dp, and width fills the parent.
             BMAdContainer(
-                data = data,
-                containerId = containerId,
+                banner = data,
+                uniqueId = containerId,
                 modifier = Modifier.fillMaxWidth().height(adSize.height.dp),
-                onFailedRendering = { failedToRender ->
+                adLoadingState = { failedToRender ->
                     failed = failedToRender == BMAdContainer.AdLoadingState.FAILED_TO_LOAD
                 },
-                containers = containers,
-                visible = visible
+                // the holders' maps are mutable (mutableStateMapOf); the container is kept in them
+                adContainers = containers as MutableMap<String, BMAdContainer>,
+                sendShownCall = visible
             )
         }
     }

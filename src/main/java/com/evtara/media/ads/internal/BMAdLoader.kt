@@ -176,7 +176,11 @@ object BMAdLoader {
                 launch { it.decorateBannerAdRequest(adData, adManagerAdRequestBuilder) }.join()
             }
 
-            val adSize = BMAdSlots.getGAMAdSizeForSlotName(adData.slotName)
+            // A slot with no configured size can't be requested; the caller hears of it as a failure.
+            val adSize = BMAdSlots.getGAMAdSizeForSlotName(adData.slotName) ?: run {
+                adViewCreatedListener?.onAdFailedToLoad(LoadAdError(0, "No size for ${adData.slotName}", "BMAds", null, null))
+                return@launch
+            }
             // The view is offered exactly one size, the one mapped from the slot name.
             val adSizes = arrayOf(adSize)
             BMAdLogger.i(BMAdLogger.tag, "createAdView called with ${logIdentifier(adData, adSize)}")

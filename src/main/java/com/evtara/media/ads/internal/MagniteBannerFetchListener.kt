@@ -20,7 +20,7 @@ internal class MagniteBannerFetchListener(
     override fun onComplete(resultCode: ResultCode) {
         BMAdLogger.i(
             BMAdLogger.tag,
-            "Magnite banner fetchDemand called with [resultCode: $resultCode] for ${adData.logIdentifier(adSize)}"
+            "Magnite banner fetchDemand called with [resultCode: $resultCode] for ${logIdentifier(adData, adSize)}"
         )
         continuation.resume(Unit)
     }

@@ -18,7 +18,7 @@ internal class MagniteInterstitialFetchListener(
     override fun onComplete(resultCode: ResultCode) {
         BMAdLogger.i(
             BMAdLogger.tag,
-            "Magnite interstitial fetchDemand called with [resultCode: $resultCode] for ${adData.logIdentifier()}"
+            "Magnite interstitial fetchDemand called with [resultCode: $resultCode] for ${logIdentifier(adData)}"
         )
         continuation.resume(Unit)
     }

@@ -3,7 +3,7 @@ package com.evtara.media.ads.internal
 import com.evtara.media.ads.BMAdConfigurator
 import com.evtara.media.ads.BMAdData
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
-import com.welredor.android.ads.AdManagerAdRequestUtils
+import com.welredor.android.ads.addWelredorTargeting
 
 class WelredorRequestAdapter : GAMRequestAdapter {
     private fun applyWelredorTargeting(requestBuilder: AdManagerAdRequest.Builder) {
@@ -16,10 +16,7 @@ class WelredorRequestAdapter : GAMRequestAdapter {
             // Welredor targeting is added whenever enabled. The hashed publisher-provided id is
             // added only with Welredor consent.
             config.welredorSdk.let { welredorSdk ->
-                val modifiedGamRequestBuilder = AdManagerAdRequestUtils.addWelredorTargeting(
-                    requestBuilder,
-                    welredorSdk
-                )
+                val modifiedGamRequestBuilder = requestBuilder.addWelredorTargeting(welredorSdk)
                 if (targetingParameters.welredorConsent.value) {
                     modifiedGamRequestBuilder.setPublisherProvidedId(config.hashedWelredorId())
                 }

@@ -4,7 +4,7 @@ import com.evtara.media.capi.models.CapiVideoItem
 import com.dralanor.trikot.datasources.DataState
 import kotlinx.coroutines.flow.Flow
 
-internal interface CapiRepository {
+interface CapiRepository {
     /**
      * A null size omits the size, and each size is cached apart from the unsized collection of the
      * same id.

@@ -39,22 +39,22 @@ class FeedCollectionItemFactoryImpl(
                 val axisId = item.additionalProperties?.axisId?.toIntOrNull() ?: return null
 
                 FeedCollectionItem.Video(
-                    id = item.id,
+                    videoCenterId = item.id,
                     title = item.title(),
                     description = item.description(),
                     subtitle = item.subtitle(),
-                    section = item.primarySectionName(),
+                    sectionName = item.primarySectionName(),
                     status = item.articleStatus?.let { status -> FeedCollectionItemStatus.from(status) },
                     axisId = axisId,
                     sectionId = item.primarySectionId(),
-                    url = urlResolver.resolveItemWebsiteUrl(item),
-                    dateTime = item.displayDate,
-                    image = image(item, imageResolver),
-                    duration = item.additionalProperties?.durationInMilliseconds,
+                    shareUrl = urlResolver.resolveItemWebsiteUrl(item),
+                    displayDate = item.displayDate,
+                    thumbnailImage = item.image(imageResolver),
+                    durationInMilliseconds = item.additionalProperties?.durationInMilliseconds,
                     tags = item.taxonomy?.tags ?: emptyList(),
                     isLive = item.isLive(),
-                    isLocked = !canAccessContent(token, item.entitlements()),
-                    isAuthorized = token is Token.Value,
+                    isLocked = !token.canAccessContent(item.entitlements()),
+                    isLoggedIn = token is Token.Value,
                     entitlements = item.entitlements(),
                 )
             }
@@ -64,14 +64,14 @@ class FeedCollectionItemFactoryImpl(
                     title = item.title(),
                     description = item.description(),
                     subtitle = item.subtitle(),
-                    section = item.primarySectionName(),
+                    sectionName = item.primarySectionName(),
                     status = item.articleStatus?.let { status -> FeedCollectionItemStatus.from(status) },
-                    dateTime = item.displayDate,
+                    displayDate = item.displayDate,
                     images = item.contentElements.filterIsInstance<ArcxpContentElement.Image>().mapNotNull { image ->
-                        image(image, imageResolver)?.let {
+                        image.image(imageResolver)?.let {
                             FeedCollectionItem.Gallery.Image(
                                 id = image.id ?: Uuid.random().toHexString(),
-                                image = it,
+                                content = it,
                                 caption = image.caption,
                                 credits = image.credits.toString(),
                             )
@@ -97,22 +97,22 @@ class FeedCollectionItemFactoryImpl(
                 val axisId = item.additionalProperties?.axisId?.toIntOrNull() ?: return null
 
                 FeedCollectionItem.Video(
-                    id = item.id,
+                    videoCenterId = item.id,
                     title = item.title(),
                     description = item.description(),
                     subtitle = item.subtitle(),
-                    section = item.primarySectionName(),
+                    sectionName = item.primarySectionName(),
                     status = item.articleStatus?.let { status -> FeedCollectionItemStatus.from(status) },
                     axisId = axisId,
                     sectionId = item.primarySectionId(),
-                    url = urlResolver.resolveItemWebsiteUrl(item),
-                    dateTime = item.displayDate,
-                    image = image(item, imageResolver),
-                    duration = item.additionalProperties?.durationInMilliseconds,
+                    shareUrl = urlResolver.resolveItemWebsiteUrl(item),
+                    displayDate = item.displayDate,
+                    thumbnailImage = item.image(imageResolver),
+                    durationInMilliseconds = item.additionalProperties?.durationInMilliseconds,
                     tags = item.taxonomy?.tags ?: emptyList(),
                     isLive = item.isLive(),
-                    isLocked = !canAccessContent(token, item.entitlements()),
-                    isAuthorized = token is Token.Value,
+                    isLocked = !token.canAccessContent(item.entitlements()),
+                    isLoggedIn = token is Token.Value,
                     entitlements = item.entitlements(),
                 )
             }
@@ -122,14 +122,14 @@ class FeedCollectionItemFactoryImpl(
                     title = item.title(),
                     description = item.description(),
                     subtitle = item.subtitle(),
-                    section = item.primarySectionName(),
+                    sectionName = item.primarySectionName(),
                     status = item.articleStatus?.let { status -> FeedCollectionItemStatus.from(status) },
-                    dateTime = item.displayDate,
+                    displayDate = item.displayDate,
                     images = item.contentElements.filterIsInstance<ArcxpContentElement.Image>().mapNotNull { image ->
-                        image(image, imageResolver)?.let { resizable ->
+                        image.image(imageResolver)?.let { resizable ->
                             FeedCollectionItem.Gallery.Image(
                                 id = image.id ?: Uuid.random().toHexString(),
-                                image = resizable,
+                                content = resizable,
                                 caption = image.caption,
                                 credits = image.credits.toString(),
                             )
@@ -175,9 +175,9 @@ class FeedCollectionItemFactoryImpl(
             title = item.title(),
             subtitle = item.subtitle(),
             description = item.description(),
-            section = item.primarySectionName(),
-            dateTime = item.displayDate,
-            image = image(item, imageResolver),
+            sectionName = item.primarySectionName(),
+            displayDate = item.displayDate,
+            image = item.image(imageResolver),
             status = item.articleStatus?.let { status -> FeedCollectionItemStatus.from(status) },
             authors = item.credits?.by?.mapNotNull { it.name } ?: emptyList(),
         )
@@ -212,13 +212,13 @@ class FeedCollectionItemFactoryImpl(
             title = item.title(),
             subtitle = item.subtitle(),
             description = item.description(),
-            section = item.primarySectionName(),
-            dateTime = item.displayDate,
-            image = image(item, imageResolver),
+            sectionName = item.primarySectionName(),
+            displayDate = item.displayDate,
+            image = item.image(imageResolver),
             status = item.articleStatus?.let { status -> FeedCollectionItemStatus.from(status) },
             authors = item.credits?.by?.mapNotNull { it.name } ?: emptyList(),
-            link = effectiveLink,
-            type = feedLink.linkType,
+            url = effectiveLink,
+            linkType = feedLink.linkType,
         )
     }
 

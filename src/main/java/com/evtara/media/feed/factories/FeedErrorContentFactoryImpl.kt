@@ -21,9 +21,9 @@ class FeedErrorContentFactoryImpl(
         retryAction: () -> Unit,
     ) = FeedErrorContent(
         title = i18n.get(FeedKWordTranslation.FEED_ERROR_GENERIC_TITLE),
-        description = errorUseCase.mapToErrorMessage(throwable),
-        image = PilotLocalImageContent(FeedImageResource.FEED_ERROR_ICON),
-        button =
+        message = errorUseCase.mapToErrorMessage(throwable),
+        icon = PilotLocalImageContent(FeedImageResource.FEED_ERROR_ICON),
+        retryButton =
             PilotButton(
                 title = stateFlowOf(i18n.get(FeedKWordTranslation.FEED_RETRY_BUTTON).uppercase()),
                 action = retryAction,
@@ -36,7 +36,7 @@ class FeedErrorContentFactoryImpl(
     override fun createEmptyContent(navigationListener: PageFeedViewNavigationListener?) =
         FeedErrorContent(
             title = i18n.get(FeedKWordTranslation.FEED_EMPTY_TITLE),
-            description = i18n.get(FeedKWordTranslation.FEED_EMPTY_MESSAGE),
-            image = PilotLocalImageContent(FeedImageResource.FEED_ERROR_ICON),
+            message = i18n.get(FeedKWordTranslation.FEED_EMPTY_MESSAGE),
+            icon = PilotLocalImageContent(FeedImageResource.FEED_ERROR_ICON),
         )
 }

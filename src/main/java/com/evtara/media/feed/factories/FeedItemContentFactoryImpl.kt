@@ -3,7 +3,7 @@ package com.evtara.media.feed.factories
 import com.evtara.media.arcxp.data.model.embed.feedlink.ArcxpFeedLink
 import com.evtara.media.articles.localization.AcKWordTranslation
 import com.evtara.media.articles.usecase.AcBookmarkUseCase
-import com.evtara.media.feed.factories.extension.getAsVideoData
+import com.evtara.media.feed.factories.extension.asVideoData
 import com.evtara.media.feed.factories.layout.ClusterLayoutRegistry
 import com.evtara.media.feed.factories.layout.LargeLayout
 import com.evtara.media.feed.factories.layout.MediumLayout
@@ -105,15 +105,15 @@ class FeedItemContentFactoryImpl(
                 id = feedCollectionItem.id,
                 index = index,
                 styles = styles,
-                sectionName = sectionName,
-                title = title,
+                overline = sectionName,
+                headline = title,
                 description = description,
-                timeAgo = timeAgo,
-                timeAgoViewModel = timeAgoViewModel,
-                image = FeedPromoImage(
+                displayDate = timeAgo,
+                displayDateFlow = timeAgoViewModel,
+                promoImage = FeedPromoImage(
                     toFeedImage(overrideImage ?: feedCollectionItem.images.firstOrNull()?.content, settings.imageRatio),
                 ).takeIf { feedCollectionItem.images.isNotEmpty() },
-                action = { runAction(onNavigationAction) },
+                navigationAction = { runAction(onNavigationAction) },
                 galleryImages = feedCollectionItem.images.filterNotNull().map { image -> toFeedImage(image.content, settings.imageRatio) }
                     .takeIf { it.isNotEmpty() },
             )
@@ -173,12 +173,12 @@ class FeedItemContentFactoryImpl(
                     id = feedCollectionItem.id,
                     index = index,
                     styles = styles,
-                    sectionName = sectionName,
-                    title = title,
+                    overline = sectionName,
+                    headline = title,
                     description = description,
-                    timeAgo = timeAgo,
-                    timeAgoViewModel = timeAgoViewModel,
-                    image = FeedPromoImage(
+                    displayDate = timeAgo,
+                    displayDateFlow = timeAgoViewModel,
+                    promoImage = FeedPromoImage(
                         toFeedImage(
                             overrideImage ?: feedCollectionItem.image,
                             settings.imageRatio,
@@ -186,9 +186,9 @@ class FeedItemContentFactoryImpl(
                     ).takeIf {
                         settings.showImage
                     },
-                    authorsText = authorsText,
-                    action = { openArticle(onNavigationAction, navigationListener, relatedArticles, feedCollectionItem) },
-                    accessibilityInfo = PilotAccessibilityInfo(
+                    byline = authorsText,
+                    navigationAction = { openArticle(onNavigationAction, navigationListener, relatedArticles, feedCollectionItem) },
+                    accessibility = PilotAccessibilityInfo(
                         value = accessibilityValue,
                         actionHandler = openArticleAccessibilityLabel,
                         actions = listOfNotNull(
@@ -221,15 +221,15 @@ class FeedItemContentFactoryImpl(
                     id = feedCollectionItem.id,
                     index = index,
                     styles = styles,
-                    sectionName = sectionName,
-                    title = title,
+                    overline = sectionName,
+                    headline = title,
                     description = description,
-                    timeAgo = timeAgo,
-                    timeAgoViewModel = timeAgoViewModel,
-                    image = image,
-                    authorsText = authorsText,
-                    action = { openFeedLink(onNavigationAction, feedCollectionItem, navigationListener) },
-                    accessibilityInfo = PilotAccessibilityInfo(
+                    displayDate = timeAgo,
+                    displayDateFlow = timeAgoViewModel,
+                    promoImage = image,
+                    byline = authorsText,
+                    navigationAction = { openFeedLink(onNavigationAction, feedCollectionItem, navigationListener) },
+                    accessibility = PilotAccessibilityInfo(
                         value = listOfNotNull(
                             title,
                             description,
@@ -295,16 +295,16 @@ class FeedItemContentFactoryImpl(
                     id = feedCollectionItem.id,
                     index = index,
                     styles = styles,
-                    sectionName = sectionName,
-                    title = title,
+                    overline = sectionName,
+                    headline = title,
                     description = description,
-                    timeAgo = adjustedDate,
-                    timeAgoViewModel = adjustedTimeAgoViewModel,
-                    image = image,
-                    action = {
+                    displayDate = adjustedDate,
+                    displayDateFlow = adjustedTimeAgoViewModel,
+                    promoImage = image,
+                    navigationAction = {
                         openVideo(onNavigationAction, feedCollectionItem, navigationListener)
                     },
-                    accessibilityInfo = PilotAccessibilityInfo(
+                    accessibility = PilotAccessibilityInfo(
                         value = listOfNotNull(
                             title,
                             description,
@@ -369,9 +369,9 @@ class FeedItemContentFactoryImpl(
                 navigationListener?.navigateToLogin()
             }
         } else {
-            // getAsVideoData supplies the launch payload, and videoId is passed separately
+            // asVideoData supplies the launch payload, and videoId is passed separately
             // alongside it.
-            navigationListener?.launchVideo(feedCollectionItem.videoId, feedCollectionItem.getAsVideoData())
+            navigationListener?.launchVideo(feedCollectionItem.videoId, feedCollectionItem.asVideoData)
         }
     }
 

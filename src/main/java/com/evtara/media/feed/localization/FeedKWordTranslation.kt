@@ -26,6 +26,8 @@ data class FeedKWordTranslation(override val translationKey: String) : KWordKey 
         val FEED_ERROR_INTERNET = FeedKWordTranslation("feed_error_internet")
         val FEED_ERROR_UNKNOWN = FeedKWordTranslation("feed_error_unknown")
         val FEED_ERROR_GENERIC_TITLE = FeedKWordTranslation("feed_error_generic_title")
+        val FEED_LOADING_ERROR_GENERIC_TITLE = FeedKWordTranslation("feed_loading_error_generic_title")
+        val FEED_LOADING_ERROR_GENERIC_MESSAGE = FeedKWordTranslation("feed_loading_error_generic_message")
         val FEED_EMPTY_TITLE = FeedKWordTranslation("feed_empty_title")
         val FEED_EMPTY_MESSAGE = FeedKWordTranslation("feed_empty_message")
         val FEED_RETRY_BUTTON = FeedKWordTranslation("feed_retry_button")

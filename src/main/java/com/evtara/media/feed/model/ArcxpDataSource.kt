@@ -1,5 +1,7 @@
 package com.evtara.media.feed.model
 
+import com.evtara.media.news.configuration.FeedConfigurationContentItemType
+
 /**
  * Sealed, so exhaustive when expressions must also cover NoDataSource.
  */

@@ -8,5 +8,5 @@ public class AggregatedResponse(
     public val id: String,
     public val size: Int? = null,
     public val from: Int? = null,
-    public val items: Array<FeedCollectionItem>
+    public val items: Array<FeedCollectionItem?>
 )

@@ -10,7 +10,7 @@ import kotlin.time.Instant
  * Sealed, so a `when` over items without an else branch stops compiling when a new subtype is
  * added.
  */
-internal sealed interface FeedCollectionItem {
+sealed interface FeedCollectionItem {
     val id: String
     val title: String
     val subtitle: String?

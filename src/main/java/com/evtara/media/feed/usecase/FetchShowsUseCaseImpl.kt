@@ -26,9 +26,9 @@ class FetchShowsUseCaseImpl(
                     .orEmpty()
                 ArcxpShowItem(
                     id = section.id,
-                    title = section.name,
-                    show = show,
-                    description = description,
+                    name = section.name,
+                    tagline = show,
+                    about = description,
                     thumbnailUrl = thumbnailUrl,
                 )
             }

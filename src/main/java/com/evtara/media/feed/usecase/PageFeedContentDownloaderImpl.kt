@@ -24,14 +24,14 @@ internal class PageFeedContentDownloaderImpl(
     private val logger = Logger.withFeedTag()
 
     override fun downloadContent(components: List<ArcxpPageLayoutComponent>): Flow<CoalescedContent> {
-        val rawRequests = components.flatMap { buildRequests(it) }
+        val rawRequests = components.flatMap { it.buildRequests() }
         val requests = optimizeRequests(rawRequests)
 
         val dataFlows = buildFetchFlows(requests)
         if (dataFlows.isEmpty()) {
             // combine over an empty list would never emit, so a single empty, fully populated
             // result is sent to keep collectors from waiting forever.
-            return flow { emit(CoalescedContent(aggregateBatch(emptyArray(), requests), isFullyPopulated = true)) }
+            return flow { emit(CoalescedContent(aggregateBatch(emptyArray(), requests), allInError = true)) }
         }
         return combine(dataFlows) { results ->
             val aggregated = aggregateBatch(results, requests)
@@ -151,7 +151,7 @@ internal class PageFeedContentDownloaderImpl(
                 val ranges = reqs.map { it.from until it.from + it.size }
                 // Ranges are built with until, so their last is inclusive. The copies below turn
                 // them back into a count: 0 until 20 has first 0, last 19 and size 20.
-                val mergedRanges = ranges.mergeRanges().batchRanges(20)
+                val mergedRanges = batchRanges(mergeRanges(ranges), 20)
                 // Only the first request's other fields survive the copy, which holds because
                 // every request in this group shares the same id.
                 mergedRanges.mapNotNull { range ->
@@ -185,7 +185,7 @@ internal class PageFeedContentDownloaderImpl(
         PageFeedRequestType.AXIS_COLLECTION -> {
             val items = extractItems(results, indexedReqs, type, id)
             // The requested count is whatever arrived, since these requests carry no range.
-            AggregatedResponse(type, id, requestedCount = items.size, items = items)
+            AggregatedResponse(type, id, size = items.size, items = items)
         }
 
         PageFeedRequestType.ARCXP_SINGLE_ITEM, PageFeedRequestType.AXIS_SINGLE_ITEM -> {
@@ -222,7 +222,7 @@ internal class PageFeedContentDownloaderImpl(
             // null.
             val items = state.value.orEmpty()
             if (state.isError()) {
-                logger.w(state.error()) {
+                logger.w(state.error() as? Throwable) {
                     "Failed request at index $index for type: $type, id: $id, from: $from, size: $size"
                 }
             } else if (items.isEmpty()) {
@@ -240,7 +240,7 @@ internal class PageFeedContentDownloaderImpl(
         return AggregatedResponse(
             type = type,
             id = id,
-            requestedCount = totalSize,
+            size = totalSize,
             from = startInclusive,
             items = positioned,
         )
@@ -258,7 +258,7 @@ internal class PageFeedContentDownloaderImpl(
         val state = results[idx]
         val arr = (state.value?.toTypedArray<FeedCollectionItem?>()) ?: arrayOfNulls(size = 0)
         if (state.isError()) {
-            logger.w(state.error()) { "Request failed for type: $type, id: $id, index: $idx" }
+            logger.w(state.error() as? Throwable) { "Request failed for type: $type, id: $id, index: $idx" }
         } else if (arr.isEmpty()) {
             logger.d { "No items found for type: $type, id: $id" }
         }
@@ -266,7 +266,7 @@ internal class PageFeedContentDownloaderImpl(
     }
 
     override suspend fun refreshContent(components: List<ArcxpPageLayoutComponent>) {
-        val rawRequests = components.flatMap { buildRequests(it) }
+        val rawRequests = components.flatMap { it.buildRequests() }
         val requests = optimizeRequests(rawRequests)
         val refreshJobs: List<suspend () -> Unit> = requests.map { req ->
             suspend {
@@ -287,6 +287,7 @@ internal class PageFeedContentDownloaderImpl(
                     is PageFeedRequest.AxisCollection -> fetchFeedUseCase.refreshCapiVideosCollectionItems(req.collectionId)
                     is PageFeedRequest.AxisSingleItem -> fetchFeedUseCase.refreshCapiVideo(req.axisId)
                 }
+                Unit
             }
         }
         executeInParallel(refreshJobs)

@@ -51,20 +51,20 @@ internal class PageFeedViewModelImpl(
         navigationData.adUnit,
     ).map { feed ->
         contentFactory.content(
-            feed = feed,
+            item = feed,
             clusterWidgetFactory = clusterWidgetFactory,
             themeProvider = themeProvider,
             navigationListener = this,
-            reloadActionListener = ::refreshAction,
+            refreshAction = ::refreshAction,
         )
     }.lazilyStateIn(
         scope = viewModelScope,
         initialValue = contentFactory.content(
-            feed = PageFeed.loadingPageFeed,
+            item = PageFeed.loadingPageFeed,
             clusterWidgetFactory = clusterWidgetFactory,
             themeProvider = themeProvider,
             navigationListener = navigationDelegate,
-            reloadActionListener = ::refreshAction,
+            refreshAction = ::refreshAction,
         ),
     )
 
@@ -117,6 +117,6 @@ internal class PageFeedViewModelImpl(
      * Only pageUri and pageSections are passed here; adUnit goes only to fetchPageFeed.
      */
     override suspend fun refresh() {
-        fetchPageFeedUseCase.refresh(pageUri = navigationData.pageUri, sections = navigationData.pageSections)
+        fetchPageFeedUseCase.refresh(uri = navigationData.pageUri, sectionNames = navigationData.pageSections)
     }
 }

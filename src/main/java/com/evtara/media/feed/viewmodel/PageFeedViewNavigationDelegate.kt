@@ -4,4 +4,4 @@ package com.evtara.media.feed.viewmodel
  * Adds no members to PageFeedViewNavigationListener; it only gives the same contract an internal
  * type.
  */
-internal interface PageFeedViewNavigationDelegate : PageFeedViewNavigationListener
+interface PageFeedViewNavigationDelegate : PageFeedViewNavigationListener

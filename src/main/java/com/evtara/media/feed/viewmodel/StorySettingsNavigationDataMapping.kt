@@ -9,9 +9,9 @@ import com.evtara.media.feed.usecase.model.StorySettings
  */
 fun StorySettingsNavigationData.toStorySettings(): StorySettings {
     return StorySettings(
-        aspectRatio = FeedImageAspectRatio.Ratio(
-            ratioX = 16,
-            ratioY = 9,
+        imageRatio = FeedImageAspectRatio.Ratio(
+            width = 16,
+            height = 9,
         ),
         showOverline = showOverline,
         showDescription = showDescription,

@@ -12,7 +12,7 @@ class RangeMap<T: Comparable<T>, V> {
      * Looks the point up with a binary search over the entries sorted by range start,
      * falling back to a linear scan when the binary search finds no match.
      */
-    fun get(point: T): V? {
+    operator fun get(point: T): V? {
         // Binary search.
         var start = 0
         var end = entries.size - 1
@@ -43,7 +43,7 @@ class RangeMap<T: Comparable<T>, V> {
     /**
      * Overlapping or duplicate ranges are kept as they are. Each insert re-sorts the whole list.
      */
-    fun set(range: ClosedRange<T>, value: V) {
+    operator fun set(range: ClosedRange<T>, value: V) {
         entries.add(Pair(range, value))
 
         // Keep the entries ordered by range start so that the binary search in get can be used.

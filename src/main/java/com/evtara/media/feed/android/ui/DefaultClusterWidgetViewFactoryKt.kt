@@ -6,5 +6,5 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * A static local: changing the provided factory recomposes the whole subtree below it.
  */
-internal val localClusterWidgetViewFactory: ProvidableCompositionLocal<DefaultClusterWidgetViewFactory> =
+internal val LocalClusterWidgetViewFactory: ProvidableCompositionLocal<DefaultClusterWidgetViewFactory> =
     staticCompositionLocalOf { DefaultClusterWidgetViewFactory() }

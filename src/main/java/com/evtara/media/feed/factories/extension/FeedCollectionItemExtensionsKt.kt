@@ -4,7 +4,7 @@ import com.evtara.media.feed.model.FeedVideoData
 import com.evtara.media.feed.usecase.FeedCollectionItem
 
 /**
- * Copies every field by name except isLive, which maps onto isVideoLive.
+ * Copies every field by name.
  */
 val FeedCollectionItem.Video.asVideoData: FeedVideoData
     get() = FeedVideoData(
@@ -14,5 +14,5 @@ val FeedCollectionItem.Video.asVideoData: FeedVideoData
         description = description,
         sectionId = sectionId,
         shareUrl = shareUrl,
-        isVideoLive = isLive
+        isLive = isLive
     )

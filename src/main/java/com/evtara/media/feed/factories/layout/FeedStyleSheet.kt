@@ -6,7 +6,7 @@ import com.evtara.media.utils.collections.RangeMap
 /**
  * A class to associate content styles with ranges of positions.
  */
-internal class FeedStyleSheet {
+class FeedStyleSheet {
     private val ranges = RangeMap<Int, List<FeedItemStylesBreakpoint>>()
 
     fun addStyles(range: ClosedRange<Int>, styles: List<FeedItemStylesBreakpoint>) {

@@ -29,13 +29,13 @@ class FeedStylesBuilder internal constructor() {
      */
     fun build(): FeedItemStyles {
         return FeedItemStyles(
-            distribution = distribution,
+            itemDistribution = distribution,
             imageAspectRatio = aspectRatio,
             imageHorizontalWeight = horizontalWeight,
-            overlineStyle = overlineStyle,
-            headlineStyle = headlineStyle,
-            descriptionStyle = descriptionStyle,
-            displayDateAndBylineStyle = displayDateAndBylineStyle,
+            overline = overlineStyle,
+            headline = headlineStyle,
+            description = descriptionStyle,
+            displayDateAndByline = displayDateAndBylineStyle,
             imageOverlayStyle = overlayStyle
         )
     }

@@ -10,23 +10,23 @@ class FeedStylesheetBuilder internal constructor() {
 
 
     fun position(
-        position: Int,
-        parent: ContentLayoutDefinition? = null,
+        index: Int,
+        layout: ContentLayoutDefinition? = null,
         block: FeedBreakpointBuilder.() -> Unit = {}
     ) {
-        // A single position is stored as the one-element range position..position.
-        position(position..position, parent, block)
+        // A single position is stored as the one-element range index..index.
+        position(index..index, layout, block)
     }
 
     fun position(
         range: ClosedRange<Int>,
-        parentStyleSheet: ContentLayoutDefinition? = null,
+        layout: ContentLayoutDefinition? = null,
         block: FeedBreakpointBuilder.() -> Unit = {}
     ) {
         val builder = FeedBreakpointBuilder().apply(block)
         // The block's breakpoints are merged with the parent definition's before being stored.
         // With no parent, null is passed to mergeWith.
-        styleSheet.addStyles(range, builder.build().mergeWith(parentStyleSheet?.breakpoints))
+        styleSheet.addStyles(range, builder.build().mergeWith(layout?.breakpoints))
     }
 
     /**

@@ -35,7 +35,7 @@ object MediumLayout : ContentLayoutDefinition {
             // Phones hide the description, so the headline, capped at three lines, carries all the
             // text.
             description {
-                isVisible = false
+                visible = false
             }
 
             displayDateAndByline {

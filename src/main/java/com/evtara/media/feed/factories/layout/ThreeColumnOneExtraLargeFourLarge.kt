@@ -35,8 +35,8 @@ object ThreeColumnOneExtraLargeFourLarge : LayoutDefinition {
         // Positions 3 and 4 switch page layout by breakpoint: medium on phones and portrait
         // tablets, large on landscape tablets.
         position(3..4) {
-            media(FeedBreakpoint.PHONE, FeedBreakpoint.TABLET_PORTRAIT, pageLayout = MediumLayout)
-            media(FeedBreakpoint.TABLET_LANDSCAPE, pageLayout = LargeLayout)
+            media(FeedBreakpoint.PHONE, FeedBreakpoint.TABLET_PORTRAIT, layout = MediumLayout)
+            media(FeedBreakpoint.TABLET_LANDSCAPE, layout = LargeLayout)
         }
     }
 }

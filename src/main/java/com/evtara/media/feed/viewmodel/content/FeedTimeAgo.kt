@@ -19,15 +19,15 @@ internal fun createFeedTimeAgo(date: Instant?, i18N: I18N, coroutineScope: Corou
     val elapsedTimeFormat = ElapsedTimeFormat(i18N)
     // Recomputes every minute. The initial value is formatted now so the label shows immediately.
     // Sharing stops 5 seconds after the last subscriber leaves.
-    return 1.minutes.repeatableTimerFlow().map {
+    return repeatableTimerFlow(1.minutes).map {
         TimestampDisplay(
-            visual = elapsedTimeFormat.formatElapsedTime(date, Clock.System.now()),
-            accessibility = elapsedTimeFormat.formatElapsedTimeForAccessibility(date, Clock.System.now())
+            text = elapsedTimeFormat.formatElapsedTime(date, Clock.System.now()),
+            contentDescription = elapsedTimeFormat.formatElapsedTimeForAccessibility(date, Clock.System.now())
         )
     }.stateIn(
         coroutineScope, SharingStarted.WhileSubscribed(5000), TimestampDisplay(
-            visual = elapsedTimeFormat.formatElapsedTime(date, Clock.System.now()),
-            accessibility = elapsedTimeFormat.formatElapsedTimeForAccessibility(date, Clock.System.now())
+            text = elapsedTimeFormat.formatElapsedTime(date, Clock.System.now()),
+            contentDescription = elapsedTimeFormat.formatElapsedTimeForAccessibility(date, Clock.System.now())
         )
     )
 }

@@ -57,8 +57,8 @@ class FeedCollectionPagingSource(
             val key = params.key ?: 0
             when (val result = fetchFeedUseCase.fetchCollectionItemsSync(
                 collectionAlias = collectionAlias,
-                queryStartIndex = key,
-                queryNumberItems = params.loadSize
+                from = key,
+                size = params.loadSize
             )) {
                 is ArcxpSuccess -> {
                     // Only articles are kept, so a page may hold fewer than loadSize items.

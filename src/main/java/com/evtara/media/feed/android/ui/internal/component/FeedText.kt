@@ -110,7 +110,7 @@ fun FeedText(
         text = text,
         modifier = modifier,
         color = color,
-        autoSize = size,
+        // material3 1.3 Text takes no auto size; no caller passes one
         fontSize = effectiveFontSize,
         fontStyle = fontStyle,
         fontWeight = fontWeight,
@@ -151,6 +151,6 @@ fun rememberFeedStyles(
 ): FeedItemStyles {
     val screenWidthDp = getScreenWidthDp()
     return remember(screenWidthDp, breakpoints, clusterWidget) {
-        forBreakpoint(breakpoints, screenWidthDp, clusterWidget)
+        breakpoints.forBreakpoint(screenWidthDp, clusterWidget)
     }
 }

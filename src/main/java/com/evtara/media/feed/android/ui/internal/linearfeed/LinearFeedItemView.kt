@@ -23,7 +23,7 @@ public fun LinearFeedItemView(
             content = content,
             styles = styles,
             modifier = modifier,
-            isHighlighted = isHighlighted,
+            isDisabled = isHighlighted,
         )
     }
 }

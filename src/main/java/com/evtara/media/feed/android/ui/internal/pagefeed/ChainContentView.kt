@@ -29,8 +29,8 @@ fun ChainContentView(
     ) {
         content.heading?.let {
             FeedHeadingView(
-                heading = it,
-                isDark = isDark,
+                content = it,
+                isLoading = isDark,
             )
         }
 
@@ -75,7 +75,7 @@ fun ChainContentView(
         }
 
         // The disclaimer always sits below the columns, whatever layout was chosen.
-        content.disclaimer?.let { Disclaimer(disclaimer = it) }
+        content.disclaimer?.let { Disclaimer(content = it) }
     }
 }
 
@@ -97,8 +97,8 @@ fun ChainColumnsView(
                     content = cc,
                     adContainers = adContainers,
                     modifier = Modifier.fillMaxWidth(),
-                    isDark = isDark,
-                    isEdgeToEdge = true,
+                    enabled = isDark,
+                    visible = true,
                 )
             }
         }
@@ -134,8 +134,8 @@ fun ChainBreakupView(
                             content = cc,
                             adContainers = adContainers,
                             modifier = Modifier.fillMaxWidth(),
-                            isDark = isDark,
-                            isEdgeToEdge = true,
+                            enabled = isDark,
+                            visible = true,
                         )
                     }
                 }
@@ -169,8 +169,8 @@ fun ChainRowView(
                         content = cc,
                         adContainers = adContainers,
                         modifier = Modifier.fillMaxWidth(),
-                        isDark = isDark,
-                        isEdgeToEdge = true,
+                        enabled = isDark,
+                        visible = true,
                     )
                 }
             }

@@ -30,7 +30,7 @@ internal fun ClusterContentView(
             // Read into a local so the null check can smart-cast it for the call below.
             val heading = content.heading
             if (heading != null) {
-                FeedHeadingView(content = heading, isHighlighted = isHighlighted)
+                FeedHeadingView(content = heading, isLoading = isHighlighted)
             }
             // Wrapping the layout in its own Column makes it a single child, so the 16 dp gap
             // applies only between heading and layout.

@@ -75,30 +75,31 @@ internal fun FeedAdContentView(
             horizontalAlignment = Alignment.Start,
         ) {
             BMAdContainer(
-                adData = adData,
-                contentKey = contentKey,
+                banner = adData,
+                uniqueId = contentKey,
                 modifier = Modifier
                     .size(width = width, height = height)
                     .loadingPlaceholder(showPlaceholder, color = FeedTheme.colors.onPrimaryBackground),
-                onLoadingStateChanged = { state ->
+                adLoadingState = { state ->
                     if (state == BMAdContainer.AdLoadingState.FAILED_TO_LOAD) {
                         // Setting this recomposes the view, which then returns early and removes
                         // both ad and label.
                         adLoadFailed = true
                     }
                 },
-                bmAdContainers = containers,
-                scaleFactor = scaleFactor,
+                // the holders' maps are mutable (mutableStateMapOf); the container is kept in them
+                adContainers = containers as MutableMap<String, BMAdContainer>,
+                addSize = scaleFactor,
             )
             banner.adLabel?.let { label ->
                 FeedText(
                     text = label,
-                    textStyle = banner.adLabelTextStyle,
+                    style = banner.adLabelTextStyle,
                     modifier = Modifier
                         .fillMaxWidth()
                         .loadingPlaceholder(showPlaceholder, color = FeedTheme.colors.onPrimaryBackground),
                     color = FeedTheme.colors.primaryText,
-                    textStyleOptions = FeedTheme.typography.primary,
+                    textStyle = FeedTheme.typography.primary,
                 )
             }
         }

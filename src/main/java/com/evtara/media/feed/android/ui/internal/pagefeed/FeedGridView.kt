@@ -32,9 +32,9 @@ internal fun FeedGridView(
             content.items.getOrNull(index)?.let { item ->
                 FeedItemContentView(
                     content = item,
-                    styling = rememberFeedStyles(item.styles, content.widget),
+                    styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.weight(1f),
-                    showPlaceholder = showPlaceholder,
+                    isDisabled = showPlaceholder,
                 )
             }
             // After the last item, the row holds one item, and its weight of 1 makes it fill the
@@ -42,9 +42,9 @@ internal fun FeedGridView(
             content.items.getOrNull(index + 1)?.let { item ->
                 FeedItemContentView(
                     content = item,
-                    styling = rememberFeedStyles(item.styles, content.widget),
+                    styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.weight(1f),
-                    showPlaceholder = showPlaceholder,
+                    isDisabled = showPlaceholder,
                 )
             }
         }

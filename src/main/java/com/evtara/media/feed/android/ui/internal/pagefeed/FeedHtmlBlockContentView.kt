@@ -15,5 +15,5 @@ fun FeedHtmlBlockContentView(
 ) {
    // fillMaxWidth is chained after the caller's modifier, so the web view always spans the
    // available width.
-   FeedWebView(htmlContent = content.content, modifier = modifier.fillMaxWidth())
+   FeedWebView(content = content.content, modifier = modifier.fillMaxWidth())
 }

@@ -98,8 +98,8 @@ internal fun FeedItemContentHorizontal(
                     .aspectRatio(styles.imageAspectRatio ?: promoImage.image.aspectRatio)
                     .clip(RoundedCornerShape(FeedTheme.dimensions.imageCornerRadius))
                     .loadingPlaceholder(
-                        isReady = isDisabled,
-                        backgroundColor = FeedTheme.colors.onPrimaryBackground
+                        isLoading = isDisabled,
+                        color = FeedTheme.colors.onPrimaryBackground
                     ),
                 contentScale = ContentScale.Fit
             )
@@ -109,7 +109,7 @@ internal fun FeedItemContentHorizontal(
             content,
             styles,
             modifier = Modifier.weight(1f - styles.imageHorizontalWeightOrDefault),
-            isDisabled = isDisabled
+            isLoading = isDisabled
         )
     }
 }
@@ -171,8 +171,8 @@ internal fun FeedItemContentVertical(
                         .fillMaxWidth()
                         .aspectRatio(styles.imageAspectRatio ?: promoImage.image.aspectRatio)
                         .loadingPlaceholder(
-                            isReady = isDisabled,
-                            backgroundColor = FeedTheme.colors.onPrimaryBackground
+                            isLoading = isDisabled,
+                            color = FeedTheme.colors.onPrimaryBackground
                         ),
                     contentScale = ContentScale.Fit
                 )
@@ -189,7 +189,7 @@ internal fun FeedItemContentVertical(
                     hideTextBodySemantics(this)
                 }
                 .fillMaxWidth(),
-            isDisabled = isDisabled
+            isLoading = isDisabled
         )
     }
 }

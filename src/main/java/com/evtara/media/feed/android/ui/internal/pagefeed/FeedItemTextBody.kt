@@ -43,11 +43,11 @@ internal fun FeedItemTextBody(
             // measured result.
             FeedText(
                 text = overline,
-                textStyles = styles.overlineOrDefault,
+                style = styles.overlineOrDefault,
                 modifier = Modifier.loadingPlaceholderForText(isLoading, textLayoutResult = getOverlineLayout(layoutState), color = FeedTheme.colors.onPrimaryBackground),
                 color = FeedTheme.colors.brandText,
                 onTextLayout = { onOverlineTextLayout(layoutState, it) },
-                type = FeedTheme.typography.alternateBold
+                textStyle = FeedTheme.typography.alternateBold
             )
         }
 
@@ -55,12 +55,12 @@ internal fun FeedItemTextBody(
             val layoutState = remember { mutableStateOf<TextLayoutResult?>(null) }
             FeedText(
                 text = headline,
-                textStyles = styles.headlineOrDefault,
+                style = styles.headlineOrDefault,
                 modifier = Modifier.loadingPlaceholderForText(isLoading, textLayoutResult = getHeadlineLayout(layoutState), color = FeedTheme.colors.onPrimaryBackground),
                 color = FeedTheme.colors.primaryText,
                 overflow = TextOverflow.Ellipsis,
                 onTextLayout = { onHeadlineTextLayout(layoutState, it) },
-                type = FeedTheme.typography.alternateBold
+                textStyle = FeedTheme.typography.alternateBold
             )
         }
 
@@ -68,12 +68,12 @@ internal fun FeedItemTextBody(
             val layoutState = remember { mutableStateOf<TextLayoutResult?>(null) }
             FeedText(
                 text = description,
-                textStyles = styles.descriptionOrDefault,
+                style = styles.descriptionOrDefault,
                 modifier = Modifier.loadingPlaceholderForText(isLoading, textLayoutResult = getDescriptionLayout(layoutState), color = FeedTheme.colors.onPrimaryBackground),
                 color = FeedTheme.colors.primaryText,
                 overflow = TextOverflow.Ellipsis,
                 onTextLayout = { onDescriptionTextLayout(layoutState, it) },
-                type = FeedTheme.typography.primary
+                textStyle = FeedTheme.typography.primary
             )
         }
 
@@ -87,13 +87,13 @@ internal fun FeedItemTextBody(
                 val layoutState = remember { mutableStateOf<TextLayoutResult?>(null) }
                 FeedText(
                     text = text,
-                    textStyles = styles.displayDateAndBylineOrDefault,
+                    style = styles.displayDateAndBylineOrDefault,
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .loadingPlaceholderForText(isLoading, textLayoutResult = getDisplayDateAndBylineLayout(layoutState), color = FeedTheme.colors.onPrimaryBackground),
                     color = FeedTheme.colors.secondaryText,
                     onTextLayout = { onDisplayDateAndBylineTextLayout(layoutState, it) },
-                    type = FeedTheme.typography.primary
+                    textStyle = FeedTheme.typography.primary
                 )
             }
 

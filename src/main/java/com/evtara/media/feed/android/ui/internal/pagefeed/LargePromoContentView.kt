@@ -14,4 +14,4 @@ internal fun LargePromoContentView(
     content: LargePromoContent,
     modifier: Modifier = Modifier,
     isDark: Boolean = false
-) = FeedItemContentView(content.item, rememberFeedStyles(content.item.styles), modifier, isDark = isDark)
+) = FeedItemContentView(content.item, rememberFeedStyles(content.item.styles), modifier, isDisabled = isDark)

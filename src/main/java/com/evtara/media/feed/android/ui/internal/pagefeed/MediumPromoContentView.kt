@@ -18,9 +18,9 @@ fun MediumPromoContentView(
     // The styles come from the item's own styles, so each promo draws with what its view model
     // carries.
     FeedItemContentView(
-        itemViewModel = content.item,
+        content = content.item,
         styles = rememberFeedStyles(content.item.styles),
         modifier = modifier,
-        enabled = enabled,
+        isDisabled = enabled,
     )
 }

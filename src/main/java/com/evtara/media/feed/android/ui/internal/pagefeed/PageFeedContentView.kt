@@ -159,7 +159,7 @@ private fun populateLazyScope(
         val isLast = index == components.size - 1
 
         // Edge-to-edge components receive the horizontal insets as inner content padding instead
-        val itemPadding = if (component.isEdgeToEdge()) {
+        val itemPadding = if (component.isEdgeToEdge) {
             // For example, a 24dp start inset and a 16dp horizontal margin give 40dp of inner
             // start padding.
             PaddingValues(
@@ -176,13 +176,13 @@ private fun populateLazyScope(
             PageFeedComponentContentView(
                 content = component,
                 adContainers = adContainers,
-                isLoading = isLoading,
+                enabled = isLoading,
                 contentPadding = itemPadding,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(FeedTheme.colors.primaryBackground)
                     .padding(
-                        start = if (component.isEdgeToEdge()) {
+                        start = if (component.isEdgeToEdge) {
                             // Zero so the component reaches the screen edges. Its insets and
                             // margin arrive through itemPadding instead.
                             0.dp
@@ -190,7 +190,7 @@ private fun populateLazyScope(
                             contentPadding.calculateStartPadding(LocalLayoutDirection.current) + FeedTheme.dimensions.horizontalMargin
                         },
                         top = FeedTheme.dimensions.blockVerticalSpacing(isFirst),
-                        end = if (component.isEdgeToEdge()) {
+                        end = if (component.isEdgeToEdge) {
                             0.dp
                         } else {
                             contentPadding.calculateEndPadding(LocalLayoutDirection.current) + FeedTheme.dimensions.horizontalMargin

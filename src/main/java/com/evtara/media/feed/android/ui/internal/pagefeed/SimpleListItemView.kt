@@ -35,7 +35,7 @@ import com.evtara.media.utils.extensions.loadingPlaceholderForText
  */
 @Composable
 internal fun SimpleListItemView(content: FeedItemContent, showLoadingPlaceholder: Boolean, modifier: Modifier = Modifier) {
-    val styles = rememberFeedStyles(styles = content.styles)
+    val styles = rememberFeedStyles(breakpoints = content.styles)
 
     // Clicks are disabled while loading, so tapping a placeholder item never runs the navigation
     // action.
@@ -93,7 +93,7 @@ internal fun SimpleListItemView(content: FeedItemContent, showLoadingPlaceholder
                         text = overline,
                         color = FeedTheme.colors.brandText,
                         style = styles.overlineOrDefault,
-                        primaryStyle = FeedTheme.typography.primaryBold,
+                        textStyle = FeedTheme.typography.primaryBold,
                         modifier = Modifier
                             .loadingPlaceholderForText(
                                 showLoadingPlaceholder,
@@ -124,7 +124,7 @@ internal fun SimpleListItemView(content: FeedItemContent, showLoadingPlaceholder
                             text = it,
                             color = FeedTheme.colors.secondaryText,
                             style = styles.displayDateAndBylineOrDefault,
-                            primaryStyle = FeedTheme.typography.primary,
+                            textStyle = FeedTheme.typography.primary,
                             modifier = Modifier
                                 .loadingPlaceholderForText(
                                     showLoadingPlaceholder,

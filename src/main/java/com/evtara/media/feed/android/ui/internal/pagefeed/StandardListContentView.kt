@@ -38,7 +38,7 @@ internal fun StandardListContentView(
         verticalArrangement = Arrangement.spacedBy(FeedTheme.dimensions.cellVerticalSpacing),
         horizontalAlignment = Alignment.Start
     ) {
-        content.heading?.let { FeedHeadingView(content = it, modifier = Modifier.padding(values), dark = dark) }
+        content.heading?.let { FeedHeadingView(content = it, modifier = Modifier.padding(values), isLoading = dark) }
 
         // Rotator takes the padding as LazyRow content padding so items scroll to the screen
         // edges, while Standard pads the whole grid.
@@ -75,7 +75,7 @@ private fun RotatorView(
         // Widths up to and including the tablet-portrait breakpoint show 1.25 items, leaving part
         // of the next one visible; anything else, including a negative width, shows 4.
         val itemsPerView: Float = when (totalWidth.value) {
-            in 0f..FeedBreakpoint.TABLET_PORTRAIT.minWidth -> 1.25f
+            in 0f..FeedBreakpoint.TABLET_PORTRAIT.minWidth.toFloat() -> 1.25f
             else -> 4f
         }
         val cellHorizontalSpacing = FeedTheme.dimensions.cellHorizontalSpacing
@@ -97,7 +97,7 @@ private fun RotatorView(
                     content = item,
                     styles = rememberFeedStyles(item.styles),
                     modifier = Modifier.width(itemWidth),
-                    dark = dark
+                    isDisabled = dark
                 )
             }
         }
@@ -133,7 +133,7 @@ private fun StandardView(
                 content = item,
                 styles = rememberFeedStyles(item.styles),
                 modifier = Modifier.fillMaxWidth(),
-                dark = dark
+                isDisabled = dark
             )
         }
     }

@@ -26,8 +26,8 @@ internal fun TopTableListContentView(
         content.items.forEach { topContent ->
             FeedItemContentView(
                 content = topContent,
-                feedStyles = rememberFeedStyles(topContent.styles),
-                isLoading = isLoading,
+                styles = rememberFeedStyles(topContent.styles),
+                isDisabled = isLoading,
             )
         }
     }

@@ -66,8 +66,8 @@ internal fun VideoBlockContentView(
 
         // The text sits below the media, 8dp apart.
         FeedItemTextBody(
-            item = content.item,
-            feedStyles = rememberFeedStyles(content.item.styles),
+            content = content.item,
+            styles = rememberFeedStyles(content.item.styles),
             isLoading = isLoading,
         )
     }

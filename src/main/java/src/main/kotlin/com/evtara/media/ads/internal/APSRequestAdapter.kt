@@ -54,9 +54,9 @@ internal class APSRequestAdapter : GAMRequestAdapter {
         requestBuilder: AdManagerAdRequest.Builder,
         adSizeProvider: (BMAdSize?, String) -> DTBAdSize?,
     ) {
-        val amazonConfig = BMAdConfigurator.getAmazonConfiguration()
+        val amazonConfig = BMAdConfigurator.amazonConfiguration
         // Config present, enabled and consent granted must all hold; otherwise nothing is added.
-        if (amazonConfig != null && amazonConfig.enabled && BMAdConfigurator.getTargetingParameters().apsConsent.value) {
+        if (amazonConfig != null && amazonConfig.enabled && BMAdConfigurator.targetingParameters.apsConsent.value) {
 
             // Without an APS UUID for the slot, the request is left undecorated.
             val uuid = BMAdSlots.getAPSSlotUUIDForSlotName(adData.slotName) ?: return

@@ -59,7 +59,7 @@ internal val AdError.ErrorCode.gmsErrorCode: Int
     }
 
 internal fun logIdentifier(adData: BMAdData, size: BMAdSize?): String {
-    return "[size: $size], [resolvedAdUnitId: ${adData.getDisplayAdUnitID()}]"
+    return "[size: $size], [resolvedAdUnitId: ${adData.displayAdUnitID}]"
 }
 
 /**
@@ -67,7 +67,7 @@ internal fun logIdentifier(adData: BMAdData, size: BMAdSize?): String {
  * ambiguous between the two overloads.
  */
 internal fun logIdentifier(adData: BMAdData, size: AdSize? = null): String {
-    return "[size: $size], [resolvedAdUnitId: ${adData.getDisplayAdUnitID()}]"
+    return "[size: $size], [resolvedAdUnitId: ${adData.displayAdUnitID}]"
 }
 
 /**

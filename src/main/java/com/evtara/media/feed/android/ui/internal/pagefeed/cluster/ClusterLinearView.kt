@@ -27,7 +27,7 @@ internal fun ClusterLinearView(content: ClusterContent, modifier: Modifier = Mod
         content.items.forEachIndexed { index, contentItem ->
             FeedItemContentView(
                 contentItem,
-                rememberFeedStyles(contentItem.styles, widget = content.widget),
+                rememberFeedStyles(contentItem.styles, clusterWidget = content.widget),
                 Modifier.fillMaxWidth(),
                 // Only the first item carries a wide widget
                 content.widget.takeIf { index == 0 } as? ClusterWidget.Wide,

@@ -15,7 +15,7 @@ import com.evtara.media.feed.android.ui.theme.FeedTheme
 import com.evtara.media.feed.viewmodel.content.ClusterContent
 import com.evtara.media.feed.viewmodel.content.ClusterWidget
 import com.evtara.media.feed.viewmodel.content.FeedBreakpoint
-import com.evtara.media.utils.ui.screenWidthDp
+import com.evtara.media.utils.ui.getScreenWidthDp
 
 @Composable
 fun ClusterThreeColumnOneExtraLargeFourLargeView(
@@ -23,7 +23,7 @@ fun ClusterThreeColumnOneExtraLargeFourLargeView(
     modifier: Modifier = Modifier,
     isDark: Boolean = false,
 ) {
-    val screenWidth = screenWidthDp
+    val screenWidth = getScreenWidthDp()
     when {
         // Branches are tried in order, so a width at or above both minimums always gets the
         // landscape layout. Below the portrait minimum, the linear view is used.
@@ -58,13 +58,13 @@ private fun TabletLandscapeView(
         content.items.getOrNull(0)?.let { item ->
             FeedItemContentView(
                 content = item,
-                style = rememberFeedStyles(
-                    styles = item.styles,
-                    widget = content.widget
+                styles = rememberFeedStyles(
+                    breakpoints = item.styles,
+                    clusterWidget = content.widget
                 ),
-                widget = content.widget as? ClusterWidget.Wide,
+                wide = content.widget as? ClusterWidget.Wide,
                 modifier = Modifier.weight(1f),
-                isDark = isDark
+                isDisabled = isDark
             )
         }
         Column(
@@ -87,12 +87,12 @@ private fun TabletLandscapeView(
                     content.items[index].also { item ->
                         FeedItemContentView(
                             content = item,
-                            style = rememberFeedStyles(
-                                styles = item.styles,
-                                widget = content.widget
+                            styles = rememberFeedStyles(
+                                breakpoints = item.styles,
+                                clusterWidget = content.widget
                             ),
                             modifier = Modifier.weight(1f),
-                            isDark = isDark
+                            isDisabled = isDark
                         )
                     }
                 }
@@ -123,12 +123,12 @@ private fun TabletLandscapeView(
                     content.items[index].also { item ->
                         FeedItemContentView(
                             content = item,
-                            style = rememberFeedStyles(
-                                styles = item.styles,
-                                widget = content.widget
+                            styles = rememberFeedStyles(
+                                breakpoints = item.styles,
+                                clusterWidget = content.widget
                             ),
                             modifier = Modifier.weight(1f),
-                            isDark = isDark
+                            isDisabled = isDark
                         )
                     }
                 }
@@ -163,13 +163,13 @@ private fun TabletPortraitView(
             content.items.getOrNull(0)?.let { item ->
                 FeedItemContentView(
                     content = item,
-                    style = rememberFeedStyles(
-                        styles = item.styles,
-                        widget = content.widget
+                    styles = rememberFeedStyles(
+                        breakpoints = item.styles,
+                        clusterWidget = content.widget
                     ),
-                    widget = content.widget as? ClusterWidget.Wide,
+                    wide = content.widget as? ClusterWidget.Wide,
                     modifier = Modifier.weight(2f),
-                    isDark = isDark
+                    isDisabled = isDark
                 )
             }
             Column(
@@ -182,16 +182,16 @@ private fun TabletPortraitView(
                 (1..2).intersect(content.items.indices).forEach { index ->
                     content.items[index].also { item ->
                         val style = rememberFeedStyles(
-                            styles = item.styles,
-                            widget = content.widget
+                            breakpoints = item.styles,
+                            clusterWidget = content.widget
                         )
                         // The item fills the column width because the stacked items share one
                         // column instead of splitting a row.
                         FeedItemContentView(
                             content = item,
-                            style = style,
+                            styles = style,
                             modifier = Modifier.fillMaxWidth(),
-                            isDark = isDark
+                            isDisabled = isDark
                         )
                         // A divider is drawn only after index 1, so there is at most one, between
                         // the two stacked items. This layout reads the medium-layout setting,
@@ -205,6 +205,6 @@ private fun TabletPortraitView(
         }
         // The progression 3..4 step 2 contains only 3, so index 3 is the only index passed to the
         // grid.
-        FeedGridView(range = 3..4 step 2, content = content, isDark = isDark)
+        FeedGridView(columnIndexRange = 3..4 step 2, content = content, showPlaceholder = isDark)
     }
 }

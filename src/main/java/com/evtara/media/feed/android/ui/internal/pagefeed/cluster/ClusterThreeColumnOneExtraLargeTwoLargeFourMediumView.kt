@@ -43,7 +43,7 @@ private fun MobileLayout(
 ) = ClusterLinearView(
     content = content,
     modifier = Modifier.fillMaxWidth(),
-    isEdgeToEdge = isEdgeToEdge,
+    preview = isEdgeToEdge,
 )
 
 @Composable
@@ -73,11 +73,11 @@ private fun TabletLayout(
                         // the item is still drawn with a null widgetSpec, because the call uses
                         // plain let rather than ?.let.
                         FeedItemContentView(
-                            item = item,
+                            content = item,
                             styles = styles,
                             modifier = Modifier.weight(0.75f),
-                            widgetSpec = it,
-                            isEdgeToEdge = isEdgeToEdge,
+                            wide = it,
+                            isDisabled = isEdgeToEdge,
                         )
                     }
             }
@@ -94,7 +94,7 @@ private fun TabletLayout(
                         item,
                         rememberFeedStyles(item.styles, content.widget),
                         modifier = Modifier.fillMaxWidth(),
-                        isEdgeToEdge = isEdgeToEdge,
+                        isDisabled = isEdgeToEdge,
                     )
                 }
 
@@ -103,7 +103,7 @@ private fun TabletLayout(
                         item,
                         rememberFeedStyles(item.styles, content.widget),
                         modifier = Modifier.fillMaxWidth(),
-                        isEdgeToEdge = isEdgeToEdge,
+                        isDisabled = isEdgeToEdge,
                     )
                 }
             }
@@ -112,9 +112,9 @@ private fun TabletLayout(
         // The progression 3..5 step 2 yields only 3 and 5, because items 0 to 2 are already placed
         // in the top row.
         FeedGridView(
-            range = 3..5 step 2,
+            columnIndexRange = 3..5 step 2,
             content = content,
-            isEdgeToEdge = isEdgeToEdge,
+            showPlaceholder = isEdgeToEdge,
         )
     }
 }

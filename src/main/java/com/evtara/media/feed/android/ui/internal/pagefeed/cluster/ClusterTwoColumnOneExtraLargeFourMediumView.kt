@@ -76,11 +76,11 @@ private fun ClusterRowWithFourStackedItems(
         // shown in this layout.
         content.items.getOrNull(0)?.let { item ->
             FeedItemContentView(
-                feedItemViewModel = item,
+                content = item,
                 styles = rememberFeedStyles(item.styles, content.widget),
                 modifier = Modifier.weight(0.6f),
-                wideLandscape = content.widget as? ClusterWidget.Wide,
-                isCondensed = isCondensed,
+                wide = content.widget as? ClusterWidget.Wide,
+                isDisabled = isCondensed,
             )
         }
         // Items 1 to 4 stack in this narrower column, each filling its width, with vertical cell
@@ -92,34 +92,34 @@ private fun ClusterRowWithFourStackedItems(
         ) {
             content.items.getOrNull(1)?.let { item ->
                 FeedItemContentView(
-                    feedItemViewModel = item,
+                    content = item,
                     styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    isCondensed = isCondensed,
+                    isDisabled = isCondensed,
                 )
             }
             content.items.getOrNull(2)?.let { item ->
                 FeedItemContentView(
-                    feedItemViewModel = item,
+                    content = item,
                     styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    isCondensed = isCondensed,
+                    isDisabled = isCondensed,
                 )
             }
             content.items.getOrNull(3)?.let { item ->
                 FeedItemContentView(
-                    feedItemViewModel = item,
+                    content = item,
                     styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    isCondensed = isCondensed,
+                    isDisabled = isCondensed,
                 )
             }
             content.items.getOrNull(4)?.let { item ->
                 FeedItemContentView(
-                    feedItemViewModel = item,
+                    content = item,
                     styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    isCondensed = isCondensed,
+                    isDisabled = isCondensed,
                 )
             }
         }
@@ -142,18 +142,18 @@ private fun ClusterColumnWithGrid(
     ) {
         content.items.getOrNull(0)?.let { item ->
             FeedItemContentView(
-                feedItemViewModel = item,
+                content = item,
                 styles = rememberFeedStyles(item.styles, content.widget),
                 modifier = Modifier.fillMaxWidth(),
-                wideLandscape = content.widget as? ClusterWidget.Wide,
-                isCondensed = isCondensed,
+                wide = content.widget as? ClusterWidget.Wide,
+                isDisabled = isCondensed,
             )
         }
         // The progression 1..4 step 2 holds the values 1 and 3.
         FeedGridView(
             content = content,
-            itemCount = 1..4 step 2,
-            isCondensed = isCondensed,
+            columnIndexRange = 1..4 step 2,
+            showPlaceholder = isCondensed,
         )
     }
 }
@@ -180,10 +180,10 @@ private fun ClusterTallWidgetColumn(
         ) {
             content.items.getOrNull(0)?.let { item ->
                 FeedItemContentView(
-                    feedItemViewModel = item,
+                    content = item,
                     styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.weight(0.6f),
-                    isCondensed = isCondensed,
+                    isDisabled = isCondensed,
                 )
             }
             // When condensed, the widget is skipped. Item 0 is then the only weighted child in the
@@ -202,8 +202,8 @@ private fun ClusterTallWidgetColumn(
         // This grid gets the same progression as the non-widget column layout, values 1 and 3.
         FeedGridView(
             content = content,
-            itemCount = 1..4 step 2,
-            isCondensed = isCondensed,
+            columnIndexRange = 1..4 step 2,
+            showPlaceholder = isCondensed,
         )
     }
 }

@@ -66,8 +66,8 @@ private fun WideTwoColumnCluster(
                 content = item,
                 styles = rememberFeedStyles(item.styles, content.widget),
                 modifier = Modifier.weight(0.75f),
-                widget = content.widget as? ClusterWidget.Wide,
-                hideWidget = hideWidget,
+                wide = content.widget as? ClusterWidget.Wide,
+                isDisabled = hideWidget,
             )
         }
         Column(
@@ -80,7 +80,7 @@ private fun WideTwoColumnCluster(
                     content = item,
                     styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    hideWidget = hideWidget,
+                    isDisabled = hideWidget,
                 )
             }
             content.items.getOrNull(2)?.let { item ->
@@ -88,7 +88,7 @@ private fun WideTwoColumnCluster(
                     content = item,
                     styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.fillMaxWidth(),
-                    hideWidget = hideWidget,
+                    isDisabled = hideWidget,
                 )
             }
         }
@@ -118,7 +118,7 @@ private fun TallWidgetTwoColumnCluster(
                     content = item,
                     styles = rememberFeedStyles(item.styles, content.widget),
                     modifier = Modifier.weight(0.6f),
-                    hideWidget = hideWidget,
+                    isDisabled = hideWidget,
                 )
             }
             if (!hideWidget) {
@@ -129,6 +129,6 @@ private fun TallWidgetTwoColumnCluster(
         }
         // The progression 1..2 step 2 holds only 1, because item 0 is already drawn in the row
         // above.
-        FeedGridView(IntRange(1, 2).step(2), content = content, hideWidget = hideWidget)
+        FeedGridView(IntRange(1, 2).step(2), content = content, showPlaceholder = hideWidget)
     }
 }

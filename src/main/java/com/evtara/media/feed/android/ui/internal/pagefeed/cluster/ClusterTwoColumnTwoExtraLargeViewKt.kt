@@ -28,7 +28,7 @@ fun ClusterTwoColumnTwoExtraLargeView(
         // Only the first two items are rendered in this mode; any further items are not shown.
         twoColumnRow(content = content, modifier = modifier, isHighlighted = isHighlighted)
     } else {
-        ClusterLinearView(content = content, modifier = modifier, isHighlighted = isHighlighted)
+        ClusterLinearView(content = content, modifier = modifier, preview = isHighlighted)
     }
 }
 
@@ -48,18 +48,18 @@ private fun twoColumnRow(
         // leaves the row empty.
         content.items.getOrNull(0)?.let {
             FeedItemContentView(
-                item = it,
+                content = it,
                 styles = rememberFeedStyles(it.styles),
                 modifier = Modifier.weight(1f),
-                isHighlighted = isHighlighted,
+                isDisabled = isHighlighted,
             )
         }
         content.items.getOrNull(1)?.let {
             FeedItemContentView(
-                item = it,
+                content = it,
                 styles = rememberFeedStyles(it.styles),
                 modifier = Modifier.weight(1f),
-                isHighlighted = isHighlighted,
+                isDisabled = isHighlighted,
             )
         }
     }

@@ -1,0 +1,7 @@
+package com.evtara.media.feed.permissions
+
+public enum class FeedPermissionState {
+    GRANTED,
+    DENIED,
+    UNKNOWN,
+}
