@@ -24,7 +24,7 @@ import org.koin.core.annotation.Factory
  * injection receives a new instance holding the configuration values read at creation.
  */
 @Factory
-internal class AnalyticsContextFormatter(
+class AnalyticsContextFormatter(
     private val repository: ConfigurationRepository,
     private val brand: NewsBrand,
     private val i18n: I18N,

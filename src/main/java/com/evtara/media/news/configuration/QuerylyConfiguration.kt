@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @OverrideSerializer
 @Serializable
-internal data class QuerylyConfiguration(
+data class QuerylyConfiguration(
     val baseUrl: String = "",
     val querylyKey: String = ""
 )

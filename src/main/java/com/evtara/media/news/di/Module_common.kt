@@ -183,7 +183,7 @@ private fun Module.registerBootstrapDefinitions(
   // resolve the unqualified Json.
   single<Json>(qualifier = named("CONFIGURATION_JSON")) {
     JsonParserFactory.config(
-      config = config.platform.toConfigOverridePlatform(),
+      platform = config.platform.toConfigOverridePlatform(),
       formFactor = bootstrap.formFactor.toConfigOverrideFormFactor()
     )
   }
@@ -341,9 +341,9 @@ private fun Module.registerCoreDefinitions() {
   // Navigator and route are passed in as definition parameters
   factory<NewsDebugPanelViewModel> { params ->
     NewsDebugPanelViewModelImpl(
-      useCase = get(),
+      debugPanelUseCase = get(),
       topAppBarFactory = get(),
-      navigator = params.get(),
+      newsNavigationManager = params.get(),
       route = params.get()
     )
   }

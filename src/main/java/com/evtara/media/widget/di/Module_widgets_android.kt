@@ -4,7 +4,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Kept empty so getWidgetsModule can always include a platform module.
+ * Kept empty so widgetsModule can always include a platform module.
  */
 fun platformModule(): Module {
     // No platform-specific definitions on Android

@@ -5,16 +5,15 @@ import com.evtara.media.arcxp.data.di.getArcxpModule
 import com.evtara.media.capi.di.getCapiModule
 import com.evtara.media.feed.bootstrap.FeedBootstrap
 import com.evtara.media.feed.di.getFeedModule
-import com.evtara.media.news.base.di.getCommonModule
+import com.evtara.media.news.base.di.commonModule
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.ksp.generated.module
 
-fun getWidgetsModule(): List<Module> {
-    return listOf(WidgetsModule().module, platformModule())
-}
+val widgetsModule: List<Module>
+    get() = listOf(WidgetsModule().module, platformModule())
 
 /**
  * Call once per process, because startKoin throws if Koin is already started.
@@ -30,8 +29,8 @@ fun startWidgetsKoin() {
  * token.
  */
 private fun getAllWidgetModules(): List<Module> {
-    return getWidgetsModule() +
-           getCommonModule() +
+    return widgetsModule +
+           commonModule +
            getFeedModule(FeedBootstrap()) +
            getArcxpModule(ArcXpDataBootstrap()) +
            getCapiModule() +

@@ -4,7 +4,7 @@ import org.koin.core.annotation.ComponentScan
 import org.koin.core.annotation.Module
 
 /**
- * The generated .module used by getWidgetsModule covers annotated classes under
+ * The generated .module used by widgetsModule covers annotated classes under
  * com.evtara.media.widget.
  */
 @ComponentScan("com.evtara.media.widget")

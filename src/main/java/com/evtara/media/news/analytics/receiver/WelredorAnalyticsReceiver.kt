@@ -118,7 +118,7 @@ class WelredorAnalyticsReceiver(
                 listOf(
                     WelredorAlias(
                         tag = AUTH_CHANGE_TAG,
-                        value = accessTokenInfo.accountId
+                        identity = accessTokenInfo.accountId
                     )
                 )
             )

@@ -14,7 +14,7 @@ import org.koin.core.annotation.Single
  * writes run on the IO dispatcher.
  */
 @Single(binds = [StocksInfoDataSource::class])
-internal class StocksInfoDataSource(
+class StocksInfoDataSource(
     json: Json,
 ) : ExpiringExecutableFlowDataSource<List<MarketStockInfo>>(
     FileSystemDataSource(

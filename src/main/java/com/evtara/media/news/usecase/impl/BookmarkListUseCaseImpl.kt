@@ -62,7 +62,7 @@ class BookmarkListUseCaseImpl(
                 // The count, accordItems and relatedArticles always use the full list, so with 12
                 // bookmarks and a limit of 3, three items show but count is 12.
                 BookmarksViewData(
-                    items = articlesToReturn.map { article ->
+                    bookmarkList = articlesToReturn.map { article ->
                         ContentFeedItemViewData.Article(
                             id = article.item.id,
                             accordItems = articles.map { it.item.id },
@@ -92,7 +92,7 @@ class BookmarkListUseCaseImpl(
                             tag = article.item.primarySectionName(),
                             read = article.isRead,
                             bookmarked = article.isBookmarked,
-                            status = article.item.articleStatus?.let { FeedCollectionItemStatus.from(it) },
+          totalCount             status = article.item.articleStatus?.let { FeedCollectionItemStatus.from(it) },
                         )
                     },
                     count = articles.size,

@@ -13,7 +13,7 @@ internal class ContentBlockItemsCollector(
     override suspend fun emit(value: DataState<Any>) {
         collector.emit(
             FeedResult.BlockContentItems(
-                dataState = value,
+                contentItems = value,
                 index = index,
             ),
         )

@@ -46,9 +46,9 @@ class ContentPropertiesApplierUseCaseImpl(
                 // order.
                 filteredItems.mapIndexed { index, item ->
                     ContentProperties(
-                        readStatus = readStatusArray[index],
+                        isRead = readStatusArray[index],
                         isBookmarked = bookmarked[index],
-                        data = item,
+                        item = item,
                     )
                 }
             })
@@ -72,9 +72,9 @@ class ContentPropertiesApplierUseCaseImpl(
                     is ContentId.Video, is ContentId.Gallery, is ContentId.FeedLink -> false
                 }
                 ContentProperties(
-                    readStatus = readStatusList.firstOrNull() ?: false,
+                    isRead = readStatusList.firstOrNull() ?: false,
                     isBookmarked = isBookmarked,
-                    data = item,
+                    item = item,
                 )
             }
         }

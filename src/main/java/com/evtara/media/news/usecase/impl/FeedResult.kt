@@ -12,7 +12,7 @@ import com.dralanor.trikot.datasources.DataState
  * Each subtype passes its own DataState up as stateData, so shared handling can read loading, data
  * or error state without matching on the subtype.
  */
-internal sealed class FeedResult(val stateData: DataState<*, Throwable>) {
+sealed class FeedResult(val stateData: DataState<*, Throwable>) {
     /**
      * The only variant without an index; every other one pairs its data with an index.
      */

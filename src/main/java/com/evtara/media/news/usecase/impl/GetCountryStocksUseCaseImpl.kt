@@ -96,10 +96,10 @@ internal class GetCountryStocksUseCaseImpl(
                 marketMoversRepository.marketMovers(symbol = it, numberOfStocks)
             }.mapValue {
                 CountryStocksViewData(
-                    lastUpdate = it.updateTimeUTC?.let { time -> dateFormatter.formatDateTime(time) }.orDefault("-"),
+                    lastUpdatedDate = it.updateTimeUTC?.let { time -> dateFormatter.formatDateTime(time) }.orDefault("-"),
                     gainers = it.marketInfo.percentGainers.map { it.toViewData() },
                     losers = it.marketInfo.percentLosers.map { it.toViewData() },
-                    actives = it.marketInfo.mostActive.map { it.toViewData() },
+                    mostActive = it.marketInfo.mostActive.map { it.toViewData() },
                 )
             }.flowOn(CommonDispatchers.IO)
     }

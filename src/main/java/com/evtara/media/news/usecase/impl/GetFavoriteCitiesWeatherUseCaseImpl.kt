@@ -53,8 +53,8 @@ class GetFavoriteCitiesWeatherUseCaseImpl(
                 // from favoriteCities.
                 favoriteCities.zip(it) { cityLocation, stateValue ->
                     FavoriteCityWeatherViewData(
-                        cityLocation = cityLocation,
-                        stateValue = stateValue
+                        city = cityLocation,
+                        data = stateValue
                     )
                 }
             }

@@ -75,7 +75,7 @@ internal class GetFavoritesStocksUseCaseImpl(
                     } else {
                         // Item view data comes from a fresh first() read of favorites rather than
                         // from the symbols list, so each item carries the current name.
-                        stocksInfoRepository.stockListInfo(symbols, forceRefresh = true).mapNullableValue { stockInfoList ->
+                        stocksInfoRepository.stockListInfo(symbols, isFavorites = true).mapNullableValue { stockInfoList ->
                             viewDataFactory.build(symbols, stockInfoList, favoritesRepository.getFavorites().first().map { favoriteStock ->
                                 favoriteStock.toViewData()
                             })

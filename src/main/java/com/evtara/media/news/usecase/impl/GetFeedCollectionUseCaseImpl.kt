@@ -530,7 +530,7 @@ class GetFeedCollectionUseCaseImpl(
 
     private fun FeedConfigurationItem.ItemImage.toImageViewData(): FeedItemViewData.Image {
         return FeedItemViewData.Image(
-            src = value,
+            image = value,
             alignment = alignment,
             constraint = constraint,
         )

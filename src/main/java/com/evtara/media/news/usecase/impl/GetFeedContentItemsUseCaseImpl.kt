@@ -23,7 +23,7 @@ internal class GetFeedContentItemsUseCaseImpl(
      * [a, b, a] become [a, b]. The list can therefore hold fewer than size items.
      */
     override fun videosFromCollection(collectionAlias: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Video>, Throwable>> =
-        fetchFeedUseCase.fetchVideosCollectionItems(collectionAlias = collectionAlias, maxCount = size)
+        fetchFeedUseCase.fetchVideosCollectionItems(collectionAlias = collectionAlias, from = size)
             .mapValue { collectionItems -> collectionItems.map { it.toContentFeedItemViewData() }.distinctBy(ContentFeedItemViewData::id) }
 
     /**
@@ -35,7 +35,7 @@ internal class GetFeedContentItemsUseCaseImpl(
             .mapValue { collectionItems -> collectionItems.map { it.toContentFeedItemViewData() }.distinctBy(ContentFeedItemViewData::id) }
 
     override fun videosFromSection(sectionId: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Video>, Throwable>> =
-        fetchFeedUseCase.fetchVideosSectionItems(sectionId = sectionId, maxCount = size)
+        fetchFeedUseCase.fetchVideosSectionItems(sectionId = sectionId, from = size)
             .mapValue { collectionItems -> collectionItems.map { it.toContentFeedItemViewData() }.distinctBy(ContentFeedItemViewData::id) }
 
     /**
@@ -90,15 +90,15 @@ internal class GetFeedContentItemsUseCaseImpl(
      * the matching videosFromCollection flow.
      */
     override suspend fun refreshVideosFromCollection(collectionAlias: String, size: Int?) {
-        fetchFeedUseCase.refreshVideosCollectionItems(collectionAlias = collectionAlias, maxCount = size)
+        fetchFeedUseCase.refreshVideosCollectionItems(collectionAlias = collectionAlias, from = size)
     }
 
     override suspend fun refreshVideosFromCapiCollection(collectionId: String, size: Int?) {
-        fetchFeedUseCase.refreshCapiVideosCollectionItems(collectionId = collectionId, maxCount = size)
+        fetchFeedUseCase.refreshCapiVideosCollectionItems(collectionId = collectionId, size = size)
     }
 
     override suspend fun refreshVideosFromSection(sectionId: String, size: Int?) {
-        fetchFeedUseCase.refreshVideosSectionItems(sectionId = sectionId, maxCount = size)
+        fetchFeedUseCase.refreshVideosSectionItems(sectionId = sectionId, from = size)
     }
 
     override suspend fun refreshVideo(videoId: String) {
@@ -106,11 +106,11 @@ internal class GetFeedContentItemsUseCaseImpl(
     }
 
     override suspend fun refreshArticlesFromCollection(collectionAlias: String, size: Int?) {
-        fetchFeedUseCase.refreshArticlesCollectionItems(collectionAlias = collectionAlias, maxCount = size)
+        fetchFeedUseCase.refreshArticlesCollectionItems(collectionAlias = collectionAlias, from = size)
     }
 
     override suspend fun refreshArticlesFromSection(sectionId: String, size: Int?) {
-        fetchFeedUseCase.refreshArticlesSectionItems(sectionId = sectionId, maxCount = size)
+        fetchFeedUseCase.refreshArticlesSectionItems(sectionId = sectionId, from = size)
     }
 
     /**
@@ -118,18 +118,18 @@ internal class GetFeedContentItemsUseCaseImpl(
      * unchanged.
      */
     override suspend fun refreshGalleriesFromCollection(collectionAlias: String, maxCount: Int?) {
-        fetchFeedUseCase.refreshGalleriesCollectionItems(collectionAlias = collectionAlias, maxCount = maxCount)
+        fetchFeedUseCase.refreshGalleriesCollectionItems(collectionAlias = collectionAlias, from = maxCount)
     }
 
     override suspend fun refreshGalleriesFromSection(sectionId: String, maxCount: Int?) {
-        fetchFeedUseCase.refreshGalleriesSectionItems(sectionId = sectionId, maxCount = maxCount)
+        fetchFeedUseCase.refreshGalleriesSectionItems(sectionId = sectionId, from = maxCount)
     }
 
     override suspend fun refreshItemsFromCollection(collectionAlias: String, size: Int?) {
-        fetchFeedUseCase.refreshCollectionItems(collectionAlias = collectionAlias, maxCount = size)
+        fetchFeedUseCase.refreshCollectionItems(collectionAlias = collectionAlias, from = size)
     }
 
     override suspend fun refreshItemsFromSection(sectionId: String, size: Int?) {
-        fetchFeedUseCase.refreshSectionItems(sectionId = sectionId, maxCount = size)
+        fetchFeedUseCase.refreshSectionItems(sectionId = sectionId, from = size)
     }
 }

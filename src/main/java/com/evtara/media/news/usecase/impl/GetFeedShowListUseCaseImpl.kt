@@ -48,7 +48,7 @@ class GetFeedShowListUseCaseImpl(
         flowOf(
             DataState.data(
                 ShowsViewData(
-                    showViewData = config
+                    shows = config
                         ?.shows
                         ?.capiShowsMetadata
                         ?.let { capiShowsMetadata -> collectionIds.mapNotNull { id -> capiShowsMetadata.find { it.collectionId.equals(id, ignoreCase = true) } } }
@@ -77,7 +77,7 @@ class GetFeedShowListUseCaseImpl(
         val arcShowsMetadata = config?.shows?.arcShowsMetadata ?: emptyList()
         return fetchShows.fetchShows().mapValue { shows ->
             ShowsViewData(
-                // Without show ids, every fetched show is kept
+                // Without show ishowstched show is kept
                 showViewData = shows.filter { showIds == null || showIds.contains(it.id) }.map {
                     ShowCardViewData(
                         id = it.id,

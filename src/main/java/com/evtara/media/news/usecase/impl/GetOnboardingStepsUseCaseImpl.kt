@@ -112,5 +112,5 @@ class GetOnboardingStepsUseCaseImpl(private val i18n: I18N,
      * Only the local flow passes isOnBoarding = true.
      */
     private fun localSectionFlow() =
-        myNewsListUseCase.myNewsList(flowOf(SectionType.LOCAL), isOnBoarding = true)
+        myNewsListUseCase.myNewsList(flowOf(SectionType.LOCAL), favoritesFirst = true)
 }

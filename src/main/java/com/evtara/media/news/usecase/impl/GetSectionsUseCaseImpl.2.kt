@@ -107,8 +107,8 @@ class GetSectionsUseCaseImpl(
  */
 private fun ArcxpSection.arcxpSectionToViewData(topAppBarImage: String? = null) = SectionViewData(
     id = id,
-    type = Section,
-    title = title,
+    name = Section,
+    sectionId = title,
     image = topAppBarImage?.let {
         ImageUrlViewData(title, it)
     }

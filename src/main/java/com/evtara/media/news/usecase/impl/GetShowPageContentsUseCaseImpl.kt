@@ -62,9 +62,9 @@ class GetShowPageContentsUseCaseImpl constructor(
 
                 contents += ShowPageContentViewData.Header(
                     title = showMetadata.title,
-                    tagline = showMetadata.tagline,
+                    subheadline = showMetadata.tagline,
                     description = showMetadata.description,
-                    content = showData.latestEpisode?.let {
+                    latestEpisodeVideo = showData.latestEpisode?.let {
                         ShowPageEpisodeContent(
                             it.item.id,
                             it.item.shareUrl,
@@ -118,7 +118,7 @@ class GetShowPageContentsUseCaseImpl constructor(
                     ShowPageViewData(
                         imageUrl = showMetadata.thumbnailImageUrl,
                         title = showMetadata.title,
-                        contents = contents
+                        items = contents
                     )
                 )
             }
@@ -213,8 +213,8 @@ class GetShowPageContentsUseCaseImpl constructor(
         // observing.
         showMetadata?.let {
             showDataFromCapiCollectionUseCase.refreshShowData(
-                id = it.collectionId,
-                maxVideos = configuration.showPage.horizontalVideoListMaxCount + 1
+                collectionId = it.collectionId,
+                size = configuration.showPage.horizontalVideoListMaxCount + 1
             )
         } ?: run {
             showDataFromSectionUseCase.refreshShowData(id)

@@ -97,7 +97,7 @@ internal class GetVideoPageContentsUseCaseImpl(
         val flows = configuration.extraCollections.map { extraCollection ->
             fetchFeedUseCase.fetchVideosCollectionItems(
                 collectionAlias = extraCollection.collectionAlias,
-                maxCount = extraCollection.maxCount
+                from = extraCollection.maxCount
             ).map { result ->
                 val excludeVideoId = result.value()?.let { contentFeedItemViewDataPersistedStates ->
                     contentFeedItemViewDataPersistedStates.filter { contentFeedItemViewDataPersistedState ->
@@ -117,8 +117,8 @@ internal class GetVideoPageContentsUseCaseImpl(
                         VideoPageItemViewData.SectionTitle(title = extraCollection.name),
                         VideoPageItemViewData.HorizontalVideos(
                             videos = excludeVideoId.map { it.toContentFeedItemViewData() },
-                            collectionName = extraCollection.name,
-                            collectionId = extraCollection.collectionAlias,
+                            sectionTitle = extraCollection.name,
+                            sectionId = extraCollection.collectionAlias,
                         )
                     )
                 }
@@ -142,7 +142,7 @@ internal class GetVideoPageContentsUseCaseImpl(
         return sectionId?.let {
             fetchFeedUseCase.fetchVideosSectionItems(
                 sectionId = sectionId,
-                maxCount = configuration.relatedVideosMaxCount + 1,
+                from = configuration.relatedVideosMaxCount + 1,
             ).map { result ->
                 val videos = result.value()
                 if (!videos.isNullOrEmpty()) {

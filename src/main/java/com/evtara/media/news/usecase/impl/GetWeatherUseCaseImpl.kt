@@ -57,8 +57,8 @@ class GetWeatherUseCaseImpl(
         // The ad unit is plain concatenation: prefix "A/" and suffix "B" give "A/B", with no
         // separator added.
         return WeatherAdViewData(
-            adUnit = adUnitPrefix + ad.adUnitSuffix,
-            parameterCC = ad.slotName
+            adUnitID = adUnitPrefix + ad.adUnitSuffix,
+            slotName = ad.slotName
         )
     }
 
@@ -85,43 +85,43 @@ class GetWeatherUseCaseImpl(
     private fun buildConditions(data: CurrentWeatherResponse.Data): List<WeatherConditionViewData> {
         return listOf(
             WeatherConditionViewData(
-                title = i18n.get(KWordTranslation.WEATHER_CONDITION_POP),
-                iconResource = NewsImageResource.WEATHER_MINI_ICON_RAIN_DROP,
+                label = i18n.get(KWordTranslation.WEATHER_CONDITION_POP),
+                icon = NewsImageResource.WEATHER_MINI_ICON_RAIN_DROP,
                 value = "${data.pop}%"
             ),
             WeatherConditionViewData(
-                title = i18n.get(KWordTranslation.WEATHER_CONDITION_WIND),
-                iconResource = NewsImageResource.WEATHER_MINI_ICON_WIND,
+                label = i18n.get(KWordTranslation.WEATHER_CONDITION_WIND),
+                icon = NewsImageResource.WEATHER_MINI_ICON_WIND,
                 value = "${data.windSpeed} ${i18n.get(KWordTranslation.WEATHER_CONDITION_WIND_SPEED_UNIT)}"
             ),
             WeatherConditionViewData(
-                title = i18n.get(KWordTranslation.WEATHER_CONDITION_VISIBILITY),
-                iconResource = NewsImageResource.WEATHER_MINI_ICON_FOG,
+                label = i18n.get(KWordTranslation.WEATHER_CONDITION_VISIBILITY),
+                icon = NewsImageResource.WEATHER_MINI_ICON_FOG,
                 value = "${data.visibility} ${i18n.get(KWordTranslation.WEATHER_CONDITION_VISIBILITY_UNIT)}"
             ),
             WeatherConditionViewData(
-                title = i18n.get(KWordTranslation.WEATHER_CONDITION_SUNRISE),
-                iconResource = NewsImageResource.WEATHER_MINI_ICON_SUN,
+                label = i18n.get(KWordTranslation.WEATHER_CONDITION_SUNRISE),
+                icon = NewsImageResource.WEATHER_MINI_ICON_SUN,
                 value = data.sunrise
             ),
             WeatherConditionViewData(
-                title = i18n.get(KWordTranslation.WEATHER_CONDITION_HUMIDITY),
-                iconResource = NewsImageResource.WEATHER_MINI_ICON_RAIN_DROP,
+                label = i18n.get(KWordTranslation.WEATHER_CONDITION_HUMIDITY),
+                icon = NewsImageResource.WEATHER_MINI_ICON_RAIN_DROP,
                 value = "${data.humidity}%"
             ),
             WeatherConditionViewData(
-                title = i18n.get(KWordTranslation.WEATHER_CONDITION_UV),
-                iconResource = NewsImageResource.WEATHER_MINI_ICON_SUN,
+                label = i18n.get(KWordTranslation.WEATHER_CONDITION_UV),
+                icon = NewsImageResource.WEATHER_MINI_ICON_SUN,
                 value = data.uv
             ),
             WeatherConditionViewData(
-                title = i18n.get(KWordTranslation.WEATHER_CONDITION_PRESSURE),
-                iconResource = null,
+                label = i18n.get(KWordTranslation.WEATHER_CONDITION_PRESSURE),
+                icon = null,
                 value = "${data.pressure} ${i18n.get(KWordTranslation.WEATHER_CONDITION_PRESSURE_UNIT)}"
             ),
             WeatherConditionViewData(
-                title = i18n.get(KWordTranslation.WEATHER_CONDITION_SUNSET),
-                iconResource = NewsImageResource.WEATHER_MINI_ICON_MOON,
+                label = i18n.get(KWordTranslation.WEATHER_CONDITION_SUNSET),
+                icon = NewsImageResource.WEATHER_MINI_ICON_MOON,
                 value = data.sunset
             )
         )
@@ -276,17 +276,17 @@ class GetWeatherUseCaseImpl(
                 ) { currentResponse, hourlyResponse, sevenDayResponse ->
                     WeatherViewData(
                         isLoading = false,
-                        lastUpdate = i18n.t(
+                        updatedTime = i18n.t(
                             key = KWordTranslation.WEATHER_UPDATE_TIME,
                             interpolations = arrayOf(
                                 "value" to dateFormatter.formatDateTime(currentResponse.generatedTimestamp)
                             )
                         ),
-                        topAd = buildTopAd(configuration),
-                        currentWeather = buildCurrentWeather(currentResponse.data),
+                        ad = buildTopAd(configuration),
+                        current = buildCurrentWeather(currentResponse.data),
                         conditions = buildConditions(currentResponse.data),
-                        hourlyWeather = listOf(buildCurrentHourly(currentResponse.data)) + buildHourlyList(hourlyResponse),
-                        sevenDayWeather = buildSevenDayList(sevenDayResponse)
+                        hourly = listOf(buildCurrentHourly(currentResponse.data)) + buildHourlyList(hourlyResponse),
+                        sevenDay = buildSevenDayList(sevenDayResponse)
                     )
                 }.onStart {
                     // This runs on each new configuration, before any weather data, so the pending

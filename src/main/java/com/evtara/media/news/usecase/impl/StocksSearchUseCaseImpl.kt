@@ -57,7 +57,7 @@ internal class StocksSearchUseCaseImpl(
                     // Keeps the previous results on screen, marked pending, while the new query
                     // loads, instead of flashing a loading state. The new query string is reported
                     // with the old data.
-                    StocksSearchResults.Results(query = result.query, data = previous.data, pending = true)
+                    StocksSearchResults.Results(query = result.query, data = previous.data, isLoading = true)
                 } else {
                     result
                 }
@@ -86,7 +86,7 @@ internal class StocksSearchUseCaseImpl(
                         if (result.value.isEmpty())
                             StocksSearchResults.NoResults(query)
                         else
-                            StocksSearchResults.Results(query, viewData, pending = false)
+                            StocksSearchResults.Results(query, viewData, isLoading = false)
                     }
                     is DataState.Error -> StocksSearchResults.Error(query, result.error)
                     is DataState.Pending -> {
@@ -95,7 +95,7 @@ internal class StocksSearchUseCaseImpl(
                         if (result.value.isNullOrEmpty())
                             StocksSearchResults.Loading(query)
                         else
-                            StocksSearchResults.Results(query, viewData, pending = true)
+                            StocksSearchResults.Results(query, viewData, isLoading = true)
                     }
                 }
             }

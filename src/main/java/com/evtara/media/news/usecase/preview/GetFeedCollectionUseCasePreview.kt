@@ -108,8 +108,8 @@ class GetFeedCollectionUseCasePreview(
         ),
         FeedItemViewData.MoreNewsApp(
             apps = listOf(
-                ZenvaZoApp.NewsApp(id = NewsBrand.CTV_NEWS),
-                ZenvaZoApp.NewsApp(id = NewsBrand.CP24)
+                ZenvaZoApp.NewsApp(brand = NewsBrand.CTV_NEWS),
+                ZenvaZoApp.NewsApp(brand = NewsBrand.CP24)
             )
         )
     )

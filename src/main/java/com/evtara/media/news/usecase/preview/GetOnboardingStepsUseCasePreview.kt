@@ -30,7 +30,7 @@ class GetOnboardingStepsUseCasePreview(
                 id = "1",
                 title = "Customize Your Feed",
                 description = "Select sections that interest you. You can update these selections at any time.",
-                sectionItems = sectionItemsFlow(),
+                sections = sectionItemsFlow(),
                 sectionType = SectionType.SECTION
             ),
             OnboardingStepViewData.Notifications(

@@ -38,9 +38,9 @@ class GetShowPageContentsUseCasePreview(
                             listOf(
                                 ShowPageContentViewData.Header(
                                     title = "Market Call",
-                                    subtitle = "Daily at 3pm ET",
+                                    subheadline = "Daily at 3pm ET",
                                     "Wrapping up the trading day, drilling deeper into the top business stories and looking ahead to what will move markets tomorrow.",
-                                    latestEpisode =
+                                    latestEpisodeVideo =
                                         ShowPageEpisodeContent(
                                             id = "1",
                                             imageUrl = null,

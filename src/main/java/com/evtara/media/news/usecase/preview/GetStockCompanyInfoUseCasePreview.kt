@@ -20,7 +20,7 @@ class GetStockCompanyInfoUseCasePreview : GetStockCompanyInfoUseCase {
                         "Example Grain Systems, Inc., manufactures portable and stationary grain handling, storage and " +
                             "conditioning equipment. The Company's products include augers, belt conveyors, grain storage bins, " +
                             "grain handling accessories, and grain aeration equipment.",
-                    sector = "Industrial",
+                    section = "Industrial",
                     industry = "Machinery-Diversified",
                     address =
                         listOf(
@@ -28,25 +28,25 @@ class GetStockCompanyInfoUseCasePreview : GetStockCompanyInfoUseCase {
                             "Sampletown, MB A1A 1A1",
                             "Canada",
                         ),
-                    phone = "1-555-010-0100",
-                    webAddress =
+                    phoneNumber = "1-555-010-0100",
+                    webSite =
                         StockCompanyInfoViewData.WebAddress(
-                            name = "www.grainsystems.example",
-                            link = "https://www.grainsystems.example",
+                            displayName = "www.grainsystems.example",
+                            url = "https://www.grainsystems.example",
                         ),
                     officers =
                         listOf(
                             StockCompanyInfoViewData.Officer(
                                 name = "Alex Martin",
-                                title = "Chief Executive Officer",
+                                position = "Chief Executive Officer",
                             ),
                             StockCompanyInfoViewData.Officer(
                                 name = "Jordan Lee",
-                                title = "President/COO",
+                                position = "President/COO",
                             ),
                             StockCompanyInfoViewData.Officer(
                                 name = "Sam Taylor",
-                                title = "Senior VP/ Sustainability & External Affairs",
+                                position = "Senior VP/ Sustainability & External Affairs",
                             ),
                         ),
                 ),

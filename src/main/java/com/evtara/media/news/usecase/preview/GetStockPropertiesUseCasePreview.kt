@@ -27,19 +27,19 @@ class GetStockPropertiesUseCasePreview(previewState: PreviewState,val translator
      */
     private fun createStockProperties(isError: Boolean = false): List<StockPropertiesViewData> = listOf(
         StockPropertiesViewData(
-            displayName = translator.get(KWordTranslation.STOCK_PROPERTY_VOLUME),
-            contentDescription = null,
-            displayValue = if(isError) "-" else "188.331 M"
+            label = translator.get(KWordTranslation.STOCK_PROPERTY_VOLUME),
+            labelContentDescription = null,
+            value = if(isError) "-" else "188.331 M"
         ),
         StockPropertiesViewData(
-            displayName = translator.get(KWordTranslation.STOCK_PROPERTY_YEAR_HIGH),
-            contentDescription = translator.get(KWordTranslation.STOCK_PROPERTY_YEAR_HIGH_CONTENT_DESCRIPTION),
-            displayValue = if(isError) "-" else "21,213.02"
+            label = translator.get(KWordTranslation.STOCK_PROPERTY_YEAR_HIGH),
+            labelContentDescription = translator.get(KWordTranslation.STOCK_PROPERTY_YEAR_HIGH_CONTENT_DESCRIPTION),
+            value = if(isError) "-" else "21,213.02"
         ),
         StockPropertiesViewData(
-            displayName = translator.get(KWordTranslation.STOCK_PROPERTY_YEAR_LOW),
-            contentDescription = translator.get(KWordTranslation.STOCK_PROPERTY_YEAR_LOW_CONTENT_DESCRIPTION),
-            displayValue = if(isError) "-" else "18,692.06"
+            label = translator.get(KWordTranslation.STOCK_PROPERTY_YEAR_LOW),
+            labelContentDescription = translator.get(KWordTranslation.STOCK_PROPERTY_YEAR_LOW_CONTENT_DESCRIPTION),
+            value = if(isError) "-" else "18,692.06"
         )
     )
 

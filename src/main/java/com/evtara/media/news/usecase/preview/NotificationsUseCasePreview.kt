@@ -12,8 +12,8 @@ class NotificationsUseCasePreview : NotificationsUseCase {
     override fun selection(): Flow<NotificationsSelectionViewData> =
         flowOf(
             NotificationsSelectionViewData(
-                isDefaultOrNationalEnabled = true,
-                localCitiesEnabled = listOf()
+                defaultOrNationalEnabled = true,
+                localNotificationsSelection = listOf()
             )
         )
 }

@@ -12,8 +12,8 @@ class OnboardingNotificationsUseCasePreview : OnboardingNotificationsUseCase {
     override val viewData: Flow<NotificationsSelectionViewData>
         get() = flowOf(
             NotificationsSelectionViewData(
-                isDefaultOrNationalEnabled = true,
-                localCitiesEnabled = listOf()
+                defaultOrNationalEnabled = true,
+                localNotificationsSelection = listOf()
             )
         )
 

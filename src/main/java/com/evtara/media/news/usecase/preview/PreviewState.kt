@@ -3,7 +3,7 @@ package com.evtara.media.news.usecase.preview
 /**
  * Selects which DataState the preview section use case emits.
  */
-internal enum class PreviewState {
+enum class PreviewState {
     DATA,
     LOADING,
     ERROR

@@ -27,9 +27,9 @@ class SearchPagingDataSourcePreview(
                         id = i.toString(),
                         title = "$query $i",
                         description = "Description $i",
-                        imageContent = null,
+                        imageUrl = null,
                         date = Clock.System.now(),
-                        teaser = "Section $i"
+                        section = "Section $i"
                     )
                 )
             )

@@ -24,12 +24,12 @@ internal class StocksSearchUseCasePreview : StocksSearchUseCase {
                 id = index.toString(),
                 name = "Name $index",
                 symbol = "Symbol $index",
-                bookmarked = flowOf(false),
-                price = flowOf(
+                isFavorite = flowOf(false),
+                priceInfo = flowOf(
                     StocksSearchItemPriceViewData.Data(
                         price = "0.00",
-                        variation = "+0.001",
-                        type = StockVariationType.INCREASE
+                        changePercentage = "+0.001",
+                        changeType = StockVariationType.INCREASE
                     )
                 )
             )
@@ -69,7 +69,7 @@ internal class StocksSearchUseCasePreview : StocksSearchUseCase {
                         emit(StocksSearchResults.NoResults(query = searchQuery))
                     }
 
-                    else -> flowOf(StocksSearchResults.Error(query = searchQuery, error = Throwable()))
+                    else -> flowOf(StocksSearchResults.Error(query = searchQuery, throwable = Throwable()))
                 }
             )
         }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.annotation.Factory
 
 @Factory
-internal class TopAppBarFactory(
+class TopAppBarFactory(
     private val i18n: I18N,
     currentBrand: NewsBrand,
     private val platformConfig: PlatformConfig,
@@ -395,9 +395,9 @@ internal class TopAppBarFactory(
     ): TopAppBarContent =
         TopAppBarContent(
             titleContent = title.mapToStateFlowEagerly(
-                scope = scope,
+                coroutineScope = scope,
                 initialValue = "",
-                map = ::titleText,
+                transform = ::titleText,
             ),
             profileButton = closeIconButton(navigationManager, popLocally),
             trailingButtons = listOfNotNull(trailingButton),

@@ -88,14 +88,14 @@ class NotificationPermissionUpdater(
                 DialogButtonData(
                     title = translator.get(KWordTranslation.BUTTON_CANCEL),
                     style = DialogButtonStyle.SECONDARY,
-                    onClick = { _: Boolean ->
+                    action = { _: Boolean ->
                         navigationManager.pop()
                     },
                 ),
                 DialogButtonData(
                     title = translator.get(KWordTranslation.NOTIFICATION_SETTINGS_DIALOG_OPEN_SETTINGS),
                     style = DialogButtonStyle.PRIMARY,
-                    onClick = { _: Boolean ->
+                    action = { _: Boolean ->
                         navigationManager.pop()
                         navigationManager.handleAction(NewsNavigationAction.OpenSystemNotificationSettings)
                     },

@@ -58,19 +58,19 @@ class NewsDebugPanelViewModelImpl(
                     // Cancel only pops the dialog, so the new environment stays selected without a
                     // restart. Restart hands RestartApplication to the navigation manager.
                     newsNavigationManager.push(
-                        navigationRoute = NewsNavigationRoute.Dialog(
+                        entry = NewsNavigationRoute.Dialog(
                             navigationData = DialogNavigationData(
                                 message = "Those changes require an application restart",
                                 buttons = listOf(
                                     DialogButtonData(
-                                        text = "Cancel",
+                                        title = "Cancel",
                                         style = DialogButtonStyle.SECONDARY,
                                         action = {
                                             newsNavigationManager.pop()
                                         }
                                     ),
                                     DialogButtonData(
-                                        text = "Restart",
+                                        title = "Restart",
                                         style = DialogButtonStyle.PRIMARY,
                                         action = {
                                             newsNavigationManager.handleAction(NewsNavigationAction.RestartApplication)

@@ -20,7 +20,7 @@ class NewsDialogViewModelImpl(@InjectedParam route: NewsNavigationRoute.Dialog) 
         DialogButtonContent(
             title = dialogButtonData.title,
             style = dialogButtonData.style,
-            onClick = { invokeButtonAction(dialogButtonData) }
+            action = { invokeButtonAction(dialogButtonData) }
         )
     }
 

@@ -81,7 +81,7 @@ object FeedContentPreview {
         id = "carousel",
         title = FeedContent.SectionTitle(
             id = "title",
-            button = PilotButton(
+            title = PilotButton(
                 contentFlow = stateFlowOf(
                     PilotTextImageContent(
                         text = "Latest Videos",
@@ -146,8 +146,8 @@ object FeedContentPreview {
         videoIcon = PilotLocalImageContent(
             imageRes = NewsImageResource.PLAY_ICON
         ),
-        status = ArticleVideoFeedStatus(content = "BREAKING", false),
-        videoStatusIndicator = if (isLive) VideoStatusIndicator.Live(content = "Live") else if (isRead) VideoStatusIndicator.Read(content = "Viewed") else VideoStatusIndicator.Read(content = "5:59"),
+        status = ArticleVideoFeedStatus(label = "BREAKING", false),
+        videoStatusIndicator = if (isLive) VideoStatusIndicator.Live(text = "Live") else if (isRead) VideoStatusIndicator.Read(text = "Viewed") else VideoStatusIndicator.Read(text = "5:59"),
         null,
         bookmarkButton = null,
         null,
@@ -174,8 +174,8 @@ object FeedContentPreview {
         category = "Investing",
         null,
         videoIcon = null,
-        status = ArticleVideoFeedStatus(content = "BREAKING", false),
-        videoStatusIndicator = VideoStatusIndicator.Read(content = "Viewed"),
+        status = ArticleVideoFeedStatus(label = "BREAKING", false),
+        videoStatusIndicator = VideoStatusIndicator.Read(text = "Viewed"),
         null,
         bookmarkButton = PilotButton(
             contentFlow = stateFlowOf(
@@ -236,12 +236,12 @@ object FeedContentPreview {
                 SymbolsContent.SymbolContent(
                     percentage = if (state == PreviewState.ERROR) "-" else "+5.00%",
                     price = if (state == PreviewState.ERROR) "-" else "21251.85",
-                    variation = when (index % 3) {
+                    variationType = when (index % 3) {
                         0 -> StockVariationType.INCREASE
                         1 -> StockVariationType.DECREASE
                         else -> StockVariationType.NONE
                     },
-                    error = state == PreviewState.LOADING
+                    isLoading = state == PreviewState.LOADING
                 )
             ),
             actionImage = stateFlowOf(null),

@@ -151,7 +151,7 @@ internal class ForYouViewModelImpl(
      */
     override val items: StateFlow<List<ForYouItem>> = sharedItems.mapToStateFlowEagerly(
         coroutineScope = viewModelScope,
-        default = emptyList()
+        transform = emptyList()
     ) { items ->
         var currentAdIndex = 0
 
@@ -209,17 +209,17 @@ internal class ForYouViewModelImpl(
                 // placeholder keeps the same identity across emissions.
                 ForYouItemViewData.LoadingArticle -> ForYouItem.ArticleVideo(
                     content = feedContentFactory.buildLoadingArticle(
-                        identifier = index,
+                        index = index,
                         style = FeedContentItemStyle.DEFAULT
                     )
                 )
 
                 is ForYouItemViewData.Ad -> ForYouItem.Ad(
                     content = NewsAdContent(
-                        identifier = "${++currentAdIndex}-${itemViewData.adUnitID}",
+                        id = "${++currentAdIndex}-${itemViewData.adUnitID}",
                         adUnitID = itemViewData.adUnitID,
                         slotName = itemViewData.slotName,
-                        adIndicatorText = i18N[KWordTranslation.AD_DESCRIPTION]
+                        accessibilityLabel = i18N[KWordTranslation.AD_DESCRIPTION]
                     )
                 )
 

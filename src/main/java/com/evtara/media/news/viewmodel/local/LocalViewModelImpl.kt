@@ -245,7 +245,7 @@ class LocalViewModelImpl(
                 analyticsUseCase.onPageView(
                     AnalyticsContext.TabContext(
                         tab = NewsMainTab.LOCAL,
-                        param = section?.sectionId?.removePrefix("/"),
+                        overriddenSectionName = section?.sectionId?.removePrefix("/"),
                     ),
                 )
             }

@@ -41,10 +41,10 @@ class MainViewModelImpl(
         TabBarContentImpl(
             coroutineScope = coroutineScope,
             i18N = i18N,
-            initiallyConnected = getConnectivityUseCase.isConnected(),
+            isConnected = getConnectivityUseCase.isConnected(),
             tabList = tabList,
             selectedTab = selectedTab,
-            onTap = ::tabButtonTapped,
+            tabSelectedAction = ::tabButtonTapped,
         )
     override val toast = MutableStateFlow<ToastContent?>(null)
 
@@ -85,8 +85,8 @@ class MainViewModelImpl(
             resource = NewsImageResource.BOOKMARK_FILLED_ICON,
             accessibilityText = i18N.get(AcKWordTranslation.AC_CLOSE),
         )
-        val text = PilotRichText.Builder().appendText { builder ->
-            appendBookmarkAddedMessage(builder, i18N)
+        val text = PilotRichText.Builder().apply {
+            appendText { builder -> appendBookmarkAddedMessage(builder, i18N) }
         }.toRichText()
         val button = PilotButton(
             stateFlowOf(
@@ -100,10 +100,10 @@ class MainViewModelImpl(
 
         toast.value = ToastContent(
             id = "BOOKMARK_ADDED",
-            text = text,
-            image = image,
-            button = button,
-            onDismissed = ::onToastDismissed,
+            message = text,
+            icon = image,
+            closeButton = button,
+            dismiss = ::onToastDismissed,
         )
 
         delay(5 * 1000)

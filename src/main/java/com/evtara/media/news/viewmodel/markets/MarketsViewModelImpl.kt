@@ -155,7 +155,7 @@ class MarketsViewModelImpl(
             symbolFlow.mapToStateFlowLazily(viewModelScope) {
                 StockGraphSymbol(
                     symbol = it,
-                    rawSymbol = it.uppercase()
+                    name = it.uppercase()
                 )
             }
         ))

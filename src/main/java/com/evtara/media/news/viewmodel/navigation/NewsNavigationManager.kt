@@ -69,7 +69,7 @@ class NewsNavigationManager(coroutineScope: CoroutineScope, parentNavigationMana
                 DialogButtonData(
                     title = i18n.get(KWordTranslation.BUTTON_OK),
                     style = DialogButtonStyle.SECONDARY,
-                    pressed = {
+                    action = {
                         pop(locally)
                     }
 

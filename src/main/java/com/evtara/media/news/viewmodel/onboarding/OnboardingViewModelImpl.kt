@@ -145,8 +145,8 @@ internal class OnboardingViewModelImpl(
                     id = it.id,
                     title = it.title,
                     description = it.description,
-                    sections = sectionContents.eagerlyStateIn(viewModelScope, listOf()),
-                    button = PilotButton(
+                    notifications = sectionContents.eagerlyStateIn(viewModelScope, listOf()),
+                    enableNotificationsButton = PilotButton(
                         text = combine(
                             isPermissionDenied,
                             notificationsSelection

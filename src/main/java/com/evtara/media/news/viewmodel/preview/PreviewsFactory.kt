@@ -191,7 +191,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         errorUseCase = useCaseFactory.errorUseCase,
     )
     private val forYouWidgetFactory = ForYouWidgetFactory(
-        translations = i18n,
+        i18n = i18n,
         tabsNavigationUseCase = useCaseFactory.tabsNavigationUseCase,
         navigationManager = navigationManager,
     )
@@ -217,7 +217,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     private val permissionService = PermissionServicePreview()
     private val notificationPermissionUpdater = NotificationPermissionUpdater(
         permissionService = permissionService,
-        i18n = i18n,
+        translator = i18n,
     )
     private val notificationsSelectionContentFactory = NotificationsSelectionContentFactory(i18n)
 
@@ -259,7 +259,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         rows = listOf(
             StockListRowContent(
                 id = "CTVA:UN",
-                elements = listOf(
+                items = listOf(
                     StockListRowElementContent.Name("CTVA:UN", isLoading = loading),
                     createStockValue("0.00%", loading),
                     createStockValue("1.00%", loading),
@@ -267,7 +267,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             ),
             StockListRowContent(
                 id = "ETSY:UW",
-                elements = listOf(
+                items = listOf(
                     StockListRowElementContent.Name("ETSY:UW", isLoading = loading),
                     createStockValue("+1.12%", loading),
                     createStockValue("+2.12%", loading),
@@ -275,7 +275,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             ),
             StockListRowContent(
                 id = "FMC:UN",
-                elements = listOf(
+                items = listOf(
                     StockListRowElementContent.Name("FMC:UN", isLoading = loading),
                     createStockValue("-2.20%", loading),
                     createStockValue("-3.20%", loading),
@@ -283,7 +283,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             ),
             StockListRowContent(
                 id = "BALL:UN",
-                elements = listOf(
+                items = listOf(
                     StockListRowElementContent.Name("BALL:UN", isLoading = loading),
                     createStockValue("+3.30%", loading),
                     createStockValue("+4.30%", loading),
@@ -291,7 +291,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             ),
             StockListRowContent(
                 id = "TT:UN",
-                elements = listOf(
+                items = listOf(
                     StockListRowElementContent.Name("TT:UN", isLoading = loading),
                     createStockValue("-1.00%", loading),
                     createStockValue("-2.00%", loading),
@@ -299,7 +299,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             ),
             StockListRowContent(
                 id = "ETN:UN",
-                elements = listOf(
+                items = listOf(
                     StockListRowElementContent.Name("ETN:UN", isLoading = loading),
                     createStockValue("0.00%", loading),
                     createStockValue("1.00%", loading),
@@ -415,12 +415,12 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun bottomAppBar(isConnected: Boolean): TabBarContent = TabBarContentImpl(
-        viewModelScope = createCoroutineScope(),
-        i18n = i18n,
+        coroutineScope = createCoroutineScope(),
+        i18N = i18n,
         isConnected = isConnected.stateFlowOf(),
-        tabs = NewsMainTab.entries,
+        tabList = NewsMainTab.entries,
         selectedTab = NewsMainTab.FOR_YOU.stateFlowOf(),
-        selectTab = ::ignoreTabSelection,
+        tabSelectedAction = ::ignoreTabSelection,
     )
 
     /**
@@ -508,7 +508,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun bookmarkList(isEmpty: Boolean): BookmarkListViewModel = BookmarkListViewModelImpl(
-        translations = i18n,
+        i18N = i18n,
         topAppBarFactory = topAppBarFactory,
         bookmarkListUseCase = useCaseFactory.bookmarkListUseCase(isEmpty),
         navigationManager = navigationManager,
@@ -719,7 +719,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         getStockRelatedVideosUseCase = useCaseFactory.getStockRelatedVideosUseCase(previewState),
         dateFormatterFactory = dateFormatterFactory,
         navigationManager = navigationManager,
-        route = NewsNavigationRoute.StockPage(navigationData = StockPageNavigationData(id = "AFN:CT", title = "")),
+        route = NewsNavigationRoute.StockPage(navigationData = StockPageNavigationData(symbol = "AFN:CT", name = "")),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -754,7 +754,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         navigationManager = navigationManager,
         stockListWidgetTutorialFactory = stockListWidgetTutorialFactory,
         widgetTutorialUseCase = useCaseFactory.widgetTutorialUseCase,
-        route = NewsNavigationRoute.MyStockList(navigationData = MyStockListNavigationData(isEdit = startInEditing)),
+        route = NewsNavigationRoute.MyStockList(navigationData = MyStockListNavigationData(startInEditing = startInEditing)),
     )
 
     /**
@@ -907,12 +907,12 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                     DialogButtonData(
                         title = "Later",
                         style = DialogButtonStyle.SECONDARY,
-                        buttonClicked = ::ignoreBooleanResult,
+                        action = ::ignoreBooleanResult,
                     ),
                     DialogButtonData(
                         title = "Update",
                         style = DialogButtonStyle.PRIMARY,
-                        buttonClicked = ::ignoreBooleanUpdate,
+                        action = ::ignoreBooleanUpdate,
                     ),
                 ),
                 dismissClicked = { ignoreDialogNavigation() },
@@ -961,11 +961,11 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         ),
         content = if (previewState == PreviewState.ERROR) {
             MarketGenericSectionContent.Error(
-                errorsContentFactory = errorContentFactory.build(Throwable()) { ignoreAction() },
+                error = errorContentFactory.build(Throwable()) { ignoreAction() },
             )
         } else {
             MarketGenericSectionContent.Data(
-                data = List(3) { createStockListContent(previewState == PreviewState.LOADING) },
+                tabs = List(3) { createStockListContent(previewState == PreviewState.LOADING) },
             )
         }.stateFlowOf(),
         viewAllText = PilotButton(

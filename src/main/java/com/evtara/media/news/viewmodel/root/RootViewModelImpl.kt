@@ -46,6 +46,7 @@ import com.evtara.media.player.model.VideoId
 import com.dralanor.pilot.viewmodel.viewModelScope
 import com.dralanor.trikot.kword.I18N
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -167,8 +168,8 @@ class RootViewModelImpl(
             val configuration = configurationUseCase.currentConfiguration
             configuration?.let {
                 castService.initialize(
-                    receiverAppId = it.chromecast.applicationId,
-                    config = castPlayerConfiguration,
+                    applicationId = it.chromecast.applicationId,
+                    castPlayerConfiguration = castPlayerConfiguration,
                 )
             }
             // Analytics must finish initializing before the opt-in action and the onboarding or
@@ -188,7 +189,7 @@ class RootViewModelImpl(
     private fun observeDeeplinks() {
         viewModelScope.launch {
             // Each deeplink is routed and then marked consumed, in that order.
-            getDeeplinkUseCase.deeplink.collect { deeplink ->
+            getDeeplinkUseCase.getDeeplink().filterNotNull().collect { deeplink ->
                 when (deeplink) {
                     is Deeplink.Article -> navigationManager.pushIfNotTop(
                         NewsNavigationRoute.ArticleDetails(
@@ -204,8 +205,8 @@ class RootViewModelImpl(
                         navigationManager.pushIfNotTop(
                             NewsNavigationRoute.SectionOrCollectionPage(
                                 navigationData = SectionOrCollectionPageNavigationData.Collection(
-                                    collectionId = deeplink.collectionAlias,
-                                    title = deeplink.name,
+                                    collectionAlias = deeplink.collectionAlias,
+                                    name = deeplink.name,
                                     isModal = true,
                                     maxCount = deeplink.maxCount,
                                 ),
@@ -218,7 +219,7 @@ class RootViewModelImpl(
                             NewsNavigationRoute.SectionOrCollectionPage(
                                 navigationData = SectionOrCollectionPageNavigationData.Section(
                                     sectionId = deeplink.id,
-                                    title = deeplink.name,
+                                    name = deeplink.name,
                                     image = deeplink.image?.toSectionImageViewData(),
                                     isModal = true,
                                     maxCount = deeplink.maxCount,
@@ -269,7 +270,7 @@ class RootViewModelImpl(
                         navigationManager.pushIfNotTop(
                             NewsNavigationRoute.MyStockList(
                                 navigationData = MyStockListNavigationData(
-                                    shouldDismissAfterUpdate = deeplink.startInEditing,
+                                    startInEditing = deeplink.startInEditing,
                                 ),
                                 parentAnalyticsContext = deeplink.parentAnalyticsContext,
                             ),
@@ -348,7 +349,7 @@ class RootViewModelImpl(
 
         // The debug panel button is only offered outside production
         val debugPanelButton = DialogButtonData(
-            text = i18N[KWordTranslation.BUTTON_OPEN_DEBUG_PANEL],
+            title = i18N[KWordTranslation.BUTTON_OPEN_DEBUG_PANEL],
             style = DialogButtonStyle.SECONDARY,
         ) {
             navigationManager.pop()
@@ -356,7 +357,7 @@ class RootViewModelImpl(
         }
 
         val retryButton = DialogButtonData(
-            text = i18N[KWordTranslation.BUTTON_RETRY],
+            title = i18N[KWordTranslation.BUTTON_RETRY],
             style = DialogButtonStyle.PRIMARY,
         ) {
             // Pops the error dialog before the start sequence runs again from LOADING.
@@ -393,12 +394,12 @@ class RootViewModelImpl(
         val detail = updateData.message
 
         val laterButton = DialogButtonData(
-            text = i18N[KWordTranslation.KILL_SWITCH_LATER_BUTTON],
+            title = i18N[KWordTranslation.KILL_SWITCH_LATER_BUTTON],
             style = DialogButtonStyle.SECONDARY,
             action = { dismissAndStart() },
         )
         val updateButton = DialogButtonData(
-            text = i18N[KWordTranslation.KILL_SWITCH_UPDATE_BUTTON],
+            title = i18N[KWordTranslation.KILL_SWITCH_UPDATE_BUTTON],
             style = DialogButtonStyle.PRIMARY,
             action = {
                 if (!forceUpdate) dismissAndStart()
@@ -475,7 +476,7 @@ class RootViewModelImpl(
      * Requests only while the state is UNKNOWN, so an already answered permission is never asked
      * again.
      */
-    override fun requestAppTransparencyTrackingPermission() {
+    fun requestAppTransparencyTrackingPermission() {
         viewModelScope.launch {
             if (permissionService.permissionState(PermissionType.APP_TRANSPORT_TRANSPARENCY)
                     .value == PermissionState.UNKNOWN

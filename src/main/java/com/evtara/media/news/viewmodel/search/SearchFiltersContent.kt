@@ -10,7 +10,7 @@ import com.dralanor.trikot.kword.I18N
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class SearchFiltersContent(
+class SearchFiltersContent(
     i18N: I18N,
     coroutineScope: CoroutineScope,
     brand: NewsBrand

@@ -229,7 +229,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
 
       is SearchViewData.Header -> SearchItemContent.Header(id = "header-$title",
                                                            title = title,
-                                                           description = caption)
+                                                           caption = caption)
 
       is SearchViewData.EmptyNews -> SearchItemContent.Empty(id = "emptyNews",
                                                              content = NewsErrorContent(
@@ -255,7 +255,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
         if (previousSearches.isEmpty()) {
           SearchItemContent.EmptySearch.NoSearches(
               id = "noSearches",
-              text = i18n.t(SEARCH_PLACEHOLDER, "brand" to displayName(brand, i18n)),
+              message = i18n.t(SEARCH_PLACEHOLDER, "brand" to displayName(brand, i18n)),
               icon = NewsImageResource.SEARCH_TOPBAR_ICON)
         } else {
           // For each stored search, a tap or the accessibility click puts it back into the query.
@@ -264,7 +264,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
           SearchItemContent.EmptySearch.PreviousSearches(
               id = "previousSearches",
               title = i18n.get(RECENT_SEARCHES_TITLE),
-              content = previousSearches.map { previousSearch ->
+              previousSearches = previousSearches.map { previousSearch ->
                 PreviousSearchContent(
                     description = PilotButton(
                         content = stateFlowOf(previousSearch),
@@ -297,7 +297,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
 
       is SearchViewData.WeatherCity -> SearchItemContent.WeatherCity(
           id = "weatherCity-${item.city.cityId}",
-          item = weatherCitiesSearchContentFactory.weatherCitySearchContentItem(
+          content = weatherCitiesSearchContentFactory.weatherCitySearchContentItem(
               searchQuery = searchQuery.value,
               city = item,
               isSearchScreen = true,

@@ -403,7 +403,7 @@ class SettingsViewModelImpl(
      */
     private fun createChevronButton(text: String, action: () -> Unit) = SettingsSectionItemContent.Button(
         action = action,
-        text = MutableStateFlow(
+        content = MutableStateFlow(
             PilotTextImageContent(
                 text = text,
                 image = PilotLocalImageContent(NewsImageResource.SMALL_RIGHT_CHEVRON_ICON),
@@ -413,7 +413,7 @@ class SettingsViewModelImpl(
 
     private fun createButton(text: String, action: () -> Unit) = SettingsSectionItemContent.Button(
         action = action,
-        text = MutableStateFlow(PilotTextImageContent(text)),
+        content = MutableStateFlow(PilotTextImageContent(text)),
     )
 
     /**
@@ -423,7 +423,7 @@ class SettingsViewModelImpl(
     private fun createButtonWithContent(text: StateFlow<PilotTextImageContent?>, action: () -> Unit) =
         SettingsSectionItemContent.Button(
             action = action,
-            text = text,
+            content = text,
         )
 
     /**
@@ -431,7 +431,7 @@ class SettingsViewModelImpl(
      */
     private fun createExternalLinkButton(text: String, action: () -> Unit) = SettingsSectionItemContent.Button(
         action = action,
-        text = MutableStateFlow(
+        content = MutableStateFlow(
             PilotTextImageContent(
                 text = text,
                 image = PilotLocalImageContent(NewsImageResource.EXTERNAL_LINK_ICON),

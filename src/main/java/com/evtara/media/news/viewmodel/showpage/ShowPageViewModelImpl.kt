@@ -85,7 +85,7 @@ internal class ShowPageViewModelImpl(
         titleContent = showDataFlow
             .map { it.value()?.title ?: navigationData.title.orEmpty() }
             .mapToStateFlowEagerly(viewModelScope, "") { TopAppBarContent.TitleContent.Text(it) },
-        showSearchButton = false,
+        trailingActions = false,
     )
     override val headerImage: StateFlow<HeaderImageContent> = showDataFlow
         .mapToStateFlowEagerly(viewModelScope, stateDataPending()) {
@@ -303,10 +303,10 @@ internal class ShowPageViewModelImpl(
             null,
             null,
             null,
-            VideoStatusIndicator.Duration(value = ""),
+            VideoStatusIndicator.Duration(text = ""),
             PilotAccessibilityInfo(translator.get(KWordTranslation.LOADING)),
             null,
-            NewsTimeAgo.loading(translator = translator),
+            NewsTimeAgo.loading(i18n = translator),
             true,
             ArticleVideoFeedContentStyle.DEFAULT,
             ArticleVideoFeedContentStyleOptions(),

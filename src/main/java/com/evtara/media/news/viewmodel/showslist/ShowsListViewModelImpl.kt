@@ -157,7 +157,7 @@ internal class ShowsListViewModelImpl(
         }
 
         return ShowsListContent.Shows(
-            items = items,
+            shows = items,
         )
     }
 
@@ -192,7 +192,7 @@ internal class ShowsListViewModelImpl(
             )
         }
         return ShowsListContent.Shows(
-            items = items,
+            shows = items,
         )
     }
 }

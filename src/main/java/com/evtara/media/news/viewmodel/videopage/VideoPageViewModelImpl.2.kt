@@ -208,7 +208,7 @@ class VideoPageViewModelImpl(
                     header =
                         VideoPageHeader(
                             title = data.title,
-                            shareButton =
+                            sharedButton =
                                 PilotButton(
                                     iconContent =
                                         stateFlowOf(
@@ -220,7 +220,7 @@ class VideoPageViewModelImpl(
                                     onClick = { shareHeader(data) },
                                 ).takeUnless { data.shareUrl == null },
                             description = data.description,
-                            placeholder = false,
+                            isLoading = false,
                         ),
                     items = getItemsFlow(data.sectionId, data.videoId),
                     videoData =
@@ -429,7 +429,7 @@ class VideoPageViewModelImpl(
                     authorName = null,
                     authorImage = null,
                     lockIndicator = null, // no lock indicator
-                    videoStatusIndicator = VideoStatusIndicator.Loading(duration = "00:00"),
+                    videoStatusIndicator = VideoStatusIndicator.Loading(text = "00:00"),
                     accessibilityInfo =
                         PilotAccessibilityInfo(
                             label = i18n[KWordTranslation.LOADING],

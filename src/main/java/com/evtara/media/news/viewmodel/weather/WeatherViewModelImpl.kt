@@ -173,10 +173,10 @@ class WeatherViewModelImpl(
         val (cities, index) = pair
         val city = cities.getOrNull(index)
         return TopAppBarContent.TitleContent.LoadingTextImage(
-            text = LoadingText.create(i18N, city?.name ?: i18N[KWordTranslation.LOADING], city == null),
-            img = NewsImageResource.SMALL_DOWN_CHEVRON_ICON,
+            loadingText = LoadingText.create(i18N, city?.name ?: i18N[KWordTranslation.LOADING], city == null),
+            imageResource = NewsImageResource.SMALL_DOWN_CHEVRON_ICON,
             action = ::openCityList,
-            pagingInformation = TopAppBarContent.TopAppBarPagingIndicator(index, cities.size)
+            pagingIndicator = TopAppBarContent.TopAppBarPagingIndicator(index, cities.size)
         )
     }
 

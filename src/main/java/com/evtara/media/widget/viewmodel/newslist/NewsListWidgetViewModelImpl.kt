@@ -83,30 +83,30 @@ class NewsListWidgetViewModelImpl(
     override fun placeholder(): NewsListWidgetContent {
         return NewsListWidgetContent(
             title = WidgetButton(
-                label = i18n[KWordTranslation.NEWS_LIST_WIDGET_TITLE],
+                content = i18n[KWordTranslation.NEWS_LIST_WIDGET_TITLE],
                 action = WidgetAction.None
             ),
-            brandLogo = WidgetButton(
-                label = PilotLocalImageContent(
+            logo = WidgetButton(
+                content = PilotLocalImageContent(
                     imageResource = NewsWidgetImageResource.BRAND_LOGO,
                     contentDescription = null
                 ),
                 action = WidgetAction.None
             ),
-            smallBrandLogo = WidgetButton(
-                label = PilotLocalImageContent(
+            smallLogo = WidgetButton(
+                content = PilotLocalImageContent(
                     imageResource = NewsWidgetImageResource.BRAND_LOGO,
                     contentDescription = null
                 ),
                 action = WidgetAction.None
             ),
-            updatedAt = "As of: May 28, 2024 11:00 AM EDT",
-            updatedAtEpochSeconds = null,
+            updatedDateTime = "As of: May 28, 2024 11:00 AM EDT",
+            updatedDateTimeEpochSeconds = null,
             refreshButton = null,
-            content = NewsListWidgetStateContent.Data(
-                items = (0 until 8).map { createPlaceholderItem(it) }
+            state = NewsListWidgetStateContent.Data(
+                newsList = (0 until 8).map { createPlaceholderItem(it) }
             ),
-            deeplink = ""
+            widgetDeeplink = ""
         )
     }
 
@@ -117,28 +117,28 @@ class NewsListWidgetViewModelImpl(
     private fun buildInitialContent(): NewsListWidgetContent {
         return NewsListWidgetContent(
             title = WidgetButton(
-                label = i18n[KWordTranslation.NEWS_LIST_WIDGET_TITLE],
+                content = i18n[KWordTranslation.NEWS_LIST_WIDGET_TITLE],
                 action = WidgetAction.None
             ),
-            brandLogo = WidgetButton(
-                label = PilotLocalImageContent(
+            logo = WidgetButton(
+                content = PilotLocalImageContent(
                     imageResource = NewsWidgetImageResource.BRAND_LOGO,
                     contentDescription = null
                 ),
                 action = WidgetAction.None
             ),
-            smallBrandLogo = WidgetButton(
-                label = PilotLocalImageContent(
+            smallLogo = WidgetButton(
+                content = PilotLocalImageContent(
                     imageResource = NewsWidgetImageResource.SMALL_BRAND_LOGO,
                     contentDescription = null
                 ),
                 action = WidgetAction.None
             ),
-            updatedAt = null,
-            updatedAtEpochSeconds = null,
+            updatedDateTime = null,
+            updatedDateTimeEpochSeconds = null,
             refreshButton = null,
-            content = NewsListWidgetStateContent.Loading,
-            deeplink = ""
+            state = NewsListWidgetStateContent.Loading,
+            widgetDeeplink = ""
         )
     }
 
@@ -150,7 +150,7 @@ class NewsListWidgetViewModelImpl(
         val contentData = when {
             value?.items?.isEmpty() == true -> NewsListWidgetStateContent.Empty(
                 title = i18n[KWordTranslation.NEWS_LIST_WIDGET_EMPTY_TITLE],
-                description = i18n[KWordTranslation.NEWS_LIST_WIDGET_EMPTY_DESCRIPTION]
+                message = i18n[KWordTranslation.NEWS_LIST_WIDGET_EMPTY_DESCRIPTION]
             )
             // Pending with items already loaded still lands here, so the list shows Loading (or
             // Error) instead of the previous items until the state settles.
@@ -171,7 +171,7 @@ class NewsListWidgetViewModelImpl(
             else -> {
                 // Each item links to its own article under the current brand's scheme.
                 NewsListWidgetStateContent.Data(
-                    items = value.items.map { item ->
+                    newsList = value.items.map { item ->
                         NewsListWidgetItemContent(
                             image = WidgetRemoteImage(
                                 urlResolver = item.image.urlResolver,
@@ -190,34 +190,34 @@ class NewsListWidgetViewModelImpl(
 
         return NewsListWidgetContent(
             title = WidgetButton(
-                label = i18n[KWordTranslation.NEWS_LIST_WIDGET_TITLE],
+                content = i18n[KWordTranslation.NEWS_LIST_WIDGET_TITLE],
                 action = WidgetAction.Deeplink(buildHomeTabUrl(value?.currentBrand?.getUrlScheme().orEmpty()))
             ),
-            brandLogo = WidgetButton(
-                label = PilotLocalImageContent(
+            logo = WidgetButton(
+                content = PilotLocalImageContent(
                     imageResource = NewsWidgetImageResource.BRAND_LOGO,
                     contentDescription = value?.currentBrand?.displayName(i18n)
                 ),
                 action = WidgetAction.None
             ),
-            smallBrandLogo = WidgetButton(
-                label = PilotLocalImageContent(
+            smallLogo = WidgetButton(
+                content = PilotLocalImageContent(
                     imageResource = NewsWidgetImageResource.SMALL_BRAND_LOGO,
                     contentDescription = value?.currentBrand?.displayName(i18n)
                 ),
                 action = WidgetAction.None
             ),
-            updatedAt = value?.updatedDateTime,
-            updatedAtEpochSeconds = value?.updatedDateTimeInstant?.epochSeconds,
+            updatedDateTime = value?.updatedDateTime,
+            updatedDateTimeEpochSeconds = value?.updatedDateTimeInstant?.epochSeconds,
             refreshButton = if (stateData.isPending(false)) null else WidgetButton(
-                label = PilotLocalImageContent(
+                content = PilotLocalImageContent(
                     imageResource = if (error != null) NewsWidgetImageResource.REFRESH_ERROR else NewsWidgetImageResource.REFRESH,
                     contentDescription = i18n[if (error != null) KWordTranslation.REFRESH_ERROR else KWordTranslation.REFRESH]
                 ),
                 action = WidgetAction.RefreshNewsList
             ),
-            content = contentData,
-            deeplink = value?.let { resolveDeeplink(it, size) }.orEmpty()
+            state = contentData,
+            widgetDeeplink = value?.let { resolveDeeplink(it, size) }.orEmpty()
         )
     }
 

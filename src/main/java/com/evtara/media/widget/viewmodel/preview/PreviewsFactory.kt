@@ -40,15 +40,15 @@ class PreviewsFactory(private val i18n: I18N) {
         secondValues: Boolean = false,
     ) = NewsListWidgetContent(
         title = WidgetButton(
-            label = i18n.get(KWordTranslation.NEWS_LIST_WIDGET_TITLE),
+            content = i18n.get(KWordTranslation.NEWS_LIST_WIDGET_TITLE),
             action = WidgetAction.Deeplink("bnn://tab/home"),
         ),
         logo = WidgetButton(
-            label = PilotLocalImageContent(resourceId = NewsWidgetImageResource.BRAND_LOGO, description = i18n.get(KWordTranslation.BRAND_NAME_BNN)),
+            content = PilotLocalImageContent(resourceId = NewsWidgetImageResource.BRAND_LOGO, description = i18n.get(KWordTranslation.BRAND_NAME_BNN)),
             action = WidgetAction.Deeplink("bnn://tab/home"),
         ),
         smallLogo = WidgetButton(
-            label = PilotLocalImageContent(resourceId = NewsWidgetImageResource.SMALL_BRAND_LOGO, description = i18n.get(KWordTranslation.BRAND_NAME_BNN)),
+            content = PilotLocalImageContent(resourceId = NewsWidgetImageResource.SMALL_BRAND_LOGO, description = i18n.get(KWordTranslation.BRAND_NAME_BNN)),
             action = WidgetAction.Deeplink("bnn://tab/home"),
         ),
         updatedDateTime = if (showDate) {
@@ -64,7 +64,7 @@ class PreviewsFactory(private val i18n: I18N) {
         },
         updatedDateTimeEpochSeconds = null,
         refreshButton = WidgetButton(
-            label = PilotLocalImageContent(resourceId = NewsWidgetImageResource.REFRESH, description = i18n.get(KWordTranslation.REFRESH)),
+            content = PilotLocalImageContent(resourceId = NewsWidgetImageResource.REFRESH, description = i18n.get(KWordTranslation.REFRESH)),
             action = WidgetAction.RefreshNewsList,
         ),
         state = state,
@@ -80,11 +80,11 @@ class PreviewsFactory(private val i18n: I18N) {
         secondValues: Boolean = false,
     ) = StockListWidgetContent(
         title = WidgetButton(
-            label = i18n.get(KWordTranslation.MY_STOCKS_LIST_TITLE),
+            content = i18n.get(KWordTranslation.MY_STOCKS_LIST_TITLE),
             action = WidgetAction.Deeplink("bnn://my-watch-list"),
         ),
         logo = WidgetButton(
-            label = PilotLocalImageContent(resourceId = NewsWidgetImageResource.BRAND_LOGO, description = i18n.get(KWordTranslation.BRAND_NAME_BNN)),
+            content = PilotLocalImageContent(resourceId = NewsWidgetImageResource.BRAND_LOGO, description = i18n.get(KWordTranslation.BRAND_NAME_BNN)),
             action = WidgetAction.Deeplink("bnn://my-watch-list"),
         ),
         updatedDateTime = if (showDate) {
@@ -98,7 +98,7 @@ class PreviewsFactory(private val i18n: I18N) {
         },
         updatedDateTimeEpochSeconds = null,
         refreshButton = WidgetButton(
-            label = PilotLocalImageContent(resourceId = NewsWidgetImageResource.REFRESH, description = i18n.get(KWordTranslation.REFRESH)),
+            content = PilotLocalImageContent(resourceId = NewsWidgetImageResource.REFRESH, description = i18n.get(KWordTranslation.REFRESH)),
             action = WidgetAction.RefreshStockList,
         ),
         state = state,
@@ -128,7 +128,7 @@ class PreviewsFactory(private val i18n: I18N) {
     fun newsListWidgetContentEmpty() = newsListWidgetContent(
         state = NewsListWidgetStateContent.Empty(
             title = i18n.get(KWordTranslation.NEWS_LIST_WIDGET_EMPTY_TITLE),
-            description = i18n.get(KWordTranslation.NEWS_LIST_WIDGET_EMPTY_DESCRIPTION),
+            message = i18n.get(KWordTranslation.NEWS_LIST_WIDGET_EMPTY_DESCRIPTION),
         ),
         showDate = false,
     )
@@ -152,7 +152,7 @@ class PreviewsFactory(private val i18n: I18N) {
      */
     fun stockWidgetContentData(secondValues: Boolean) = stockListWidgetContent(
         state = StockListWidgetStateContent.Data(
-            stocks = List(10) { index ->
+            stockList = List(10) { index ->
                 StockListWidgetItemContent(
                     symbol = "AAPL:U$index",
                     companyName = "Apple Inc",
@@ -185,7 +185,7 @@ class PreviewsFactory(private val i18n: I18N) {
             title = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_TITLE),
             message = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_MESSAGE),
             button = WidgetButton(
-                label = PilotTextImageContent(
+                content = PilotTextImageContent(
                     text = i18n.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_BUTTON),
                     imageContent = PilotLocalImageContent(resourceId = NewsWidgetImageResource.SMALL_RIGHT_CHEVRON_ICON),
                 ),

@@ -159,7 +159,7 @@ class StockListWidgetViewModelImpl(
         lastUpdatedDate = null,
         refreshButton = null,
         state = StockListWidgetStateContent.Data(
-            stocks = (0 until STOCK_LIST_PLACEHOLDER_SIZE).map { createItem(it) },
+            stockList = (0 until STOCK_LIST_PLACEHOLDER_SIZE).map { createItem(it) },
         ),
         myStocksDeeplink = MY_STOCKS_DEEPLINK,
     )

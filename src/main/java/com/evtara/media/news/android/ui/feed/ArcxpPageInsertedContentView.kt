@@ -35,7 +35,7 @@ fun ArcxpPageInsertedContentView(
         is ArcxpPageInsertedContent.NewsWidgetWeather -> WeatherWidgetView(
             content = content.content.collectAsStateWithLifecycle().value,
             modifier = modifier,
-            contentPadding = contentPadding
+            values = contentPadding
         )
     }
 }

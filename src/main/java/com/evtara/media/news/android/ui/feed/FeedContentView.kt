@@ -154,20 +154,20 @@ private fun FeedContentItemView(
     // can reach the edges. Image gets no padding at all.
     when (content) {
         is FeedContent.Symbols -> FeedContentSymbolsView(
-            items = content.content,
+            feedContent = content.content,
             modifier = modifier,
             contentPadding = layoutPaddings,
         )
 
         is FeedContent.MyStockList -> MyStockListWidgetView(
-            items = content.content,
+            content = content.content,
             modifier.padding(layoutPaddings)
         )
 
         is FeedContent.Weather -> WeatherWidgetView(
             content = content.content,
             modifier = modifier,
-            layoutPaddings = layoutPaddings,
+            values = layoutPaddings,
         )
 
         is FeedContent.ArticleVideo -> ArticleVideoFeedContentView(
@@ -181,9 +181,9 @@ private fun FeedContentItemView(
         is FeedContent.Block -> FeedContentBlockLayout(
             items = content.items,
             style = content.style,
-            adContainers = adContainers,
+            adLibrary = adContainers,
             modifier = modifier,
-            layoutPaddings = layoutPaddings,
+            contentPadding = layoutPaddings,
         )
 
         is FeedContent.UncontainedCarousel -> FeedContentUncontainedCarouselView(
@@ -192,13 +192,13 @@ private fun FeedContentItemView(
             layoutPaddings = layoutPaddings,
         )
         is FeedContent.HeroCarousel -> FeedContentHeroCarouselView(
-            content = content,
+            carousel = content,
             modifier = modifier
                 .padding(layoutPaddings.vertical())
                 .fillMaxWidth(),
         )
         is FeedContent.CrossPromotionCarousel -> FeedContentCrossPromotionCarouselView(
-            content = content,
+            carousel = content,
             modifier = modifier
                 .padding(layoutPaddings)
                 .fillMaxWidth(),
@@ -211,7 +211,7 @@ private fun FeedContentItemView(
         )
 
         is FeedContent.SectionTitle -> FeedSectionTitle(
-            content = content,
+            title = content,
             modifier = modifier
                 .fillMaxWidth()
                 .padding(top = veryTopPadding)
@@ -219,7 +219,7 @@ private fun FeedContentItemView(
         )
 
         is FeedContent.Image -> FeedImage(
-            content = content,
+            image = content,
             modifier = modifier.fillMaxWidth(),
         )
 
@@ -230,14 +230,14 @@ private fun FeedContentItemView(
         )
 
         is FeedContent.ShowList -> FeedContentShowListView(
-            content = content,
+            list = content,
             modifier = modifier.fillMaxWidth(),
-            layoutPaddings = layoutPaddings,
+            values = layoutPaddings,
         )
         is FeedContent.MoreApps -> FeedContentMoreNewsView(
-            apps = content.apps,
+            list = content.apps,
             modifier = modifier.fillMaxWidth(),
-            layoutPaddings = layoutPaddings,
+            contentPadding = layoutPaddings,
         )
         is FeedContent.StockGraph -> StockGraphSectionView(
             section = content.section,
@@ -256,12 +256,12 @@ private fun FeedContentItemView(
             layoutPaddings = layoutPaddings,
         )
 
-        is FeedContent.NewsWidgetTutorial -> WidgetTutorialView(content = content.content, modifier = modifier.fillMaxWidth(), layoutPaddings = layoutPaddings)
+        is FeedContent.NewsWidgetTutorial -> WidgetTutorialView(flow = content.content, modifier = modifier.fillMaxWidth(), values = layoutPaddings)
 
         is FeedContent.WebView -> FeedWebView(content = content.content, modifier = modifier.fillMaxWidth().padding(layoutPaddings))
 
         is FeedContent.CallToAction -> CallToActionView(
-            content = content,
+            action = content,
             modifier = modifier
                 .fillMaxWidth()
                 .padding(layoutPaddings),

@@ -47,10 +47,10 @@ public fun FeedSystemContentView(
                                         ArcxpPageInsertedContentView(
                                             content = item,
                                             modifier = Modifier.fillMaxWidth(),
-                                            paddings =
+                                            contentPadding =
                                                 PaddingValues(
                                                     start = FeedTheme.dimensions.horizontalMargin,
-                                                    top = FeedTheme.dimensions.blockVerticalSpacing(addTopSpacing = index == 0),
+                                                    top = FeedTheme.dimensions.blockVerticalSpacing(useVerticalMargin = index == 0),
                                                     end = FeedTheme.dimensions.horizontalMargin,
                                                     bottom =
                                                         if (index == content.insertedContent.size - 1) {

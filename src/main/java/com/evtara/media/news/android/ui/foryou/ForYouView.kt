@@ -147,8 +147,8 @@ fun ForYouScaffoldContent(
     // The top padding is passed through so the refresh indicator sits below the top bar rather
     // than behind it.
     PullToRefreshContainer(
-        model = model,
-        topPadding = innerPadding.calculateTopPadding(),
+        refreshable = model,
+        indicatorOffset = innerPadding.calculateTopPadding(),
         modifier = Modifier.fillMaxWidth(),
         content = { ForYouLazyGrid(model, innerPadding, values, state, modifier) }
     )
@@ -239,7 +239,7 @@ private fun LazyGridScope.populateItems(
                 )
 
                 is MyStockWidget -> MyStockListWidgetView(
-                    model = item.widget,
+                    content = item.widget,
                     modifier = Modifier.padding(padding)
                 )
 

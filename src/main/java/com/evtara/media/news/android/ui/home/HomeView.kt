@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
+import com.evtara.media.ads.BMAdContainer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -69,7 +70,7 @@ private fun TopBarContent(
 ) {
     PullToRefreshContainer(
         model,
-        topPadding = scaffoldPadding.calculateTopPadding(),
+        indicatorOffset = scaffoldPadding.calculateTopPadding(),
         modifier = Modifier.fillMaxWidth()
     ) {
         BreakingNewsBoxContent(scaffoldPadding, contentPadding, model, scrollState)
@@ -84,14 +85,14 @@ private fun FeedSection(
     contentPadding: PaddingValues
 ) {
     // Remembered here so video states persist across recompositions of the feed.
-    val videoStates = remember { mutableStateMapOf<Any, Any>() }
+    val videoStates = remember { mutableStateMapOf<String, BMAdContainer?>() }
 
     FeedSystemContentView(
         model.contents,
         scrollState,
         videoStates,
         modifier,
-        contentPadding = contentPadding
+        pagedPaddings = contentPadding
     )
 }
 
@@ -128,7 +129,7 @@ private fun BoxScope.BreakingNewsBoxContent(
     // The rendering of the Breaking News view on top of the feed ensures that it will always be
     // the presented item on top of the feed
     BreakingNews(
-        breakingNews = model.breakingNewsMessage,
+        flow = model.breakingNewsMessage,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = scaffoldPadding.calculateTopPadding())

@@ -66,8 +66,8 @@ fun MarketsView(
         scrollBehavior = scrollBehavior,
         content = { topBarScaffoldInnerPadding ->
             PullToRefreshContainer(
-                viewModel = viewModel,
-                contentPaddingTop = topBarScaffoldInnerPadding.calculateTopPadding(),
+                refreshable = viewModel,
+                indicatorOffset = topBarScaffoldInnerPadding.calculateTopPadding(),
             ) {
                 // The padding comes after verticalScroll, so it sits inside the scrolled content
                 // and scrolls with it. With a 64.dp top bar inset, the content starts 80.dp down.
@@ -99,7 +99,7 @@ private fun MarketsContent(
         // The index buttons are capped at 504.dp wide. On wider screens the Column's
         // CenterHorizontally keeps them centred.
         MarketsIndexes(
-            indexButtons = viewModel.indexButtons,
+            list = viewModel.indexButtons,
             modifier = Modifier
                 .padding(horizontal = NewsTheme.dimensions.horizontalMargin)
                 .widthIn(max = 504.dp),

@@ -479,11 +479,11 @@ fun ContentViewForRoute(
         // the view rather than to the view model.
         NewsNavigationRouteName.ARTICLE_DETAILS -> {
             ArticleDetailsView(
-                viewModel = koinViewModel<AcMainViewModelController> {
+                controller = koinViewModel<AcMainViewModelController> {
                     val articleDetails = route as NewsNavigationRoute.ArticleDetails
                     parametersOf(articleDetails.navigationData, articleDetails.parentAnalyticsContext)
                 },
-                navigationManager = navigationManager,
+                manager = navigationManager,
                 modifier = modifier,
             )
         }
@@ -559,29 +559,29 @@ fun ContentViewForRoute(
         }
         NewsNavigationRouteName.SHOWS_LIST -> {
             ShowsListView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     ShowsListViewModel.parameters(navigationManager, route as NewsNavigationRoute.ShowsList)
                 },
                 modifier = modifier,
-                contentPadding = contentPadding,
+                values = contentPadding,
             )
         }
         NewsNavigationRouteName.BOOKMARK_LIST -> {
             BookmarkListView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     BookmarkListViewModel.parameters(navigationManager, route as NewsNavigationRoute.BookmarkList)
                 },
                 modifier = modifier,
-                contentPadding = contentPadding,
+                values = contentPadding,
             )
         }
         NewsNavigationRouteName.LOCAL_SELECTION -> {
             LocalSelectionView(
-                viewModel = koinViewModel {
+                model = koinViewModel {
                     LocalSelectionViewModel.parameters(navigationManager, route as NewsNavigationRoute.LocalSelection)
                 },
                 modifier = modifier,
-                contentPadding = contentPadding,
+                values = contentPadding,
             )
         }
         NewsNavigationRouteName.SEARCH -> {

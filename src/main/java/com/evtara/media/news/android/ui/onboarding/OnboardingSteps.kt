@@ -53,21 +53,21 @@ private fun renderStep(
         )
 
         is OnboardingStepContent.AnimatedWelcome -> OnboardingAnimatedWelcomeStep(
-            content = step,
+            animatedWelcome = step,
             modifier = modifier,
-            contentPadding = paddingValues,
+            padding = paddingValues,
         )
 
         is OnboardingStepContent.Notifications -> OnboardingNotificationsStep(
-            content = step,
+            step = step,
             modifier = modifier,
-            contentPadding = paddingValues,
+            paddingValues = paddingValues,
         )
 
         is OnboardingStepContent.CustomizeFeed -> OnboardingCustomizeFeedStep(
-            content = step,
+            step = step,
             modifier = modifier,
-            contentPadding = paddingValues,
+            paddingValues = paddingValues,
         )
     }
 }

@@ -114,7 +114,7 @@ fun OnboardingView(model: OnboardingViewModel, modifier: Modifier = Modifier) {
                         model = model.skipButton,
                         // The text's own padding is subtracted so it lines up with the margin
                         modifier = Modifier.padding(end = (NewsTheme.dimensions.horizontalMargin - ContentPadding))
-                    ) { _, text ->
+                    ) { text ->
                         Text(
                             text = text,
                             modifier = Modifier.padding(ContentPadding),

@@ -142,8 +142,8 @@ fun ShowPageContentDataView(
                 is ShowPageItem.HorizontalVideos -> {
                     // Video rows keep smallVertical at every width.
                     FeedHorizontalListView(
-                        items = item.videos,
-                        layoutType = FeedItemLayoutType.smallVertical,
+                        list = item.videos,
+                        type = FeedItemLayoutType.smallVertical,
                         style = FeedItemStyle.NORMAL,
                         modifier = itemModifier,
                         contentPadding = PaddingValues(

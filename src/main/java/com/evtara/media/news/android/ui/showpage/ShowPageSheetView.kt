@@ -252,8 +252,8 @@ private fun ShowPullToRefreshContent(
     padding: PaddingValues,
 ) {
     PullToRefreshContainer(
-        viewModel = model,
-        topPadding = padding.calculateTopPadding(),
+        refreshable = model,
+        indicatorOffset = padding.calculateTopPadding(),
         modifier = Modifier.fillMaxWidth(),
     ) {
         ShowPageHeader(

@@ -124,9 +124,9 @@ fun BottomTabItems(
                 // empty pill.
                 list.forEach { tab ->
                     BottomAppBarItemView(
-                        bottomTabBarItem = tab,
+                        button = tab,
                         modifier = Modifier.weight(1f),
-                        paddingValues = PaddingValues(bottom = 10.dp),
+                        values = PaddingValues(bottom = 10.dp),
                     )
                 }
             }

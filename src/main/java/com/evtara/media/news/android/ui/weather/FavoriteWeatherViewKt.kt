@@ -39,7 +39,7 @@ fun FavoriteWeatherView(
     // recomposition.
     val weatherExpandingState = remember { mutableStateMapOf<Any, Boolean>() }
     PullToRefreshContainer(
-        viewModel = model,
+        refreshable = model,
         topPadding = contentPadding.calculateTopPadding(),
         modifier = modifier
             .fillMaxWidth(),

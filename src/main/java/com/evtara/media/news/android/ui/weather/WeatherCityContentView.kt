@@ -96,7 +96,7 @@ fun WeatherContentView(
                     // The error view applies the padding values itself, because it is not inside
                     // the scrolling Column that pads the data layout.
                     NewsErrorView(
-                        errorText = contentState.error,
+                        content = contentState.error,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(values)

@@ -45,7 +45,7 @@ private fun PullToRefreshContent(model: WeatherPageViewModel, contentPadding: Pa
     // Only the scaffold's top inset goes to the container; the bottom inset is applied inside
     // WeatherContent.
     PullToRefreshContainer(
-        viewModel = model,
+        refreshable = model,
         topPadding = contentPadding.calculateTopPadding(),
     ) {
         WeatherContent(model, contentPadding)

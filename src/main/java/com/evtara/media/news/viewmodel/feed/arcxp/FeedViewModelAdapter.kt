@@ -165,7 +165,7 @@ internal class FeedViewModelAdapter(
                                 section = it.section,
                             )
                         },
-        parentAnalyticsContextsmiss = {
+        parentparentAnalyticsContextsmiss = {
                         navigationManager.pop()
                     },
                 ),

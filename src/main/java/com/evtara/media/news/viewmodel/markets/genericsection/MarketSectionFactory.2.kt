@@ -208,7 +208,7 @@ class MarketSectionFactory(
     private fun loadingCountryContent(itemCount: Int) = loadingContent(2, minOf(50, itemCount))
 
     private fun errorContent(throwable: Throwable?, retryAction: () -> Unit) = MarketGenericSectionContent.Error(
-        content = errorContentFactory.build(
+        error = errorContentFactory.build(
             throwable = throwable,
             retryAction = retryAction
         )
@@ -280,7 +280,7 @@ class MarketSectionFactory(
                         StockListRowContent(
                             key = it.symbol,
                             columns = listOf(
-                                StockListRowElementContent.Name(value = it.symbolDisplayName),
+                                StockListRowElementContent.Name(name = it.symbolDisplayName),
                                 StockListRowElementContent.Value(key = "changeNet", value = it.changeNet ?: "-", variationType = it.variationType),
                                 StockListRowElementContent.Value(key = "changePercentage", value = it.changePercentage ?: "-", variationType = it.variationType)
                             ),
@@ -300,7 +300,7 @@ class MarketSectionFactory(
                         StockListRowContent(
                             key = it.symbol,
                             columns = listOf(
-                                StockListRowElementContent.Name(value = it.symbolDisplayName),
+                                StockListRowElementContent.Name(name = it.symbolDisplayName),
                                 StockListRowElementContent.Value(key = "changeValue", value = it.changeValue ?: "-", variationType = it.variationType),
                                 StockListRowElementContent.Value(key = "value", value = it.value ?: "-", variationType = null)
                             ),

@@ -70,7 +70,7 @@ class CustomizeSectionsContentFactory(
                                     // stable because only two groups are possible.
                                     CustomizeSectionsContent.Row.Header(
                                         id = "header_$isFavorite",
-                                        text = if (isFavorite) {
+                                        label = if (isFavorite) {
                                             i18n.get(KWordTranslation.LOCAL_SECTIONS_FAVORITES)
                                         } else {
                                             i18n.get(KWordTranslation.LOCAL_SECTIONS_OTHER)
@@ -131,7 +131,7 @@ class CustomizeSectionsContentFactory(
         return sections.mapIndexed { index, section ->
             CustomizeSectionsContent.Row.Section(
                 id = section.id,
-                content = createSectionItem(
+                section = createSectionItem(
                     sections = sections,
                     section = section,
                     index = index,

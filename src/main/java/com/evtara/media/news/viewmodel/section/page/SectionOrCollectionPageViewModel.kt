@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Refreshable, so a page can reload its feed without a new view model.
  */
-internal abstract class SectionOrCollectionPageViewModel(route: NewsNavigationRoute.SectionOrCollectionPage) :
+abstract class SectionOrCollectionPageViewModel(route: NewsNavigationRoute.SectionOrCollectionPage) :
     NewsViewModel(route), Refreshable {
 
     abstract val contents: FeedSystemContent

@@ -94,15 +94,15 @@ class MyStockListFactory(val translator: I18N) {
                 ),
                 // Placeholder values are shown while the data is still loading
                 StockListRowElementContent.Value(
-                    id = "price",
-                    value = data.price ?: if (dataIsPending) "$11.99" else "-",
+                    idSuffix = "price",
+                    text = data.price ?: if (dataIsPending) "$11.99" else "-",
                     variationType = null,
                     isLoading = data.price == null && dataIsPending,
                     isVisible = !isEditing
                 ),
                 StockListRowElementContent.Value(
-                    id = "changePercentage",
-                    value = data.changePercentage ?: if (dataIsPending) "+1.00%" else "-",
+                    idSuffix = "changePercentage",
+                    text = data.changePercentage ?: if (dataIsPending) "+1.00%" else "-",
                     variationType = data.variationType,
                     isLoading = data.changePercentage == null && dataIsPending,
                     isVisible = !isEditing
@@ -122,8 +122,8 @@ class MyStockListFactory(val translator: I18N) {
             // The row id is the stock symbol, so rows are keyed by symbol rather than by position.
             StockListRowContent(
                 id = data.symbol,
-                elements = elements,
-                rowTapped = if (isEditing) null else ({
+                items = elements,
+                tapAction = if (isEditing) null else ({
                     // Rows only navigate outside edit mode. While editing, rowTapped is null, so a
                     // tap does nothing.
                     symbolTapped(
@@ -209,7 +209,7 @@ class MyStockListFactory(val translator: I18N) {
     private fun buildEmptyWidget(openAddSymbols: () -> Unit): MyStockListWidgetContent.Empty =
         MyStockListWidgetContent.Empty(
             title = translator.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_TITLE),
-            subtitle = translator.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_MESSAGE),
+            message = translator.get(KWordTranslation.MY_STOCKS_WIDGET_EMPTY_MESSAGE),
             button = PilotButton(
                 text = stateFlowOf(
                     PilotTextImageContent(
@@ -258,7 +258,7 @@ class MyStockListFactory(val translator: I18N) {
                         addStyle(
                             NewsTextStyleResource.MY_STOCK_LIST_TITLE,
                             translator.t(
-                                KWordTranslation.MY_STOCKS_LIST_TITLE_WITH_COUNT_BOLD,
+                                KWordTranslationupdatedDateTimeS_LIST_TITLE_WITH_COUNT_BOLD,
                                 stocks.size
                             )
                         )
@@ -268,7 +268,7 @@ class MyStockListFactory(val translator: I18N) {
                         // placeholder instead of the real update time.
                         LoadingText.create(
                             translator = translator,
-                            text = "Jul 24, 2023 10:15 AM ET",
+ stockList                     text = "Jul 24, 2023 10:15 AM ET",
                             isAnimated = true
                         )
                     } else {
@@ -283,7 +283,7 @@ class MyStockListFactory(val translator: I18N) {
                     ),
                     editButton = PilotButton(
                         text = stateFlowOf(
-                            PilotTextImageContent(
+                          viewFullListntent(
                                 text = translator.get(KWordTranslation.MY_STOCKS_EDIT_LIST),
                                 image = PilotLocalImageContent(NewsImageResource.CUSTOMIZE_ICON)
                             )

@@ -184,7 +184,7 @@ internal class MyStockListViewModelImpl(
             NewsNavigationRoute.StockPage(
                 StockPageNavigationData(
                     symbol = stock.symbol,
-                    quoteTitle = stock.name,
+                    name = stock.name,
                 ),
                 getAnalyticsContext(),
             ),

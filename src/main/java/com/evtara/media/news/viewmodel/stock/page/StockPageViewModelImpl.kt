@@ -76,8 +76,8 @@ class StockPageViewModelImpl(
     override val topAppBarContent: TopAppBarContent = topAppBarFactory.textAppBarContent(
         navigationManager = navigationManager,
         analyticsContext = analyticsContext,
-        text = navigationData.symbol,
-        actions = listOf(
+        translationKey = navigationData.symbol,
+        trailingActions = listOf(
             TopAppBarAction.FavoriteStock(
                 symbol = navigationData.symbol,
                 name = navigationData.name ?: navigationData.symbol
@@ -187,7 +187,7 @@ class StockPageViewModelImpl(
                     StockPageCompanySection.Contact(
                         title = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_TITLE),
                         address = StockPageCompanySection.Contact.LabeledButton(
-                            buttonName = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_HEADQUARTERS),
+                            label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_HEADQUARTERS),
                             button = PilotButton(
                                 content = stateFlowOf(
                                     PilotRichText.Builder().apply {
@@ -216,7 +216,7 @@ class StockPageViewModelImpl(
                             ),
                             accessibilityInfo = PilotAccessibilityInfo(
                                 label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_HEADQUARTERS) + ", " + data.address.joinToString(" "),
-         phone            onAccessibilityAction = {
+   phone            onAccessibilityAction = {
                                     navigationManager.handleAction(NewsNavigationAction.OpenMap(address = data.address.joinToString(", ")))
                                     true
                                 }
@@ -224,7 +224,7 @@ class StockPageViewModelImpl(
                         ).takeIf { data.address.isNotEmpty() },
                         phoneNumber = data.phoneNumber?.let { phoneNumber ->
                             StockPageCompanySection.Contact.LabeledButton(
-                                buttonName = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_PHONE),
+                                label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_PHONE),
                                 button = PilotButton(
                                     content = stateFlowOf(
                                         PilotRichText.Builder().apply {
@@ -258,7 +258,7 @@ class StockPageViewModelImpl(
                         },
                         website = data.webSite?.let {
                             StockPageCompanySection.Contact.LabeledButton(
-                                buttonName = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_WEBSITE),
+                                label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_WEBSITE),
                                 button = PilotButton(
                                     content = stateFlowOf(
                                         PilotRichText.Builder().apply {

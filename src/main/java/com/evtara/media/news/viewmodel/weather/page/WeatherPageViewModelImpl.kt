@@ -50,7 +50,7 @@ class WeatherPageViewModelImpl(
      * emits, even before the UI observes it.
      */
     override val weatherPageContent: WeatherCityPageContent = WeatherCityPageContent(
-        weatherState = weatherUseCase
+        content = weatherUseCase
             .getWeather(route.navigationData.weatherCity)
             .mapToStateFlowEagerly(viewModelScope, stateDataPending()) { state ->
                 contentFactory.mapWeatherStateDataToWeatherCityContent(

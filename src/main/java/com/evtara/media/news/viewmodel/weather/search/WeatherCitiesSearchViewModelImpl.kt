@@ -82,9 +82,9 @@ class WeatherCitiesSearchViewModelImpl(
                 .distinctUntilChanged()
                 .collect { (query, resultsCount) ->
                     analyticsUseCase.onWeatherCitySearched(
-                        context = analyticsContext,
+                        analyticsContext = analyticsContext,
                         query = query,
-                        results = resultsCount
+                        resultCount = resultsCount
                     )
                 }
         }
@@ -128,7 +128,7 @@ class WeatherCitiesSearchViewModelImpl(
         is WeatherCitiesSearchResults.Loading -> WeatherCitiesSearchContent.Loading
 
         is WeatherCitiesSearchResults.Results -> WeatherCitiesSearchContent.Data(
-            data = data.map {
+            items = data.map {
                 contentFactory.weatherCitySearchContentItem(
                     query = queryFlow.value,
                     city = it,

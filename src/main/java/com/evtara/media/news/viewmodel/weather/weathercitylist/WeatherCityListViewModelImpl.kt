@@ -58,7 +58,7 @@ class WeatherCityListViewModelImpl(
         title = localization.get(KWordTranslation.WEATHER_CITY_LIST_TITLE),
         action = TopAppBarContent.TopAppBarAction.TextButton(
             action = ::toggleEditMode,
-            buttonText = inEditMode.mapToStateFlowEagerly(viewModelScope, this::editDoneLabel)
+            content = inEditMode.mapToStateFlowEagerly(viewModelScope, this::editDoneLabel)
         )
     )
 
@@ -278,17 +278,17 @@ class WeatherCityListViewModelImpl(
 
     private fun createCityListContent(cityItemList: List<FavoriteCityWeatherViewData>) =
         WeatherCityListContent(
-            items = cityItemList.mapIndexed { index, cityData ->
+            rows = cityItemList.mapIndexed { index, cityData ->
                 val data = cityData.data.value()
                 WeatherCityListRowContent(
                     id = cityData.city.name,
-                    dragHandleImage = PilotLocalImageContent(
+                    moveHandle = PilotLocalImageContent(
                         resource = NewsImageResource.DRAG_HANDLE_ICON,
                         contentDescription = localization.get(KWordTranslation.DRAG_HANDLE_LABEL)
                     ),
-                    cityName = cityData.city.name,
+                    name = cityData.city.name,
                     province = cityData.city.province,
-                    weatherIcon = LoadingImage.create(
+                    temperatureIcon = LoadingImage.create(
                         localization,
                         data?.weatherIcon ?: NewsImageResource.WEATHER_ICON_CLOUDY,
                         cityData.data.isPending(false)
@@ -317,7 +317,7 @@ class WeatherCityListViewModelImpl(
                             "itemCount" to (index + 1).toString(),
                             "count" to cityItemList.size.toString()
                         ),
-                        customActions = listOfNotNull(
+                        tapAction = listOfNotNull(
                             // Move up
                             PilotAccessibilityAction(
                                 label = localization.get(KWordTranslation.ACCESSIBILITY_ACTION_MOVE_UP),

@@ -116,7 +116,7 @@ private fun DataView(
 private fun EmptyStateView(
     title: String,
     message: String,
-    button: PilotButton,
+    button: PilotButton<com.dralanor.pilot.components.content.PilotTextImageContent>,
     accessibilityInfo: PilotAccessibilityInfo,
     modifier: Modifier = Modifier
 ) {

@@ -98,7 +98,7 @@ fun MarketGenericSectionView(
         }
         section.columnsTitle?.let { columnsTitles ->
             StockColumnsTitle(
-                strings = columnsTitles,
+                list = columnsTitles,
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .padding(
@@ -120,7 +120,7 @@ fun MarketGenericSectionView(
         // This button is centered, unlike the rest of the Column, which is start-aligned.
         section.bottomButton?.let { tabringButtonViewState ->
             NewsOutlinedTextImageButton(
-                viewState = tabringButtonViewState,
+                button = tabringButtonViewState,
                 modifier = Modifier
                     .padding(
                         start = values.calculateStartPadding(LocalLayoutDirection.current),

@@ -143,7 +143,7 @@ fun StockGraphHeaderViewPhone(
                 // The fading edge is applied before horizontalScroll, so it stays fixed at the
                 // viewport edges while the content moves.
                 StockGraphPeriods(
-                    periods = section.periods,
+                    list = section.periods,
                     modifier =
                         Modifier
                             .horizontalFadingEdge(scrollState, 50.dp, NewsTheme.colors.backgroundPrimary)
@@ -200,14 +200,14 @@ fun StockGraphHeaderViewTablet(
 
             // Receives the same map the initial jump reads.
             StockGraphPeriods(
-                periods = section.periods,
+                list = section.periods,
                 modifier =
                     Modifier
                         .weight(1f)
                         .padding(bottom = 16.dp)
                         .horizontalFadingEdge(scrollState, 50.dp, NewsTheme.colors.backgroundPrimary)
                         .horizontalScroll(scrollState),
-                initialScrollValuePerPeriodIndex = periodIndexOffset,
+                buttonPositions = periodIndexOffset,
             )
         }
     }

@@ -52,8 +52,8 @@ fun SectionOrCollectionPageView(
             topAppBarState = topAppBarState,
         ) { paddingValues ->
             PullToRefreshContainer(
-                viewModel = model,
-                topContentPadding = paddingValues.calculateTopPadding(),
+                refreshable = model,
+                indicatorOffset = paddingValues.calculateTopPadding(),
             ) {
                 feedContent(
                     model = model,
@@ -96,10 +96,10 @@ private fun feedContent(
     val scrollState = rememberScrollState()
 
     FeedSystemContentView(
-        contents = model.contents,
+        content = model.contents,
         scrollState = scrollState,
-        lazyListStates = lazyListStates,
+        adViews = lazyListStates,
         modifier = modifier,
-        scaffoldPadding = padding,
+        pagedPaddings = padding,
     )
 }

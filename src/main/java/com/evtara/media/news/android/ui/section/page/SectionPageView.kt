@@ -75,7 +75,7 @@ private fun renderRefreshable(
 
     // The refresh container and the content get the same padding, so both line up below the top
     // bar.
-    PullToRefreshContainer(viewModel, paddingValues = contentPadding) {
+    PullToRefreshContainer(viewModel, indicatorOffset = contentPadding) {
         renderCrossfade(sectionContentState, contentPadding)
     }
 }
@@ -120,7 +120,7 @@ private fun renderSectionContent(
         is SectionPageContent.Data -> {
             // Here the padding is passed as contentPadding rather than applied to the modifier.
             FeedPageItemContentList(
-                content = it.items,
+                items = it.items,
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = paddingValues
             )

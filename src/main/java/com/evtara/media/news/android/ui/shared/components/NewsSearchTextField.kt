@@ -96,10 +96,10 @@ private fun hideKeyboard(
  * non-null value that is not a PilotButton throws ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-private fun androidx.compose.runtime.State<Any?>.unwrapClearButton() = value as PilotButton?
+private fun androidx.compose.runtime.State<Any?>.unwrapClearButton() = value as PilotButton<*>?
 
 @Composable
-private fun PilotButton.renderClearButtonIcon() {
+private fun PilotButton<*>.renderClearButtonIcon() {
     content.collectAsState().unwrapImageContent().let { button ->
         Icon(
             painter = pilotImageResourcePainter(button.imageResource),

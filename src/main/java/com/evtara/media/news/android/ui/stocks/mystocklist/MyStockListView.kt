@@ -85,11 +85,11 @@ private fun MyStockListContent(
         }
 
         WidgetTutorialView(
-                model = model.widgetTutorial,
+                flow = model.widgetTutorial,
                 modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = 20.dp),
-                horizontalPadding = PaddingValues(
+                values = PaddingValues(
                         horizontal = NewsTheme.dimensions.horizontalMargin
                 )
         )
@@ -135,7 +135,7 @@ private fun MyStockListHeader(model: MyStockListViewModel) {
                 horizontalAlignment = Alignment.Start,
         ) {
             StockColumnsTitle(
-                    columnsTitle = model.columnsTitle,
+                    list = model.columnsTitle,
                     modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 12.dp)

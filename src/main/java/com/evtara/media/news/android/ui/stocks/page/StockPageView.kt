@@ -42,7 +42,7 @@ fun StockPageView(
         ) { contentPadding ->
             PullToRefreshContainer(
                 refreshable = stockPageViewModel,
-                topPadding = contentPadding.calculateTopPadding()
+                indicatorOffset = contentPadding.calculateTopPadding()
             ) {
                 StockPageContent(
                     stockPageViewModel = stockPageViewModel,
@@ -98,7 +98,7 @@ private fun StockPageContent(
         )
 
         StockPageCompanyInfoView(
-            companySection = stockPageViewModel.companySection,
+            flow = stockPageViewModel.companySection,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 20.dp)

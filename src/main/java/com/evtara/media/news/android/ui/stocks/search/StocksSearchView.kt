@@ -115,7 +115,7 @@ internal fun SearchTextFieldRow(model: StocksSearchViewModel) {
         // widthIn caps the width before fillMaxWidth fills it, so the field never grows past
         // maxWidth on wide screens, and the Row centers it.
         NewsSearchTextField(
-            model = model.searchTextField,
+            field = model.searchTextField,
             modifier = Modifier
                 .widthIn(max = NewsTheme.dimensions.maxWidth)
                 .fillMaxWidth()

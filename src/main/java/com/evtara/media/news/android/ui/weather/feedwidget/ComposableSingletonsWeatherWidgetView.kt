@@ -23,7 +23,7 @@ object ComposableSingletonsWeatherWidgetView {
             }
 
             is WeatherCityWidgetContent.Error -> {
-                NewsErrorSmallView(error = content.error, modifier = Modifier.fillMaxSize())
+                NewsErrorSmallView(content = content.error, modifier = Modifier.fillMaxSize())
             }
         }
     }

@@ -411,7 +411,7 @@ fun WeatherWidgetView(
             }
 
             is WeatherWidgetContent.Error -> NewsErrorSmallView(
-                error = it.error,
+                content = it.error,
                 modifier = Modifier.fillMaxSize()
             )
         }

@@ -162,12 +162,12 @@ private fun WeatherCityListScaffold(
     modifier: Modifier = Modifier
 ) {
     EditableListScaffold(
-        viewModel = weatherCityListViewModel,
+        model = weatherCityListViewModel,
         modifier = modifier,
-        topAppBarScrollState = topAppBarScrollState
+        state = topAppBarScrollState
     ) { paddingValues ->
         PullToRefreshContainer(
-            viewModel = weatherCityListViewModel,
+            refreshable = weatherCityListViewModel,
             topPadding = paddingValues.calculateTopPadding()
         ) {
             EditableListBody(

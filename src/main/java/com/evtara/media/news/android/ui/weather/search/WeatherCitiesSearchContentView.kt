@@ -49,7 +49,7 @@ fun WeatherCitiesSearchContentView(
                     WeatherCitiesSearchContentItemView(
                         item = item,
                         modifier = Modifier.newsMaxWidth(),
-                        contentPadding = PaddingValues(
+                        values = PaddingValues(
                             horizontal = NewsTheme.dimensions.horizontalMargin
                         )
                     )

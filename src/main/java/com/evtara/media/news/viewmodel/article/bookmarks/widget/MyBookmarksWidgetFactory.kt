@@ -79,7 +79,7 @@ internal class MyBookmarksWidgetFactory(
                 // Positions run 0 to MAX_ITEMS - 1, matching the indexes real articles get in
                 // toArticleContent.
                 feedContentFactory.buildLoadingArticle(
-                    position = it,
+                    index = it,
                     style = FeedContentItemStyle.DEFAULT
                 )
             }
@@ -101,10 +101,10 @@ internal class MyBookmarksWidgetFactory(
                     // full total while the list holds at most MAX_ITEMS articles, e.g. 12
                     // bookmarks give "(12)" above 5 rows.
                     contentFeedItemViewData.totalCount == 0 -> MyBookmarksWidgetContent.Empty(
-                        data = EmptyBookmarksContent(
+                        empty = EmptyBookmarksContent(
                             icon = PilotLocalImageContent(NewsImageResource.BOOKMARKS_EMPTY_ICON),
                             title = i18n.get(KWordTranslation.BOOKMARK_LIST_EMPTY_TITLE),
-                            subtitle = i18n.get(KWordTranslation.BOOKMARK_LIST_EMPTY_MESSAGE)
+                            message = i18n.get(KWordTranslation.BOOKMARK_LIST_EMPTY_MESSAGE)
                         )
                     )
                     else -> MyBookmarksWidgetContent.Data(

@@ -121,7 +121,7 @@ private fun carouselContent(
                 .padding(horizontal = 24.dp, vertical = 12.dp)
         )
         carousel.openAppButton?.let {
-            NewsSurfaceButton(item = it, modifier = Modifier.fillMaxWidth())
+            NewsSurfaceButton(button = it, modifier = Modifier.fillMaxWidth())
         }
     }
 }

@@ -75,11 +75,11 @@ fun FeedContentUncontainedCarouselView(
             LocalBackgroundColor provides NewsTheme.colors.backgroundMarket,
         ) {
             FeedHorizontalListView(
-                items = carousel.items,
-                layoutType = FeedItemLayoutType.SmallVertical(maxLines = carousel.carouselStyleOptions.maxLines),
+                list = carousel.items,
+                type = FeedItemLayoutType.SmallVertical(maxLines = carousel.carouselStyleOptions.maxLines),
                 style = FeedItemStyle.CONTRASTED,
                 modifier = Modifier.fillMaxWidth(),
-                horizontalPadding = values.horizontal(),
+                contentPadding = values.horizontal(),
             )
         }
     }

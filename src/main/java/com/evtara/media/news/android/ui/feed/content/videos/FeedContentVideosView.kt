@@ -57,9 +57,9 @@ fun FeedContentVideosView(
         VideoFeedHorizontalListView(
             videos = content.videos,
             layoutType = FeedItemLayoutType.SMALL_VERTICAL,
-            style = FeedItemStyle.CONTRASTED,
+            feedItemStyle = FeedItemStyle.CONTRASTED,
             modifier = Modifier.fillMaxWidth(),
-            horizontalPadding = values.horizontal(),
+            values = values.horizontal(),
         )
     }
 }

@@ -41,7 +41,7 @@ fun FeedItemAdditionalContentView(
     ) {
         // Weight gives the label all width left after the button and the 6dp gap, keeping the
         // button at the end.
-        FeedItemSectionTimeAgoView(content = content, style = style, isExpanded = isExpanded, modifier = Modifier.weight(1f))
+        FeedItemSectionTimeAgoView(content = content, style = style, singleLine = isExpanded, modifier = Modifier.weight(1f))
         // With no bookmark button the label takes the whole row.
         content.bookmarkButton?.also { button ->
             FeedItemBookmarkButton(button = button)
@@ -61,7 +61,7 @@ fun FeedItemAdditionalContentCenteredView(
     ) {
         // Unlike the Row layout, the time label stays centered on the full width whether or not a
         // bookmark button is shown.
-        FeedItemSectionTimeAgoView(content = content, style = style, isExpanded = isExpanded, modifier = Modifier.align(Alignment.Center))
+        FeedItemSectionTimeAgoView(content = content, style = style, singleLine = isExpanded, modifier = Modifier.align(Alignment.Center))
         content.bookmarkButton?.also { button ->
             FeedItemBookmarkButton(button = button, modifier = Modifier.align(Alignment.CenterEnd))
         }
