@@ -39,7 +39,7 @@ class JasperTvTextButton @JvmOverloads constructor(
         button.binding.buttonText.text = text
     }
 
-    private fun bindButtonImage(button: JasperTvTextButton, imageResource: StateSelector) {
+    private fun bindButtonImage(button: JasperTvTextButton, imageResource: StateSelector<*>) {
         button.binding.buttonImage.setImageDrawable(imageResource.asDrawable(button.binding.buttonImage.context, null))
     }
 

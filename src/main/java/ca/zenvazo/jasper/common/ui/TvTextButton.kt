@@ -40,7 +40,7 @@ class TvTextButton @JvmOverloads constructor(
             button.binding.buttonText.text = text
         }
 
-        fun bindImageResource(button: TvTextButton, selector: StateSelector) {
+        fun bindImageResource(button: TvTextButton, selector: StateSelector<*>) {
             button.binding.buttonImage.setImageDrawable(selector.asDrawable(button.binding.buttonImage.context, null))
         }
     }

@@ -98,7 +98,7 @@ fun ArticleErrorView(
 
 @Composable
 fun ArticleRetryButton(
-    model: VMDButtonViewModel,
+    model: VMDButtonViewModel<VMDTextContent>,
     modifier: Modifier = Modifier,
 ) {
     // Observing the model here makes the label recompose when the button's content changes.

@@ -128,7 +128,7 @@ private fun renderFontSizeMenuItem(
     model: AcNavigationBarViewModel,
     density: Density,
     rowScope: ColumnScope,
-    item: VMDContentPickerItemViewModelImpl,
+    item: VMDContentPickerItemViewModelImpl<VMDTextContent>,
     isSelected: Int,
 ) {
     with(rowScope) {
@@ -150,7 +150,7 @@ private fun renderFontSizeMenuItemContent(
     density: Density,
     model: AcNavigationBarViewModel,
     rowScope: RowScope,
-    item: VMDContentPickerItemViewModelImpl,
+    item: VMDContentPickerItemViewModelImpl<VMDTextContent>,
     isSelected: Int,
 ) {
     CompositionLocalProvider(LocalDensity provides density) {
@@ -161,7 +161,7 @@ private fun renderFontSizeMenuItemContent(
 @Composable
 private fun renderFontSizeItemRow(
     rowScope: RowScope,
-    item: VMDContentPickerItemViewModelImpl,
+    item: VMDContentPickerItemViewModelImpl<VMDTextContent>,
     isSelected: Int,
     model: AcNavigationBarViewModel,
 ) {

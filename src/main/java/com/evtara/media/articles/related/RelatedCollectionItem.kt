@@ -178,9 +178,9 @@ private fun DateText(text: String) {
 }
 
 @Composable
-private fun BookmarkButton(model: VMDButtonViewModel) {
+private fun BookmarkButton(model: VMDButtonViewModel<com.evtara.media.articles.viewmodel.shared.AcSelectableImageContent>) {
     // The icon tint follows the button's selected flag.
-    VMDButton(model = model) { _, content ->
+    VMDButton(model = model) { content ->
         Image(
             painter = painterResource(content.image),
             contentDescription = content.contentDescription,

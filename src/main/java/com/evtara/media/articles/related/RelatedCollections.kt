@@ -35,7 +35,7 @@ fun RelatedCollections(modifier: Modifier = Modifier, list: List<AcRelatedCollec
 }
 
 @Composable
-private fun RelatedCollectionItems(model: VMDListViewModel) {
+private fun RelatedCollectionItems(model: VMDListViewModel<*>) {
     // Observing as state recomposes this list whenever the list view model publishes new elements.
     val listViewModel by model.observeAsState()
     val list = listViewModel.elements

@@ -37,7 +37,7 @@ object ImageButtonBinder {
         }
     }
 
-    private fun bindImageResource(button: ImageButton, selector: StateSelector) {
+    private fun bindImageResource(button: ImageButton, selector: StateSelector<*>) {
         button.setImageDrawable(selector.asDrawable(button.context, null))
     }
 

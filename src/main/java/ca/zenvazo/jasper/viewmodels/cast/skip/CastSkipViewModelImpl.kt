@@ -51,7 +51,7 @@ internal class CastSkipViewModelImpl(
     /**
      * Exposed to accessibility only while the custom hidden publisher emits false.
      */
-    override var accessibilityElement: Publisher<Boolean> = customHiddenPublisher.reverse()
+    override var isAccessibilityElement: Publisher<Boolean> = customHiddenPublisher.reverse()
     /**
      * Reuses the shared message stream, so the spoken label always matches the visible text.
      */

@@ -30,7 +30,7 @@ internal class CastUpNextViewModelImpl(
      * The container is not an accessibility element; every label opts out too, so only the buttons
      * are spoken, with the play button's label naming the next content.
      */
-    override var accessibilityElement: Publisher<Boolean> = just(false)
+    override var isAccessibilityElement: Publisher<Boolean> = just(false)
 
     /**
      * Shared so both labels and the play button's accessibility label subscribe to the up-next

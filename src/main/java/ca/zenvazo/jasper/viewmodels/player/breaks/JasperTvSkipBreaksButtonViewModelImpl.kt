@@ -46,7 +46,7 @@ class JasperTvSkipBreaksButtonViewModelImpl(
      * On ANDROID_TV the generic hint never emits. The hint comes from androidTvAccessibilityHint
      * instead.
      */
-    override var accessibilityHint: Publisher<ViewModelAccessibilityHint?> = if (platform == JasperPlatform.ANDROID_TV) {
+    override var accessibilityHint: Publisher<ViewModelAccessibilityHint> = if (platform == JasperPlatform.ANDROID_TV) {
         PropertyFactory.never()
     } else {
         content.map { it.accessibilityHint }

@@ -39,7 +39,7 @@ class TvSkipBreaksButtonViewModelImpl(
     override val accessibilityRole: Publisher<String> = i18n.get(JasperKWordTranslation.ACCESSIBILITY_ROLE_BUTTON).just()
     override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement
     override var accessibilityLabel: Publisher<String> = breakContent.map { it.accessibilityLabel }
-    override var accessibilityHint: Publisher<ViewModelAccessibilityHint?> =
+    override var accessibilityHint: Publisher<ViewModelAccessibilityHint> =
         if (platform == JasperPlatform.ANDROID_TV) {
             PropertyFactory.never()
         } else {

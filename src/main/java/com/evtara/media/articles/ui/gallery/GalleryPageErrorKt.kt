@@ -61,7 +61,7 @@ fun GalleryPageError(error: AcGalleryPageContent.Error, modifier: Modifier = Mod
 }
 
 @Composable
-private fun RetryButton(button: PilotButton, modifier: Modifier = Modifier) {
+private fun RetryButton(button: PilotButton<String>, modifier: Modifier = Modifier) {
   // Clipping comes before the background so anything the button draws stays inside the same 4 dp
   // corners.
   PilotButtonComposable(button, modifier.clip(RoundedCornerShape(4.dp)).background(ArticleTheme.colors.secondaryBackground,

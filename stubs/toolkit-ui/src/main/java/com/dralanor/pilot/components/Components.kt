@@ -5,6 +5,8 @@ import com.dralanor.pilot.components.accessibility.PilotAccessibilityInfo
 import com.dralanor.pilot.components.type.PilotKeyboardAutoCapitalization
 import com.dralanor.pilot.components.type.PilotKeyboardReturnKeyType
 import com.dralanor.pilot.components.type.PilotKeyboardType
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -156,22 +158,32 @@ class PilotRichText(val contents: List<Content>) {
     }
 }
 
-/** An on/off control showing its state flow and [label]; [onCheckedChange] is told the new state. */
+/**
+ * An on/off control showing its state flow (a missing value shows off) and [label];
+ * [onCheckedChange] is told the new state.
+ */
 class PilotSwitch<T>(
-    flow: StateFlow<Boolean>? = null,
+    flow: StateFlow<Boolean?>? = null,
     title: T? = null,
     action: ((Boolean) -> Unit)? = null,
-    isChecked: StateFlow<Boolean>? = null,
+    isChecked: StateFlow<Boolean?>? = null,
     labelText: T? = null,
     onCheckedChange: ((Boolean) -> Unit)? = null,
 ) {
-    private val state: StateFlow<Boolean> = flow ?: isChecked ?: MutableStateFlow(false)
+    private val state: StateFlow<Boolean> = OnState(flow ?: isChecked ?: MutableStateFlow(false))
 
     @Suppress("UNCHECKED_CAST")
     val label: T = (title ?: labelText) as T
     val onCheckedChange: (Boolean) -> Unit = action ?: onCheckedChange ?: {}
 
     fun isOn(): StateFlow<Boolean> = state
+
+    @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+    private class OnState(private val source: StateFlow<Boolean?>) : StateFlow<Boolean> {
+        override val value: Boolean get() = source.value == true
+        override val replayCache: List<Boolean> get() = listOf(value)
+        override suspend fun collect(collector: FlowCollector<Boolean>): Nothing = source.collect { collector.emit(it == true) }
+    }
 }
 
 /** A choice among [options], showing [selectedOption]; [onSelect] is told the index picked. */

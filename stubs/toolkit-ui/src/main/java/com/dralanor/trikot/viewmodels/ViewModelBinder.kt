@@ -85,8 +85,8 @@ fun TrikotImageResource.asDrawable(context: Context, tintColor: StateSelector<Co
     StateSelector(this).asDrawable(context, tintColor)
 
 /** A drawable with the states of the selector; tinted when a tint is given. */
-fun StateSelector<out TrikotImageResource>.asDrawable(context: Context, tintColor: StateSelector<Color>?): Drawable? {
-    fun drawable(resource: TrikotImageResource?) = resource?.resourceId(context)?.let { ContextCompat.getDrawable(context, it) }
+fun StateSelector<*>.asDrawable(context: Context, tintColor: StateSelector<Color>?): Drawable? {
+    fun drawable(resource: Any?) = (resource as? TrikotImageResource)?.resourceId(context)?.let { ContextCompat.getDrawable(context, it) }
     val defaultDrawable = drawable(default)
     val result: Drawable? = if (highlighted == null && disabled == null && selected == null) {
         defaultDrawable

@@ -28,7 +28,7 @@ class JasperLiveIndicatorViewModelImpl(
     /**
      * A single state that never changes, so the image is the same whether enabled or not.
      */
-    override var imageResource: Publisher<StateSelector<ImageResource>> = just(StateSelector(JasperImageResource.LIVE_INDICATOR))
+    override var imageResource: Publisher<StateSelector<com.dralanor.trikot.viewmodels.resource.TrikotImageResource>> = just(StateSelector(JasperImageResource.LIVE_INDICATOR))
 
     // iOS never emits an alignment and keeps its default one
     override var imageAlignment: Publisher<Alignment> = when (platform) {

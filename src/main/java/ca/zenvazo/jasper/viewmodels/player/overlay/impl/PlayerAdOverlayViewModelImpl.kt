@@ -98,7 +98,7 @@ class PlayerAdOverlayViewModelImpl(
 
     override var accessibilityLabel: Publisher<String> = just(i18N.get(ACCESSIBILITY_AD_CONTAINER))
 
-    override var accessibilityHint: Publisher<ViewModelAccessibilityHint?> = just(
+    override var accessibilityHint: Publisher<ViewModelAccessibilityHint> = just(
         ViewModelAccessibilityHint(
             hint = i18N.get(ACCESSIBILITY_AD_CONTAINER_HINT),
         )

@@ -52,7 +52,7 @@ class JasperContentStripItemViewModelImpl(
      * Items with the same contentId compare as the same list entry.
      */
     override var comparableId: String = contentId
-    override var accessibilityElement: Publisher<Boolean> = just(true)
+    override var isAccessibilityElement: Publisher<Boolean> = just(true)
     override var accessibilityLabel: Publisher<String> = just(contentTitle)
 
     private val imageFlow = just(SimpleImageFlow(url = contentThumbnailUrl))

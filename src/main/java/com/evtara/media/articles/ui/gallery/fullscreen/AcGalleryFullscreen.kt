@@ -369,7 +369,7 @@ private fun Counter(
 
 @Composable
 private fun CloseButton(
-    closeButtonStateFlow: StateFlow<PilotButton?>,
+    closeButtonStateFlow: StateFlow<PilotButton<*>?>,
     modifier: Modifier = Modifier
 ) {
     val button by closeButtonStateFlow.collectAsState()

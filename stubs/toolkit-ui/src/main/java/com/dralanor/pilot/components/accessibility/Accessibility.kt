@@ -39,6 +39,7 @@ class PilotAccessibilityInfo(
     onTriggerSucceed: (() -> Any?)? = null,
     actionClosure: (() -> Any?)? = null,
     actions: List<PilotAccessibilityAction>? = null,
+    tapAction: List<PilotAccessibilityAction>? = null,
 ) {
     /** The same, with the activation action's label given as `action` and the action as actionClosure. */
     constructor(
@@ -54,7 +55,7 @@ class PilotAccessibilityInfo(
     val actionLabel: String? = actionHandler
     val action: (() -> Any?)? = action ?: onAccessibilityAction ?: onAccessibilityActivate ?: onClick ?: accessibleAction
         ?: onTapAction ?: onTriggerSucceed ?: actionClosure
-    val customActions: List<PilotAccessibilityAction> = customActions ?: actions ?: emptyList()
+    val customActions: List<PilotAccessibilityAction> = customActions ?: actions ?: tapAction ?: emptyList()
 
     override fun equals(other: Any?) = other is PilotAccessibilityInfo && label == other.label && hint == other.hint &&
         role == other.role && actionLabel == other.actionLabel && action == other.action && customActions == other.customActions

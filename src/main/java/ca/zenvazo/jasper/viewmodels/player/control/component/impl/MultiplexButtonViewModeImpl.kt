@@ -62,7 +62,7 @@ internal class MultiplexButtonViewModeImpl(
      * initializers run in declaration order, and an earlier position would see `hidden` before it
      * is set.
      */
-    override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
+    override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
         shouldBeAccessible = shouldBeAccessible,
         hidden = hidden,
     )

@@ -46,7 +46,7 @@ internal class NextContentButtonViewModelImpl(
         .safeCombine(korePlayerProperties.playerState)
         .map { (isUpNextAvailable, state) -> !isUpNextAvailable || state != JasperPlayerState.ENDED }
 
-    override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
+    override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
         shouldBeAccessible = shouldBeAccessible,
         hidden = hidden,
     )

@@ -135,7 +135,7 @@ internal class PictureInPictureButtonVideModelImpl(
         just(true)
     }
 
-    override var accessibilityElement: Publisher<Boolean> = isAccessibilityElement(
+    override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
         shouldBeAccessible = shouldBeAccessible,
         hidden = hidden,
     )

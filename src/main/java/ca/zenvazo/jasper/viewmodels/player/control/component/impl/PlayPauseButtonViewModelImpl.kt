@@ -213,7 +213,7 @@ internal class PlayPauseButtonViewModelImpl(
     override var accessibilityHint: Publisher<ViewModelAccessibilityHint>
     override var action: Publisher<ViewModelAction>
     override var hidden: Publisher<Boolean>
-    override var accessibilityElement: Publisher<Boolean>
+    override var isAccessibilityElement: Publisher<Boolean>
 
     init {
         // shared() lets the image, label, hint and action streams reuse one upstream subscription.

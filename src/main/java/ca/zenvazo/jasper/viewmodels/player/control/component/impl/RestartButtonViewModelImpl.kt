@@ -86,6 +86,6 @@ internal class RestartButtonViewModelImpl(
     /**
      * Accessibility depends on hidden as well as shouldBeAccessible.
      */
-    override var accessibilityElement: Publisher<Boolean> =
+    override var isAccessibilityElement: Publisher<Boolean> =
         shouldBeAccessible.isAccessibilityElement(hidden)
 }

@@ -77,7 +77,7 @@ internal class JasperTvControlOverlayViewModelFactoryImpl(
             it == JasperPanel.TV_AUDIO
         }
 
-        imageResource = StateSelector<JasperImageResource?>(
+        imageResource = StateSelector<JasperImageResource>(
             JasperImageResource.TV_PANEL_AUDIO_ICON
         ).just()
         action = ViewModelAction {
@@ -121,7 +121,7 @@ internal class JasperTvControlOverlayViewModelFactoryImpl(
             it == JasperPanel.TV_PLAYBACK_SPEED
         }
 
-        imageResource = StateSelector<JasperImageResource?>(
+        imageResource = StateSelector<JasperImageResource>(
             JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON
         ).just()
 
@@ -163,7 +163,7 @@ internal class JasperTvControlOverlayViewModelFactoryImpl(
             it == JasperPanel.TV_TEXT_TRACK
         }
 
-        imageResource = StateSelector<JasperImageResource?>(
+        imageResource = StateSelector<JasperImageResource>(
             JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON
         ).just()
 

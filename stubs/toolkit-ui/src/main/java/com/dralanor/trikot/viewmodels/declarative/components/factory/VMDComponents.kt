@@ -64,8 +64,16 @@ class VMDComponents {
             fun withImage(image: VMDImageResource, coroutineScope: CoroutineScope, contentDescription: String? = null, closure: VMDClosure<VMDButtonViewModelImpl<VMDImageContent>> = {}) =
                 VMDButtonViewModelImpl(coroutineScope, VMDImageContent(image, contentDescription)).configure(null, closure)
 
-            fun withTextImage(content: VMDTextImagePairContent, coroutineScope: CoroutineScope, initializer: VMDClosure<VMDButtonViewModelImpl<VMDTextImagePairContent>>? = null, closure: VMDClosure<VMDButtonViewModelImpl<VMDTextImagePairContent>> = {}) =
-                VMDButtonViewModelImpl(coroutineScope, content).configure(initializer, closure)
+            /** Its closure takes the button as argument only, so `this` in it stays the caller's. */
+            fun withTextImage(
+                content: VMDTextImagePairContent,
+                coroutineScope: CoroutineScope,
+                initializer: ((VMDButtonViewModelImpl<VMDTextImagePairContent>) -> Unit)? = null,
+                closure: (VMDButtonViewModelImpl<VMDTextImagePairContent>) -> Unit = {},
+            ) = VMDButtonViewModelImpl(coroutineScope, content).apply {
+                initializer?.invoke(this)
+                closure(this)
+            }
         }
     }
 

@@ -101,6 +101,9 @@ open class VMDListViewModelImpl<E : VMDIdentifiableContent>(coroutineScope: Coro
         this.elements = elements
     }
 
+    /** Makes the elements follow the flow. */
+    fun setElements(elements: Flow<List<E>>) = bindElements(elements)
+
     fun bindElements(flow: Flow<List<E>>) = updateProperty(this::elements, flow)
 }
 

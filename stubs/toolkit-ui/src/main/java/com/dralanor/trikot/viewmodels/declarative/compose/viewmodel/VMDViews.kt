@@ -18,9 +18,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.LocalTextStyle
-import androidx.compose.material.Switch
-import androidx.compose.material.SwitchColors
-import androidx.compose.material.SwitchDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material3.CircularProgressIndicator
@@ -28,7 +25,6 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -61,9 +57,6 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDPickerViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDProgressViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextFieldViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
-import com.dralanor.trikot.viewmodels.declarative.components.VMDToggleViewModel
-import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
-import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDTextViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
 import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative
@@ -236,33 +229,6 @@ fun <C> VMDButton(
     model: VMDButtonViewModel<C>,
     content: @Composable BoxScope.(C) -> Unit = { VMDContentView(it) },
 ) = VMDButton(viewModel = model, modifier = modifier, content = content)
-
-/**
- * The toggle's label and a switch; flipping it tells the view model. The label is drawn by [label]
- * from the label content, or by [content] from a text view model made of it.
- */
-@Composable
-fun <C> VMDSwitch(
-    viewModel: VMDToggleViewModel<C>,
-    modifier: Modifier = Modifier,
-    switchColors: SwitchColors = SwitchDefaults.colors(),
-    label: (@Composable RowScope.(C) -> Unit)? = null,
-    content: (@Composable RowScope.(VMDTextViewModel) -> Unit)? = null,
-) {
-    val model by viewModel.observeAsState()
-    if (model.isHidden) return
-    val scope = rememberCoroutineScope()
-    val labelText = (model.label as? VMDTextContent)?.text ?: (model.label as? VMDTextImagePairContent)?.text ?: ""
-    val labelViewModel: VMDTextViewModelImpl = remember(labelText) { VMDComponents.Text.withContent(labelText, scope) }
-    Row(modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
-        when {
-            label != null -> label(model.label)
-            content != null -> content(labelViewModel)
-            else -> VMDContentView(model.label)
-        }
-        Switch(checked = model.isOn, onCheckedChange = { model.onValueChange(it) }, enabled = model.isEnabled, colors = switchColors)
-    }
-}
 
 /** The list's elements in a lazy row, each drawn by [content]; the list is also named sourceProvider. */
 @Composable
