@@ -1,6 +1,6 @@
 package ca.zenvazo.news.data.weather.weather.model;
 
-import ca.zenvazo.news.data.weather.weather.model.types.WeatherDataDayOfWeek;
+import ca.zenvazo.news.weather.model.types.WeatherDayOfWeekEntity;
 
 import java.util.Calendar;
 import java.util.List;
@@ -29,7 +29,7 @@ public class WeatherDataDayPartsDay {
     /**
      * Derived in commit from the raw Name attribute; Simple XML does not bind it.
      */
-    public WeatherDataDayOfWeek Name;
+    public WeatherDayOfWeekEntity Name;
 
     @Attribute(name = "Date")
     public Calendar Date;
@@ -43,7 +43,7 @@ public class WeatherDataDayPartsDay {
 
         // A value already present in Name is kept rather than re-derived.
         if (Name == null) {
-            Name = WeatherDataDayOfWeek.from(_Name);
+            Name = WeatherDayOfWeekEntity.from(_Name);
         }
     }
 

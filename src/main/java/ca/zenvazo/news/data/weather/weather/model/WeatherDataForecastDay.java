@@ -1,6 +1,6 @@
 package ca.zenvazo.news.data.weather.weather.model;
 
-import ca.zenvazo.news.data.weather.weather.model.types.WeatherDataDayOfWeek;
+import ca.zenvazo.news.weather.model.types.WeatherDayOfWeekEntity;
 import ca.zenvazo.news.domain.util.NumberHelper;
 
 import java.util.Calendar;
@@ -24,7 +24,7 @@ public class WeatherDataForecastDay {
     @Attribute(name = "Name")
     private String _Name;
 
-    public WeatherDataDayOfWeek Name;
+    public WeatherDayOfWeekEntity Name;
 
     @Attribute(name = "Date")
     public Calendar Date;
@@ -53,7 +53,7 @@ public class WeatherDataForecastDay {
     private void commit() {
 
         if (Name == null) {
-            Name = WeatherDataDayOfWeek.from(_Name);
+            Name = WeatherDayOfWeekEntity.from(_Name);
         }
 
         Graphic = NumberHelper.nullToDefaultInt(_Graphic, 0);

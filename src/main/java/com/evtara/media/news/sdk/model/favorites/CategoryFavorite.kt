@@ -3,7 +3,7 @@ package com.evtara.media.news.sdk.model.favorites
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CategoryFavorite(
+data class CategoryFavorite(
     val categoryType: CategoryType,
     val title: String,
     val isDefault: Boolean,

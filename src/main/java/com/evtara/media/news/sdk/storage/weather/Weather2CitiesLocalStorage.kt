@@ -10,7 +10,7 @@ import kotlinx.serialization.serializer
  * Keeps Weather2City entries as a JSON array under WEATHER2_CITIES. This key is separate from
  * WEATHER_CITIES, which holds FavoriteWeatherCity lists in another shape.
  */
-internal class Weather2CitiesLocalStorage(localStorage: LocalStorage) :
+class Weather2CitiesLocalStorage(localStorage: LocalStorage) :
     EntityLocalStorage<List<Weather2City>>(LocalStorageKey.WEATHER2_CITIES, localStorage) {
     override fun serializeEntity(entity: List<Weather2City>): String {
         val jsonParser = this.jsonParser

@@ -10,7 +10,7 @@ import kotlinx.serialization.serializer
  * Keeps a list of FavoriteWeatherCity under WEATHER_CITIES. The single-city storage uses
  * WEATHER_CITY, because an object and an array cannot be read with the same serializer.
  */
-internal class WeatherCitiesLocalStorage(localStorage: LocalStorage) :
+class WeatherCitiesLocalStorage(localStorage: LocalStorage) :
     EntityLocalStorage<List<FavoriteWeatherCity>>(LocalStorageKey.WEATHER_CITIES, localStorage) {
     override fun serializeEntity(entity: List<FavoriteWeatherCity>): String {
         val jsonParser = this.jsonParser

@@ -10,7 +10,7 @@ import kotlinx.serialization.serializer
  * Keeps exactly one FavoriteWeatherCity as a JSON object under WEATHER_CITY. Text written by the
  * list storage under WEATHER_CITIES would not decode here.
  */
-internal class WeatherCityLocalStorage(localStorage: LocalStorage) :
+class WeatherCityLocalStorage(localStorage: LocalStorage) :
     EntityLocalStorage<FavoriteWeatherCity>(LocalStorageKey.WEATHER_CITY, localStorage) {
     override fun serializeEntity(entity: FavoriteWeatherCity): String {
         val jsonParser = this.jsonParser

@@ -1,0 +1,7 @@
+package ca.zenvazo.news.di.modules.activity.fragment.bindings;
+
+import dagger.Module;
+
+@Module
+public abstract class MainActivityFragmentsBindingModule extends BaseFragmentBindingModule {
+}
