@@ -37,8 +37,11 @@ abstract class PilotActionNavigationListener<Action> {
 }
 
 interface PilotNavigationManager<Route : PilotNavigationRoute, Action> {
-    /** Pushes on this manager's own stack when [locally] (also named pushed), else wherever it hands pushes on. */
-    fun push(route: Route, locally: Boolean = false, pushed: Boolean = false)
+    /**
+     * Pushes [route] (also named entry) on this manager's own stack when [locally] (also named
+     * pushed), else wherever it hands pushes on.
+     */
+    fun push(route: Route? = null, locally: Boolean = false, pushed: Boolean = false, entry: Route? = null)
 
     fun pop(locally: Boolean = false, animated: Boolean = true)
 
@@ -87,7 +90,8 @@ open class DefaultPilotNavigationManager<Route : PilotNavigationRoute, Action>(
         actionListener = null
     }
 
-    override fun push(route: Route, locally: Boolean, pushed: Boolean) {
+    override fun push(route: Route?, locally: Boolean, pushed: Boolean, entry: Route?) {
+        val route = route ?: entry ?: return
         val parent = parentNavigationManager
         if (!(locally || pushed) && listener == null && parent != null) return parent.push(route)
         val currentListener = listener
