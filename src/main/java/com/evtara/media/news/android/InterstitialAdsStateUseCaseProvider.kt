@@ -1,8 +1,8 @@
-@file:OptIn(KoinInternalAPI::class)
+@file:OptIn(KoinInternalApi::class)
 
 package com.evtara.media.news.android
 
-import org.koin.core.annotation.KoinInternalAPI
+import org.koin.core.annotation.KoinInternalApi
 import com.evtara.media.news.usecase.InterstitialAdsStateUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.evtara.media.news.android.extensions.clearDeeplink
 import com.evtara.media.news.android.extensions.deeplink
@@ -69,6 +70,8 @@ class MainActivity : AppCompatActivity(), KoinComponent {
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The launch theme shows the splash screen; installing it switches to the app's theme.
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         permissionService.activity = this
         if (savedInstanceState == null) {

@@ -1,5 +1,9 @@
+@file:UseSerializers(InstantSerializer::class)
+
 package com.evtara.media.news.base.model
 
+import com.evtara.media.utils.serialization.InstantSerializer
+import kotlinx.serialization.UseSerializers
 import kotlin.time.Instant
 import kotlinx.serialization.Serializable
 

@@ -1,5 +1,9 @@
+@file:UseSerializers(InstantSerializer::class)
+
 package com.evtara.media.news.model.stock
 
+import com.evtara.media.utils.serialization.InstantSerializer
+import kotlinx.serialization.UseSerializers
 import kotlinx.serialization.Serializable
 import kotlin.time.Instant
 
