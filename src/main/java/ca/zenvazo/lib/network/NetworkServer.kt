@@ -13,7 +13,7 @@ class NetworkServer(
         private val converterFactories: List<Converter.Factory> = listOf(GsonConverterFactory.create()),
         private val interceptors: List<Interceptor> = listOf(VidiLoggingInterceptor())
 ) {
-    val baseUri: Uri = Uri.parse(baseUrl.uri().toString())
+    val baseUri: Uri = Uri.parse(baseUrl.toUri().toString())
 
     /**
      * Each call builds a new OkHttpClient and Retrofit; nothing is shared between created
@@ -27,7 +27,7 @@ class NetworkServer(
         with (baseUrl) {
             // Only scheme, host and port are kept, so any path or query on baseUrl is dropped and
             // service paths resolve from the root.
-            retrofitBuilder.baseUrl("${scheme()}://${host()}:${port()}/")
+            retrofitBuilder.baseUrl("${scheme}://${host}:${port}/")
         }
 
         converterFactories.forEach {

@@ -21,7 +21,7 @@ class VidiLoggingInterceptor (
         val originalResponse = chain.proceed(chain.request())
         // string() reads the whole body into memory and consumes the stream, so a new body must be
         // attached before returning.
-        val responseBody = originalResponse.body()?.string()
+        val responseBody = originalResponse.body?.string()
         val responseBuilder = when (val anyResponse: Any = originalResponse) {
             is Response.Builder -> OkHttp3Instrumentation.newBuilder(anyResponse) //Added for New Relic, Otherwise could just be: originalResponse.newBuilder()
             else -> originalResponse.newBuilder()
@@ -30,7 +30,7 @@ class VidiLoggingInterceptor (
         val builtResponse = if (responseBody != null) {
             // The original content type is reused so the rebuilt body keeps its media type and
             // charset.
-            val contentType = originalResponse.body()?.contentType()
+            val contentType = originalResponse.body?.contentType()
             val body = ResponseBody.create(contentType, responseBody)
             val bodyBuild = when (responseBuilder) {
                 is Response.Builder -> OkHttp3Instrumentation.body(responseBuilder, body) //Added for New Relic, otherwise responseBuilder.body(body)

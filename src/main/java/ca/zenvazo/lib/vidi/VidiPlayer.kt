@@ -634,14 +634,11 @@ class VidiPlayer internal constructor(
         val errorMessage = error.errorMessage
 
         val dialogMessage = object : SimpleDialogMessage() {
-            override val code: String
-                get() = errorCode.toString()
+            override fun getCode(): String = errorCode.toString()
 
-            override val message: String
-                get() = errorMessage
+            override fun getMessage(): String = errorMessage
 
-            override val onClickListener: DialogInterface.OnClickListener
-                get() = DialogInterface.OnClickListener { _, _ ->
+            override fun getOnClickListener(): DialogInterface.OnClickListener = DialogInterface.OnClickListener { _, _ ->
                     if (errorCode.toInt() == 401) {
                         providerCallback.onVideoAuthenticationRequired()
                     } else {
@@ -719,7 +716,7 @@ class VidiPlayer internal constructor(
     var verboseLogs: Boolean = configuration.logVerbose
         set(value) {
             field = value
-            Log.setVerboseLogsEnabled(value)
+            Log.verboseLogsEnabled = value
         }
 
     /**

@@ -81,7 +81,7 @@ open class ImaParams protected constructor(builder: Builder) : Serializable {
     ) {
         // A null revShareCode clears the tag. Otherwise genres must be non-empty, since first()
         // throws on an empty list. Example: "CTV", "vod", true, ["drama"] gives "ctv/vod/Y/drama".
-        dovaTag = revShareCode?.toLowerCase()?.let {
+        dovaTag = revShareCode?.lowercase(java.util.Locale.getDefault())?.let {
             "$it/$mediaType/${if (isExclusive) EXCLUSIVE else NON_EXCLUSIVE}/${genres.first()}"
         }
     }

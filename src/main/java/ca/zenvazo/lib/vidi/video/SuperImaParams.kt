@@ -21,7 +21,7 @@ class SuperImaParams(builder: ImaParams.Builder) : ImaParams(builder) {
      * setRevShareParams must run before buildImaUri, which calls this; the lateinit throws
      * otherwise.
      */
-    override fun getCustParams() = internalCustParams.toLowerCase(Locale.getDefault())
+    override fun getCustParams() = internalCustParams.lowercase(Locale.getDefault())
 
     /**
      * dfpName is ignored. Empty until setRevShareParams supplies a mediaTitle. Example:
@@ -30,7 +30,7 @@ class SuperImaParams(builder: ImaParams.Builder) : ImaParams(builder) {
     override fun buildIu(dfpName: String?) =  mediaTitle?.run {
         ("/${getIuValue()}/${superImaConfig.axisContent.adUnit.product}_${superImaConfig.axisContent.adUnit.heroBrand}_" +
         "${superImaConfig.platform}_${superImaConfig.platformType}/${superImaConfig.axisContent.adUnit.pageType}/" +
-        "${revShare}_${getImaFormat()}").toLowerCase(Locale.getDefault())
+        "${revShare}_${getImaFormat()}").lowercase(Locale.getDefault())
     } ?: ""
 
     /**

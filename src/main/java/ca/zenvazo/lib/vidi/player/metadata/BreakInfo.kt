@@ -18,7 +18,7 @@ internal data class BreakInfo(val start: Int, val end: Int, @StringRes val type:
         @StringRes
         private fun getTypeId(type: String): Int? {
             // Case-insensitive; any other type returns null and the break is dropped.
-            return when (type.toLowerCase()) {
+            return when (type.lowercase(java.util.Locale.getDefault())) {
                 "intro" -> R.string.intro
                 "recap" -> R.string.recap
                 else -> null
