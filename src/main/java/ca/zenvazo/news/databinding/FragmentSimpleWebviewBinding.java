@@ -3,7 +3,6 @@ package ca.zenvazo.news.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -15,6 +14,7 @@ import ca.zenvazo.news.R;
 import ca.zenvazo.news.util.ui.BrandedSwipeRefreshLayout;
 import ca.zenvazo.news.util.ui.ErrorMessageView;
 import ca.zenvazo.news.util.ui.ProgressView;
+import ca.zenvazo.news.view.main.webview.base.BaseWebView;
 
 /**
  * View binding for fragment_simple_webview: one web page in a swipe-to-refresh layout.
@@ -33,9 +33,9 @@ public final class FragmentSimpleWebviewBinding implements ViewBinding {
   public final ProgressView vProgress;
 
   @NonNull
-  public final WebView wvDefault;
+  public final BaseWebView wvDefault;
 
-  private FragmentSimpleWebviewBinding(@NonNull FrameLayout rootView, @NonNull BrandedSwipeRefreshLayout srlDefault, @NonNull ErrorMessageView vError, @NonNull ProgressView vProgress, @NonNull WebView wvDefault) {
+  private FragmentSimpleWebviewBinding(@NonNull FrameLayout rootView, @NonNull BrandedSwipeRefreshLayout srlDefault, @NonNull ErrorMessageView vError, @NonNull ProgressView vProgress, @NonNull BaseWebView wvDefault) {
     this.rootView = rootView;
     this.srlDefault = srlDefault;
     this.vError = vError;
@@ -87,7 +87,7 @@ public final class FragmentSimpleWebviewBinding implements ViewBinding {
       }
 
       id = R.id.wv_default;
-      WebView wvDefault = ViewBindings.findChildViewById(rootView, id);
+      BaseWebView wvDefault = ViewBindings.findChildViewById(rootView, id);
       if (wvDefault == null) {
         break missingId;
       }

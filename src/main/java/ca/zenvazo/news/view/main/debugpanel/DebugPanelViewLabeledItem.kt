@@ -18,7 +18,7 @@ internal fun LazyItemScope.DebugPanelViewLabeledItem(
     // model; the 8 dp end padding wraps the whole component.
     VMDLabeledComponent(
         Modifier.padding(end = 8.dp),
-        { DebugPanelViewLabelContent(viewModelState) },
+        { SmartIdTitleContent(viewModelState).invoke(this) },
         { DebugPanelViewSmartIdContent(viewModelState) }
     )
 }

@@ -10,7 +10,7 @@ internal class DebugPanelSaveAction(
 ) : () -> Unit {
     override fun invoke() {
         // The suffix is stored lowercased, so "QA" is saved as "qa".
-        viewModel.storageUseCase.apmUrlSuffix = viewModel.ampUrlSuffixValue.text.lowercase()
+        viewModel.storageUseCase.setApmUrlSuffix(viewModel.ampUrlSuffixValue.text.lowercase())
         environmentRepository.saveEnvironmentOverride()
         // Settings are stored before the logout and app exit that follow.
         authenticationUseCase.logout()

@@ -1,6 +1,6 @@
 package com.evtara.media.news.sdk.viewmodel.debugpanel
 
-private class TouchVisualizerToggleLambda(val viewModel: DebugPanelViewModelImpl) : (Boolean) -> Unit {
+internal class TouchVisualizerToggleLambda(val viewModel: DebugPanelViewModelImpl) : (Boolean) -> Unit {
     /**
      * The Boolean argument is ignored; does nothing while navigationDelegate is null.
      */
