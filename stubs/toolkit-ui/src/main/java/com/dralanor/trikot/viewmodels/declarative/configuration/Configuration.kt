@@ -22,7 +22,17 @@ interface VMDTextStyleProvider {
 class VMDImageProviderConfiguration(
     val imageProvider: VMDImageProvider? = null,
     val textStyleProvider: VMDTextStyleProvider? = null,
-)
+) {
+    companion object {
+        /** Whether drawables that Compose cannot paint by itself (shapes, layer lists...) are drawn through Android. */
+        var painterResourceLegacyDrawableSupport: Boolean = false
+            private set
+
+        fun setPainterResourceLegacyDrawableSupport(enabled: Boolean) {
+            painterResourceLegacyDrawableSupport = enabled
+        }
+    }
+}
 
 object TrikotViewModelDeclarative {
     var configuration = VMDImageProviderConfiguration()

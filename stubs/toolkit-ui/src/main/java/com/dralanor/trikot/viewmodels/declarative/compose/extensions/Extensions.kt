@@ -12,7 +12,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
+import androidx.appcompat.content.res.AppCompatResources
 import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelDeclarative
+import com.dralanor.trikot.viewmodels.declarative.configuration.VMDImageProviderConfiguration
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 import kotlin.reflect.KProperty
@@ -53,7 +56,12 @@ private fun <VM : VMDViewModel, T> VM.observe(excluded: Set<String>, read: (VM) 
 fun painterResource(resource: VMDImageResource?): Painter {
     val context = LocalContext.current
     val id = resource?.let { TrikotViewModelDeclarative.configuration.imageProvider?.resourceIdForResource(it, context) }
-    return if (id != null) androidx.compose.ui.res.painterResource(id) else ColorPainter(Color.Gray)
+    return when {
+        id == null -> ColorPainter(Color.Gray)
+        VMDImageProviderConfiguration.painterResourceLegacyDrawableSupport ->
+            remember(id) { AppCompatResources.getDrawable(context, id) }?.let { rememberDrawablePainter(it) } ?: ColorPainter(Color.Gray)
+        else -> androidx.compose.ui.res.painterResource(id)
+    }
 }
 
 /** The same, called on the image key. */

@@ -49,6 +49,9 @@ class VMDFlowProperty<T>(
     /** Names the property this one backs, so its changes are told under that property. */
     fun attach(property: KProperty<*>): VMDFlowProperty<T> = apply { kProperty = property }
 
+    /** Makes this property, backing [property], follow the flow. */
+    fun updateFlow(property: KProperty<*>, flow: Flow<T>) = attach(property).bind(flow)
+
     fun bind(flow: Flow<T>) {
         binding?.cancel()
         binding = coroutineScope.launch { flow.collect { publish(it) } }
