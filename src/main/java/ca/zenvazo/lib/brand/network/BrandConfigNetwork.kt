@@ -9,7 +9,7 @@ import ca.zenvazo.lib.vidi.util.log.Log
 
 import com.google.gson.GsonBuilder
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 
 import retrofit2.Call
@@ -30,7 +30,7 @@ class BrandConfigNetwork(
         // An injected Api is used as given. Otherwise the client uses Gson with
         // LanguageDeserializer for BrandConfigData and retries once.
         if (networkService == null) networkService = NetworkServer(
-                HttpUrl.get(brandConfigUrl),
+                brandConfigUrl.toHttpUrl(),
                 listOf(networkFactory),
                 interceptors = listOf(
                         VidiLoggingInterceptor(BrandConfigNetwork::class.simpleName ?: "BrandConfigNetwork"),

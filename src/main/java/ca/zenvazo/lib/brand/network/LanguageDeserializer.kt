@@ -88,7 +88,7 @@ class LanguageDeserializer: JsonDeserializer<BrandConfigData?> {
                 ads,
                 analytics,
                 user,
-                errors = localizedContent
+                messageHash = localizedContent
             )
         }
 
@@ -124,8 +124,8 @@ class LanguageDeserializer: JsonDeserializer<BrandConfigData?> {
         )
 
         return AdConfiguration(
-            DFPPublisherIdentifierPhone = phoneDFP,
-            DFPPublisherIdentifierTablet = tabletDFP,
+            phonePublisherIdentifier = phoneDFP,
+            tabletPublisherIdentifier = tabletDFP,
             pauseAds = pauseAds,
             mobile = mobile
         )
