@@ -24,10 +24,13 @@ import coil3.asDrawable
 import coil3.request.ImageRequest
 import coil3.request.transformations
 import coil3.transform.Transformation
-import com.dralanor.trikot.viewmodels.utils.observeUntilDestroyed
+import com.dralanor.trikot.viewmodels.utils.bindingScope
+import com.dralanor.trikot.viewmodels.utils.observeIn
 import com.dralanor.trikot.viewmodels.android.R
 import com.dralanor.trikot.viewmodels.mutable.MutableButtonViewModel
 import com.dralanor.trikot.viewmodels.properties.Alignment
+import com.dralanor.trikot.viewmodels.properties.Color
+import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.properties.ImageState
 import com.dralanor.trikot.viewmodels.properties.InputTextType
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
@@ -70,15 +73,15 @@ object LabelViewModelBinder {
     @JvmStatic
     fun bind(textView: TextView, labelViewModel: LabelViewModel?, hiddenVisibility: HiddenVisibility, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
         textView.bindViewModel(labelViewModel, hiddenVisibility, lifecycleOwnerWrapper)
+        val scope = textView.bindingScope("label", textView.ownerOf(lifecycleOwnerWrapper))
         val viewModel = labelViewModel ?: return
-        val owner = textView.ownerOf(lifecycleOwnerWrapper)
         val richText = viewModel.richText
         if (richText != null) {
-            richText.observeUntilDestroyed(owner) { textView.text = it.asSpannable() }
+            richText.observeIn(scope) { textView.text = it.asSpannable() }
         } else {
-            viewModel.text.observeUntilDestroyed(owner) { textView.text = it }
+            viewModel.text.observeIn(scope) { textView.text = it }
         }
-        viewModel.textColor.observeUntilDestroyed(owner) { if (!it.isEmpty) textView.setTextColor(it.toColorStateList()) }
+        viewModel.textColor.observeIn(scope) { if (!it.isEmpty) textView.setTextColor(it.toColorStateList()) }
     }
 }
 
@@ -92,38 +95,44 @@ object ButtonViewModelBinder {
     fun bind(view: View, buttonViewModel: ButtonViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
         val viewModel = buttonViewModel ?: noButtonViewModel
         view.bindViewModel(viewModel, lifecycleOwnerWrapper)
-        val owner = view.ownerOf(lifecycleOwnerWrapper)
-        viewModel.enabled.observeUntilDestroyed(owner) { view.isEnabled = it }
-        viewModel.selected.observeUntilDestroyed(owner) { view.isSelected = it }
-        viewModel.backgroundImageResource.observeUntilDestroyed(owner) { selector ->
+        val scope = view.bindingScope("button", view.ownerOf(lifecycleOwnerWrapper))
+        viewModel.enabled.observeIn(scope) { view.isEnabled = it }
+        viewModel.selected.observeIn(scope) { view.isSelected = it }
+        viewModel.backgroundImageResource.observeIn(scope) { selector ->
             if (!selector.isEmpty) view.background = selector.asDrawable(view.context, null)
         }
         if (view is TextView) {
             val richText = viewModel.richText
             if (richText != null) {
-                richText.observeUntilDestroyed(owner) { view.text = it.asSpannable() }
+                richText.observeIn(scope) { view.text = it.asSpannable() }
             } else {
-                viewModel.text.observeUntilDestroyed(owner) { view.text = it }
+                viewModel.text.observeIn(scope) { view.text = it }
             }
-            viewModel.textColor.observeUntilDestroyed(owner) { if (!it.isEmpty) view.setTextColor(it.toColorStateList()) }
+            viewModel.textColor.observeIn(scope) { if (!it.isEmpty) view.setTextColor(it.toColorStateList()) }
         }
-        viewModel.imageResource.observeUntilDestroyed(owner) { selector ->
-            viewModel.tintColor.observeUntilDestroyed(owner) { tint ->
-                val drawable = if (selector.isEmpty) null else selector.asDrawable(view.context, tint)
-                when (view) {
-                    is ImageView -> view.setImageDrawable(drawable)
-                    is TextView -> viewModel.imageAlignment.observeUntilDestroyed(owner) { alignment ->
-                        view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                        when (alignment) {
-                            Alignment.TOP -> view.drawableTop = drawable
-                            Alignment.RIGHT -> view.drawableEnd = drawable
-                            Alignment.BOTTOM -> view.drawableBottom = drawable
-                            else -> view.drawableStart = drawable
-                        }
+        // The image, its tint and (beside a text) its side are drawn together from their latest values.
+        var image: StateSelector<TrikotImageResource>? = null
+        var tint: StateSelector<Color>? = null
+        var alignment = Alignment.LEFT
+        fun drawImage() {
+            val selector = image ?: return
+            val drawable = if (selector.isEmpty) null else selector.asDrawable(view.context, tint)
+            when (view) {
+                is ImageView -> view.setImageDrawable(drawable)
+                is TextView -> {
+                    view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+                    when (alignment) {
+                        Alignment.TOP -> view.drawableTop = drawable
+                        Alignment.RIGHT -> view.drawableEnd = drawable
+                        Alignment.BOTTOM -> view.drawableBottom = drawable
+                        else -> view.drawableStart = drawable
                     }
                 }
             }
         }
+        viewModel.tintColor.observeIn(scope) { tint = it; drawImage() }
+        viewModel.imageAlignment.observeIn(scope) { alignment = it; drawImage() }
+        viewModel.imageResource.observeIn(scope) { image = it; drawImage() }
     }
 }
 
@@ -144,12 +153,12 @@ object ImageViewModelBinder {
         imageLoader: ImageLoader? = null,
     ) {
         imageView.bindViewModel(imageViewModel, lifecycleOwnerWrapper)
+        val scope = imageView.bindingScope("image", imageView.ownerOf(lifecycleOwnerWrapper))
         val viewModel = imageViewModel ?: return
-        val owner = imageView.ownerOf(lifecycleOwnerWrapper)
         val originalScaleType = imageView.scaleType
         imageView.post {
-            viewModel.imageFlow(ImageWidth(imageView.width), ImageHeight(imageView.height)).observeUntilDestroyed(owner) { flow ->
-                load(imageView, viewModel, flow, owner, transformations, originalScaleType, placeholderScaleType, imageLoader)
+            viewModel.imageFlow(ImageWidth(imageView.width), ImageHeight(imageView.height)).observeIn(scope) { flow ->
+                load(imageView, viewModel, flow, scope, transformations, originalScaleType, placeholderScaleType, imageLoader)
             }
         }
     }
@@ -158,7 +167,7 @@ object ImageViewModelBinder {
         imageView: ImageView,
         viewModel: ImageViewModel,
         flow: ImageFlow,
-        owner: androidx.lifecycle.LifecycleOwner,
+        scope: com.dralanor.trikot.streams.cancellable.CancellableManager,
         transformations: List<Transformation>?,
         originalScaleType: ImageView.ScaleType,
         placeholderScaleType: ImageView.ScaleType?,
@@ -167,7 +176,7 @@ object ImageViewModelBinder {
         val context = imageView.context
         fun follow(next: Publisher<out ImageFlow>?, state: ImageState) {
             if (next != null) {
-                next.observeUntilDestroyed(owner) { load(imageView, viewModel, it, owner, transformations, originalScaleType, placeholderScaleType, imageLoader) }
+                next.observeIn(scope) { load(imageView, viewModel, it, scope, transformations, originalScaleType, placeholderScaleType, imageLoader) }
             } else {
                 viewModel.setImageState(state)
             }
@@ -191,11 +200,12 @@ object ImageViewModelBinder {
                     .apply { transformations?.let { transformations(it) } }
                     .target(
                         onSuccess = { image ->
+                            if (scope.isCancelled) return@target
                             imageView.scaleType = originalScaleType
                             imageView.setImageDrawable(image.asDrawable(imageView.resources))
                             follow(flow.onSuccess, ImageState.SUCCESS)
                         },
-                        onError = { follow(flow.onError, ImageState.ERROR) },
+                        onError = { if (!scope.isCancelled) follow(flow.onError, ImageState.ERROR) },
                     )
                     .build()
                 (imageLoader ?: SingletonImageLoader.get(context)).enqueue(request)
@@ -214,12 +224,12 @@ object InputTextViewModelBinder {
     @JvmStatic
     fun bind(editText: EditText, inputTextViewModel: InputTextViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
         editText.bindViewModel(inputTextViewModel, lifecycleOwnerWrapper)
-        val viewModel = inputTextViewModel ?: return
-        val owner = editText.ownerOf(lifecycleOwnerWrapper)
+        val scope = editText.bindingScope("input", editText.ownerOf(lifecycleOwnerWrapper))
         (editText.getTag(R.id.textWatcher) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
-        viewModel.userInput.observeUntilDestroyed(owner) { if (editText.text.toString() != it) editText.setText(it) }
-        viewModel.placeholderText.observeUntilDestroyed(owner) { editText.hint = it }
-        viewModel.inputType.observeUntilDestroyed(owner) { type ->
+        val viewModel = inputTextViewModel ?: return
+        viewModel.userInput.observeIn(scope) { if (editText.text.toString() != it) editText.setText(it) }
+        viewModel.placeholderText.observeIn(scope) { editText.hint = it }
+        viewModel.inputType.observeIn(scope) { type ->
             editText.inputType = when (type) {
                 InputTextType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 InputTextType.PASSWORD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -229,7 +239,7 @@ object InputTextViewModelBinder {
                 InputTextType.TEXT -> InputType.TYPE_CLASS_TEXT
             }
         }
-        viewModel.editorAction.observeUntilDestroyed(owner) { action ->
+        viewModel.editorAction.observeIn(scope) { action ->
             editText.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId != EditorInfo.IME_NULL) action.execute()
                 actionId != EditorInfo.IME_NULL
@@ -255,8 +265,9 @@ object ListBinding {
     @Suppress("UNCHECKED_CAST")
     fun bindList(recyclerView: RecyclerView, listViewModel: ListViewModel<*>?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
         recyclerView.bindViewModel(listViewModel, lifecycleOwnerWrapper)
+        val scope = recyclerView.bindingScope("list", recyclerView.ownerOf(lifecycleOwnerWrapper))
         val viewModel = listViewModel ?: return
-        viewModel.elements.observeUntilDestroyed(recyclerView.ownerOf(lifecycleOwnerWrapper)) { elements ->
+        viewModel.elements.observeIn(scope) { elements ->
             (recyclerView.adapter as? ListAdapter<Any, *>)?.submitList(elements as List<Any>)
         }
     }

@@ -10,7 +10,8 @@ import android.graphics.drawable.StateListDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.dralanor.trikot.viewmodels.utils.observeUntilDestroyed
+import com.dralanor.trikot.viewmodels.utils.bindingScope
+import com.dralanor.trikot.viewmodels.utils.observeIn
 import com.dralanor.trikot.viewmodels.properties.Color
 import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
@@ -29,20 +30,21 @@ fun bindViewModel(view: View, viewModel: ViewModel?, lifecycleOwnerWrapper: Life
 
 fun View.bindViewModel(viewModel: ViewModel?, hiddenVisibility: HiddenVisibility, lifecycleOwnerWrapper: LifecycleOwnerWrapper?) {
     val owner = (lifecycleOwnerWrapper ?: BindingUtils.getLifecycleOwnerWrapperFromView(this)).lifecycleOwner
+    val scope = bindingScope("viewModel", owner)
     if (viewModel == null) {
         visibility = hiddenVisibility.visibility
         return
     }
-    viewModel.hidden.observeUntilDestroyed(owner) { hidden -> visibility = if (hidden) hiddenVisibility.visibility else View.VISIBLE }
-    viewModel.alpha.observeUntilDestroyed(owner) { alpha = it }
-    viewModel.backgroundColor.observeUntilDestroyed(owner) { selector ->
+    viewModel.hidden.observeIn(scope) { hidden -> visibility = if (hidden) hiddenVisibility.visibility else View.VISIBLE }
+    viewModel.alpha.observeIn(scope) { alpha = it }
+    viewModel.backgroundColor.observeIn(scope) { selector ->
         if (!selector.isEmpty) background = selector.toColorStateList().let { ColorDrawable(it.defaultColor).apply { setTintList(it) } }
     }
-    viewModel.accessibilityLabel.observeUntilDestroyed(owner) { contentDescription = it.ifEmpty { null } }
-    viewModel.accessibilityHint.observeUntilDestroyed(owner) { hint ->
+    viewModel.accessibilityLabel.observeIn(scope) { contentDescription = it.ifEmpty { null } }
+    viewModel.accessibilityHint.observeIn(scope) { hint ->
         if (hint.announceHintChanges && isAccessibilityFocused) announceForAccessibility(hint.customHintsChangeAnnouncement ?: hint.hint)
     }
-    viewModel.isAccessibilityElement.observeUntilDestroyed(owner) {
+    viewModel.isAccessibilityElement.observeIn(scope) {
         importantForAccessibility = if (it) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
     }
     bindAction(viewModel, lifecycleOwnerWrapper)
@@ -51,7 +53,8 @@ fun View.bindViewModel(viewModel: ViewModel?, hiddenVisibility: HiddenVisibility
 /** Taps on the view run the view model's current action; no action leaves the view unclickable. */
 fun View.bindAction(viewModel: ViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper? = null) {
     val owner = (lifecycleOwnerWrapper ?: BindingUtils.getLifecycleOwnerWrapperFromView(this)).lifecycleOwner
-    viewModel?.action?.observeUntilDestroyed(owner) { action ->
+    val scope = bindingScope("action", owner)
+    viewModel?.action?.observeIn(scope) { action ->
         if (action === ViewModelAction.None) {
             setOnClickListener(null)
             isClickable = false

@@ -25,7 +25,7 @@ class ViewModelBindingTest {
     }
 
     @Test
-    fun aBoundLabelFollowsItsViewModelUntilItsLifecycleEnds() {
+    fun aBoundLabelFollowsItsViewModelUntilRebindingOrTheEndOfItsLifecycle() {
         val owner = Owner()
         val view = TextView(ApplicationProvider.getApplicationContext())
         val taps = mutableListOf<Any?>()
@@ -43,9 +43,16 @@ class ViewModelBindingTest {
         (label.hidden as BehaviorSubject<Boolean>).value = true
         assertEquals(View.INVISIBLE, view.visibility)
 
+        // A recycled view bound to another label no longer follows the first one.
+        val next = MutableLabelViewModel().apply { text = PropertyFactory.create("Sports") }
+        LabelViewModelBinder.bind(view, next, LifecycleOwnerWrapper(owner))
+        (label.text as BehaviorSubject<String>).value = "Stale"
+        assertEquals("Sports", view.text.toString())
+        assertEquals(View.VISIBLE, view.visibility)
+
         owner.lifecycle.currentState = Lifecycle.State.DESTROYED
-        (label.text as BehaviorSubject<String>).value = "Later"
-        assertEquals("Breaking", view.text.toString())
+        (next.text as BehaviorSubject<String>).value = "Later"
+        assertEquals("Sports", view.text.toString())
     }
 
     class Controller(val serializedData: String?) : androidx.lifecycle.ViewModel()
