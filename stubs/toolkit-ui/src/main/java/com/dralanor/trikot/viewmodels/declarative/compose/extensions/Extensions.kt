@@ -37,6 +37,8 @@ fun <VM : VMDViewModel, T> VM.observeAsState(property: KProperty1<in VM, T>): St
 private fun <VM : VMDViewModel, T> VM.observe(excluded: Set<String>, read: (VM) -> T): State<T> {
     val version = remember(this) { mutableIntStateOf(0) }
     LaunchedEffect(this, excluded) {
+        // Changes made before this started are read again once.
+        version.intValue++
         propertyDidChange.collect { if (it.name !in excluded) version.intValue++ }
     }
     val model = this
