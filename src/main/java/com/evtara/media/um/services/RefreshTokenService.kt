@@ -187,7 +187,7 @@ class RefreshTokenService(
 
     // Lifetime of the token minus the configured remaining-time margin
     private fun Token.Value.getRefreshTimeBeforeExpiration(): Duration {
-        val configuration = configurationRepository.getConfiguration()
+        val configuration = configurationRepository.configuration
         val timeUntilTokenExpiration = expiresIn
         // For example, 3600 s - 3600 s * 0.10 = 3240 s.
         return timeUntilTokenExpiration - (timeUntilTokenExpiration * configuration.refreshTimeRemainingRatio)

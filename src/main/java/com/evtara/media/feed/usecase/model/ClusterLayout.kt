@@ -20,7 +20,7 @@ internal fun ArcxpClusterType.toClusterLayout(): ClusterLayout {
 /**
  * The arrangements of a cluster block, and how many items each shows.
  */
-enum class ClusterLayout(private val count: Int) {
+enum class ClusterLayout(private val count: Int) : Layout {
     ONE_COLUMN_ONE_EXTRA_LARGE(1),
     TWO_COLUMN_TWO_EXTRA_LARGE(2),
     TWO_COLUMN_ONE_EXTRA_LARGE_TWO_LARGE(3),
@@ -28,5 +28,5 @@ enum class ClusterLayout(private val count: Int) {
     THREE_COLUMN_ONE_EXTRA_LARGE_FOUR_LARGE(5),
     THREE_COLUMN_ONE_EXTRA_LARGE_TWO_LARGE_FOUR_MEDIUM(7);
 
-    fun itemCount(): Int = count
+    override fun itemCount(): Int = count
 }

@@ -175,7 +175,7 @@ class SubscriptionInfoUseCaseImpl(
     /**
      * Read on every call rather than held.
      */
-    private fun getConfiguration(): UmConfiguration = configurationRepository.getConfiguration()
+    private fun getConfiguration(): UmConfiguration = configurationRepository.configuration
 
     /**
      * The pass comes from the first subscription holding a brand SKU. A store product with that

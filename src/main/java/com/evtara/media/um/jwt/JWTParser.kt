@@ -1,0 +1,5 @@
+package com.evtara.media.um.jwt
+
+interface JWTParser {
+    fun parse(token: String): JWT
+}

@@ -1,0 +1,7 @@
+package com.evtara.media.um.usecase
+
+import org.reactivestreams.Publisher
+
+interface IAPInitialStepUseCase {
+    fun getInitialStep(persistToken: Boolean): Publisher<IAPInitialStep>
+}
