@@ -30,7 +30,7 @@ class JasperCastDelegate(private var activity: AppCompatActivity) : CastDelegate
 
     override fun setMediaRouteButton(menu: Menu) {
         // Without a Play Services connection, the cast menu item is left unconfigured.
-        if (jasperCaster.isPlayServicesConnected) {
+        if (jasperCaster.isPlayServicesConnected()) {
             CastButtonFactory.setUpMediaRouteButton(
                 activity.applicationContext,
                 menu,

@@ -2,7 +2,6 @@ package ca.zenvazo.news.video.jasper
 
 import android.app.Application
 
-import ca.zenvazo.jasper.api.capi.models.JasperLanguage
 import ca.zenvazo.jasper.api.config.JasperBrand
 import ca.zenvazo.jasper.api.config.JasperBrandConfigurationEnvironment
 import ca.zenvazo.jasper.cast.JasperCastPlayerConfiguration
@@ -11,9 +10,11 @@ import ca.zenvazo.jasper.cast.JasperCastState
 import ca.zenvazo.jasper.common.JasperConfigurator
 import ca.zenvazo.jasper.common.cast.JasperCaster
 import ca.zenvazo.jasper.player.JasperPlayerCastEventListener
+import ca.zenvazo.jasper.player.JasperBackendConfiguration
 import ca.zenvazo.jasper.player.JasperPlayerConfiguration
+import ca.zenvazo.jasper.player.models.JasperUILanguage
 
-import com.evtara.media.news.sdk.brand.getDestinationCode
+import com.evtara.media.news.sdk.brand.destinationCode
 import com.evtara.media.news.sdk.repository.EnvironmentRepository
 import com.evtara.media.um.model.Token
 import com.dralanor.trikot.http.connectivity.ConnectivityState
@@ -55,8 +56,8 @@ class JasperCoreConfigurator : JasperPlayerCastEventListener {
         this.brand = brand
         this.environmentRepository = environmentRepository
         JasperConfigurator.configure(app, connectivityStatePublisher)
-            .configureChromecast(app, "CAST_RECEIVER_APP_ID", JasperCastPlayerConfiguration(brand))
-            .setUILanguage(JasperLanguage.EN)
+            .configureChromecast(app, "CAST_RECEIVER_APP_ID", JasperCastPlayerConfiguration(JasperBackendConfiguration.CAPI(brand.destinationCode, brand)))
+            .setUILanguage(JasperUILanguage.EN)
             .setWelredorInstance(welredor)
 
         JasperCaster.getInstance(app).addCastEventListener(this)
@@ -68,9 +69,9 @@ class JasperCoreConfigurator : JasperPlayerCastEventListener {
      */
     fun getJasperPlayerConfiguration(): JasperPlayerConfiguration =
         JasperPlayerConfiguration(
-            destination = brand.getDestinationCode(),
-            jasperBrand = brand,
-            jasperEnvironment = environmentRepository?.currentEnvironment?.jasperEnvironment
+            destinationCode = brand.destinationCode,
+            brand = brand,
+            brandConfigurationEnvironment = environmentRepository?.currentEnvironment?.jasperEnvironment
                 ?: JasperBrandConfigurationEnvironment.PRODUCTION
         )
 

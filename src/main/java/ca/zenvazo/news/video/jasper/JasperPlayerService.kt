@@ -15,10 +15,9 @@ class JasperPlayerService(private val activity: AppCompatActivity) : VideoPlayer
 
     override fun castVideo(contentId: Int, isLive: Boolean) {
         // Casting always starts from the beginning of the stream
-        val playbackRequest = JasperPlaybackRequest.Streaming(contentId.toString(), startPosition = 0L)
+        val playbackRequest = JasperPlaybackRequest.Streaming(contentId.toString(), startPositionInSeconds = 0L)
         JasperCaster.getInstance(activity).cast(
             playbackRequest,
-            JasperCoreConfigurator.instance.getJasperPlayerConfiguration(),
             isLive
         )
     }

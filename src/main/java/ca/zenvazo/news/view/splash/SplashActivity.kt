@@ -2,7 +2,7 @@ package ca.zenvazo.news.view.splash
 
 import android.os.Bundle
 
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 import ca.zenvazo.news.R
 import ca.zenvazo.news.view.base.BaseActivity
@@ -16,7 +16,7 @@ class SplashActivity : BaseActivity()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen stays on screen until dismissSplash is set
-        installSplashScreen().setKeepVisibleCondition { !dismissSplash }
+        installSplashScreen().setKeepOnScreenCondition { !dismissSplash }
         // installSplashScreen must run before super.onCreate so the splash screen is set up before
         // any content view.
         super.onCreate(savedInstanceState)
