@@ -5,11 +5,11 @@ class VideoQuality(val preferences: VideoPlayerPreferences) {
         /**
          * A const may refer to BEST even though BEST is declared below.
          */
-        const val DEFAULT = BEST
         const val GOOD = 0x11
         const val BETTER = 0x12
         const val BEST = 0x13
         const val ULTIMATE = 0x14
+        const val DEFAULT = BEST
 
 
         private const val GOOD_STRING = "good"

@@ -76,16 +76,16 @@ data class CastConfig(
             val contentLanguage = videoMetadata.contentLanguage.toBrandConfigLanguage()
             val playbackLanguage = videoMetadata.playbackLanguage.toBrandConfigLanguage()
             return CastLanguage(
-                contentLanguage = contentLanguage,
-                playbackLanguage = playbackLanguage
+                ui = contentLanguage,
+                playback = playbackLanguage
             )
         }
 
         private fun getCastFeatures(videoPlayerPreferences: VideoPlayerPreferences): CastFeatures {
             return CastFeatures(
-                isUpNextEnable = videoPlayerPreferences.isUpNextEnabled,
-                isSurroundEnable = videoPlayerPreferences.isSurroundEnabled,
-                defaultVideoQuality = VideoQuality.qualityName(videoPlayerPreferences.videoQuality)
+                enableUpnext = videoPlayerPreferences.isUpNextEnabled,
+                enableSurroundSound = videoPlayerPreferences.isSurroundEnabled,
+                quality = VideoQuality.qualityName(videoPlayerPreferences.videoQuality)
             )
         }
 
@@ -97,7 +97,7 @@ data class CastConfig(
                 CastUserManagement(
                     jwtToken,
                     refreshToken = videoMetadata.extras?.getString("refresh_token"),
-                    did = AuthValidator.getAuthParam(videoMetadata, "did")
+                    deviceID = AuthValidator.getAuthParam(videoMetadata, "did")
                 )
             } else {
                 null
