@@ -26,9 +26,9 @@ class ApplicationUpdateDataOverrideSerializer(
         // Works only with JSON input: the cast fails for other decoders, and jsonObject throws
         // unless the element is an object.
         val jsonObj: JsonObject = (decoder as JsonDecoder).decodeJsonElement().jsonObject
-        val versionName: String? = jsonObj.deserializePrimitiveString("versionName")
-        val title: String? = jsonObj.deserializePrimitiveString("title")
-        val message: String? = jsonObj.deserializePrimitiveString("message")
+        val versionName: String? = deserializePrimitiveString(jsonObj, "versionName")
+        val title: String? = deserializePrimitiveString(jsonObj, "title")
+        val message: String? = deserializePrimitiveString(jsonObj, "message")
 
         // Each null field falls back to the data class default, so the defaults are defined in one
         // place.

@@ -32,7 +32,8 @@ class ApplicationUpdatesOverrideSerializer(
 
         // Each field gets its own serializer built with this platform and formFactor.
         return ApplicationUpdates(
-            forceUpdate = jsonObject.deserializeJsonObject(
+            forceUpdate = deserializeJsonObject(
+                jsonObject,
                 "forceUpdate",
                 jsonDecoder.json,
                 ApplicationUpdateDataOverrideSerializer(
@@ -41,7 +42,8 @@ class ApplicationUpdatesOverrideSerializer(
                 )
             )
                 ?: baseApplicationUpdates.forceUpdate,
-            recommendedUpdate = jsonObject.deserializeJsonObject(
+            recommendedUpdate = deserializeJsonObject(
+                jsonObject,
                 "recommendedUpdate",
                 jsonDecoder.json,
                 ApplicationUpdateDataOverrideSerializer(

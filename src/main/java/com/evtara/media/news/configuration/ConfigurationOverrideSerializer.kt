@@ -50,14 +50,15 @@ class ConfigurationOverrideSerializer(
         // property therefore changes the key expected in the override JSON. The three flags are
         // nullable here and are defaulted when the configuration is built.
         val displayContentTimestamp =
-            jsonObject.deserializePrimitiveBool(Configuration::displayContentTimestamp.name)
+            deserializePrimitiveBool(jsonObject, Configuration::displayContentTimestamp.name)
         val bookmarkArticlesEnabled =
-            jsonObject.deserializePrimitiveBool(Configuration::bookmarkArticlesEnabled.name)
+            deserializePrimitiveBool(jsonObject, Configuration::bookmarkArticlesEnabled.name)
         val photoGalleryEnabled =
-            jsonObject.deserializePrimitiveBool(Configuration::photoGalleryEnabled.name)
+            deserializePrimitiveBool(jsonObject, Configuration::photoGalleryEnabled.name)
         // Each nested override serializer gets the same platform and formFactor. Overrides
         // therefore resolve for one target throughout the tree.
-        val article = jsonObject.deserializeJsonObject(
+        val article = deserializeJsonObject(
+            jsonObject,
             Configuration::article.name,
             decoder.json,
             ArticleConfigurationOverrideSerializer(
@@ -65,7 +66,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val arcxp = jsonObject.deserializeJsonObject(
+        val arcxp = deserializeJsonObject(
+            jsonObject,
             Configuration::arcxp.name,
             decoder.json,
             NewsArcxpConfigurationOverrideSerializer(
@@ -73,7 +75,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val queryly = jsonObject.deserializeJsonObject(
+        val queryly = deserializeJsonObject(
+            jsonObject,
             Configuration::queryly.name,
             decoder.json,
             QuerylyConfigurationOverrideSerializer(
@@ -81,7 +84,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val settings = jsonObject.deserializeJsonObject(
+        val settings = deserializeJsonObject(
+            jsonObject,
             Configuration::settings.name,
             decoder.json,
             SettingsConfigurationOverrideSerializer(
@@ -89,7 +93,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val capi = jsonObject.deserializeJsonObject(
+        val capi = deserializeJsonObject(
+            jsonObject,
             Configuration::capi.name,
             decoder.json,
             NewsCapiConfigurationOverrideSerializer(
@@ -97,7 +102,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val stocks = jsonObject.deserializeJsonObject(
+        val stocks = deserializeJsonObject(
+            jsonObject,
             Configuration::stocks.name,
             decoder.json,
             StocksConfigurationOverrideSerializer(
@@ -105,7 +111,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val weather = jsonObject.deserializeJsonObject(
+        val weather = deserializeJsonObject(
+            jsonObject,
             Configuration::weather.name,
             decoder.json,
             WeatherConfigurationOverrideSerializer(
@@ -113,7 +120,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val applicationUpdates = jsonObject.deserializeJsonObject(
+        val applicationUpdates = deserializeJsonObject(
+            jsonObject,
             Configuration::applicationUpdates.name,
             decoder.json,
             ApplicationUpdatesOverrideSerializer(
@@ -121,7 +129,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val inAppRating = jsonObject.deserializeJsonObject(
+        val inAppRating = deserializeJsonObject(
+            jsonObject,
             Configuration::inAppRating.name,
             decoder.json,
             InAppRatingConfigurationOverrideSerializer(
@@ -129,7 +138,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val advertisement = jsonObject.deserializeJsonObject(
+        val advertisement = deserializeJsonObject(
+            jsonObject,
             Configuration::advertisement.name,
             decoder.json,
             AdvertisementConfigurationOverrideSerializer(
@@ -137,7 +147,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val intervals = jsonObject.deserializeJsonObject(
+        val intervals = deserializeJsonObject(
+            jsonObject,
             Configuration::intervals.name,
             decoder.json,
             IntervalsConfigurationOverrideSerializer(
@@ -145,7 +156,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val home = jsonObject.deserializeJsonObject(
+        val home = deserializeJsonObject(
+            jsonObject,
             Configuration::home.name,
             decoder.json,
             HomeConfigurationOverrideSerializer(platform, formFactor)
@@ -153,22 +165,26 @@ class ConfigurationOverrideSerializer(
         // Watch, videoPage, widgets, privacyNotice and pelneVel use the plain generated
         // serializers. No platform or form-factor override resolution happens inside these
         // sections.
-        val watch = jsonObject.deserializeJsonObject(
+        val watch = deserializeJsonObject(
+            jsonObject,
             Configuration::watch.name,
             decoder.json,
             WatchConfiguration.serializer()
         )
-        val videoPage = jsonObject.deserializeJsonObject(
+        val videoPage = deserializeJsonObject(
+            jsonObject,
             Configuration::videoPage.name,
             decoder.json,
             VideoPageConfiguration.serializer()
         )
-        val sections = jsonObject.deserializeJsonObject(
+        val sections = deserializeJsonObject(
+            jsonObject,
             Configuration::sections.name,
             decoder.json,
             SectionsConfigurationOverrideSerializer(platform, formFactor)
         )
-        val collections = jsonObject.deserializeJsonObject(
+        val collections = deserializeJsonObject(
+            jsonObject,
             Configuration::collections.name,
             decoder.json,
             CollectionsConfigurationOverrideSerializer(
@@ -176,7 +192,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val forYou = jsonObject.deserializeJsonObject(
+        val forYou = deserializeJsonObject(
+            jsonObject,
             Configuration::forYou.name,
             decoder.json,
             ForYouConfigurationOverrideSerializer(
@@ -184,7 +201,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val showPage = jsonObject.deserializeJsonObject(
+        val showPage = deserializeJsonObject(
+            jsonObject,
             Configuration::showPage.name,
             decoder.json,
             ShowPageConfigurationOverrideSerializer(
@@ -192,7 +210,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val navigation = jsonObject.deserializeJsonObject(
+        val navigation = deserializeJsonObject(
+            jsonObject,
             Configuration::navigation.name,
             decoder.json,
             NavigationConfigurationOverrideSerializer(
@@ -200,7 +219,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val splash = jsonObject.deserializeJsonObject(
+        val splash = deserializeJsonObject(
+            jsonObject,
             Configuration::splash.name,
             decoder.json,
             SplashConfigurationOverrideSerializer(
@@ -208,7 +228,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val analytics = jsonObject.deserializeJsonObject(
+        val analytics = deserializeJsonObject(
+            jsonObject,
             Configuration::analytics.name,
             decoder.json,
             AnalyticsConfigurationOverrideSerializer(
@@ -216,7 +237,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val smartId = jsonObject.deserializeJsonObject(
+        val smartId = deserializeJsonObject(
+            jsonObject,
             Configuration::smartId.name,
             decoder.json,
             SmartIdConfigurationOverrideSerializer(
@@ -224,7 +246,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val optIn = jsonObject.deserializeJsonObject(
+        val optIn = deserializeJsonObject(
+            jsonObject,
             Configuration::optIn.name,
             decoder.json,
             OptInConfigurationOverrideSerializer(
@@ -232,7 +255,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val welcome = jsonObject.deserializeJsonObject(
+        val welcome = deserializeJsonObject(
+            jsonObject,
             Configuration::welcome.name,
             decoder.json,
             WelcomeConfigurationOverrideSerializer(
@@ -240,7 +264,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val shows = jsonObject.deserializeJsonObject(
+        val shows = deserializeJsonObject(
+            jsonObject,
             Configuration::shows.name,
             decoder.json,
             ShowsConfigurationOverrideSerializer(
@@ -248,7 +273,8 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val local = jsonObject.deserializeJsonObject(
+        val local = deserializeJsonObject(
+            jsonObject,
             Configuration::local.name,
             decoder.json,
             LocalConfigurationOverrideSerializer(
@@ -256,22 +282,26 @@ class ConfigurationOverrideSerializer(
                 formFactor
             )
         )
-        val widgets = jsonObject.deserializeJsonObject(
+        val widgets = deserializeJsonObject(
+            jsonObject,
             Configuration::widgets.name,
             decoder.json,
             WidgetsConfiguration.serializer()
         )
-        val privacyNotice = jsonObject.deserializeJsonObject(
+        val privacyNotice = deserializeJsonObject(
+            jsonObject,
             Configuration::privacyNotice.name,
             decoder.json,
             PrivacyNoticeConfiguration.serializer()
         )
-        val pelneVel = jsonObject.deserializeJsonObject(
+        val pelneVel = deserializeJsonObject(
+            jsonObject,
             Configuration::pelneVel.name,
             decoder.json,
             PelneVelConfiguration.serializer()
         )
-        val chromecast = jsonObject.deserializeJsonObject(
+        val chromecast = deserializeJsonObject(
+            jsonObject,
             Configuration::chromecast.name,
             decoder.json,
             ChromecastConfigurationOverrideSerializer(

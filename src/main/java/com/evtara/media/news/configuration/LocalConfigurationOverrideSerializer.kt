@@ -26,9 +26,10 @@ class LocalConfigurationOverrideSerializer(
         // The input must be a JSON object; jsonObject throws otherwise.
         val element = jsonDecoder.decodeJsonElement().jsonObject
 
-        val defaultLocalSectionId = element.deserializePrimitiveString("defaultLocalSectionId")
+        val defaultLocalSectionId = deserializePrimitiveString(element, "defaultLocalSectionId")
         // Regions are decoded with this serializer's platform and form factor.
-        val list = element.deserializeJsonArray(
+        val list = deserializeJsonArray(
+            element,
             "list",
             jsonDecoder.json,
             LocalRegionOverrideSerializer(platform, formFactor)

@@ -28,10 +28,11 @@ class NavigationConfigurationOverrideSerializer(
         val target = decoder.decodeJsonElement().jsonObject
         // The tab serializer gets the same platform and form factor, so every tab resolves its
         // overrides for the same target.
-        val tabs = target.deserializeJsonArray(
-            name = "tabs",
-            json = decoder.json,
-            serializer = NavigationTabConfigurationOverrideSerializer(platform, formFactor)
+        val tabs = deserializeJsonArray(
+            target,
+            "tabs",
+            decoder.json,
+            NavigationTabConfigurationOverrideSerializer(platform, formFactor)
         )
         val base = NavigationConfiguration()
 

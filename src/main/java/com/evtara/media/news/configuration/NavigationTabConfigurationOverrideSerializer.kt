@@ -24,13 +24,14 @@ class NavigationTabConfigurationOverrideSerializer(
         // JSON object.
         decoder as JsonDecoder
         val target = decoder.decodeJsonElement().jsonObject
-        val id = target.deserializePrimitiveString(name = "id")
+        val id = deserializePrimitiveString(target, "id")
         // The same platform and form factor are passed down, so nested interstitial overrides
         // resolve for the same target.
-        val interstitial = target.deserializeJsonObject(
-            name = "interstitial",
-            json = decoder.json,
-            serializer = InterstitialSectionConfigurationOverrideSerializer(platform, formFactor)
+        val interstitial = deserializeJsonObject(
+            target,
+            "interstitial",
+            decoder.json,
+            InterstitialSectionConfigurationOverrideSerializer(platform, formFactor)
         )
         val base = NavigationTabConfiguration()
 

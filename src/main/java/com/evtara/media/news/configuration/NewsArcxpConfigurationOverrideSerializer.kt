@@ -33,24 +33,25 @@ class NewsArcxpConfigurationOverrideSerializer(
         // arrays or primitives.
         val obj = jsonDecoder.decodeJsonElement().jsonObject
 
-        val baseUrl = obj.deserializePrimitiveString("baseUrl")
-        val outboundFeedsPath = obj.deserializePrimitiveString("outboundFeedsPath")
-        val mobileHierarchy = obj.deserializePrimitiveString("mobileHierarchy")
-        val resizerV2BaseUrl = obj.deserializePrimitiveString("resizerV2BaseUrl")
-        val videoApiBaseUrl = obj.deserializePrimitiveString("videoApiBaseUrl")
-        val viewApiBaseUrl = obj.deserializePrimitiveString("viewApiBaseUrl")
-        val viewApiKey = obj.deserializePrimitiveString("viewApiKey")
-        val viewApiWebsite = obj.deserializePrimitiveString("viewApiWebsite")
+        val baseUrl = deserializePrimitiveString(obj, "baseUrl")
+        val outboundFeedsPath = deserializePrimitiveString(obj, "outboundFeedsPath")
+        val mobileHierarchy = deserializePrimitiveString(obj, "mobileHierarchy")
+        val resizerV2BaseUrl = deserializePrimitiveString(obj, "resizerV2BaseUrl")
+        val videoApiBaseUrl = deserializePrimitiveString(obj, "videoApiBaseUrl")
+        val viewApiBaseUrl = deserializePrimitiveString(obj, "viewApiBaseUrl")
+        val viewApiKey = deserializePrimitiveString(obj, "viewApiKey")
+        val viewApiWebsite = deserializePrimitiveString(obj, "viewApiWebsite")
 
         // The decoder's own Json instance is passed so that array elements decode with the same
         // settings as the enclosing object.
-        val feedDefaultPageSections = obj.deserializeJsonArray(
-            key = "feedDefaultPageSections",
-            json = jsonDecoder.json,
-            deserializer = String.serializer()
+        val feedDefaultPageSections = deserializeJsonArray(
+            obj,
+            "feedDefaultPageSections",
+            jsonDecoder.json,
+            String.serializer()
         )
 
-        val feedWebViewHardwareAccelerationEnabled = obj.deserializePrimitiveBool("feedWebViewHardwareAccelerationEnabled")
+        val feedWebViewHardwareAccelerationEnabled = deserializePrimitiveBool(obj, "feedWebViewHardwareAccelerationEnabled")
 
         // A fresh default instance supplies the fallback for every key that yields null, so an
         // override carrying only some keys changes only those values.

@@ -26,8 +26,8 @@ class QuerylyConfigurationOverrideSerializer(
     // Only JSON input is supported: another decoder fails the cast, and a non-object element makes
     // jsonObject throw.
     return (decoder as JsonDecoder).decodeJsonElement().jsonObject.let { jsonObject ->
-      val baseUrl = jsonObject.deserializePrimitiveString("baseUrl")
-      val querylyKey = jsonObject.deserializePrimitiveString("querylyKey")
+      val baseUrl = deserializePrimitiveString(jsonObject, "baseUrl")
+      val querylyKey = deserializePrimitiveString(jsonObject, "querylyKey")
       // A key that yields null keeps that field's value from a default QuerylyConfiguration, so
       // partial overrides work field by field.
       val default = QuerylyConfiguration()

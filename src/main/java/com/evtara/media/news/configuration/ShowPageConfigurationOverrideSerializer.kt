@@ -23,7 +23,7 @@ class ShowPageConfigurationOverrideSerializer(
         // throws if the element is not an object.
         val jsonElement = (decoder as JsonDecoder).decodeJsonElement().jsonObject
 
-        val mapping = jsonElement.deserializePrimitiveInt("horizontalVideoListMaxCount")
+        val mapping = deserializePrimitiveInt(jsonElement, "horizontalVideoListMaxCount")
 
         // A null result falls back to the data class default, so the value 15 stays defined in one
         // place.

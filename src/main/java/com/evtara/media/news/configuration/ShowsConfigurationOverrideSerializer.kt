@@ -24,7 +24,8 @@ class ShowsConfigurationOverrideSerializer(
         // object.
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
 
-        val showsMetadata = jsonObject.deserializeJsonArray(
+        val showsMetadata = deserializeJsonArray(
+            jsonObject,
             "showsMetadata",
             jsonDecoder.json,
             ShowMetadata.serializer()

@@ -21,13 +21,13 @@ class SmartIdConfigurationOverrideSerializer(
         // Only JSON decoders work here; any other decoder fails this cast with ClassCastException.
         val jsonDecoder = decoder as JsonDecoder
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
-        val publisherId = jsonObject.deserializePrimitiveString("publisherId")
-        val apiKey = jsonObject.deserializePrimitiveString("apiKey")
-        val apiSecret = jsonObject.deserializePrimitiveString("apiSecret")
-        val baseUrl = jsonObject.deserializePrimitiveString("baseUrl")
-        val ipResolutionUrl = jsonObject.deserializePrimitiveString("ipResolutionUrl")
-        val enabled = jsonObject.deserializePrimitiveBool("enabled")
-        val timeBetweenRefreshInMinutes = jsonObject.deserializePrimitiveInt("timeBetweenRefreshInMinutes")
+        val publisherId = deserializePrimitiveString(jsonObject, "publisherId")
+        val apiKey = deserializePrimitiveString(jsonObject, "apiKey")
+        val apiSecret = deserializePrimitiveString(jsonObject, "apiSecret")
+        val baseUrl = deserializePrimitiveString(jsonObject, "baseUrl")
+        val ipResolutionUrl = deserializePrimitiveString(jsonObject, "ipResolutionUrl")
+        val enabled = deserializePrimitiveBool(jsonObject, "enabled")
+        val timeBetweenRefreshInMinutes = deserializePrimitiveInt(jsonObject, "timeBetweenRefreshInMinutes")
 
         // Each null field falls back to the no-argument default, so a partial override changes
         // only the keys it names.

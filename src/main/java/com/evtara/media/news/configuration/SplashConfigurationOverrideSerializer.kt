@@ -23,7 +23,8 @@ class SplashConfigurationOverrideSerializer(
 
         // The nested object uses an override serializer built with this serializer's platform and
         // formFactor, so its fields resolve for the same target.
-        val interstitial = jsonObject.deserializeJsonObject(
+        val interstitial = deserializeJsonObject(
+            jsonObject,
             "interstitial",
             jsonDecoder.json,
             InterstitialSectionConfigurationOverrideSerializer(

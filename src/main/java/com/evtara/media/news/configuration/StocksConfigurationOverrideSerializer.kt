@@ -31,29 +31,29 @@ public class StocksConfigurationOverrideSerializer(
         val jsonDecoder = decoder as JsonDecoder
         // The override must be a JSON object. Any other element makes jsonObject throw.
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
-        val apiBaseUrl = jsonObject.deserializePrimitiveString("apiBaseUrl")
-        val apiOriginHeader = jsonObject.deserializePrimitiveString("apiOriginHeader")
+        val apiBaseUrl = deserializePrimitiveString(jsonObject, "apiBaseUrl")
+        val apiOriginHeader = deserializePrimitiveString(jsonObject, "apiOriginHeader")
         // A non-null list replaces the default list wholesale. Entries are never merged, so an
         // override must list every wanted item.
         val symbolSuffixWithoutCompanyInfo =
-            jsonObject.deserializeJsonArray<String>("symbolSuffixWithoutCompanyInfo", decoder.json,
+            deserializeJsonArray<String>(jsonObject, "symbolSuffixWithoutCompanyInfo", decoder.json,
                 String.serializer())
         val marketIndexes =
-            jsonObject.deserializeJsonArray<StocksSymbol>("marketIndexes", decoder.json,
+            deserializeJsonArray<StocksSymbol>(jsonObject, "marketIndexes", decoder.json,
                 StocksSymbol.serializer())
-        val canadianStockSymbol = jsonObject.deserializePrimitiveString("canadianStockSymbol")
-        val americanStockSymbol = jsonObject.deserializePrimitiveString("americanStockSymbol")
+        val canadianStockSymbol = deserializePrimitiveString(jsonObject, "canadianStockSymbol")
+        val americanStockSymbol = deserializePrimitiveString(jsonObject, "americanStockSymbol")
         val commoditiesSymbols =
-            jsonObject.deserializeJsonArray<StocksSymbol>("commoditiesSymbols", decoder.json,
+            deserializeJsonArray<StocksSymbol>(jsonObject, "commoditiesSymbols", decoder.json,
                 StocksSymbol.serializer())
         val currenciesSymbols =
-            jsonObject.deserializeJsonArray<StocksSymbol>("currenciesSymbols", decoder.json,
+            deserializeJsonArray<StocksSymbol>(jsonObject, "currenciesSymbols", decoder.json,
                 StocksSymbol.serializer())
         val tsxSectorsSymbols =
-            jsonObject.deserializeJsonArray<StocksSymbol>("tsxSectorsSymbols", decoder.json,
+            deserializeJsonArray<StocksSymbol>(jsonObject, "tsxSectorsSymbols", decoder.json,
                 StocksSymbol.serializer())
         val maxRelatedVideosInStockPage =
-            jsonObject.deserializePrimitiveInt("maxRelatedVideosInStockPage")
+            deserializePrimitiveInt(jsonObject, "maxRelatedVideosInStockPage")
         // This default instance is built on every call, even when the override sets every field.
         val defaults = StocksConfiguration()
         return StocksConfiguration(

@@ -30,11 +30,11 @@ public class TrustProjectConfigurationLabelConfigurationOverrideSerializer(
     override fun deserialize(decoder: Decoder): TrustProjectConfiguration.LabelConfiguration {
         val jsonDecoder = decoder as JsonDecoder
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
-        val learnMoreUrl = jsonObject.deserializePrimitiveString("learnMoreUrl")
+        val learnMoreUrl = deserializePrimitiveString(jsonObject, "learnMoreUrl")
         // A non-null map replaces the default map entirely. Keys the override omits are dropped,
         // not taken from the defaults.
         val labelDefinitionMap =
-            jsonObject.deserializeMapObject<String, String>("labelDefinitionMap", decoder.json,
+            deserializeMapObject(jsonObject, "labelDefinitionMap", decoder.json,
                 String.serializer())
         val defaults = TrustProjectConfiguration.LabelConfiguration()
         return TrustProjectConfiguration.LabelConfiguration(

@@ -28,17 +28,17 @@ public class TrustProjectConfigurationOverrideSerializer(
     override fun deserialize(decoder: Decoder): TrustProjectConfiguration {
         val jsonDecoder = decoder as JsonDecoder
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
-        val enabled = jsonObject.deserializePrimitiveBool("enabled")
+        val enabled = deserializePrimitiveBool(jsonObject, "enabled")
         // The nested serializer gets the same platform and formFactor. Inside reportAnError, keys
         // that are left out fall back field by field, not as a whole object.
         val reportAnError =
-            jsonObject.deserializeJsonObject("reportAnError", decoder.json,
+            deserializeJsonObject(jsonObject, "reportAnError", decoder.json,
                 TrustProjectConfigurationReportAnErrorConfigurationOverrideSerializer(platform, formFactor))
-        val editorialStandardsUrl = jsonObject.deserializePrimitiveString("editorialStandardsUrl")
-        val whyTrustUsUrl = jsonObject.deserializePrimitiveString("whyTrustUsUrl")
+        val editorialStandardsUrl = deserializePrimitiveString(jsonObject, "editorialStandardsUrl")
+        val whyTrustUsUrl = deserializePrimitiveString(jsonObject, "whyTrustUsUrl")
         // If label is absent, defaults.label is used as is. If it is present, the nested
         // serializer fills its missing keys from LabelConfiguration defaults.
-        val label = jsonObject.deserializeJsonObject("label", decoder.json,
+        val label = deserializeJsonObject(jsonObject, "label", decoder.json,
             TrustProjectConfigurationLabelConfigurationOverrideSerializer(platform, formFactor))
         // Defaults come from the no-argument constructor. Any null result above takes the matching
         // default field.

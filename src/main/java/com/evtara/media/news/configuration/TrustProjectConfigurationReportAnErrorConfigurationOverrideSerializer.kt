@@ -29,11 +29,11 @@ public class TrustProjectConfigurationReportAnErrorConfigurationOverrideSerializ
     override fun deserialize(decoder: Decoder): TrustProjectConfiguration.ReportAnErrorConfiguration {
         val jsonDecoder = decoder as JsonDecoder
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
-        val defaultUrl = jsonObject.deserializePrimitiveString("defaultUrl")
+        val defaultUrl = deserializePrimitiveString(jsonObject, "defaultUrl")
         // A non-null map replaces the default sectionUrls as a whole. Sections missing from the
         // override are not carried over from the defaults.
         val sectionUrls =
-            jsonObject.deserializeMapObject<String, String>("sectionUrls", decoder.json, String.serializer())
+            deserializeMapObject(jsonObject, "sectionUrls", decoder.json, String.serializer())
         // Defaults are built after parsing and used only where a helper returned null.
         val defaults = TrustProjectConfiguration.ReportAnErrorConfiguration()
         return TrustProjectConfiguration.ReportAnErrorConfiguration(

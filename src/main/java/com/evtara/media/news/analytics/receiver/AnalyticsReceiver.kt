@@ -1,19 +1,22 @@
 package com.evtara.media.news.analytics.receiver
 
 import com.evtara.media.articles.analytics.AcAnalyticsReceiver
-import com.evtara.media.articles.model.analytics.BmAnalyticsContext
+import com.evtara.media.feed.analytics.FeedAnalyticsReceiver
+import com.evtara.media.utils.analytics.BmAnalyticsContext
+import com.evtara.media.news.model.SearchFilter
 import com.evtara.media.news.model.stock.MarketChartTimePeriod
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.model.Token
+import kotlin.time.Duration
 
 /**
  * Every member has an empty default body, so an implementation overrides only the events it
  * tracks, and any other call does nothing. Two parameters may be null: analyticsContext in
- * onDeeplinkReceived, and papiCollectionId in onFeedContentClicked, which defaults to null when
+ * onDeeplinkReceived, and mediaTitle in onFeedContentClicked, which defaults to null when
  * omitted. The nested enums carry explicit string values instead of relying on their constant
  * names.
  */
-interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
+interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker, FeedAnalyticsReceiver {
 
     /**
      * Called when a page view is tracked in the app
@@ -35,7 +38,7 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      * @param symbol The favorite stock symbol.
      * @param name The friendly name.
      */
-    fun onFavoriteStockAdded(symbol: String, name: String) { }
+    fun onFavoriteStockAdded(symbol: String, name: String, favorites: List<String>) { }
 
     /**
      * Called when an item is removed from user's favorite stocks list.
@@ -43,7 +46,7 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      * @param symbol The favorite stock symbol.
      * @param name The friendly name.
      */
-    fun onFavoriteStockRemoved(symbol: String, name: String) { }
+    fun onFavoriteStockRemoved(symbol: String, name: String, favorites: List<String>) { }
 
     /**
      * Called when market index is changed.
@@ -71,7 +74,7 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      * @param cityId The city id.
      * @param name The friendly name.
      */
-    fun onFavoriteCityAdded(cityId: String, name: String) { }
+    fun onFavoriteCityAdded(cityId: String, name: String, favorites: List<String>) { }
 
     /**
      * Called when an item is removed from user's favorite cities list.
@@ -79,7 +82,7 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      * @param cityId The city id.
      * @param name The friendly name.
      */
-    fun onFavoriteCityRemoved(cityId: String, name: String) { }
+    fun onFavoriteCityRemoved(cityId: String, name: String, favorites: List<String>) { }
 
     /**
      * Called when a new item is added on user's favorite sections list.
@@ -87,7 +90,7 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      * @param id The section id.
      * @param name The friendly name.
      */
-    fun onFavoriteSectionAdded(id: String, name: String) { }
+    fun onFavoriteSectionAdded(id: String, name: String, favorites: List<String>) { }
 
     /**
      * Called when an item is removed from user's favorite sections list.
@@ -95,7 +98,7 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      * @param id The section id.
      * @param name The friendly name.
      */
-    fun onFavoriteSectionRemoved(id: String, name: String) { }
+    fun onFavoriteSectionRemoved(id: String, name: String, favorites: List<String>) { }
 
     /**
      * Called when a video is shared.
@@ -138,7 +141,8 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
     fun onStockSearchResultClicked(analyticsContext: BmAnalyticsContext,
                                    query: String,
                                    symbol: String,
-                                   name: String) { }
+                                   name: String,
+                                   searchFilter: SearchFilter? = null) { }
 
     /**
      * Called for tracking weather searched in app.
@@ -160,15 +164,17 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      */
     fun onWeatherCitySearchResultClicked(analyticsContext: BmAnalyticsContext,
                                          query: String,
-                                         name: String) { }
+                                         name: String,
+                                         searchFilter: SearchFilter? = null) { }
 
     /**
      * Called for tracking external links
      *
      * @param analyticsContext Interface containing analytics contextual data
      * @param uri Raw external uri
+     * @param parentPageSection Where on the page the link was
      */
-    fun onExternalLinkClicked(analyticsContext: BmAnalyticsContext, uri: String) { }
+    fun onExternalLinkClicked(analyticsContext: BmAnalyticsContext, uri: String, parentPageSection: ParentPageSection) { }
 
     /**
      * Called when a feed content is clicked.
@@ -182,7 +188,7 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      * @param shelfContentCategory the category of the content
      * @param positionVertical the vertical position of the content
      * @param positionHorizontal the horizontal position of the content
-     * @param papiCollectionId Only set when a content in a Papi collection is clicked, otherwise null
+     * @param mediaTitle The title of the media the content belongs to, when there is one
      */
     fun onFeedContentClicked(analyticsContext: BmAnalyticsContext,
                              contentId: String,
@@ -193,7 +199,7 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
                              shelfContentCategory: ShelfContentCategory,
                              positionVertical: Int,
                              positionHorizontal: Int,
-                             papiCollectionId: String? = null) { }
+                             mediaTitle: String? = null) { }
 
     /**
      * Called when the token of the current session is changed
@@ -213,6 +219,62 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker {
      * Called when a user signed out
      */
     fun onUserSignOut() { }
+
+    /**
+     * Called when the screen the user sees changes
+     *
+     * @param currentScreenName the name of that screen
+     */
+    fun setCurrentScreenName(currentScreenName: String) { }
+
+    /**
+     * Called when a video starts playing
+     *
+     * @param videoId the video's ID
+     */
+    fun onVideoShown(videoId: String) { }
+
+    /**
+     * Called with the time a video played since the last call
+     *
+     * @param increment the time played
+     */
+    fun increaseTimeSpentInsideVideo(increment: Duration) { }
+
+    /**
+     * Called for tracking a search of every kind in the app.
+     *
+     * @param analyticsContext Interface containing analytics contextual data
+     * @param query the query
+     * @param resultCount the number of the results obtained
+     * @param filter the kind of results searched
+     */
+    fun onSearched(analyticsContext: BmAnalyticsContext, query: String, resultCount: Int, filter: SearchFilter) { }
+
+    /**
+     * Called for tracking when user click a search result for news.
+     *
+     * @param analyticsContext Interface containing analytics contextual data
+     * @param query the query
+     * @param id item ID
+     * @param title item title
+     * @param searchFilter the filter the result was listed under
+     */
+    fun onNewsSearchResultClicked(
+        analyticsContext: BmAnalyticsContext,
+        query: String,
+        id: String,
+        title: String,
+        searchFilter: SearchFilter? = null,
+    ) { }
+
+    /**
+     * Where on a page a link was
+     */
+    enum class ParentPageSection {
+        CENTER,
+        BOTTOM,
+    }
 
     /**
      * Document shelf type used in the feed model

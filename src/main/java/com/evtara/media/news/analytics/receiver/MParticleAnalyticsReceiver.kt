@@ -2,7 +2,7 @@ package com.evtara.media.news.analytics.receiver
 
 import com.evtara.media.articles.analytics.AcAnalyticsReceiver
 import com.evtara.media.articles.model.analytics.AcAnalyticsContext
-import com.evtara.media.articles.model.analytics.BmAnalyticsContext
+import com.evtara.media.utils.analytics.BmAnalyticsContext
 import com.evtara.media.news.analytics.AnalyticsContext
 import com.evtara.media.news.analytics.AnalyticsContextFormatter
 import com.evtara.media.news.analytics.provider.MParticleAnalyticsProvider

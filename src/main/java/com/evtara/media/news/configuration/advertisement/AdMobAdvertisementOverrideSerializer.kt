@@ -25,7 +25,7 @@ class AdMobAdvertisementOverrideSerializer(
         // element throws.
         val item = (decoder as JsonDecoder).decodeJsonElement().jsonObject
 
-        val adUnitID = item.deserializePrimitiveString("adUnitID")
+        val adUnitID = deserializePrimitiveString(item, "adUnitID")
         val defaultValue = AdMobAdvertisement()
 
         // When no adUnitID is read, the data class default is used instead.

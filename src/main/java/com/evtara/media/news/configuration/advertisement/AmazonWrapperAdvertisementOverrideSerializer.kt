@@ -27,9 +27,9 @@ public class AmazonWrapperAdvertisementOverrideSerializer(
         // The payload must be a JSON object; jsonObject throws on any other element.
         val json = jsonDecoder.decodeJsonElement().jsonObject
 
-        val enabled = json.deserializePrimitiveBool("enabled")
-        val appId = json.deserializePrimitiveString("appId")
-        val slots = json.deserializeMapObject("slots", jsonDecoder.json, String.serializer())
+        val enabled = deserializePrimitiveBool(json, "enabled")
+        val appId = deserializePrimitiveString(json, "appId")
+        val slots = deserializeMapObject(json, "slots", jsonDecoder.json, String.serializer())
 
         // Fallbacks come from the data class defaults, so a null field yields disabled or no
         // slots.

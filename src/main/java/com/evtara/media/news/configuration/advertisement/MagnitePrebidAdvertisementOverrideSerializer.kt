@@ -30,15 +30,16 @@ class MagnitePrebidAdvertisementOverrideSerializer(
         // The value must be a JSON object; arrays or primitives throw here.
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
 
-        val enabled = jsonObject.deserializePrimitiveBool("enabled")
-        val accountId = jsonObject.deserializePrimitiveString("accountId")
-        val serverURL = jsonObject.deserializePrimitiveString("prebidServerURL")
+        val enabled = deserializePrimitiveBool(jsonObject, "enabled")
+        val accountId = deserializePrimitiveString(jsonObject, "accountId")
+        val serverURL = deserializePrimitiveString(jsonObject, "prebidServerURL")
 
         // Slot keys and values are both decoded as strings.
-        val slots = jsonObject.deserializeMapObject<String, String>(
-            key = "slots",
-            json = jsonDecoder.json,
-            valueDeserializer = String.serializer()
+        val slots = deserializeMapObject(
+            jsonObject,
+            "slots",
+            jsonDecoder.json,
+            String.serializer()
         )
 
         // Fields missing from the JSON fall back to the class defaults

@@ -25,9 +25,9 @@ class ChartbeatAnalyticsConfigurationOverrideSerializer(
         // Works only under a JSON decoder. Any other decoder fails the cast, and an element that
         // is not an object makes jsonObject throw.
         val jsonElement: JsonObject = (decoder as JsonDecoder).decodeJsonElement().jsonObject
-        val enabled: Boolean? = jsonElement.deserializePrimitiveBool("enabled")
-        val accountId: String? = jsonElement.deserializePrimitiveString("accountId")
-        val domain: String? = jsonElement.deserializePrimitiveString("domain")
+        val enabled: Boolean? = deserializePrimitiveBool(jsonElement, "enabled")
+        val accountId: String? = deserializePrimitiveString(jsonElement, "accountId")
+        val domain: String? = deserializePrimitiveString(jsonElement, "domain")
         // Each key that yields null falls back to the data class default. For example, {"enabled":
         // true} gives enabled true with an empty accountId and domain.
         val default = ChartbeatAnalyticsConfiguration()

@@ -25,9 +25,9 @@ class ComscoreAnalyticsConfigurationOverrideSerializer(
         // Requires a JSON decoder holding an object. Anything else throws before any field is
         // read.
         val jsonElement: JsonObject = (decoder as JsonDecoder).decodeJsonElement().jsonObject
-        val enabled: Boolean? = jsonElement.deserializePrimitiveBool("enabled")
+        val enabled: Boolean? = deserializePrimitiveBool(jsonElement, "enabled")
         // The JSON key read is publisherId, the same as the field name.
-        val publisher: String? = jsonElement.deserializePrimitiveString("publisherId")
+        val publisher: String? = deserializePrimitiveString(jsonElement, "publisherId")
         // A null result keeps the default, so {} yields enabled false with an empty publisherId.
         val default = ComscoreAnalyticsConfiguration()
         return ComscoreAnalyticsConfiguration(

@@ -23,11 +23,11 @@ class MParticleAnalyticsConfigurationOverrideSerializer(
         val element =
             (decoder as JsonDecoder).decodeJsonElement().jsonObject
 
-        val enabled: Boolean? = element.deserializePrimitiveBool("enabled")
-        val key: String? = element.deserializePrimitiveString("key")
-        val secret: String? = element.deserializePrimitiveString("secret")
-        val dataPlanVersion: Int? = element.deserializePrimitiveInt("dataPlanVersion")
-        val dataPlanId: String? = element.deserializePrimitiveString("dataPlanId")
+        val enabled: Boolean? = deserializePrimitiveBool(element, "enabled")
+        val key: String? = deserializePrimitiveString(element, "key")
+        val secret: String? = deserializePrimitiveString(element, "secret")
+        val dataPlanVersion: Int? = deserializePrimitiveInt(element, "dataPlanVersion")
+        val dataPlanId: String? = deserializePrimitiveString(element, "dataPlanId")
 
         // Each value is overridden if it is not null and falls back to the default value otherwise
         val instance = MParticleAnalyticsConfiguration()

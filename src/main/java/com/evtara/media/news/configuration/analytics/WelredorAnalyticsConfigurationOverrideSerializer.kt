@@ -24,9 +24,9 @@ class WelredorAnalyticsConfigurationOverrideSerializer(
         val jsonDecoder = decoder as JsonDecoder
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
 
-        val enabled = jsonObject.deserializePrimitiveBool("enabled")
-        val projectId = jsonObject.deserializePrimitiveString("projectId")
-        val apiKey = jsonObject.deserializePrimitiveString("apiKey")
+        val enabled = deserializePrimitiveBool(jsonObject, "enabled")
+        val projectId = deserializePrimitiveString(jsonObject, "projectId")
+        val apiKey = deserializePrimitiveString(jsonObject, "apiKey")
 
         val defaultConfig = WelredorAnalyticsConfiguration()
 

@@ -30,10 +30,11 @@ internal class WelcomeConfigurationOverrideSerializer(
         val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
 
         val isEnabled =
-            jsonObject.deserializePrimitiveBool("isEnabled")
+            deserializePrimitiveBool(jsonObject, "isEnabled")
 
         val config =
-            jsonObject.deserializeJsonArray(
+            deserializeJsonArray(
+                jsonObject,
                 "config",
                 jsonDecoder.json,
                 WelcomeItemConfiguration.serializer()

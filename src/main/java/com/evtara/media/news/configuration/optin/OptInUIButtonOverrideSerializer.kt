@@ -23,9 +23,9 @@ class OptInUIButtonOverrideSerializer(platform: ConfigOverridePlatform, formFact
         // Throws if the element is not a JSON object, whatever the descriptor declares.
         val jsonObject: JsonObject = decoder.decodeJsonElement().jsonObject
 
-        val label: OptinLocalizedText? = jsonObject.deserializeJsonObject("label", jsonDecoder.json, OptinLocalizedText.serializer())
-        val backgroundColor: String? = jsonObject.deserializePrimitiveString("backgroundColor")
-        val textColor: String? = jsonObject.deserializePrimitiveString("textColor")
+        val label: OptinLocalizedText? = deserializeJsonObject(jsonObject, "label", jsonDecoder.json, OptinLocalizedText.serializer())
+        val backgroundColor: String? = deserializePrimitiveString(jsonObject, "backgroundColor")
+        val textColor: String? = deserializePrimitiveString(jsonObject, "textColor")
         // A null from any lookup throws NullPointerException, so the constructor defaults are
         // never used when decoding.
         return OptInUIButton(label!!, backgroundColor!!, textColor!!)

@@ -24,7 +24,7 @@ class OptInUIHtmlOverrideSerializer(platform: ConfigOverridePlatform, formFactor
         val jsonObject: JsonObject = decoder.decodeJsonElement().jsonObject
 
         val termsAndConditions: OptinLocalizedText? =
-            jsonObject.deserializeJsonObject("termsAndConditions", jsonDecoder.json, OptinLocalizedText.serializer())
+            deserializeJsonObject(jsonObject, "termsAndConditions", jsonDecoder.json, OptinLocalizedText.serializer())
         // A null result throws NullPointerException rather than falling back to the empty default
         // text.
         return OptInUIHtml(termsAndConditions!!)

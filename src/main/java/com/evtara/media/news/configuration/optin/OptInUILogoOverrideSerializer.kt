@@ -23,7 +23,7 @@ class OptInUILogoOverrideSerializer(
         val jsonDecoder = decoder as JsonDecoder
         val element = jsonDecoder.decodeJsonElement().jsonObject
         // An absent name goes to MissingValueHandler.report() rather than to a default.
-        val name = element.deserializePrimitiveString("name") ?: MissingValueHandler.report()
+        val name = deserializePrimitiveString(element, "name") ?: MissingValueHandler.report()
         return OptInUILogo(name = name)
     }
 

@@ -24,13 +24,13 @@ class OptInUIOverrideSerializer(
         val element = jsonDecoder.decodeJsonElement().jsonObject
         // Every nested serializer gets the same platform and formFactor, so they are applied at
         // every level.
-        val logo = element.deserializeJsonObject("logo", jsonDecoder.json, OptInUILogoOverrideSerializer(platform, formFactor))
-        val toolbar = element.deserializeJsonObject("toolbar", jsonDecoder.json, OptInColorOverrideSerializer(platform, formFactor))
-        val statusbar = element.deserializeJsonObject("statusbar", jsonDecoder.json, OptInColorOverrideSerializer(platform, formFactor))
-        val window = element.deserializeJsonObject("window", jsonDecoder.json, OptInColorOverrideSerializer(platform, formFactor))
-        val optInButton = element.deserializeJsonObject("optInButton", jsonDecoder.json, OptInUIButtonOverrideSerializer(platform, formFactor))
-        val optOutButton = element.deserializeJsonObject("optOutButton", jsonDecoder.json, OptInUIButtonOverrideSerializer(platform, formFactor))
-        val html = element.deserializeJsonObject("html", jsonDecoder.json, OptInUIHtmlOverrideSerializer(platform, formFactor))
+        val logo = deserializeJsonObject(element, "logo", jsonDecoder.json, OptInUILogoOverrideSerializer(platform, formFactor))
+        val toolbar = deserializeJsonObject(element, "toolbar", jsonDecoder.json, OptInColorOverrideSerializer(platform, formFactor))
+        val statusbar = deserializeJsonObject(element, "statusbar", jsonDecoder.json, OptInColorOverrideSerializer(platform, formFactor))
+        val window = deserializeJsonObject(element, "window", jsonDecoder.json, OptInColorOverrideSerializer(platform, formFactor))
+        val optInButton = deserializeJsonObject(element, "optInButton", jsonDecoder.json, OptInUIButtonOverrideSerializer(platform, formFactor))
+        val optOutButton = deserializeJsonObject(element, "optOutButton", jsonDecoder.json, OptInUIButtonOverrideSerializer(platform, formFactor))
+        val html = deserializeJsonObject(element, "html", jsonDecoder.json, OptInUIHtmlOverrideSerializer(platform, formFactor))
         // A default OptInUI is built only to supply logo. Logo is the one optional section. Any
         // other absent section goes to MissingValueHandler.report().
         val optInUI = OptInUI()

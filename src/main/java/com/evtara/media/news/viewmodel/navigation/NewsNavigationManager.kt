@@ -3,7 +3,7 @@ package com.evtara.media.news.viewmodel.navigation
 import ca.zenvazo.jasper.cast.JasperCastState
 import ca.zenvazo.jasper.player.JasperPlayerConfiguration
 import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
-import com.evtara.media.articles.model.analytics.BmAnalyticsContext
+import com.evtara.media.utils.analytics.BmAnalyticsContext
 import com.evtara.media.news.analytics.AnalyticsContextFormatter
 import com.evtara.media.news.localization.KWordTranslation
 import com.evtara.media.news.model.platformConfig

@@ -2,6 +2,7 @@
 
 package com.evtara.media.news.android.ui.foryou
 
+import com.evtara.media.ads.BMAdContainer
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -114,7 +115,7 @@ fun MyNewsSectionHeaderView(section: MyNewsSectionTitle, modifier: Modifier = Mo
             modifier = Modifier.weight(1f)
         )
         PilotButton(section.customizeButton) { label ->
-            Text(text = label)
+            Text(text = label.text)
         }
     }
 }
@@ -173,7 +174,7 @@ private fun ForYouLazyGrid(
     // This is remembered once per grid and shared by every Ad item, so its entries outlive
     // recomposition and items scrolling out of view.
     val imageRequestMap = remember {
-        mutableStateMapOf<Any, Any>()
+        mutableStateMapOf<String, BMAdContainer>()
     }
 
     // With one column the horizontal spacing has no effect. With three columns and, say, a 20dp
@@ -207,7 +208,7 @@ private fun LazyGridScope.populateItems(
     state: State<List<ForYouItem>>,
     columsCount: Int,
     modifier: Modifier,
-    imageRequestMap: SnapshotStateMap<Any, Any>
+    imageRequestMap: SnapshotStateMap<String, BMAdContainer>
 ) {
     // The list is read once here. Count, span, content type and content all index this same
     // snapshot, so an index can never point past a list that changed in between.
@@ -235,7 +236,7 @@ private fun LazyGridScope.populateItems(
 
                 is ErrorMyNews -> NewsErrorView(
                     modifier = Modifier.padding(padding),
-                    message = item.error
+                    content = item.error
                 )
 
                 is MyStockWidget -> MyStockListWidgetView(
@@ -244,21 +245,21 @@ private fun LazyGridScope.populateItems(
                 )
 
                 is MyWeatherWidgetItem -> WeatherWidgetView(
-                    model = item.widget,
-                    containerModifier = modifier,
-                    innerPadding = padding
+                    content = item.widget,
+                    modifier = modifier,
+                    values = padding
                 )
 
                 is Ad -> NewsAdView(
-                    viewModel = item.content,
-                    imageRequestMap = imageRequestMap,
+                    content = item.content,
+                    adContainers = imageRequestMap,
                     modifier = Modifier.padding(padding)
                 )
 
                 is Bookmarks -> MyBookmarksWidgetView(
-                    model = item.widget,
-                    containerModifier = Modifier,
-                    innerPadding = padding
+                    widget = item.widget,
+                    modifier = Modifier,
+                    values = padding
                 )
             }
         }

@@ -2,6 +2,7 @@
 
 package com.evtara.media.news.android.ui.local
 
+import com.evtara.media.ads.BMAdContainer
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
@@ -48,7 +49,7 @@ fun LocalView(
     ScrollToTop(model, topAppBarScrollState)
 
     DefaultRootScaffold( model.topAppBarContent
-        , withBackButton = true
+        , showDivider = true
         , modifier = modifier
         , topAppBarState = topAppBarScrollState ) { contentPadding ->
         PullToRefreshContainer(model, contentPadding.calculateTopPadding(), modifier = Modifier.fillMaxWidth()) {
@@ -91,7 +92,7 @@ private fun localViewPager(
 
     // One map for all pages, remembered outside the pager, so it survives pages leaving and
     // re-entering composition.
-    val scrollState: SnapshotStateMap<Any, Any> = remember {
+    val scrollState: SnapshotStateMap<String, BMAdContainer?> = remember {
         mutableStateMapOf()
     }
     HorizontalPager(state = state) {
@@ -113,7 +114,7 @@ private fun localViewPager(
 @Composable
 private fun feedWithBreakingNews(localPageFeedCollectionContent: LocalPageFeedCollectionContent,
                                 contentScrollState: ScrollState,
-                                 scrollState: MutableMap<Any, Any>,
+                                 scrollState: MutableMap<String, BMAdContainer?>,
                                  modifier: Modifier =  Modifier,
                                  padding: PaddingValues = PaddingValues()
                                  ) {

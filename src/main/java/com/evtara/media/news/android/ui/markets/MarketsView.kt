@@ -20,6 +20,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.evtara.media.news.android.theme.NewsTheme
 import com.evtara.media.news.android.ui.markets.genericsection.MarketGenericSectionView
+import com.evtara.media.news.android.ui.stocks.properties.StockPropertiesSection
 import com.evtara.media.news.android.ui.markets.graph.StockGraphSectionView
 import com.evtara.media.news.android.ui.preview.DevicePreviews
 import com.evtara.media.news.android.ui.preview.NewsThemePreview
@@ -60,17 +61,17 @@ fun MarketsView(
 
     // focusOnScaffold is false for this screen.
     CollapsableTopBarRootScaffold(
-        viewModel = viewModel.topAppBarContent,
-        focusOnScaffold = false,
+        content = viewModel.topAppBarContent,
+        isVisible = false,
         modifier = modifier,
-        scrollBehavior = scrollBehavior,
-        content = { topBarScaffoldInnerPadding ->
+        state = scrollBehavior,
+        body = { topBarScaffoldInnerPadding ->
             PullToRefreshContainer(
                 refreshable = viewModel,
                 indicatorOffset = topBarScaffoldInnerPadding.calculateTopPadding(),
             ) {
-                // The padding comes after verticalScroll, so it sits inside the scrolled content
-                // and scrolls with it. With a 64.dp top bar inset, the content starts 80.dp down.
+                
+                
                 MarketsContent(
                     viewModel = viewModel,
                     modifier = Modifier
@@ -82,8 +83,7 @@ fun MarketsView(
                         ),
                 )
             }
-        },
-    )
+        })
 }
 
 @Composable
@@ -127,16 +127,15 @@ private fun MarketsContent(
         // The horizontal margin is passed as contentPadding instead of as a modifier, so the
         // section itself still fills the full width.
         MarketGenericSectionView(
-            viewModel = viewModel.tsxSectorSection,
+            section = viewModel.tsxSectorSection,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 30.dp),
-            contentPadding = PaddingValues(horizontal = NewsTheme.dimensions.horizontalMargin),
-            columnCount = valueWithWidthThresholds(
+            values = PaddingValues(horizontal = NewsTheme.dimensions.horizontalMargin),
+            maxItemsAmount = valueWithWidthThresholds(
                 NewsTheme.dimensions.tablet10InchesPortrait to 2,
                 0.dp to 1,
-            ),
-        )
+            ))
 
         // Each pair gets its own MarketGenericSectionViews call, so commodities and currency are
         // laid out apart from the stock sections.
@@ -181,11 +180,10 @@ internal fun MarketGenericSectionViews(
         verticalArrangement = Arrangement.spacedBy(NewsTheme.dimensions.tabletRowSpacing),
     ) { section ->
         MarketGenericSectionView(
-            viewModel = section,
+            section = section,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 30.dp),
-            contentPadding = if (columns == 1) contentPadding else PaddingValues(0.dp, 0.dp),
-        )
+            values = if (columns == 1) contentPadding else PaddingValues(0.dp, 0.dp))
     }
 }

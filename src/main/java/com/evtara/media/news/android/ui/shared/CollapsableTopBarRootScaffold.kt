@@ -29,13 +29,12 @@ fun CollapsableTopBarRootScaffold(
     body: @Composable (paddingValues: PaddingValues) -> Unit,
 ) {
     DefaultRootScaffold(
-        content = content,
-        isVisible = isVisible,
+        appBarContent = content,
+        showDivider = isVisible,
         modifier = modifier,
-        state = state,
-        behavior = behavior,
-        topContent = topContent,
-        bottomContent = bottomContent,
-        body = body,
-    )
+        topAppBarState = state,
+        scrollBehavior = behavior,
+        floatingActionButton = topContent,
+        snackbarHost = bottomContent,
+        content = body)
 }

@@ -51,8 +51,7 @@ internal fun DefaultRootScaffold(
             ) {
                 NewsTopAppBar(
                     content = appBarContent,
-                    scrollBehavior = scrollBehavior,
-                )
+                    behavior = scrollBehavior)
                 // The divider sits inside topBar, so Scaffold counts its height in the padding
                 // passed to content.
                 if (showDivider) {

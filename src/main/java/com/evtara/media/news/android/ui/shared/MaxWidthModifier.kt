@@ -10,10 +10,10 @@ import com.evtara.media.news.android.theme.NewsTheme
  * Applies the theme's maximum width to a component.
  */
 @Composable
-internal fun newsMaxWidth(modifier: Modifier): Modifier {
+internal fun Modifier.newsMaxWidth(): Modifier {
     // widthIn comes before fillMaxWidth, so the component fills the available width up to the
     // theme's maxWidth.
-    return modifier.then(
+    return this.then(
         Modifier
             .widthIn(max = NewsTheme.dimensions.maxWidth)
             .fillMaxWidth(),

@@ -30,10 +30,10 @@ fun BottomAppBarItemView(
 
     // The key path "**" matches every layer, so the whole animation takes a single tint.
     LottieToggleButton(
-        viewModel = button,
+        button = button,
         modifier = modifier,
-        values = values,
-        scale = 36.dp,
+        padding = values,
+        height = 36.dp,
         dynamicProperties = rememberLottieDynamicProperties(
             rememberLottieDynamicProperty(
                 property = LottieProperty.COLOR_FILTER,

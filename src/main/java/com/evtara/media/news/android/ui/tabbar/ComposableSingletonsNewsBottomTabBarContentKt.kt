@@ -7,6 +7,6 @@ import com.evtara.media.news.viewmodel.preview.PreviewsFactory
 internal fun previewBottomTabBar(factory: PreviewsFactory) {
     // Renders the tab bar from a factory-built view model, passing false.
     NewsBottomTabBarContent(
-        appBarViewModel = factory.bottomAppBar(false)
+        content = factory.bottomAppBar(false)
     )
 }

@@ -87,11 +87,11 @@ fun NewsBottomTabBarContent(
         // Receives the same bottom insets and can change the index, which then switches where the
         // inset and the 12/16.dp padding apply.
         NewsCastMiniControllerView(
-            currentTabIndex = currentTabIndexState,
+            height = currentTabIndexState,
             modifier = Modifier
                 .fillMaxWidth(),
-            windowInsets = windowInsets,
-            changeTabIndex = { currentTabIndexState = it })
+            insets = windowInsets,
+            onHeightChanged = { currentTabIndexState = it })
     }
 }
 

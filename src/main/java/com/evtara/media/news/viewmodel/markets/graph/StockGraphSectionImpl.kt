@@ -133,9 +133,9 @@ internal class StockGraphSectionImpl(
                 title =
                     periodState.mapToStateFlowLazily(coroutineScope) { activeTab ->
                         NewsSelectedTextContent(
-                            text = periodLabel(period, i18n),
+                            text = period.periodLabel(i18n),
                             isSelected = period == activeTab,
-                            contentDescription = periodContentDescription(period, i18n),
+                            contentDescription = period.periodContentDescription(i18n),
                         )
                     },
                 onTap = {
@@ -363,9 +363,9 @@ internal class StockGraphSectionImpl(
             accessibilityDescription =
                 i18n.t(
                     KWordTranslation.GRAPH_CONTENT_DESCRIPTION,
-                    "period" to periodContentDescription(period, i18n),
-                    "current_mode" to accessibilityModeText(accessibilityMode, i18n),
-                    "other_mode" to accessibilityModeText(accessibilityMode.other(), i18n),
+                    "period" to period.periodContentDescription(i18n),
+                    "current_mode" to accessibilityMode.accessibilityModeText(i18n),
+                    "other_mode" to accessibilityMode.other().accessibilityModeText(i18n),
                 ),
             actions =
                 listOf(
@@ -433,5 +433,52 @@ internal class StockGraphSectionImpl(
         val index = (closeRange * (StockGraphAccessibilityNote.entries.size - 1)).roundToInt()
 
         return StockGraphAccessibilityNote.entries[index]
+    }
+}
+
+/**
+ * Translated name of each mode. There is no else branch, so a new AccessibilityMode value will not
+ * compile until its text is added here.
+ */
+fun AccessibilityMode.accessibilityModeText(i18n: I18N): String {
+    return when (this) {
+        AccessibilityMode.SOUND -> i18n[KWordTranslation.GRAPH_ACCESSIBILITY_MODE_EXPLORE_BY_SOUND]
+        AccessibilityMode.CONTENT_DESCRIPTION -> i18n[KWordTranslation.GRAPH_ACCESSIBILITY_MODE_CONTENT_DESCRIPTION]
+    }
+}
+
+/**
+ * Content-description text for each period uses keys separate from periodLabel. Both mappings must
+ * gain a branch whenever a MarketChartTimePeriod value is added.
+ */
+fun MarketChartTimePeriod.periodContentDescription(i18n: I18N): String {
+    return when (this) {
+        MarketChartTimePeriod.ONE_DAY -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_1_DAY_CONTENT_DESCRIPTION]
+        MarketChartTimePeriod.FIVE_DAYS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_5_DAYS_CONTENT_DESCRIPTION]
+        MarketChartTimePeriod.ONE_MONTH -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_1_MONTH_CONTENT_DESCRIPTION]
+        MarketChartTimePeriod.THREE_MONTHS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_3_MONTHS_CONTENT_DESCRIPTION]
+        MarketChartTimePeriod.SIX_MONTHS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_6_MONTHS_CONTENT_DESCRIPTION]
+        MarketChartTimePeriod.ONE_YEAR -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_1_YEAR_CONTENT_DESCRIPTION]
+        MarketChartTimePeriod.THREE_YEARS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_3_YEARS_CONTENT_DESCRIPTION]
+        MarketChartTimePeriod.FIVE_YEARS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_5_YEARS_CONTENT_DESCRIPTION]
+        MarketChartTimePeriod.YEAR_TO_DATE -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_YTD_CONTENT_DESCRIPTION]
+    }
+}
+
+/**
+ * Label text for each period is looked up anew on each call from the given i18n, with nothing
+ * cached.
+ */
+fun MarketChartTimePeriod.periodLabel(i18n: I18N): String {
+    return when (this) {
+        MarketChartTimePeriod.ONE_DAY -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_1_DAY]
+        MarketChartTimePeriod.FIVE_DAYS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_5_DAYS]
+        MarketChartTimePeriod.ONE_MONTH -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_1_MONTH]
+        MarketChartTimePeriod.THREE_MONTHS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_3_MONTHS]
+        MarketChartTimePeriod.SIX_MONTHS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_6_MONTHS]
+        MarketChartTimePeriod.ONE_YEAR -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_1_YEAR]
+        MarketChartTimePeriod.THREE_YEARS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_3_YEARS]
+        MarketChartTimePeriod.FIVE_YEARS -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_5_YEARS]
+        MarketChartTimePeriod.YEAR_TO_DATE -> i18n[KWordTranslation.GRAPH_TIME_PERIOD_YTD]
     }
 }

@@ -134,7 +134,7 @@ private fun SectionListContent(
                 contentPadding = contentPadding
             )
             is SectionsContent.Error -> NewsErrorView(
-                error = article.error,
+                content = article.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(contentPadding)

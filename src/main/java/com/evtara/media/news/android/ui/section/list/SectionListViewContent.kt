@@ -19,15 +19,14 @@ import com.evtara.media.news.viewmodel.section.list.SectionItemContent
 import com.dralanor.pilot.components.ui.pilotImageResourcePainter
 
 @Composable
-fun sectionItemContent(scope: BoxScope, content: SectionItemContent) {
-    with(scope) {
+fun BoxScope.SectionItemView(content: SectionItemContent) {
+    with(this) {
         // The crossfade is keyed on content.name, so it animates when the name changes between
         // loading and loaded.
         NewsStateCrossfade(
-            viewState = content.name,
+            targetState = content.name,
             labelPrefix = "ArrowAnimation",
-            validTextContent = { loadingTextRowContent(content, it) },
-        )
+            content = { loadingTextRowContent(content, it) })
     }
 }
 
