@@ -168,10 +168,10 @@ class NewsApp : DaggerApplication() {
         return config.localSections
             .mapNotNull {
                 cityFavorite(
-                    id = it.city,
-                    mobileImageUrl = it.imageUrl?.let { imageUrl -> "https://prod2.newsapps.example" + imageUrl },
+                    city = it.city,
+                    imageUrl = it.imageUrl?.let { imageUrl -> "https://prod2.newsapps.example" + imageUrl },
                     tabletImageUrl = it.tabletImageUrl?.let { imageUrl -> "https://prod2.newsapps.example" + imageUrl },
-                    darkImageUrl = it.blueImageUrl,
+                    blueImageUrl = it.blueImageUrl,
                     weatherCity = weatherCity(
                         cityCode = it.weatherCityId,
                         city = it.weatherCityName
@@ -238,7 +238,7 @@ class NewsApp : DaggerApplication() {
         observeAuthParams()
         observeUserDeviceAppearance()
 
-        JasperCoreConfigurator.getInstance().init(
+        JasperCoreConfigurator.instance.init(
             this,
             BuildConfig.BRAND.toJasperBrand(),
             serviceLocator.connectivityStatePublisher,
@@ -292,7 +292,7 @@ class NewsApp : DaggerApplication() {
 
     private fun observeAuthParams() {
         serviceLocator.authenticationUseCase.token.asLiveData()
-            .observeForever { token -> JasperCoreConfigurator.getInstance().setAuthToken(token as? Token.Value) }
+            .observeForever { token -> JasperCoreConfigurator.instance.setAuthToken(token as? Token.Value) }
     }
 
     private fun observeUserDeviceAppearance() {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 
 import ca.zenvazo.news.NewsApp
 import ca.zenvazo.news.common.setVariables
-import ca.zenvazo.news.util.getExtraSerializedData
+import com.dralanor.trikot.viewmodels.getExtraSerializedData
 import ca.zenvazo.news.util.setupToolbar
 
 import com.evtara.media.news.sdk.viewmodel.common.BaseNavigationDelegate

@@ -71,7 +71,7 @@ abstract class BaseViewModelFragment2<NavigationDelegate : BaseNavigationDelegat
     }
 
     /**
-     * Uses trikot's getExtraSerializedData, unlike the activity's app utility.
+     * Uses trikot's getExtraSerializedData, as the activity does.
      */
     protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>): T =
         AndroidViewModelProviderFactory.with(NewsApp.getInstance().serviceLocator.viewModelControllerFactory, this, getExtraSerializedData())
