@@ -472,7 +472,8 @@ final class OldAppRoutes {
                 .append("<UVIndex>").append(now.get("uv").getAsString()).append("</UVIndex>")
                 .append("<Humidity Units=\"%\">").append(now.get("humidity").getAsString()).append("</Humidity>")
                 .append("<Temperature Units=\"Celsius\" Value=\"").append(now.get("temperature").getAsString()).append("\">")
-                .append("<WindChill Units=\"Celsius\" Value=\"").append(now.get("feelsLike").getAsString()).append("\"/></Temperature>")
+                .append("<WindChill Units=\"Celsius\" Value=\"").append(now.get("feelsLike").getAsString()).append("\"/>")
+                .append("<Humidex Units=\"Celsius\" Value=\"").append(now.get("temperature").getAsString()).append("\"/></Temperature>")
                 .append("<Barometer><Pressure Units=\"kpA\">").append(now.get("pressure").getAsString()).append("</Pressure></Barometer>")
                 .append(wind(now.get("windSpeed").getAsString(), now.get("windDirection").getAsString()))
                 .append("</CurrentWeatherConditions>");
