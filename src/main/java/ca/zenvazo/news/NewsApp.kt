@@ -338,29 +338,28 @@ class NewsApp : DaggerApplication() {
         smartIdScope.launch {
             // Ad targeting always holds the most recent smart ID emitted.
             serviceLocator.smartIdCache.smartIdFlow.collect {
-                BMAdConfigurator.targetingParameters.smartId = it
+                BMAdConfigurator.targetingParameters.setSmartId(it)
             }
         }
         BMAdConfigurator.configure {
             welredor(
-                welredor = welredor,
-                getHashedUserId = { welredor.currentUserIdHashed() }
+                welredorSdk = welredor,
+                hashedWelredorId = { welredor.currentUserIdHashed() }
             )
             // Welredor is configured regardless, but APS, Magnite and ad sizes are set up only
             // when the CAPI configuration includes advertisement settings.
-            capiConfiguration.advertisementConfiguration?.also { config ->
-                amazonAPS(
-                    applicationContext = this@NewsApp,
-                    apsAppId = config.apsAppId,
-                    builder = { addSlots(config.getAPSSlots(isTablet)) }
+            capiConfiguration.getAdvertisementConfiguration()?.also { config ->
+                this@NewsApp.amazonAPS(
+                    appId = config.apsAppId,
+                    block = { it.addSlots(config.getAPSSlots(isTablet)) }
                 )
-                magnitePrebid(
-                    applicationContext = this@NewsApp,
+                // The configuration names no prebid server, so the SDK gets none.
+                this@NewsApp.magnitePrebid(
                     accountId = config.magniteAccountId,
-                    initializeSDK = false,
-                    builder = {
-                        setEnabled(config.enableMagnite)
-                        addSlots(config.getMagniteConfigs(isTablet))
+                    prebidServerURL = "",
+                    block = {
+                        it.enabled = config.enableMagnite
+                        it.addSlots(config.getMagniteConfigs(isTablet))
                     }
                 )
                 // Keeps the same keys and converts each size into the ads library's BMAdSize.

@@ -71,9 +71,10 @@ class AndroidBootStrapper(
 ) : Bootstrap {
     override val environmentId: EnvironmentId = BuildConfig.ENVIRONMENT_ID
     val brand: Brand = BuildConfig.BRAND
+    // The same onboarding steps as the brand settings of the app's graph (UtilsModule).
     override val brandConfig: BrandConfig = BrandConfig(
-        debugMode = false,
-        isIXPEnvironment = true,
+        hasOnboardingSelectLocalCities = false,
+        hasOnboardingSelectMyFeedFavorites = true,
         weatherVersion = WeatherVersion.V1
     )
     override val connectivityStatePublisher: Publisher<ConnectivityState> =

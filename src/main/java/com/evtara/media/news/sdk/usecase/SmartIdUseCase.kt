@@ -6,8 +6,8 @@ interface SmartIdUseCase {
     /**
      * Returns without suspending. tryResolveSmartId suspends and may still return null.
      */
-    fun getCachedSmartId(): String?
+    val cachedSmartId: String?
     suspend fun tryResolveSmartId(): String?
-    fun getDisplaySmartIdFlow(): Flow<String?>
-    fun getDisplayPublicIPFlow(): Flow<String?>
+    val displaySmartIdFlow: Flow<String?>
+    val displayPublicIPFlow: Flow<String?>
 }

@@ -60,8 +60,8 @@ class MParticleAttributesFactoryImpl(
     private fun buildCommonAttributes(): Map<String, String> =
         mapOf(
             KEY_PROFILE_ID to "",
-            KEY_PLATFORM_ID to environmentRepository.currentEnvironment.platform.getPlatformName(),
-            KEY_SMART_ID to smartIdUseCase.getCachedSmartId()
+            KEY_PLATFORM_ID to environmentRepository.currentEnvironment.platform.platformName,
+            KEY_SMART_ID to smartIdUseCase.cachedSmartId
         ).filterValuesNotNull()
 
     /**

@@ -43,7 +43,7 @@ internal class ConfigurationRepositoryImpl(
      */
     override fun fetchConfiguration(): VMDFlow<DataState<Configuration, Throwable>> {
         val configRequest = ExecutableDataSourceRequest(
-            key = CACHE_KEY,
+            id = CACHE_KEY,
             type = DataSourceRequest.Type.REFRESH_CACHE
         ) {
             // The network call is cold and runs only when the data source subscribes to this

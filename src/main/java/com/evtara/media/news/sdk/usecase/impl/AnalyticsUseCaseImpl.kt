@@ -36,7 +36,7 @@ class AnalyticsUseCaseImpl(
         val attributes = mutableMapOf<String, Any>()
         // Any token that is not Token.Value, including null, is reported as anonymous with no
         // other user attributes.
-        when (val token = tokenRepository.getCurrentToken()) {
+        when (val token = tokenRepository.currentToken) {
             is Token.Value -> {
                 createLoggedInUserAttributes(token, attributes)
                 attributes[user(USER_AUTH_STATUS_ATTRIBUTE)] = USER_AUTH_LOGGED_IN

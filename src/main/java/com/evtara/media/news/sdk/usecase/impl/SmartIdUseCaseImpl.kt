@@ -42,7 +42,7 @@ class SmartIdUseCaseImpl(
                 // Builds a new resolver on every call.
                 if (it.enabled) {
                     SmartIdResolver(
-                        smartIdConfig = it.toConfig(),
+                        config = it.toConfig(),
                         cache = smartIdCache,
                     )
                 } else {
