@@ -3,76 +3,65 @@ package ca.zenvazo.news.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ca.zenvazo.news.R;
 import ca.zenvazo.news.util.ui.ErrorMessageView;
 import ca.zenvazo.news.util.ui.ProgressView;
 
 /**
- * View binding for fragment_splash: the brand logo with the error and progress views above it.
+ * The data-binding form of fragment_splash: the brand logo with the error and progress views above
+ * it, which it exposes by field.
  */
-public final class FragmentSplashBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
-
+public abstract class FragmentSplashBinding extends ViewDataBinding {
   @NonNull
   public final ErrorMessageView vError;
 
   @NonNull
   public final ProgressView vProgress;
 
-  private FragmentSplashBinding(@NonNull FrameLayout rootView, @NonNull ErrorMessageView vError, @NonNull ProgressView vProgress) {
-    this.rootView = rootView;
+  protected FragmentSplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ErrorMessageView vError, ProgressView vProgress) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.vError = vError;
     this.vProgress = vProgress;
   }
 
-  @Override
   @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
+  public static FragmentSplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSplashBinding>inflateInternal(inflater, R.layout.fragment_splash, root, attachToRoot, component);
   }
 
   @NonNull
   public static FragmentSplashBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
+  @Deprecated
   @NonNull
   public static FragmentSplashBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_splash, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentSplashBinding>inflateInternal(inflater, R.layout.fragment_splash, null, false, component);
   }
 
-  @NonNull
-  public static FragmentSplashBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.v_error;
-      ErrorMessageView vError = ViewBindings.findChildViewById(rootView, id);
-      if (vError == null) {
-        break missingId;
-      }
+  public static FragmentSplashBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-      id = R.id.v_progress;
-      ProgressView vProgress = ViewBindings.findChildViewById(rootView, id);
-      if (vProgress == null) {
-        break missingId;
-      }
-
-      return new FragmentSplashBinding((FrameLayout) rootView, vError, vProgress);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @Deprecated
+  public static FragmentSplashBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentSplashBinding)bind(component, view, R.layout.fragment_splash);
   }
 }

@@ -25,6 +25,11 @@ public final class ValueHelper {
         return value;
     }
 
+    /** The value, unless it is null or empty, as in {@link #requireValue(Object, String)}. */
+    public static <T> T requireValue(final T value) {
+        return requireValue(value, "Value cannot be null or empty");
+    }
+
     public static <T> T requireNonNull(final T value) {
         if (value == null) {
             throw new NullPointerException();

@@ -20,7 +20,7 @@ open class BaseServiceImpl(private val openedContentUseCase: OpenedContentUseCas
     fun <T : ViewableContentPresentationEntity> setViewedState(entities: List<T>): Publisher<List<T>> =
         openedContentUseCase.openedContentIds().map { openedIds ->
             entities.map { entity ->
-                if (openedIds.contains(entity.id)) {
+                if (openedIds.contains(entity.getId())) {
                     entity.markAsViewed()
                 }
                 entity

@@ -11,6 +11,7 @@ import com.evtara.media.news.sdk.model.trending.TrendingType
 import com.evtara.media.news.sdk.usecase.NewsFeedUseCase
 import com.evtara.media.news.sdk.usecase.OpenedContentUseCase
 import com.evtara.media.news.sdk.usecase.TrendingUseCase
+import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.switchMap
 import kotlinx.coroutines.reactive.asPublisher
@@ -46,7 +47,7 @@ class NewsFeedServiceImpl(
     override fun getTrendingArticles(pageSize: Int): Publisher<List<NewsArticlePresentationEntity>> {
         // This follows the same steps as mapNewsArticles, but reads from the trending source with
         // the ARTICLES type.
-        return mapToData(trendingUseCase.fetchTrending(pageSize, TrendingType.ARTICLES).asPublisher())
+        return trendingUseCase.fetchTrending(pageSize, TrendingType.ARTICLES).asPublisher().mapToData()
             .map { list ->
                 list.filter {
                     // Articles with no ampUrl are removed before conversion, so the converter
@@ -62,9 +63,9 @@ class NewsFeedServiceImpl(
      * This is shared by every article feed: filter, convert, then attach the viewed state.
      */
     private fun mapNewsArticles(
-        publisher: Publisher<List<NewsArticleModel>>,
+        publisher: Publisher<DataState<List<NewsArticleModel>, Throwable>>,
     ): Publisher<List<NewsArticlePresentationEntity>> {
-        return mapToData(publisher)
+        return publisher.mapToData()
             .map { list ->
                 list.filter {
                     it.ampUrl != null
@@ -76,25 +77,25 @@ class NewsFeedServiceImpl(
 
     override fun getTrendingVideos(pageSize: Int): Publisher<List<VideoPresentationEntity>> {
         // Trending videos keep every item, with no ampUrl filter.
-        return mapToData(trendingUseCase.fetchTrending(pageSize, TrendingType.VIDEOS).asPublisher())
+        return trendingUseCase.fetchTrending(pageSize, TrendingType.VIDEOS).asPublisher().mapToData()
             .map { model -> toPresentationEntity<VideoPresentationEntity>(model) }
             .switchMap { videoPresentationEntities -> setViewedState(videoPresentationEntities) }
     }
 
     override fun getRelatedVideos(symbol: String): Publisher<List<RelatedVideoPresentationEntity>> {
-        return mapToData(newsFeedUseCase.fetchRelatedVideos(symbol).asPublisher())
+        return newsFeedUseCase.fetchRelatedVideos(symbol).asPublisher().mapToData()
             .map { model -> toPresentationEntity<RelatedVideoPresentationEntity>(model) }
             .switchMap { relatedVideoPresentationEntities -> setViewedState(relatedVideoPresentationEntities) }
     }
 
     override fun getLiveVideos(isAuthenticated: Boolean): Publisher<List<VideoPresentationEntity>> {
         // "Live" is both the fetch key and the section name given to the converter.
-        return mapToData(newsFeedUseCase.fetchVideos("Live").asPublisher())
+        return newsFeedUseCase.fetchVideos("Live").asPublisher().mapToData()
             .map { liveVideos ->
                 liveVideos.map {
                     // setLive changes each model in place, and the same instances are passed on,
                     // so "Live" is set before conversion reads them.
-                    it.setLive(true)
+                    it.isLive = true
                     it
                 }
             }
@@ -114,7 +115,7 @@ class NewsFeedServiceImpl(
     ): Publisher<List<VideoPresentationEntity>> {
         // The category url is turned into a fetch key by changing "+" to a space, so "Top+Stories"
         // becomes "Top Stories". The title is used as the section name.
-        return mapToData(newsFeedUseCase.fetchVideos(category.url.replace("+", " ")).asPublisher())
+        return newsFeedUseCase.fetchVideos(category.url.replace("+", " ")).asPublisher().mapToData()
             .map { model ->
                 toPresentationEntity<VideoPresentationEntity>(
                     model,
@@ -131,7 +132,7 @@ class NewsFeedServiceImpl(
         isAuthenticated: Boolean,
     ): Publisher<List<VideoPresentationEntity>> {
         // The section is passed to the converter as the section name.
-        return mapToData(newsFeedUseCase.fetchLocalVideos(city, section).asPublisher())
+        return newsFeedUseCase.fetchLocalVideos(city, section).asPublisher().mapToData()
             .map { model ->
                 toPresentationEntity<VideoPresentationEntity>(
                     model,

@@ -26,11 +26,11 @@ abstract class BaseFeedViewModel(
     connectivityService: ConnectivityService,
     private val openedContentUseCase: OpenedContentUseCase
 ) : BaseViewModel(
-    schedulerProvider = schedulerProvider,
-    messageProvider = messageProvider,
-    mapper = mapper,
-    log = log,
-    connectivityService = connectivityService
+    schedulerProvider,
+    messageProvider,
+    mapper,
+    log,
+    connectivityService
 ) {
 
     /**
@@ -41,7 +41,7 @@ abstract class BaseFeedViewModel(
         when (entity) {
             is EmptyContentPresentationEntity,
             is TopicalCardPresentationEntity -> Observable.just(entity)
-            is ViewableContentPresentationEntity -> Single.fromPublisher(openedContentUseCase.isOpened(entity.id))
+            is ViewableContentPresentationEntity -> Single.fromPublisher(openedContentUseCase.isOpened(entity.getId()))
                 .flatMapObservable { isOpened ->
                     if (isOpened) {
                         // Mutates this same instance, so every holder of the entity sees it as
@@ -75,7 +75,7 @@ abstract class BaseFeedViewModel(
                 clickAction.doOnComplete {
                     entity.markAsViewed()
                 }.andThen(
-                    Completable.fromPublisher(openedContentUseCase.save(entity.id))
+                    Completable.fromPublisher(openedContentUseCase.save(entity.getId()))
                 )
             }
             else -> Completable.error(IllegalArgumentException("onContentClicked: Unrecognized content type = [${entity::class.java}]"))

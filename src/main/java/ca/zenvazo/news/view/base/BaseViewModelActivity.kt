@@ -94,7 +94,7 @@ abstract class BaseViewModelActivity<NavigationDelegate : BaseNavigationDelegate
     }
 
     protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>): T =
-        AndroidViewModelProviderFactory.with(NewsApp.getInstance().serviceLocator.viewModelControllerFactory, this, getExtraSerializedData())
+        AndroidViewModelProviderFactory.with(NewsApp.instance.serviceLocator.viewModelControllerFactory, this, getExtraSerializedData())
             .get(requestedClass.java)
 
     companion object {

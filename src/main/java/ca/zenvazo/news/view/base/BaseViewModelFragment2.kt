@@ -74,7 +74,7 @@ abstract class BaseViewModelFragment2<NavigationDelegate : BaseNavigationDelegat
      * Uses trikot's getExtraSerializedData, as the activity does.
      */
     protected fun <T : androidx.lifecycle.ViewModel> getViewModelController(requestedClass: KClass<T>): T =
-        AndroidViewModelProviderFactory.with(NewsApp.getInstance().serviceLocator.viewModelControllerFactory, this, getExtraSerializedData())
+        AndroidViewModelProviderFactory.with(NewsApp.instance.serviceLocator.viewModelControllerFactory, this, getExtraSerializedData())
             .get(requestedClass.java)
 
     companion object {

@@ -62,6 +62,7 @@ class SplashFragment : BaseViewModelFragment2<BaseNavigationDelegate, SplashView
                     is DataState.Data -> {
                         mLog.d(TAG, "Sent hashed welredor id to tapad successfully")
                     }
+                    else -> Unit
                 }
             }
 
@@ -69,15 +70,15 @@ class SplashFragment : BaseViewModelFragment2<BaseNavigationDelegate, SplashView
 
         // Retry calls forceRefresh, which can emit startupModel again and rerun the startup flow.
         NewsApp.instance.configErrorState.observe(viewLifecycleOwner) {
-            splashActivity.setDismissSplash(true)
+            splashActivity.dismissSplash = true
             showErrorMessage(
                 when (it) {
                     is HttpResponseNoInternetConnectionException ->
                         getString(R.string.no_internet_error)
                     else -> getString(R.string.config_error)
                 },
-                onRetryAction = viewModel::forceRefresh,
-                onExitAction = ::dismiss,
+                viewModel::forceRefresh,
+                ::dismiss,
             )
         }
 
@@ -91,11 +92,11 @@ class SplashFragment : BaseViewModelFragment2<BaseNavigationDelegate, SplashView
     override fun navigateBack() {}
 
     private fun showUpdateDialogIfNeeded(startupModel: StartupModel) {
-        splashActivity.setDismissSplash(true)
+        splashActivity.dismissSplash = true
         // Onboarding takes precedence over a push launch. Both paths skip the interstitial and the
         // update dialog.
         if (startupModel.hasOnboarding && startupModel.isFirstRun) {
-            mNavigationService.showSelectCityOnboarding(hideBackButton = true)
+            mNavigationService.showSelectCityOnboarding(true)
         } else if (splashActivity.fromPush) {
             mNavigationService.navigateToHome()
         } else {

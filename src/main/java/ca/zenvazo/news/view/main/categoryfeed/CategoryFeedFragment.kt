@@ -76,8 +76,8 @@ class CategoryFeedFragment : BaseDialogFragment<BaseViewModel>() {
      * Only the two local types use localNewsFeedViewModel. A null type falls through to
      * newsFeedViewModel. The same injected instance comes back on every call for a given type.
      */
-    override fun getViewModel(): CategorizableBaseViewModel =
-        when (categoryFeedType) {
+    override val viewModel: CategorizableBaseViewModel
+        get() = when (categoryFeedType) {
             CategoryFeedType.VIDEO -> videoFeedViewModel
             CategoryFeedType.LOCAL_VIDEO, CategoryFeedType.LOCAL_ARTICLE -> localNewsFeedViewModel
             else -> newsFeedViewModel
@@ -89,7 +89,7 @@ class CategoryFeedFragment : BaseDialogFragment<BaseViewModel>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Arguments must be read first: getViewModel() picks its view model from categoryFeedType,
+        // Arguments must be read first: viewModel picks its view model from categoryFeedType,
         // so initializing earlier would always configure newsFeedViewModel.
         initializeArguments()
         initializeViewModel()
@@ -108,7 +108,6 @@ class CategoryFeedFragment : BaseDialogFragment<BaseViewModel>() {
     }
 
     private fun initializeViewModel() {
-        val viewModel: CategorizableBaseViewModel = getViewModel()
         val categoryEntity = CategoryEntity.newBuilder()
             .withTitle(title)
             .withURL(id)
@@ -187,10 +186,10 @@ class CategoryFeedFragment : BaseDialogFragment<BaseViewModel>() {
         this.lifecycle.addObserver(goToTopManager)
     }
 
-    private fun fetchEntities() = getViewModel().fetch()
+    private fun fetchEntities() = viewModel.fetch()
 
     /**
-     * Each cast relies on getViewModel() mapping the same feed types to the same view models. If
+     * Each cast relies on viewModel mapping the same feed types to the same view models. If
      * one `when` changes without the other, the cast throws ClassCastException.
      */
     private fun getItemAdapter(): BaseRecyclerAdapter<GroupedContentPresentationEntity, *> = when (categoryFeedType) {
@@ -206,7 +205,7 @@ class CategoryFeedFragment : BaseDialogFragment<BaseViewModel>() {
                 resources,
                 playbackRequestProvider,
                 setGalleryContentUseCase,
-                getViewModel() as VideoFeedViewModel,
+                viewModel as VideoFeedViewModel,
                 false
             )
         }
@@ -222,7 +221,7 @@ class CategoryFeedFragment : BaseDialogFragment<BaseViewModel>() {
                 resources,
                 playbackRequestProvider,
                 city.orEmpty(),
-                getViewModel() as LocalNewsFeedViewModel,
+                viewModel as LocalNewsFeedViewModel,
                 false
             )
         }
@@ -237,14 +236,14 @@ class CategoryFeedFragment : BaseDialogFragment<BaseViewModel>() {
                 compositeDisposable,
                 resources,
                 playbackRequestProvider,
-                getViewModel() as NewsFeedViewModel,
+                viewModel as NewsFeedViewModel,
                 false
             )
         }
     }
 
     private fun toggleProgressVisibility() {
-        getViewModel().isLoading().observe(viewLifecycleOwner, Observer { loading ->
+        viewModel.isLoading().observe(viewLifecycleOwner, Observer { loading ->
             mViewProgress.setVisible(ValueHelper.nullToDefault(loading, false))
         })
     }
@@ -254,30 +253,30 @@ class CategoryFeedFragment : BaseDialogFragment<BaseViewModel>() {
             // The swipe spinner is cleared at once, and loading is shown through the isLoading()
             // progress view instead.
             swipeRefreshLayout.isRefreshing = false
-            getViewModel().loadContent()
+            viewModel.loadContent()
         }
     }
 
     private fun observeWarningsAndErrors() {
-        getViewModel().fetchWarning()
+        viewModel.fetchWarning()
             .observe(viewLifecycleOwner, Observer { message: String? ->
                 showWarningMessage(
                     message
                 )
             })
-        getViewModel().fetchFatalError()
+        viewModel.fetchFatalError()
             .observe(viewLifecycleOwner, Observer { message: String? ->
                 showFatalErrorMessage(
                     message
                 )
             })
-        getViewModel().fetchError()
+        viewModel.fetchError()
             .observe(viewLifecycleOwner, Observer { message: String? ->
                 showErrorMessage(
                     message,
                     {
                         // retry
-                        getViewModel().loadContent()
+                        viewModel.loadContent()
                     },
                     {
 

@@ -43,7 +43,7 @@ class DebugPanelFragment : BaseFragment(), BaseFragmentStatePagerAdapter.OnViewP
     @Inject
     lateinit var navigationService: FlavorNavigationService
 
-    val viewModel: DebugPanelViewModel = NewsApp.getInstance().serviceLocator.viewModelFactory.debugPanelViewModel()
+    val viewModel: DebugPanelViewModel = NewsApp.instance.serviceLocator.viewModelFactory.debugPanelViewModel()
     private val cancellableManager: CancellableManager = CancellableManager()
     private val clipboardManager: ClipboardManager by lazy {
         // The first access must happen while the fragment is attached. With no activity, the cast
@@ -66,7 +66,7 @@ class DebugPanelFragment : BaseFragment(), BaseFragmentStatePagerAdapter.OnViewP
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_debug_panel, container, false)
 
-        val composeView: ComposeView = view.findViewById(R.id.compose_view)
+        val composeView: ComposeView = view.requireViewById(R.id.compose_view)
         composeView.setContent {
             MdcTheme {
                 DebugPanelView(viewModel)
@@ -181,7 +181,7 @@ class DebugPanelFragment : BaseFragment(), BaseFragmentStatePagerAdapter.OnViewP
     }
 
     override fun resetAppRatingData() {
-        NewsApp.getInstance().serviceLocator.appRatingRepository.reset()
+        NewsApp.instance.serviceLocator.appRatingRepository.reset()
         Toast.makeText(activity, getString(R.string.debug_app_rating_data_reset), Toast.LENGTH_SHORT).show()
     }
 }

@@ -231,7 +231,7 @@ open class CommonMyFeedViewModel @Inject constructor(deviceInfoProvider: DeviceI
     }
 
     private fun sortContents(entityList: List<ViewableContentPresentationEntity>): List<ContentPresentationEntity> {
-        val topicalCardUseCase = NewsApp.getInstance().serviceLocator.topicalCardUseCase
+        val topicalCardUseCase = NewsApp.instance.serviceLocator.topicalCardUseCase
         val followedContents = mutableListOf<ViewableContentPresentationEntity>()
         val secondarySnapShotContents = mutableListOf<ViewableContentPresentationEntity>()
         val tertiarySnapShotContents = mutableListOf<ViewableContentPresentationEntity>()

@@ -40,7 +40,8 @@ class NewsFeedFragment : FlavorBaseFragment<NewsFeedViewModel>(), BaseFragmentSt
 
     private var mAdServiceDisposable: Disposable? = null
     @Inject lateinit var mViewModel: NewsFeedViewModel
-    override fun getViewModel(): NewsFeedViewModel = mViewModel
+    override val viewModel: NewsFeedViewModel
+        get() = mViewModel
     @Inject lateinit var mPlaybackRequestProvider: PlaybackRequestProvider
     @BindView(R.id.appBar) lateinit var mAppBar: AppBarLayout
     @BindView(R.id.srl_news) lateinit var mSwipeRefreshLayout: BrandedSwipeRefreshLayout

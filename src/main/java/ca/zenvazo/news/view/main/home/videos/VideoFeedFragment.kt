@@ -54,9 +54,8 @@ class VideoFeedFragment: FlavorBaseFragment<VideoFeedViewModel>(), BaseFragmentS
         }
     }
 
-    override fun getViewModel(): VideoFeedViewModel {
-        return mViewModel
-    }
+    override val viewModel: VideoFeedViewModel
+        get() = mViewModel
 
     //region LifeCycle
 

@@ -88,7 +88,7 @@ constructor(schedulerProvider: SchedulerProvider,
                                         selectedFavoriteLiveData.postValue(null)
                                     }
                                     .flatMap { hasNetwork ->
-                                        selectedCategory
+                                        getSelectedCategory()
                                             .doOnNext {
                                                 // The favourite is set on the shared builder here
                                                 // and kept for the build below. Only items are
@@ -158,7 +158,7 @@ constructor(schedulerProvider: SchedulerProvider,
         when (ValueHelper.nullToDefault(isLoading.value, false))
         {
             true  -> log.w(TAG, "onContentClicked: Loading in progress")
-            false ->
+            else ->
             {
                 log.d(TAG, "onContentClicked() called with: clickedEntity = [$clickedEntity]")
                 // Matching uses equals against the current videos. With no match the completable

@@ -41,7 +41,7 @@ class LocalNewsFeedFragment : FlavorBaseFragment<LocalNewsFeedViewModel>(),
         // If requireValue rejects the city with IllegalArgumentException, the exception is
         // swallowed and an empty map is returned, so mCity keeps its previous value.
         try {
-            val city: String = ValueHelper.requireValue(requireArguments().getString(
+            val city: String = ValueHelper.requireValue<String>(requireArguments().getString(
                 BUNDLE_CITY_KEY), "City parameter cannot be null or empty").also { mCity = it!! }
             arguments[BUNDLE_CITY_KEY] = city
         } catch (e: IllegalArgumentException) {
@@ -139,10 +139,11 @@ class LocalNewsFeedFragment : FlavorBaseFragment<LocalNewsFeedViewModel>(),
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe())
-        getViewModel().checkOpenedContent()
+        viewModel.checkOpenedContent()
     }
 
-    override fun getViewModel(): LocalNewsFeedViewModel = mViewModel
+    override val viewModel: LocalNewsFeedViewModel
+        get() = mViewModel
 
     override fun onPageSelected() {}
     override fun updateToolbar() {}

@@ -117,7 +117,7 @@ class LocalNewsFeedViewModel @Inject constructor(
         compositeDisposable.add(
             Observable.combineLatest(
                 categoryService.hasSelectedLocalNewsFavoriteUpdated(city),
-                toObservable(connectivityService.isConnected()),
+                connectivityService.isConnected().toObservable(),
                 authenticationStatusUpdated,
                 mForceLoadSubject
             ) { hasUpdated, hasNetwork, authStatus, forceLoad ->
@@ -212,20 +212,16 @@ class LocalNewsFeedViewModel @Inject constructor(
             hasNetwork -> {
                 // Any category type other than NEWS loads local videos.
                 when (selectedFavorite.type) {
-                    CategoryTypeEntity.NEWS -> toObservable(
-                        newsFeedService.getLocalNews(
-                            city,
-                            selectedFavorite.name,
-                            isAuthenticated
-                        )
-                    )
-                    else -> toObservable(
-                        newsFeedService.getLocalVideos(
-                            city,
-                            selectedFavorite.name,
-                            isAuthenticated
-                        )
-                    )
+                    CategoryTypeEntity.NEWS -> newsFeedService.getLocalNews(
+                        city,
+                        selectedFavorite.name,
+                        isAuthenticated
+                    ).toObservable()
+                    else -> newsFeedService.getLocalVideos(
+                        city,
+                        selectedFavorite.name,
+                        isAuthenticated
+                    ).toObservable()
                 }
             }
             else -> Observable.error(NetworkDisconnectedException())

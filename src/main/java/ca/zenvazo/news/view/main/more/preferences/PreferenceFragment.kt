@@ -50,10 +50,10 @@ class PreferenceFragment : BaseFragment(), BaseFragmentStatePagerAdapter.OnViewP
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val composeView = inflater.inflate(R.layout.fragment_more_preferences_compose, container, false)
 
-        val view: ComposeView = composeView.findViewById(R.id.compose_view)
+        val view: ComposeView = composeView.requireViewById(R.id.compose_view)
         view.setContent {
             MdcTheme {
-                PreferenceView(viewModel = viewModel)
+                PreferenceView(preferenceViewModel = viewModel)
             }
         }
 
@@ -65,10 +65,10 @@ class PreferenceFragment : BaseFragment(), BaseFragmentStatePagerAdapter.OnViewP
 
         // Set in onCreate, before the view exists, so the view model can call the navigation
         // methods below as soon as the content is composed.
-        viewModel.navigationDelegate = this
+        viewModel.setNavigationDelegate(this)
 
         // Turn the toggle off when the system notification permission was revoked
-        if (viewModel.notificationToggle.isOn() && !permissionManager.isNotificationPermissionGranted()) {
+        if (viewModel.notificationToggle.isOn && !permissionManager.isNotificationPermissionGranted()) {
             viewModel.notificationToggle.onValueChange(false)
         }
     }

@@ -72,13 +72,12 @@ class SimpleWebViewActivity : BaseWebViewActivity<SimpleWebViewViewModel>() {
             return arguments
         }
 
-    protected override val layoutResId: Int
-        protected get() = BaseActivity.NO_LAYOUT
+    override fun getLayoutResId(): Int = BaseActivity.NO_LAYOUT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Drops any earlier observer so that only one ON_PAUSE handler is registered.
-        if (activityLifecycleObserver != null) getLifecycle().removeObserver(activityLifecycleObserver!!)
+        if (activityLifecycleObserver != null) lifecycle.removeObserver(activityLifecycleObserver!!)
         activityLifecycleObserver = object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
@@ -87,7 +86,7 @@ class SimpleWebViewActivity : BaseWebViewActivity<SimpleWebViewViewModel>() {
                 stopAnalyticsHeartbeat(url)
             }
         }
-        getLifecycle().addObserver(activityLifecycleObserver!!)
+        lifecycle.addObserver(activityLifecycleObserver!!)
     }
 
     override fun onPageLoaded(url: String, title: String) {
@@ -121,7 +120,7 @@ class SimpleWebViewActivity : BaseWebViewActivity<SimpleWebViewViewModel>() {
         // Runs before super.onDestroy while the analytics service and schedulers are still in use.
         pauseAnalyticsHeartbeat()
         super.onDestroy()
-        if (activityLifecycleObserver != null) getLifecycle().removeObserver(activityLifecycleObserver!!)
+        if (activityLifecycleObserver != null) lifecycle.removeObserver(activityLifecycleObserver!!)
     }
 
     private val type: ContentType?
