@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.player.models.WatchNextMetadata;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class WatchNextContentProvider2 {
     /**
@@ -24,7 +24,7 @@ public final class WatchNextContentProvider2 {
         // becomes true even though false is passed. 125154 drops bit 8 so Barbie's true is kept.
         // 125034 drops bit 128 so the episode's contentName is kept. The empty season and episode
         // strings are kept because bits 512 and 1024 are unset.
-        List watchNextMetadataList = CollectionsKt__CollectionsKt.listOf(
+        List watchNextMetadataList = CollectionsKt.listOf(
                 new WatchNextMetadata(createWatchNextContentWithDefaults(
                         INSTANCE,
                         "1",
@@ -143,8 +143,8 @@ public final class WatchNextContentProvider2 {
                 (mask & 256) != 0 ? "This is a dummy description." : description,
                 (mask & 512) != 0 ? "1" : seasonNumber,
                 (mask & 1024) != 0 ? "1" : episodeNumber,
-                (mask & 2048) != 0 ? CollectionsKt__CollectionsKt.listOf(new String[]{"Drama", "Comedy"}) : genres,
-                (mask & 4096) != 0 ? CollectionsKt__CollectionsKt.listOf(new String[]{"Actor One", "Actor Two"}) : cast,
+                (mask & 2048) != 0 ? CollectionsKt.listOf(new String[]{"Drama", "Comedy"}) : genres,
+                (mask & 4096) != 0 ? CollectionsKt.listOf(new String[]{"Actor One", "Actor Two"}) : cast,
                 (mask & 8192) != 0 ? KotlinLists.listOf("V,L,M") : advisories,
                 (mask & 16384) != 0 ? "14+" : agvotCode,
                 (mask & 32768) != 0 ? "QC 13+" : ratingSystem,

@@ -421,7 +421,7 @@ public object JasperBootstrap {
         CastConfigurationUseCaseImpl(
             brandConfigurationRepository = brandConfigurationRepository.value,
             castPlayerConfiguration = castPlayerConfiguration,
-            disposeBag = CancellableManager(),
+            cancellableManager = CancellableManager(),
         )
 
     /**
@@ -443,10 +443,10 @@ public object JasperBootstrap {
     private fun createCastRemoteUseCase(): JasperCastRemoteUseCase =
         CastRemoteUseCaseImpl(
             castService = getCastService(),
-            playbackContextUseCase = playbackContextUseCase.value,
+            contentUseCase = playbackContextUseCase.value,
             scheduleUseCase = scheduleUseCase.value,
             castRequestUseCase = castRequestUseCase,
-            castConfigurationUseCase = castConfigurationUseCase,
+            configurationUseCase = castConfigurationUseCase,
             authTokenHandler = authTokenHandler,
             userSettingsUseCase = userSettingsUseCase,
             dataPrivacy = dataPrivacy,
@@ -516,7 +516,7 @@ public object JasperBootstrap {
     private fun createBrandConfigurationFetcher(): JasperBrandConfigurationFetcher =
         BrandConfigurationFetcherImpl(
             platform = platformInformation.platform,
-            connectivityState = connectivityPublisher,
+            connectivityPublisher = connectivityPublisher,
             remoteConfiguration = offlineRemoteConfiguration,
         )
 
@@ -552,9 +552,9 @@ public object JasperBootstrap {
      * own.
      */
     private fun createDynamicI18n(): JasperDynamicI18N = JasperDynamicI18NImpl(
-        uiLanguage = uiLanguage,
+        language = uiLanguage,
         i18nHelper = I18NHelper,
-        initialTranslations = getTranslations(),
+        translationFileLoader = getTranslations(),
         disposeBag = CancellableManager(),
     )
 
@@ -566,7 +566,7 @@ public object JasperBootstrap {
         platformInformation = platformInformation,
         welredorUseCase = welredorUseCase,
         urlProvider = JasperConfiguration.urlProvider,
-        adsRepository = getAdsRepository(),
+        repository = getAdsRepository(),
         platformConfigurationUseCase = platformConfigurationUseCase,
     )
 

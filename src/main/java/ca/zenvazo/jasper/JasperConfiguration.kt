@@ -31,6 +31,7 @@ import ca.zenvazo.jasper.storage.JasperFileStorage
 import ca.zenvazo.jasper.url.JasperUrlProvider
 import ca.zenvazo.jasper.utils.JasperMemoryTracker
 
+import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.http.connectivity.ConnectivityState
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
@@ -52,8 +53,8 @@ object JasperConfiguration {
      * one. A getter returns the current instance, and a caller that keeps it does not see a later
      * set.
      */
-    private val castService = atomic(JasperCastService.none)
-    private val fileStorage = atomic(JasperFileStorage.none)
+    private val castServiceRef = atomic(JasperCastService.none)
+    private val fileStorageRef = atomic(JasperFileStorage.none)
     /**
      * This public subject has no setter; the host pushes a language, or null, into it directly.
      */
@@ -62,23 +63,23 @@ object JasperConfiguration {
      * Starts at none. There is no setter; updates go through the subject returned by
      * getDataPrivacy.
      */
-    private val dataPrivacy = Publishers.behaviorSubject(JasperDataPrivacyConfiguration.none)
-    private val backgroundHttpRequestService = atomic(JasperBackgroundHttpRequestService.none)
+    val dataPrivacy = Publishers.behaviorSubject(JasperDataPrivacyConfiguration.none)
+    private val backgroundHttpRequestServiceRef = atomic(JasperBackgroundHttpRequestService.none)
     /**
      * Created without an initial value. There is no setter; callers push into the subject returned
      * by getCastPlayerConfiguration.
      */
-    private val castPlayerConfiguration =
+    val castPlayerConfiguration =
         Publishers.behaviorSubject<JasperCastPlayerConfiguration?>()
     /**
      * Identity values stay null until the host sets them, and can be set back to null.
      */
-    private val platformInformation = atomic<JasperPlatformInformation?>(null)
-    private val deviceId = atomic<String?>(null)
-    private val clientId = atomic<String?>(null)
-    private val accountId = atomic<String?>(null)
-    private val profileId = atomic<String?>(null)
-    private val subscriptions = atomic<String?>(null)
+    private val platformInformationRef = atomic<JasperPlatformInformation?>(null)
+    private val deviceIdRef = atomic<String?>(null)
+    private val clientIdRef = atomic<String?>(null)
+    private val accountIdRef = atomic<String?>(null)
+    private val profileIdRef = atomic<String?>(null)
+    private val subscriptionsRef = atomic<String?>(null)
     /**
      * The overlay and debug flags start false, and callers toggle them by pushing into these
      * public subjects.
@@ -92,229 +93,228 @@ object JasperConfiguration {
      * order. The repository is handed that atomic holder itself, not its value, which is still
      * null at this point.
      */
-    private val userSettings = atomic<JasperInternalUserSettings>(
+    private val userSettingsRef = atomic<JasperInternalUserSettings>(
         UserSettingsRepositoryImpl(multiplatformSettings)
     )
     /**
      * Starts as Publishers.never(). A replacement only reaches callers that fetch the publisher
      * again after the set.
      */
-    private val connectivityPublisher =
+    private val connectivityPublisherRef =
         atomic<Publisher<ConnectivityState>>(Publishers.never<ConnectivityState>())
     /**
      * Starts at notConfigured. The getter hands out the subject itself, so any holder can replace
      * the value.
      */
-    private val defaultOfflineRemoteConfiguration =
+    val defaultOfflineRemoteConfiguration =
         Publishers.behaviorSubject(JasperBrandConfiguration.notConfigured)
-    private val clipboardService = atomic(JasperClipboardService.none)
-    private val browserService = atomic(JasperBrowserService.none)
-    private val urlProvider = atomic(JasperUrlProvider.none)
-    private val welredorService = atomic(JasperWelredorService.none)
+    private val clipboardServiceRef = atomic(JasperClipboardService.none)
+    private val browserServiceRef = atomic(JasperBrowserService.none)
+    private val urlProviderRef = atomic(JasperUrlProvider.none)
+    private val welredorServiceRef = atomic(JasperWelredorService.none)
     /**
      * Starts at notSpecified and only changes when a value is pushed into the subject returned by
      * the getter.
      */
-    private val deviceScreenSize = Publishers.behaviorSubject(JasperDeviceScreenSize.notSpecified)
-    private val platformConfiguration = atomic(JasperPlatformConfiguration.none)
-    private val manifestType = atomic<JasperManifestType?>(null)
-    private val connectivityService = atomic(JasperConnectivityService.none)
-    private val accessibilityService = atomic(JasperAccessibilityService.none)
-    private val customInterruptionsService = atomic(JasperCustomInterruptionsService.none)
+    val deviceScreenSize = Publishers.behaviorSubject(JasperDeviceScreenSize.notSpecified)
+    private val platformConfigurationRef = atomic(JasperPlatformConfiguration.none)
+    private val manifestTypeRef = atomic<JasperManifestType?>(null)
+    private val connectivityServiceRef = atomic(JasperConnectivityService.none)
+    private val accessibilityServiceRef = atomic<JasperAccessibilityService>(JasperAccessibilityService.none)
+    private val customInterruptionsServiceRef = atomic(JasperCustomInterruptionsService.none)
     /**
      * Empty until the host supplies extra translations; each set replaces the whole map.
      */
-    private val englishTranslations = atomic<Map<String, String>>(emptyMap())
-    private val frenchTranslations = atomic<Map<String, String>>(emptyMap())
-    private val rootedDeviceDetectionService =
+    private val englishTranslationsRef = atomic<Map<String, String>>(emptyMap())
+    private val frenchTranslationsRef = atomic<Map<String, String>>(emptyMap())
+    private val rootedDeviceDetectionServiceRef =
         atomic(JasperRootedDeviceDetectionService.none)
     /**
      * Unlike most services here, this one and the image provider start with working
      * implementations rather than none.
      */
-    private val deviceCapabilityService =
+    private val deviceCapabilityServiceRef =
         atomic<JasperDeviceCapabilityService>(DefaultCapabilityService())
-    private val brandImageFlowResourceProvider = atomic<JasperImageFlowProvider>(
+    private val brandImageFlowResourceProviderRef = atomic<JasperImageFlowProvider>(
         ImageFlowProviderImpl()
     )
     /**
      * Each override starts from a no-argument instance and is replaced whole, never merged.
      */
-    private val customContentOverride = atomic(JasperCustomContentOverride())
-    private val customBlackoutOverride = atomic(JasperCustomBlackoutOverride())
-    private val customWatchPreferencesOverride = atomic(JasperCustomWatchPreferencesOverride())
-    private val memoryTracker = atomic(JasperMemoryTracker.none)
+    private val customContentOverrideRef = atomic(JasperCustomContentOverride())
+    private val customBlackoutOverrideRef = atomic(JasperCustomBlackoutOverride())
+    private val customWatchPreferencesOverrideRef = atomic(JasperCustomWatchPreferencesOverride())
+    private val memoryTrackerRef = atomic(JasperMemoryTracker.none)
     /**
      * Off unless the host turns it on.
      */
-    private val bypassLicenseServerAuthentication = atomic(false)
+    private val bypassLicenseServerAuthenticationRef = atomic(false)
     /**
      * Null means no override.
      */
-    private val ssaiTimelineUrlOverride = atomic<String?>(null)
-    private val newRelicVideoTrackerInfo = atomic<JasperNewRelicVideoTrackerInfo?>(null)
-    private val newRelicTestAttribute = atomic<String?>(null)
+    private val ssaiTimelineUrlOverrideRef = atomic<String?>(null)
+    private val newRelicVideoTrackerInfoRef = atomic<JasperNewRelicVideoTrackerInfo?>(null)
+    private val newRelicTestAttributeRef = atomic<String?>(null)
     /**
      * An empty list means no ad break is replaced. The setter stores the list as passed, with no
      * sorting or duplicate removal.
      */
-    private val replaceSSAIAdBreaksWithBumpersAtIndices = atomic<List<Int>>(emptyList())
+    private val replaceSSAIAdBreaksWithBumpersAtIndicesRef = atomic<List<Int>>(emptyList())
 
     /**
      * Replaces the repository built from multiplatformSettings. Nothing here ties the new instance
      * to that holder.
      */
-    fun setUserSettings(userSettings: JasperInternalUserSettings) {
-        this.userSettings.value = userSettings
-    }
+    internal var userSettings: JasperInternalUserSettings
+        get() = userSettingsRef.value
+        set(userSettings) {
+            userSettingsRef.value = userSettings
+        }
 
-    fun getUserSettings(): JasperInternalUserSettings = this.userSettings.value
+    var connectivityPublisher: Publisher<ConnectivityState>
+        get() = connectivityPublisherRef.value
+        set(connectivityPublisher) {
+            connectivityPublisherRef.value = connectivityPublisher
+        }
 
-    fun setConnectivityPublisher(connectivityPublisher: Publisher<ConnectivityState>) {
-        this.connectivityPublisher.value = connectivityPublisher
-    }
+    var fileStorage: JasperFileStorage
+        get() = fileStorageRef.value
+        set(fileStorage) {
+            fileStorageRef.value = fileStorage
+        }
 
-    fun getConnectivityPublisher(): Publisher<ConnectivityState> = this.connectivityPublisher.value
+    var backgroundHttpRequestService: JasperBackgroundHttpRequestService
+        get() = backgroundHttpRequestServiceRef.value
+        set(backgroundHttpRequestService) {
+            backgroundHttpRequestServiceRef.value = backgroundHttpRequestService
+        }
 
-    fun setFileStorage(fileStorage: JasperFileStorage) {
-        this.fileStorage.value = fileStorage
-    }
-
-    fun getFileStorage(): JasperFileStorage = fileStorage.value
-
-    fun setBackgroundHttpRequestService(backgroundHttpRequestService: JasperBackgroundHttpRequestService) {
-        this.backgroundHttpRequestService.value = backgroundHttpRequestService
-    }
-
-    fun getBackgroundHttpRequestService(): JasperBackgroundHttpRequestService =
-        backgroundHttpRequestService.value
-
-    fun setCastService(castService: JasperCastService) {
-        this.castService.value = castService
-    }
-
-    fun getCastService(): JasperCastService = castService.value
-
-    fun getCastPlayerConfiguration(): BehaviorSubject<JasperCastPlayerConfiguration?> =
-        castPlayerConfiguration
-
-    fun getDataPrivacy(): BehaviorSubject<JasperDataPrivacyConfiguration> = dataPrivacy
+    var castService: JasperCastService
+        get() = castServiceRef.value
+        set(castService) {
+            castServiceRef.value = castService
+        }
 
     /**
-     * Snapshot of the latest value; use getDataPrivacy to follow changes.
+     * Snapshot of the latest value; use dataPrivacy to follow changes.
      */
-    fun getCurrentDataPrivacy(): JasperDataPrivacyConfiguration? = dataPrivacy.value
+    val currentDataPrivacy: JasperDataPrivacyConfiguration?
+        get() = dataPrivacy.value
 
-    fun setPlatformInformation(platformInformation: JasperPlatformInformation?) {
-        this.platformInformation.value = platformInformation
-    }
+    var platformInformation: JasperPlatformInformation?
+        get() = platformInformationRef.value
+        set(platformInformation) {
+            platformInformationRef.value = platformInformation
+        }
 
-    fun getPlatformInformation(): JasperPlatformInformation? = platformInformation.value
+    var deviceId: String?
+        get() = deviceIdRef.value
+        set(deviceId) {
+            deviceIdRef.value = deviceId
+        }
 
-    fun setDeviceId(deviceId: String?) {
-        this.deviceId.value = deviceId
-    }
+    var clientId: String?
+        get() = clientIdRef.value
+        set(clientId) {
+            clientIdRef.value = clientId
+        }
 
-    fun getDeviceId(): String? = deviceId.value
+    var accountId: String?
+        get() = accountIdRef.value
+        set(accountId) {
+            accountIdRef.value = accountId
+        }
 
-    fun setClientId(clientId: String?) {
-        this.clientId.value = clientId
-    }
+    var profileId: String?
+        get() = profileIdRef.value
+        set(profileId) {
+            profileIdRef.value = profileId
+        }
 
-    fun getClientId(): String? = clientId.value
-
-    fun setAccountId(accountId: String?) {
-        this.accountId.value = accountId
-    }
-
-    fun getAccountId(): String? = accountId.value
-
-    fun setProfileId(profileId: String?) {
-        this.profileId.value = profileId
-    }
-
-    fun getProfileId(): String? = profileId.value
-
-    fun setSubscriptions(subscriptions: String?) {
-        this.subscriptions.value = subscriptions
-    }
-
-    fun getSubscriptions(): String? = subscriptions.value
+    var subscriptions: String?
+        get() = subscriptionsRef.value
+        set(subscriptions) {
+            subscriptionsRef.value = subscriptions
+        }
 
     /**
      * The token is not kept in this object. It goes straight to JasperBootstrap.authTokenHandler,
-     * so there is no matching getter here.
+     * which the getter reads back.
      */
-    fun setAuthToken(authToken: JasperAuthToken) {
-        JasperBootstrap.authTokenHandler.setAuthToken(authToken)
-    }
+    var authToken: JasperAuthToken
+        get() = when (val state = JasperBootstrap.authTokenHandler.authTokenDataState.value) {
+            is DataState.Data -> state.data
+            is DataState.Pending -> state.value
+            is DataState.Error -> state.value
+            null -> null
+        } ?: JasperAuthToken.NotSet
+        set(authToken) {
+            JasperBootstrap.authTokenHandler.setAuthToken(authToken)
+        }
 
     /**
-     * Also delegated to the handler; the parameter type allows null.
+     * Also delegated to the handler; the parameter type allows null. The handler keeps the
+     * observer, so there is nothing to read back.
      */
-    fun setAuthTokenObserver(jasperAuthTokenObserver: JasperAuthTokenObserver?) {
-        JasperBootstrap.authTokenHandler.setAuthTokenObserver(jasperAuthTokenObserver)
-    }
+    var authTokenObserver: JasperAuthTokenObserver?
+        get() = null
+        set(jasperAuthTokenObserver) {
+            JasperBootstrap.authTokenHandler.setAuthTokenObserver(jasperAuthTokenObserver)
+        }
 
-    fun getDefaultOfflineRemoteConfiguration(): BehaviorSubject<JasperBrandConfiguration> =
-        defaultOfflineRemoteConfiguration
+    var clipboardService: JasperClipboardService
+        get() = clipboardServiceRef.value
+        set(clipboardService) {
+            clipboardServiceRef.value = clipboardService
+        }
 
-    fun setClipboardService(clipboardService: JasperClipboardService) {
-        this.clipboardService.value = clipboardService
-    }
+    var browserService: JasperBrowserService
+        get() = browserServiceRef.value
+        set(browserService) {
+            browserServiceRef.value = browserService
+        }
 
-    fun getClipboardService(): JasperClipboardService = clipboardService.value
+    var urlProvider: JasperUrlProvider
+        get() = urlProviderRef.value
+        set(urlProvider) {
+            urlProviderRef.value = urlProvider
+        }
 
-    fun setBrowserService(browserService: JasperBrowserService) {
-        this.browserService.value = browserService
-    }
+    var welredorService: JasperWelredorService
+        get() = welredorServiceRef.value
+        set(jasperWelredorService) {
+            welredorServiceRef.value = jasperWelredorService
+        }
 
-    fun getBrowserService(): JasperBrowserService = browserService.value
+    var platformConfiguration: JasperPlatformConfiguration
+        get() = platformConfigurationRef.value
+        set(platformConfiguration) {
+            platformConfigurationRef.value = platformConfiguration
+        }
 
-    fun setUrlProvider(urlProvider: JasperUrlProvider) {
-        this.urlProvider.value = urlProvider
-    }
+    var manifestType: JasperManifestType?
+        get() = manifestTypeRef.value
+        set(manifestType) {
+            manifestTypeRef.value = manifestType
+        }
 
-    fun getUrlProvider(): JasperUrlProvider = urlProvider.value
+    var connectivityService: JasperConnectivityService
+        get() = connectivityServiceRef.value
+        set(connectivityService) {
+            connectivityServiceRef.value = connectivityService
+        }
 
-    fun setWelredorService(jasperWelredorService: JasperWelredorService) {
-        welredorService.value = jasperWelredorService
-    }
+    var accessibilityService: JasperAccessibilityService
+        get() = accessibilityServiceRef.value
+        set(jasperAccessibilityService) {
+            accessibilityServiceRef.value = jasperAccessibilityService
+        }
 
-    fun getWelredorService(): JasperWelredorService = welredorService.value
-
-    fun getDeviceScreenSize(): BehaviorSubject<JasperDeviceScreenSize> = deviceScreenSize
-
-    fun getPlatformConfiguration(): JasperPlatformConfiguration = platformConfiguration.value
-
-    fun setPlatformConfiguration(platformConfiguration: JasperPlatformConfiguration) {
-        this.platformConfiguration.value = platformConfiguration
-    }
-
-    fun setManifestType(manifestType: JasperManifestType?) {
-        this.manifestType.value = manifestType
-    }
-
-    fun getManifestType(): JasperManifestType? = manifestType.value
-
-    fun setConnectivityService(connectivityService: JasperConnectivityService) {
-        this.connectivityService.value = connectivityService
-    }
-
-    fun getConnectivityService(): JasperConnectivityService = connectivityService.value
-
-    fun setAccessibilityService(jasperAccessibilityService: JasperAccessibilityService) {
-        accessibilityService.value = jasperAccessibilityService
-    }
-
-    fun getAccessibilityService(): JasperAccessibilityService = accessibilityService.value
-
-    fun setCustomInterruptionsService(customInterruptionsService: JasperCustomInterruptionsService) {
-        this.customInterruptionsService.value = customInterruptionsService
-    }
-
-    fun getCustomInterruptionsService(): JasperCustomInterruptionsService =
-        customInterruptionsService.value
+    var customInterruptionsService: JasperCustomInterruptionsService
+        get() = customInterruptionsServiceRef.value
+        set(customInterruptionsService) {
+            customInterruptionsServiceRef.value = customInterruptionsService
+        }
 
     /**
      * EnglishTranslations corresponds to a Map containing the extra English translations from your application.
@@ -328,112 +328,107 @@ object JasperConfiguration {
      *  )```
      *
      */
-    fun setEnglishTranslations(englishTranslations: Map<String, String>) {
-        // Keys missing from the new map are dropped rather than kept from the previous one.
-        this.englishTranslations.value = englishTranslations
-    }
+    var englishTranslations: Map<String, String>
+        get() = englishTranslationsRef.value
+        set(englishTranslations) {
+            // Keys missing from the new map are dropped rather than kept from the previous one.
+            englishTranslationsRef.value = englishTranslations
+        }
 
     /**
      * EnglishTranslations corresponds to a Map containing the extra English translations from your application.
      *
      * See [setEnglishTranslations] for custom translations format.
      */
-    fun getEnglishTranslations(): Map<String, String> {
-        return englishTranslations.value
-    }
 
     /**
      * FrenchTranslations corresponds to a Map containing the extra French translations from your application.
      * See [setEnglishTranslations] for custom translations format.
      *
      */
-    fun setFrenchTranslations(frenchTranslations: Map<String, String>) {
-        // Follows the same rule as the English map: the whole map is replaced, with no merge.
-        this.frenchTranslations.value = frenchTranslations
-    }
+    var frenchTranslations: Map<String, String>
+        get() = frenchTranslationsRef.value
+        set(frenchTranslations) {
+            // Follows the same rule as the English map: the whole map is replaced, with no merge.
+            frenchTranslationsRef.value = frenchTranslations
+        }
 
     /**
      * FrenchTranslations corresponds to a Map containing the extra French translations from your application.
      *
      * See [setEnglishTranslations] for custom translations format.
      */
-    fun getFrenchTranslations(): Map<String, String> {
-        return frenchTranslations.value
-    }
 
-    fun setRootedDeviceDetectionService(service: JasperRootedDeviceDetectionService) {
-        rootedDeviceDetectionService.value = service
-    }
+    var rootedDeviceDetectionService: JasperRootedDeviceDetectionService
+        get() = rootedDeviceDetectionServiceRef.value
+        set(service) {
+            rootedDeviceDetectionServiceRef.value = service
+        }
 
-    fun getRootedDeviceDetectionService(): JasperRootedDeviceDetectionService =
-        rootedDeviceDetectionService.value
+    var deviceCapabilityService: JasperDeviceCapabilityService
+        get() = deviceCapabilityServiceRef.value
+        set(service) {
+            deviceCapabilityServiceRef.value = service
+        }
 
-    fun setDeviceCapabilityService(service: JasperDeviceCapabilityService) {
-        deviceCapabilityService.value = service
-    }
+    var brandImageFlowResourceProvider: JasperImageFlowProvider
+        get() = brandImageFlowResourceProviderRef.value
+        set(provider) {
+            brandImageFlowResourceProviderRef.value = provider
+        }
 
-    fun getDeviceCapabilityService(): JasperDeviceCapabilityService = deviceCapabilityService.value
+    var customContentOverride: JasperCustomContentOverride
+        get() = customContentOverrideRef.value
+        set(jasperCustomContentOverride) {
+            customContentOverrideRef.value = jasperCustomContentOverride
+        }
 
-    fun setBrandImageFlowResourceProvider(provider: JasperImageFlowProvider) {
-        brandImageFlowResourceProvider.value = provider
-    }
+    var customBlackoutOverride: JasperCustomBlackoutOverride
+        get() = customBlackoutOverrideRef.value
+        set(jasperCustomBlackoutOverride) {
+            customBlackoutOverrideRef.value = jasperCustomBlackoutOverride
+        }
 
-    fun getBrandImageFlowResourceProvider(): JasperImageFlowProvider =
-        brandImageFlowResourceProvider.value
+    var customWatchPreferencesOverride: JasperCustomWatchPreferencesOverride
+        get() = customWatchPreferencesOverrideRef.value
+        set(jasperCustomWatchPreferencesOverride) {
+            customWatchPreferencesOverrideRef.value = jasperCustomWatchPreferencesOverride
+        }
 
-    fun setCustomContentOverride(jasperCustomContentOverride: JasperCustomContentOverride) {
-        customContentOverride.value = jasperCustomContentOverride
-    }
+    var memoryTracker: JasperMemoryTracker
+        get() = memoryTrackerRef.value
+        set(memoryTracker) {
+            memoryTrackerRef.value = memoryTracker
+        }
 
-    fun getCustomContentOverride(): JasperCustomContentOverride = customContentOverride.value
+    var bypassLicenseServerAuthentication: Boolean
+        get() = bypassLicenseServerAuthenticationRef.value
+        set(bypassLicenseServerAuthentication) {
+            bypassLicenseServerAuthenticationRef.value = bypassLicenseServerAuthentication
+        }
 
-    fun setCustomBlackoutOverride(jasperCustomBlackoutOverride: JasperCustomBlackoutOverride) {
-        customBlackoutOverride.value = jasperCustomBlackoutOverride
-    }
+    var ssaiTimelineUrlOverride: String?
+        get() = ssaiTimelineUrlOverrideRef.value
+        set(value) {
+            ssaiTimelineUrlOverrideRef.value = value
+        }
 
-    fun getCustomBlackoutOverride(): JasperCustomBlackoutOverride = customBlackoutOverride.value
+    var newRelicVideoTrackerInfo: JasperNewRelicVideoTrackerInfo?
+        get() = newRelicVideoTrackerInfoRef.value
+        set(newRelicVideoTrackerInfo) {
+            newRelicVideoTrackerInfoRef.value = newRelicVideoTrackerInfo
+        }
 
-    fun setCustomWatchPreferencesOverride(jasperCustomWatchPreferencesOverride: JasperCustomWatchPreferencesOverride) {
-        customWatchPreferencesOverride.value = jasperCustomWatchPreferencesOverride
-    }
+    var newRelicTestAttribute: String?
+        get() = newRelicTestAttributeRef.value
+        set(value) {
+            newRelicTestAttributeRef.value = value
+        }
 
-    fun getCustomWatchPreferencesOverride(): JasperCustomWatchPreferencesOverride =
-        customWatchPreferencesOverride.value
+    var replaceSSAIAdBreaksWithBumpersAtIndices: List<Int>
+        get() = replaceSSAIAdBreaksWithBumpersAtIndicesRef.value
+        set(list) {
+            replaceSSAIAdBreaksWithBumpersAtIndicesRef.value = list
+        }
 
-    fun setMemoryTracker(memoryTracker: JasperMemoryTracker) {
-        this.memoryTracker.value = memoryTracker
-    }
-    fun getMemoryTracker(): JasperMemoryTracker = memoryTracker.value
-
-    fun setBypassLicenseServerAuthentication(bypassLicenseServerAuthentication: Boolean) {
-        this.bypassLicenseServerAuthentication.value = bypassLicenseServerAuthentication
-    }
-
-    fun getBypassLicenseServerAuthentication(): Boolean = bypassLicenseServerAuthentication.value
-
-    fun setSsaiTimelineUrlOverride(value: String?) {
-        this.ssaiTimelineUrlOverride.value = value
-    }
-
-    fun getSsaiTimelineUrlOverride(): String? = this.ssaiTimelineUrlOverride.value
-
-    fun setNewRelicVideoTrackerInfo(newRelicVideoTrackerInfo: JasperNewRelicVideoTrackerInfo?) {
-        this.newRelicVideoTrackerInfo.value = newRelicVideoTrackerInfo
-    }
-
-    fun getNewRelicVideoTrackerInfo(): JasperNewRelicVideoTrackerInfo? =
-        this.newRelicVideoTrackerInfo.value
-
-    fun setNewRelicTestAttribute(value: String?) {
-        this.newRelicTestAttribute.value = value
-    }
-
-    fun getNewRelicTestAttribute(): String? = this.newRelicTestAttribute.value
-
-    fun setReplaceSSAIAdBreaksWithBumpersAtIndices(list: List<Int>) {
-        this.replaceSSAIAdBreaksWithBumpersAtIndices.value = list
-    }
-
-    fun getReplaceSSAIAdBreaksWithBumpersAtIndices(): List<Int> =
-        this.replaceSSAIAdBreaksWithBumpersAtIndices.value
 }

@@ -3,6 +3,6 @@ package ca.zenvazo.jasper.advertising
 /**
  * The single feature flag defaults to off, so callers must opt in.
  */
-internal data class AdUnitCustomParametersFeatures(
+data class AdUnitCustomParametersFeatures(
     val includeContentRatingTVPG: Boolean = false
 )

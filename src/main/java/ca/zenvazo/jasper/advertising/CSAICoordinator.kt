@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.advertising
 
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 
-internal interface CSAICoordinator {
+interface CSAICoordinator {
     /**
      * Starts CSAI handling for a single piece of content.
      */

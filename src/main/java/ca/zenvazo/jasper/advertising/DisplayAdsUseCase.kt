@@ -14,7 +14,7 @@ import org.reactivestreams.Publisher
 /**
  * Keeps banner and pause display ad state apart, each with its own publishers.
  */
-internal interface DisplayAdsUseCase {
+interface DisplayAdsUseCase {
 
     /**
      * Reactive Streams publishers cannot emit null, so JasperOptional carries the empty state.

@@ -16,7 +16,7 @@ import org.reactivestreams.Publisher
 /**
  * Covers IMA video ads and the GAM ad units for banner and pause ads.
  */
-internal interface GAMAdsUseCase {
+interface GAMAdsUseCase {
 
     val videoAdError: Publisher<JasperOptional<JasperPlatformAdErrorTelemetryEvent>>
 

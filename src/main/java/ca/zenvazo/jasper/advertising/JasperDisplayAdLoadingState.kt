@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.advertising
 /**
  * Outcome of a display ad load; PENDING means neither SUCCESS nor FAILURE yet.
  */
-internal enum class JasperDisplayAdLoadingState {
+enum class JasperDisplayAdLoadingState {
     PENDING,
     SUCCESS,
     FAILURE,

@@ -45,8 +45,8 @@ class DefaultCastRepositoryProvider(
     private fun createRteRepository(platformInformation: JasperPlatformInformation, httpRequestFactory: JasperHttpRequestFactory, castConfigurationUseCase: JasperCastConfigurationUseCase, authTokenHandler: AuthTokenHandler): CastRteRepositoryImpl {
         return CastRteRepositoryImpl(
             httpRequestFactory = httpRequestFactory,
-            platformIdentifier = platformInformation.platform,
-            castConfigurationUseCase = castConfigurationUseCase,
+            platform = platformInformation.platform,
+            configurationUseCase = castConfigurationUseCase,
             memoryCacheProvider = memoryCacheProvider,
             authTokenHandler = authTokenHandler
         )

@@ -59,8 +59,8 @@ fun givenPlayer(
         playbackRequest = playbackRequest,
         brand = brand,
         destination = destination,
-        language = language,
-        configuration = configuration
+        playbackLanguage = language,
+        configurationOverride = configuration
     )
 
     // The chain resolves with the first player instance reported for this test; if none arrives

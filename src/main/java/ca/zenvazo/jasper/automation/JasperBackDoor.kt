@@ -187,7 +187,7 @@ public object JasperBackDoor {
         return JasperPlaybackRequest.Offline(
             contentId = contentId,
             playbackLanguage = playbackLanguage,
-            offlineData = JasperOfflineData.mockData,
+            data = JasperOfflineData.mockData,
             watchPreferences = JasperConfiguration.customWatchPreferencesOverride.toOfflineWatchPreferences(),
         )
     }
@@ -299,16 +299,16 @@ public object JasperBackDoor {
         // chosen for VOD. A 0x0 view size, text-only playback and an uncertified source keep the
         // result independent of any real screen.
         val manifestMetadataPublisher = korePlayerDependencyProvider.metadataUseCase.buildManifestMetadata(
-            contentMetadataPublisher = contentMetadataPublisher,
+            contentMetadata = contentMetadataPublisher,
             playbackOption = null,
             authTokenProvider = { korePlayerDependencyProvider.authTokenHandler.authTokenDataState.currentValue().accessToken },
-            kdsEnabled = configurationProvider.playerConfiguration?.closedCaptions.isEnabled() && configurationProvider.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
-            describedVideoEnabled = configurationProvider.playerConfiguration.isDescribedVideoEnabled(),
+            kdsEnabled = configurationProvider.playerConfiguration?.closedCaptions.isEnabled && configurationProvider.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
+            isDescribedVideoEnabled = configurationProvider.playerConfiguration.isDescribedVideoEnabled,
             supportedHDRFormat = JasperSupportedHDRFormat(false, false),
             textOnlyPlayback = true,
-            closedCaptionsLanguage = "",
-            containerViewSizePublisher = just(JasperPlayerViewSize(0, 0)),
-            playbackBackendConfiguration = backendConfiguration,
+            useWebVTTClosedCaptionsForVOD = "",
+            playerViewSize = just(JasperPlayerViewSize(0, 0)),
+            backendConfiguration = backendConfiguration,
             playbackSourceIsCertified = false,
         )
         // filterValue keeps only states that carry a value, and safeCombine emits only once both
@@ -334,7 +334,7 @@ public object JasperBackDoor {
         // the only source of settings. The device is treated as not a Chromecast Google TV.
         val unifierImpl = ConfigurationUnifierImpl(
             remoteToUnify = JasperBrandConfiguration(),
-            playbackBackendConfiguration = backendConfiguration,
+            backendConfiguration = backendConfiguration,
             isChromecastGoogleTVDevice = false,
         )
         // Unifies the given brand configuration into the provider that the adapters below read.
@@ -343,7 +343,7 @@ public object JasperBackDoor {
         // The adapters share the bootstrap authentication use case and token handler with the rest
         // of Jasper. Only the configuration and language provider are local to this call.
         val adapterProvider = DataAdapterProviderFactoryImpl(
-            configurationProvider = configurationProvider,
+            configuration = configurationProvider,
             authenticationUseCase = JasperBootstrap.authenticationUseCase,
             authTokenHandler = JasperBootstrap.authTokenHandler,
             playbackLanguageProvider = playbackLanguageProvider,
@@ -352,7 +352,7 @@ public object JasperBackDoor {
         // The use case reads playback context only through the adapter built above. uiLanguage is
         // passed through unchanged.
         return ContentPlaybackContextUseCaseImpl(
-            contentPlaybackContextDataAdapter = adapterProvider.playbackContextDataAdapter,
+            dataAdapter = adapterProvider.playbackContextDataAdapter,
             uiLanguage = uiLanguage,
         )
     }
@@ -378,7 +378,7 @@ public object JasperBackDoor {
         val configurationUseCase = ConfigurationUseCaseImpl(
             brandConfigurationRepository = brandConfigurationRepository,
             brandConfigurationOverride = brandConfigurationOverride,
-            playbackBackendConfiguration = backendConfiguration,
+            backendConfiguration = backendConfiguration,
             true,
         )
         // The metadata fetch starts only after the configuration provider resolves. Without a
@@ -492,10 +492,10 @@ public object JasperBackDoor {
      */
     public fun customRteContentPlaybackContext(id: String, locked: Boolean): Any =
             RteContentPlaybackContext(
-                id = id,
+                contentId = id,
                 name = "customRteContentPlaybackContext",
                 locked = locked,
-                contentPackage = RteContentPackage(name = "customId"),
+                contentPackage = RteContentPackage(id = "customId"),
             ) as Any
 
     /**
@@ -552,7 +552,7 @@ public object JasperBackDoor {
      */
     public fun isPauseAdRequested(playerViewModel: JasperPlayerViewModel): Publisher<Boolean> {
         // Reads the pause ad request event straight from the view model's display ads use case.
-        val adRequestedEvent = displayAdsUseCaseOf(playerViewModel).isPauseAdRequested()
+        val adRequestedEvent = displayAdsUseCaseOf(playerViewModel).isPauseAdRequested
         val res: Publisher<Boolean> = adRequestedEvent.mapAdRequested()
         return res
     }
@@ -563,7 +563,7 @@ public object JasperBackDoor {
      */
     public fun isBannerAdRequested(playerViewModel: JasperPlayerViewModel): Publisher<Boolean> {
         // Same mapping as for pause ads, applied to the banner request event.
-        val adRequestedEvent = displayAdsUseCaseOf(playerViewModel).isBannerAdRequested()
+        val adRequestedEvent = displayAdsUseCaseOf(playerViewModel).isBannerAdRequested
         val res: Publisher<Boolean> = adRequestedEvent.mapAdRequested()
         return res
     }

@@ -7,7 +7,7 @@ import ca.zenvazo.jasper.telemetry.models.JasperTelemetryEvent
 import com.dralanor.trikot.foundation.concurrent.atomic
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 
-internal data class TestContext(
+data class TestContext(
     val player: JasperKorePlayer,
     val logLevelBeforeTest: JasperLogger.LogLevel,
     val tokenBeforeTest: JasperAuthToken? = null,

@@ -73,10 +73,10 @@ class AndroidMediaSourceConfigurator(
         currentSource = source
         val drmSessionManager =
             AndroidDrmSessionManagerFactory.createOnlineDrmSessionManager(
-                drmLicenseServerUrl = playbackInformation.manifestMetadata.widevineDrmLicenceServerUrl,
-                source = source,
+                widevineDrmLicenceServerUrl = playbackInformation.manifestMetadata.widevineDrmLicenceServerUrl,
+                dataSource = source,
                 errorHandler = errorHandler,
-                forcedMaxDrmLevel = drmLevelManager.drmLevel
+                drmLevel = drmLevelManager.drmLevel
             )
 
         // preventPlayback is the value captured at call time, and the DRM session manager above is
@@ -131,7 +131,7 @@ class AndroidMediaSourceConfigurator(
                 it.loadAndPrepare(
                     mediaSource = finalSource,
                     isLive = playbackInformation.manifestMetadata.isLive,
-                    startPosition = playbackInformation.startPositionInSeconds,
+                    startPositionInSeconds = playbackInformation.startPositionInSeconds,
                     liveStartPosition = playbackInformation.liveStartTime,
                 )
             }

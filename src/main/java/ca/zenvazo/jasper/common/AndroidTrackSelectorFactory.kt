@@ -53,7 +53,7 @@ class AndroidTrackSelectorFactory(
                     ).toTypedArray(),
                 )
         // The two-channel audio cap applies only on Android TV.
-        if (context.isAndroidTv && mediaCodecErrorHandler.shouldRestrictAudioChannelCount()) {
+        if (context.isAndroidTv() && mediaCodecErrorHandler.shouldRestrictAudioChannelCount()) {
             parametersBuilder.setMaxAudioChannelCount(2)
         }
         // A null result leaves the video size unrestricted.

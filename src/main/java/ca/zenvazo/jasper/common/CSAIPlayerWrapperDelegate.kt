@@ -145,14 +145,14 @@ class CSAIPlayerWrapperDelegate(private val playerView: JasperPlayerViewInterfac
         val weakThis: CSAIPlayerWrapperDelegate? by weakRef(this)
         val exoAdsLoadListener = ExoPlayerAdEventListener(
             playerView,
-            currentAdContentSubject = csaiCurrentAdContent,
+            currentAdContent = csaiCurrentAdContent,
             playerState = playerWrapper.playerState,
-            adEventSubject = csaiAdEvent,
-            currentTimeSubject = currentTimeSubject,
-            durationSubject = durationSubject,
-            totalAdsSubject = csaiAdBreakTotalAds,
-            adPositionSubject = csaiAdPosition,
-            playerTelemetry = playerWrapper.analyticsTelemetryEvent,
+            adEvent = csaiAdEvent,
+            adCurrentTime = currentTimeSubject,
+            adDuration = durationSubject,
+            adBreakTotalAds = csaiAdBreakTotalAds,
+            adPosition = csaiAdPosition,
+            analyticsTelemetryEvent = playerWrapper.analyticsTelemetryEvent,
             onAdsInitialized = { weakThis?.onAdsInitialized() },
             syncPlayerState = { weakThis?.syncPlayerState() },
             onAdsLoaded = { weakThis?.onAdsLoaded() },
@@ -229,10 +229,10 @@ class CSAIPlayerWrapperDelegate(private val playerView: JasperPlayerViewInterfac
 
         return dataSource.createAdsMediaSource(
             contentMediaSource = contentMediaSource,
-            adsMediaSourceFactory = imaPlayer.mediaSourceFactory,
-            adTagUri = adTag,
+            adMediaSourceFactory = imaPlayer.mediaSourceFactory,
+            adTag = adTag,
             adsLoader = loader,
-            adsViewProvider = imaPlayer.adViewProvider,
+            adViewProvider = imaPlayer.adViewProvider,
             adsId = uuid
         )
     }

@@ -180,7 +180,7 @@ class ExoPlayerAdEventListener(
     // Helpers
     private fun sendAdErrorTelemetry(adErrorEvent: AdErrorEvent) {
         analyticsTelemetryEvent.value = JasperPlatformAdErrorTelemetryEvent(
-            eventType = JasperPlatformAdTelemetryEventType.AD_ERROR,
+            type = JasperPlatformAdTelemetryEventType.AD_ERROR,
             properties = JasperPlatformAdErrorTelemetryEventProperties(
                 "Android IMA ad error",
                 adErrorEvent.error.errorCode.errorNumber.toString(),
@@ -189,21 +189,21 @@ class ExoPlayerAdEventListener(
         )
 
         analyticsTelemetryEvent.value = JasperPlatformAdTelemetryEvent(
-            eventType = JasperPlatformAdTelemetryEventType.AD_ERROR,
+            type = JasperPlatformAdTelemetryEventType.AD_ERROR,
             properties = JasperPlatformAdTelemetryEventProperties("Android IMA ad error", adErrorEvent)
         )
     }
 
     private fun sendAdEventTelemetry(adEvent: AdEvent) {
         analyticsTelemetryEvent.value = JasperPlatformAdTelemetryEvent(
-            eventType = JasperPlatformAdTelemetryEventType.AD,
+            type = JasperPlatformAdTelemetryEventType.AD,
             properties = JasperPlatformAdTelemetryEventProperties("Android IMA ad event", adEvent)
         )
     }
 
     private fun sendNonCriticalAdError(errorCode: String, errorMessage: String) {
         analyticsTelemetryEvent.value = JasperPlatformAdNonCriticalTelemetryEvent(
-            eventType = JasperPlatformAdTelemetryEventType.NON_CRITICAL_AD_ERROR,
+            type = JasperPlatformAdTelemetryEventType.NON_CRITICAL_AD_ERROR,
             properties = JasperPlatformAdNonCriticalTelemetryEventProperties(errorMessage, errorCode)
         )
     }
@@ -217,7 +217,7 @@ class ExoPlayerAdEventListener(
      * ms.
      */
     private fun buildAdBreakContent(adEvent: AdEvent): JasperAdBreakContent =
-        JasperAdBreakContent(this.imaParameters?.adTag ?: "", adCount = adEvent.ad.adPodInfo.totalAds.toInt(), adBreakDuration = 1000L * adEvent.ad.adPodInfo.maxDuration.toLong(), adBreakType = resolveAdBreakType(adEvent), insertionEngine = JasperAdInsertionType.CSAI)
+        JasperAdBreakContent(this.imaParameters?.adTag ?: "", adCount = adEvent.ad.adPodInfo.totalAds.toInt(), durationInMs = 1000L * adEvent.ad.adPodInfo.maxDuration.toLong(), type = resolveAdBreakType(adEvent), insertionType = JasperAdInsertionType.CSAI)
 
     /**
      * The duration is truncated to whole seconds before scaling, so 15.9 s gives 15000 ms.

@@ -40,7 +40,7 @@ internal fun applyLiveStartTime(player: ExoPlayer, liveStartTime: String) {
             if (startOffset !in 0..window.durationMs) {
                 JasperLogger.getInstance().d(
                     tag = "ExoPlayerExtensions",
-                    msg = "liveStartTime $liveStartTime is outside the DVR window, starting from live edge"
+                    message = "liveStartTime $liveStartTime is outside the DVR window, starting from live edge"
                 )
                 // An out-of-window start is given up for good; later timelines are not retried.
                 player.removeListener(this)
@@ -51,7 +51,7 @@ internal fun applyLiveStartTime(player: ExoPlayer, liveStartTime: String) {
 
         private fun seekToLiveStart(targetPositionInMs: Long) {
             JasperLogger.getInstance().d(
-                tag = "ExoPlayerExtensions", msg = "Seeking to liveStartPosition: $liveStartTime" +
+                tag = "ExoPlayerExtensions", message = "Seeking to liveStartPosition: $liveStartTime" +
                         " (targetPositionInMs: ${targetPositionInMs}ms)"
             )
             player.seekTo(targetPositionInMs)

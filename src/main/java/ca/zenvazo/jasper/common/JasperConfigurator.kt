@@ -151,16 +151,16 @@ object JasperConfigurator {
         // Each configure call builds a new HTTP client and replaces the previous factory.
         HttpConfiguration.httpRequestFactory = createHttpRequestFactory(context)
 
-        val platform = if (context.isAndroidTv) JasperPlatform.ANDROID_TV else JasperPlatform.ANDROID
+        val platform = if (context.isAndroidTv()) JasperPlatform.ANDROID_TV else JasperPlatform.ANDROID
         // The first matching check wins, so a device reporting both Fire TV and Google TV is
         // tagged FIRE. This also runs on phones and tablets, which fall through to ANDROID unless
         // a device check matches.
         val androidTvOs = when {
-            context.isFireTv -> JasperPlatformAndroidTvOS.FIRE
-            context.isGoogleTv -> JasperPlatformAndroidTvOS.GOOGLE
-            isBellStreamer -> JasperPlatformAndroidTvOS.BELL_STREAMER
-            isFibeTvBox -> JasperPlatformAndroidTvOS.FIBE_TV_BOX
-            isShieldTv -> JasperPlatformAndroidTvOS.SHIELD
+            context.isFireTv() -> JasperPlatformAndroidTvOS.FIRE
+            context.isGoogleTv() -> JasperPlatformAndroidTvOS.GOOGLE
+            isBellStreamer() -> JasperPlatformAndroidTvOS.BELL_STREAMER
+            isFibeTvBox() -> JasperPlatformAndroidTvOS.FIBE_TV_BOX
+            isShieldTv() -> JasperPlatformAndroidTvOS.SHIELD
             else -> JasperPlatformAndroidTvOS.ANDROID
         }
         // Read from a boolean resource, so the result follows the resource qualifiers of the
@@ -176,7 +176,7 @@ object JasperConfigurator {
 
         // On Android TV no cast service is assigned here, so castService keeps whatever value it
         // already had.
-        if (!context.isAndroidTv) {
+        if (!context.isAndroidTv()) {
             JasperConfiguration.castService = AndroidCastService(context)
         }
         JasperConfiguration.welredorService = AndroidWelredorService()

@@ -6,7 +6,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 /**
  * Defines the available methods for the configuration explorer use case.
  */
-internal interface ConfigurationExplorerUseCase {
+interface ConfigurationExplorerUseCase {
     /**
      * Navigates to the configuration explorer page for the specified backend configuration.
      *

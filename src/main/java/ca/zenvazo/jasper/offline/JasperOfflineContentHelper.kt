@@ -90,7 +90,7 @@ object JasperOfflineContentHelper {
             brandConfigurationRepository = JasperBootstrap.brandConfigurationRepository,
             appBrandConfiguration = brandConfigurationOverride,
             brand = playerConfig.brand,
-            playerConfigurationEnvironment = playerConfig.brandConfigurationEnvironment
+            brandConfigurationEnvironment = playerConfig.brandConfigurationEnvironment
         )
 
         // Steps run in order: brand configuration, then metadata, then manifest verification. A

@@ -34,7 +34,7 @@ object JasperKorePlayerEntryPoint {
     ) {
         val autoPlayStrategy = configurationProvider.playerConfiguration?.autoPlayStrategy
         // When playerConfiguration is null, fromConfigValue receives null as the strategy value.
-        val isAutoPlayStrategy = JasperAutoPlayStrategy.fromConfigValue(autoPlayStrategy).isAutoPlayEnabled
+        val isAutoPlayStrategy = JasperAutoPlayStrategy.fromConfigValue(autoPlayStrategy).isAutoPlayEnabled()
         // Offline mode always gets the full player, even when the configuration would otherwise
         // lead to a preview.
         if (offline || isAutoPlayStrategy) { // Offline or auto-play are enabled -> don't create preview

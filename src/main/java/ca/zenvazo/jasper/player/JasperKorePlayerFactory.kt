@@ -81,7 +81,7 @@ object JasperKorePlayerFactory {
             dependencyProvider = previewDependencyProvider,
             platformInformation = JasperBootstrap.platformInformation,
             isFullscreen = isFullscreen,
-            isLoading = just(false)
+            controlsShouldBeAccessible = just(false)
         )
 
         // This publishes the preview the same way createPlayer publishes the kore instance.

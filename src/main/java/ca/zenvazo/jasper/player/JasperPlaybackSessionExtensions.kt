@@ -16,7 +16,7 @@ fun Publisher<JasperPlaybackSession>.isOffline(): Publisher<Boolean> =
     sessionInfo()
         .filterIsData()
         .map { info ->
-            info.value.playbackRequest.isOffline
+            info.value.playbackRequest.isOffline()
         }
 
 fun Publisher<JasperPlaybackSession>.playbackRequest(): Publisher<JasperPlaybackRequest> =

@@ -19,7 +19,7 @@ interface JasperPlayerControls {
     fun setMute(isMuted: Boolean)
     fun setPlaybackRequest(playbackRequest: JasperPlaybackRequest)
     fun setPlaybackRequests(playbackRequests: List<JasperPlaybackRequest>, initialContentId: String? = null)
-    fun getPlaylistManager(): JasperPlaylistManager
+    val playlistManager: JasperPlaylistManager
     fun setClosedCaptionsActive(active: Boolean)
     /**
      * onComplete is optional and defaults to null.

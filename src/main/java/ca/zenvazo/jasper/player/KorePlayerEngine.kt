@@ -8,4 +8,16 @@ interface KorePlayerEngine :
     KorePlayerProperties,
     KorePlayerSettings,
     KorePlayerAuthentication,
-    JasperPlayerControls
+    JasperPlayerControls {
+
+    /** Plays the playlist's request for the content, else a new request for it. */
+    fun setPlaybackRequestWithContentId(contentId: String, context: JasperPlaybackSessionContext)
+
+    /** Plays the current content again from its start (restart, watch again). */
+    fun updateCurrentPlaybackRequestWithLastContentId(context: JasperPlaybackSessionContext)
+
+    fun skipAdBreak()
+
+    /** Asks the host to leave the player. */
+    fun navigateBack()
+}

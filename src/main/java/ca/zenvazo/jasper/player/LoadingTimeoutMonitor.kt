@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.player
 
 import org.reactivestreams.Publisher
 
-internal interface LoadingTimeoutMonitor {
+interface LoadingTimeoutMonitor {
     val loadingTimeoutReached: Publisher<Boolean>
 
     /**

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.settings
 import ca.zenvazo.jasper.JasperInternalAPI
 
 @JasperInternalAPI
-internal interface JasperInternalUserSettings {
+interface JasperInternalUserSettings {
     /**
      * Every setting is nullable, so a value may be absent and readers must supply their own
      * default.

@@ -7,7 +7,7 @@ import org.reactivestreams.Subscriber
  * Holds no state of its own. Reads, writes, completion and subscriptions all go to backedSubject,
  * so this view and the backing subject always agree.
  */
-internal class JasperImmutableBehaviorSubjectImpl<T>(
+class JasperImmutableBehaviorSubjectImpl<T>(
     private val backedSubject: BehaviorSubject<T>
 ) : JasperImmutableBehaviorSubject<T>, BehaviorSubject<T> {
     override fun complete(): Unit =

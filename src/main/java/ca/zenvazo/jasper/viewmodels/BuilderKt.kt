@@ -23,7 +23,7 @@ import org.reactivestreams.Publisher
  * returns.
  */
 @JasperInternalAPI
-inline fun button(block: MutableButtonViewModel.() -> Unit): MutableButtonViewModel = MutableButtonViewModel().apply(block)
+inline fun button(block: MutableButtonViewModel.(MutableButtonViewModel) -> Unit): MutableButtonViewModel = MutableButtonViewModel().apply { block(this) }
 
 /**
  * Only the light image resource is set here; no other variant is passed to the provider.
@@ -58,7 +58,7 @@ inline fun <T : MutableButtonListItemViewModel> buttonListItem(comparableId: Str
     factory(comparableId).apply(block)
 
 @JasperInternalAPI
-inline fun label(block: MutableLabelViewModel.() -> Unit): MutableLabelViewModel = MutableLabelViewModel().apply(block)
+inline fun label(block: MutableLabelViewModel.(MutableLabelViewModel) -> Unit): MutableLabelViewModel = MutableLabelViewModel().apply { block(this) }
 
 @JasperInternalAPI
 inline fun labelButton(block: JasperMutableLabelButtonViewModel.() -> Unit): JasperLabelButtonViewModel = JasperMutableLabelButtonViewModel().apply(block)

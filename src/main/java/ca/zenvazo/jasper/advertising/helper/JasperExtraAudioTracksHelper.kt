@@ -77,7 +77,7 @@ object JasperExtraAudioTracksHelper {
         // A null optional value or null array yields no extras. Several extras sharing a language
         // are all kept. Every extra is marked as not available on the streaming server.
         return extraAudioTracks.map {
-            JasperPlayerTrack.ExtraAudio(language = it.language, isDescribedVideo = it.isDescribedVideo, isAvailableOnStreamingServer = false)
+            JasperPlayerTrack.ExtraAudio(language = it.language, isDescribedVideo = it.isDescribedVideo, isSurroundSound = false)
         }
     }
 }

@@ -220,7 +220,7 @@ object AdTagHelper {
     ): String {
         // adCategories is appended with no separator, so it has to carry its own leading "/". Only
         // when it is null does the first keyword take its place.
-        return if (adZone.isAdZoneEnabled()) {
+        return if (adZone.isAdZoneEnabled) {
             adZone
                 ?.adCategories
                 ?.let { baseAdUnit + it }

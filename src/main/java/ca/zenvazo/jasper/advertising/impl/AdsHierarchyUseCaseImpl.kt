@@ -125,7 +125,7 @@ class AdsHierarchyUseCaseImpl : AdsHierarchyUseCase {
 
     private fun getWebPlatformType(platformInformation: JasperPlatformInformation): AdsHierarchyPlatformType =
         when {
-            platformInformation.isWebOnMobile -> AdsHierarchyPlatformType.WEB_MOBILE
+            platformInformation.isWebOnMobile() -> AdsHierarchyPlatformType.WEB_MOBILE
             else -> AdsHierarchyPlatformType.WEB_DESKTOP
         }
 

@@ -12,7 +12,7 @@ import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
 
-internal class CSAICoordinatorImpl(
+class CSAICoordinatorImpl(
     private val adsVolumeUseCase: CSAIAdsVolumeUseCase,
     private val adExclusionCoordinator: CSAIAdExclusionCoordinator,
     private val adsErrorUseCase: CSAIErrorUseCase,
@@ -32,11 +32,11 @@ internal class CSAICoordinatorImpl(
         val isVOD =
             contentMetadata.isLive.not() &&
                 configuration.advertisingConfiguration?.videoAd
-                    ?.isEnabledForVOD() == true
+                    ?.isEnabledForVOD == true
         val isLive =
             contentMetadata.isLive &&
                 configuration.advertisingConfiguration?.videoAd
-                    ?.isEnabledForLive() == true
+                    ?.isEnabledForLive == true
 
         // Runs even when ads are disabled, so monitoring from the previous content always stops.
         val cancellableManager = managerProvider.cancelPreviousAndCreate()

@@ -83,7 +83,7 @@ internal class GAMAdsUseCaseImpl(
             null
         }
 
-        return JasperIMAParameters(ppid = ppid, adTag = adTag)
+        return JasperIMAParameters(publisherProvidedIdentifier = ppid, adTag = adTag)
     }
 
     override fun imaAdTag(
@@ -230,7 +230,7 @@ internal class GAMAdsUseCaseImpl(
         // no ad unit. When the hierarchy supplies one, adZoneOverride has no effect.
         val defaultAdUnit = hierarchyParameters?.adUnit ?: run {
             AdTagHelper.buildAdUnit(
-                brandAdUnitConfiguration = adUnitConfig,
+                adUnitConfiguration = adUnitConfig,
                 platformInformation = platformInformation,
                 contentMetadata = contentMetadata,
                 adZoneOverride = adZoneOverride
@@ -246,9 +246,9 @@ internal class GAMAdsUseCaseImpl(
                 isAdUnitTypeHierarchy -> hierarchyParameters?.customParams
                 adUnitConfig?.default?.useCustomParameters == true -> {
                     AdTagHelper.getDefaultCustomParameters(
-                        brandAdUnitConfiguration = adUnitConfig,
+                        adUnitConfiguration = adUnitConfig,
                         contentMetadata = contentMetadata,
-                        features = customParametersFeatures
+                        customParametersFeatures = customParametersFeatures
                     )
                 }
                 else -> null
@@ -268,7 +268,7 @@ internal class GAMAdsUseCaseImpl(
                     platform = platformInformation.platform,
                     dataPrivacy = dataPrivacy,
                     correlatorIdentifier = correlatorIdentifier,
-                    customParameters = customParameters,
+                    hierarchyCustomParameters = customParameters,
                     contentPackageId = contentMetadata.contentPackageId,
                     videoAdConfiguration = videoAdConfiguration,
                     uiLanguage = uiLanguage,
@@ -283,7 +283,7 @@ internal class GAMAdsUseCaseImpl(
                     platform = platformInformation.platform,
                     dataPrivacy = dataPrivacy,
                     correlatorIdentifier = correlatorIdentifier,
-                    customParameters = customParameters,
+                    hierarchyCustomParameters = customParameters,
                     contentPackageId = contentMetadata.contentPackageId,
                     videoAdConfiguration = videoAdConfiguration,
                     uiLanguage = uiLanguage,
@@ -332,9 +332,9 @@ internal class GAMAdsUseCaseImpl(
             isAdUnitTypeHierarchy -> hierarchyParameters?.customParams
             adUnitConfig?.default?.useCustomParameters == true -> {
                 AdTagHelper.getDefaultCustomParameters(
-                    brandAdUnitConfiguration = adUnitConfig,
+                    adUnitConfiguration = adUnitConfig,
                     contentMetadata = contentMetadata,
-                    features = customParametersFeatures
+                    customParametersFeatures = customParametersFeatures
                 )
             }
             else -> null
@@ -342,7 +342,7 @@ internal class GAMAdsUseCaseImpl(
 
         val defaultAdUnit = hierarchyParameters?.adUnit ?: run {
             AdTagHelper.buildAdUnit(
-                brandAdUnitConfiguration = adUnitConfig,
+                adUnitConfiguration = adUnitConfig,
                 platformInformation = platformInformation,
                 contentMetadata = contentMetadata,
                 adZoneOverride = adZoneOverride
@@ -372,7 +372,7 @@ internal class GAMAdsUseCaseImpl(
                     adsHierarchyUseCase.getParameters(
                         uiLanguage = uiLanguage,
                         platformInformation = platformInformation,
-                        hierarchy = hierarchy,
+                        hierarchyConfiguration = hierarchy,
                         contentMetadata = contentMetadata,
                         customParametersFeatures = customParametersFeatures
                     )
@@ -383,7 +383,7 @@ internal class GAMAdsUseCaseImpl(
             return if (hierarchyParameters is JasperAdsHierarchyParameters.Parameters) {
                 JasperAdExclusionRulesHelper.applyTimeBasedRules(
                     timeBasedRules = configuration.advertisingConfiguration?.videoAd?.csai?.exclusionRules?.timeBased,
-                    hierarchyParameters = hierarchyParameters,
+                    parameters = hierarchyParameters,
                     activeSessionDurationInSeconds = activeSessionDurationInSeconds
                 )
             } else if (hierarchyParameters is JasperAdsHierarchyParameters.Invalid) {
@@ -468,7 +468,7 @@ internal class GAMAdsUseCaseImpl(
     ): JasperDisplayAdParameters {
         return JasperDisplayAdParameters(
             adUnit = adUnit,
-            customParameters = appendWelredorCohorts(configuration = configuration, params = customParameters)
+            customParams = appendWelredorCohorts(configuration = configuration, params = customParameters)
                 .let { params -> appendVersionParam(params, platformConfigurationUseCase.getVersionName()) }
         )
     }

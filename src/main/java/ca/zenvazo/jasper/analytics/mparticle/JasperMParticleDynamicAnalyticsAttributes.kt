@@ -11,7 +11,7 @@ import kotlin.time.Duration
  * Snapshot of player state that attributes flattens into a string map.
  */
 @JasperInternalAPI
-internal data class JasperMParticleDynamicAnalyticsAttributes(
+data class JasperMParticleDynamicAnalyticsAttributes(
     val currentPlaybackLanguage: String,
     val currentDescriptiveVideoActive: Boolean,
     val currentClosedCaptionLanguage: String?,
@@ -72,7 +72,7 @@ internal data class JasperMParticleDynamicAnalyticsAttributes(
      */
     private val showTitle: String?
         get() {
-            return if (contentMetadata.isEpisodic()) {
+            return if (contentMetadata.isEpisodic) {
                 contentMetadata.mainTitle
             } else {
                 null

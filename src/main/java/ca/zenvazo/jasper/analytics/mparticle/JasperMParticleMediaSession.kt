@@ -110,7 +110,7 @@ data class JasperMParticleMediaSession(
             smartId = smartId,
             platformId = platformId,
             profileId = profileId,
-            platformPlayerName = platformSpecificPlayerName,
+            platformSpecificPlayerName = platformSpecificPlayerName,
             eventPlayerState = streamType,
             mediaSessionStreamType = mediaSessionStreamType,
             mediaSessionPlayType = mediaSessionPlayType,

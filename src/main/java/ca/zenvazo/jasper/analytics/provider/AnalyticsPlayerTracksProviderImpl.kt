@@ -38,7 +38,7 @@ class AnalyticsPlayerTracksProviderImpl(
      * as false.
      */
     private val descriptiveVideoActive: Publisher<Boolean> =
-        playbackLanguageProvider.isCurrentDescribedVideoActive().map { describedVideo ->
+        playbackLanguageProvider.isCurrentDescribedVideoActive.map { describedVideo ->
             describedVideo.value ?: (userSettingsUseCase.getDescribedVideoActive() == true)
         }
 

@@ -1,6 +1,9 @@
 package ca.zenvazo.jasper.api.model
 
+import kotlinx.serialization.Serializable
+
 /** An image of a content item, as the back ends describe it. */
+@Serializable
 data class JasperImage(
     val type: String? = null,
     val url: String? = null,

@@ -24,7 +24,7 @@ import org.reactivestreams.Publisher
  * Base for HTTP repositories. Subclasses supply apiId, which tags every HttpApiException raised
  * through wrapApiException.
  */
-internal abstract class BaseHttpRepository(private val requestFactory: JasperHttpRequestFactory) {
+abstract class BaseHttpRepository(private val requestFactory: JasperHttpRequestFactory) {
     internal abstract val apiId: String
 
     internal fun execute(

@@ -55,7 +55,7 @@ internal class CastInfoPanelFragment : BaseViewModelFragment(), JasperCastInfoNa
 
             getBinding().infoOverlay.bind(
                 viewModel = getViewModelController().viewModel,
-                style = InfoOverlayStyle.FULLSCREEN,
+                overlayStyle = InfoOverlayStyle.FULLSCREEN,
                 lifecycleOwnerWrapper = lifecycleOwnerWrapper,
             )
 

@@ -58,7 +58,7 @@ internal class CastLanguageFragment : BaseViewModelFragment(),
         return super.onCreateView(inflater, container, savedInstanceState).also {
             getBinding().languageOverlay.bind(
                 viewModel = getViewModelController().viewModel,
-                style = LanguageOverlayStyle.FULLSCREEN,
+                overlayStyle = LanguageOverlayStyle.FULLSCREEN,
                 lifecycleOwnerWrapper = lifecycleOwnerWrapper,
             )
         }

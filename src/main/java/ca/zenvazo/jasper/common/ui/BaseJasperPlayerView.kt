@@ -231,7 +231,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         }
 
         // One offline request makes the whole setup offline. An empty list counts as online.
-        val isOffline = playbackRequests.any { it.isOffline }
+        val isOffline = playbackRequests.any { it.isOffline() }
 
         val delegate = createKorePlayerEntryPointDelegate(
             lifecycleOwner = lifecycleOwner,

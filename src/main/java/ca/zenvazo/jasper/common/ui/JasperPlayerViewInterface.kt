@@ -20,9 +20,9 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
  * seconds.
  */
 interface JasperPlayerViewInterface {
-    fun getPlayerView(): PlayerView
-    fun getPlayerAdView(): ViewGroup
-    fun getPlayerViewContext(): Context
+    val playerView: PlayerView
+    val playerAdView: ViewGroup
+    val playerViewContext: Context
     /**
      * Takes null, so the view can be left with no player attached.
      */

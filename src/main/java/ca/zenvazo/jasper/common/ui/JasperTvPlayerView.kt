@@ -137,7 +137,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
         drmLevel: JasperDrmLevel?,
         additionalSetupBlock: (() -> Unit)?,
     ) = JasperKorePlayerEntryPointDelegate(
-        handleError = { appConfig, error ->
+        createPreviewPlayer = { appConfig, error ->
             context.launchOnMain {
                 createPlayer(
                     lifecycleOwner = lifecycleOwner,
@@ -252,7 +252,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     override fun configureBlackoutOverlay(player: JasperKorePlayer) {
         binding.tvBlackoutOverlay.bind(
-            viewModel = player.viewModelController.viewModel.blackoutOverlayComponent.tvViewModel,
+            tvBlackoutOverlayViewModel = player.viewModelController.viewModel.blackoutOverlayComponent.tvViewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
         )
     }
@@ -374,17 +374,17 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     override fun configureEndScreen(player: JasperKorePlayer) {
         binding.tvEndScreenOverlay.bind(
-            viewModel = player.viewModelController.viewModel.endScreenOverlayComponent.tvViewModel,
+            endScreenViewModel = player.viewModelController.viewModel.endScreenOverlayComponent.tvViewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            fadeDuration = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
         )
     }
 
     override fun configureErrorOverlay(player: JasperKorePlayer) {
         binding.tvErrorOverlay.bind(
-            viewModel = player.viewModelController.viewModel.errorOverlayComponent.viewModel,
+            errorOverlayViewModel = player.viewModelController.viewModel.errorOverlayComponent.viewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            fadeDuration = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
         )
     }
 
@@ -393,9 +393,9 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     override fun configureLoadingOverlay(player: JasperKorePlayer) {
         binding.tvLoadingOverlay.bind(
-            viewModel = player.viewModelController.viewModel.loadingOverlayComponent.viewModel,
+            loadingOverlayViewModel = player.viewModelController.viewModel.loadingOverlayComponent.viewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            fadeDuration = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
         )
     }
 
@@ -407,8 +407,8 @@ class JasperTvPlayerView @JvmOverloads constructor(
         val viewModel = player.viewModelController.viewModel.minimizedPlayerOverlayComponent
         minimizedOverlayCoordinator = MinimizedPlayerOverlayCoordinator(
             koreSurfaceView = binding.playerView,
-            containerProvider = { binding.tvMinimizedPlayerOverlay.rootView.findViewById<ViewGroup>(R.id.reference_frame).findViewById<View>(R.id.minimized_player_container) },
-            interactionView = binding.overlayContainer,
+            overlayContainerView = { binding.tvMinimizedPlayerOverlay.rootView.findViewById<ViewGroup>(R.id.reference_frame).findViewById<View>(R.id.minimized_player_container) },
+            miniPlayerHolderView = binding.overlayContainer,
             resources = resources,
         ).apply {
             // The coordinator starts with the style already applied to this view.
@@ -416,9 +416,9 @@ class JasperTvPlayerView @JvmOverloads constructor(
         }
         binding.tvMinimizedPlayerOverlayContainer.bind(
             viewModel = viewModel,
-            minimizedPlayerOverlayCoordinator = minimizedOverlayCoordinator!!,
-            overlayRoot = binding.tvMinimizedPlayerOverlay,
-            fadeDuration = overlayFadeDurationInMs,
+            minimizedPlayerOverlay = minimizedOverlayCoordinator!!,
+            overlayDelegate = binding.tvMinimizedPlayerOverlay,
+            fadeDurationInMs = overlayFadeDurationInMs,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
         )
     }
@@ -437,7 +437,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     override fun configurePreviewOverlay(player: JasperKorePlayer) {
         binding.tvPreviewOverlay.bind(
-            viewModel = player.viewModelController.viewModel.previewOverlayComponent.tvViewModel,
+            previewOverlayViewModel = player.viewModelController.viewModel.previewOverlayComponent.tvViewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
         )
     }
@@ -446,17 +446,17 @@ class JasperTvPlayerView @JvmOverloads constructor(
         // Skip break focus requests are routed to this view.
         binding.skipBreaksOverlay.setFocusDelegate(this)
         binding.skipBreaksOverlay.bind(
-            viewModel = player.viewModelController.viewModel.skipBreaksComponent.tvViewModel,
+            tvSkipBreaksViewModel = player.viewModelController.viewModel.skipBreaksComponent.tvViewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            fadeDuration = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
         )
     }
 
     override fun configureUpNextOverlay(player: JasperKorePlayer) {
         binding.upNextOverlay.bind(
-            viewModel = player.viewModelController.viewModel.upNextOverlayComponent.viewModel,
+            upNextOverlayViewModel = player.viewModelController.viewModel.upNextOverlayComponent.viewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            fadeDuration = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
         )
     }
 
@@ -514,14 +514,14 @@ class JasperTvPlayerView @JvmOverloads constructor(
     }
 
     private fun hidePlayerOverlay() {
-        playerView.subtitleView?.animateVerticalPadding(from = 40, to = 40)
+        playerView.subtitleView?.animateVerticalPadding(from = 40, finalTopPadding = 40)
         binding.playerOverlay.root.fade(overlayFadeDurationInMs, 0f)
     }
 
     private fun showPlayerOverlay() {
         // While the controls show, the subtitle padding uses 120 and 300 instead of the 40 used
         // when hidden.
-        playerView.subtitleView?.animateVerticalPadding(from = 120, to = 300)
+        playerView.subtitleView?.animateVerticalPadding(from = 120, finalTopPadding = 300)
         binding.playerOverlay.root.fade(overlayFadeDurationInMs, 1f)
     }
 
@@ -557,13 +557,13 @@ class JasperTvPlayerView @JvmOverloads constructor(
         // Collapses the switcher, tells it that it is hidden, and fades the bottom controls back
         // in. openContentSwitcherPanel does the reverse.
         animateContentSwitcher(isExpanded = false, onAnimationEnd = onAnimationEnd)
-        binding.playerOverlay.tvContentSwitcherOverlay.onFocusUpdate(isVisible = false)
+        binding.playerOverlay.tvContentSwitcherOverlay.onFocusUpdate(hasFocus = false)
         binding.playerOverlay.bottomSectionContainer.fade(overlayFadeDurationInMs, 1f)
     }
 
     override fun openContentSwitcherPanel() {
         animateContentSwitcher(isExpanded = true, onAnimationEnd = null)
-        binding.playerOverlay.tvContentSwitcherOverlay.onFocusUpdate(isVisible = true)
+        binding.playerOverlay.tvContentSwitcherOverlay.onFocusUpdate(hasFocus = true)
         binding.playerOverlay.bottomSectionContainer.fade(overlayFadeDurationInMs, 0f)
     }
 
@@ -840,7 +840,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     private fun bindContentSwitcher(player: JasperKorePlayer) {
         this.binding.playerOverlay.tvContentSwitcherOverlay.bind(
-            viewModel = player.viewModelController.viewModel.contentSwitcherOverlayComponent.viewModel,
+            contentSwitcherOverlayViewModel = player.viewModelController.viewModel.contentSwitcherOverlayComponent.viewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
         )
         val overlayViewModel = player.viewModelController.viewModel.controlOverlayComponent.tvViewModel
@@ -988,15 +988,15 @@ class JasperTvPlayerView @JvmOverloads constructor(
      */
     private fun mapKeyToTvRemoteAction(keyEvent: KeyEvent) = when (keyEvent.keyCode) {
         // viewModelNeedsFocus is true whenever the controls overlay root is not VISIBLE.
-        KEYCODE_DPAD_UP -> JasperTvRemoteAction.UP(viewModelNeedsFocus = playerOverlayHidden)
-        KEYCODE_DPAD_DOWN -> JasperTvRemoteAction.DOWN(viewModelNeedsFocus = playerOverlayHidden)
-        KEYCODE_DPAD_LEFT -> JasperTvRemoteAction.LEFT(viewModelNeedsFocus = playerOverlayHidden)
-        KEYCODE_DPAD_RIGHT -> JasperTvRemoteAction.RIGHT(viewModelNeedsFocus = playerOverlayHidden)
+        KEYCODE_DPAD_UP -> JasperTvRemoteAction.UP(isOverlayHidden = playerOverlayHidden)
+        KEYCODE_DPAD_DOWN -> JasperTvRemoteAction.DOWN(isOverlayHidden = playerOverlayHidden)
+        KEYCODE_DPAD_LEFT -> JasperTvRemoteAction.LEFT(isOverlayHidden = playerOverlayHidden)
+        KEYCODE_DPAD_RIGHT -> JasperTvRemoteAction.RIGHT(isOverlayHidden = playerOverlayHidden)
         KEYCODE_DPAD_CENTER,
         KEYCODE_ENTER,
         -> JasperTvRemoteAction.SELECT
 
-        KEYCODE_BACK -> JasperTvRemoteAction.BACK(viewModelNeedsFocus = playerOverlayHidden)
+        KEYCODE_BACK -> JasperTvRemoteAction.BACK(isOverlayHidden = playerOverlayHidden)
 
         KEYCODE_MEDIA_PLAY,
         -> JasperTvRemoteAction.PLAY

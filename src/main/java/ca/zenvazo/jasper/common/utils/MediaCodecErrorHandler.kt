@@ -17,7 +17,7 @@ import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
  * audio channels, a smaller max video size or L3 DRM) and reloading the player. Each restriction
  * is applied once, and callers read it back through the getters at the end.
  */
-internal class MediaCodecErrorHandler {
+class MediaCodecErrorHandler {
     var player: (() -> ExoPlayer)? = null
     var onFallbackToCommonError: ((context: JasperPlaybackSessionContext) -> Unit)? = null
     var onReloadPlatformPlayer: (() -> Unit)? = null

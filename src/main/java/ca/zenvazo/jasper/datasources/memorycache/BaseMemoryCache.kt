@@ -22,7 +22,7 @@ import org.reactivestreams.Publisher
  * @property httpRequestFactory The factory responsible for creating HTTP requests.
  * @param cancellableManager A manager for handling cancellable operations.
  */
-internal abstract class BaseMemoryCache(
+abstract class BaseMemoryCache(
     val httpRequestFactory: JasperHttpRequestFactory,
     cancellableManager: CancellableManager,
 ) {

@@ -11,7 +11,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
  * Episode and season lookups accept an optional backoff policy. The content manifest lookup takes
  * none and yields the manifest as a String.
  */
-internal interface CapiMemoryCache {
+interface CapiMemoryCache {
     fun getEpisodeList(
         requestBuilder: RequestBuilder,
         requestContext: JasperRequestContext,

@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.datasources.memorycache.impl.LicenseServerMemoryCache
 /**
  * Exposes one memory cache each for RTE, CAPI and the license server.
  */
-internal interface MemoryCacheProvider {
+interface MemoryCacheProvider {
     val rteMemoryCache: RteMemoryCache
     val capiMemoryCache: CapiMemoryCache
     val licenseServerMemoryCache: LicenseServerMemoryCache

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.datasources.memorycache
 
 import com.dralanor.trikot.datasources.DataSource
 
-internal interface MemoryDataSource<T> : DataSource<MemoryDataSourceRequest, T> {
+interface MemoryDataSource<T> : DataSource<MemoryDataSourceRequest, T> {
     /**
      * Releases all resources held, regardless of which request created them.
      */

@@ -11,7 +11,7 @@ import kotlin.time.Duration.Companion.hours
  * Entries expire after 24 hours by default, which is 86,400,000 milliseconds. cacheableId and
  * requestType are normally computed by BaseMemoryCache.getRequest.
  */
-internal class MemoryDataSourceRequest(
+class MemoryDataSourceRequest(
     val name: String,
     val requestBuilder: RequestBuilder,
     val requestContext: JasperRequestContext,

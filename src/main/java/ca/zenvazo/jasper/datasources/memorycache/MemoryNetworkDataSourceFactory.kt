@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.api.rte.model.serie.RteSeason
  * Each response type has its own data source. The CAPI and license-server manifests are both
  * Strings but are exposed as separate properties.
  */
-internal interface MemoryNetworkDataSourceFactory {
+interface MemoryNetworkDataSourceFactory {
     val watchPreferencesNetworkDataSource: MemoryDataSource<RteWatchPreferences>
     val rteEpisodeNetworkDataSource: MemoryDataSource<List<RteEpisode>>
     val rteSeasonNetworkDataSource: MemoryDataSource<List<RteSeason>>

@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher
  * Publishes what to show when content ends. It reflects current state only after startMonitoring
  * has been called.
  */
-internal interface EndContentCoordinator {
+interface EndContentCoordinator {
     val endContentItem: Publisher<EndContentItem>
 
     fun startMonitoring(cancellableManager: CancellableManager)

@@ -6,6 +6,6 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
  * Moves to the next content when the player reaches ENDED, for as long as the given manager keeps
  * the subscriptions alive.
  */
-internal interface NextContentCoordinator {
+interface NextContentCoordinator {
     fun startMonitoring(cancellableManager: CancellableManager)
 }

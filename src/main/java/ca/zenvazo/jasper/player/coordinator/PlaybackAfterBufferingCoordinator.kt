@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher
  * Contract for resuming playback after buffering. Monitoring lives as long as the given
  * CancellableManager, and reset returns the coordinator to its initial state.
  */
-internal interface PlaybackAfterBufferingCoordinator {
+interface PlaybackAfterBufferingCoordinator {
     /**
      * Emits when the user interacts with the play/pause button.
      */

@@ -101,7 +101,7 @@ class AnalyticsUseCaseFactory(
             analyticsConfiguration?.braze?.takeIf { it.enabled == true }?.let { braze ->
                 brazeAnalyticsProvider.configure(
                     JasperPlatformBrazeAnalyticsConfiguration(
-                        brazeConfiguration = braze,
+                        brandAnalyticsConfiguration = braze,
                         enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
                 ).onSuccessReturn {
@@ -110,10 +110,10 @@ class AnalyticsUseCaseFactory(
                     Promise.resolve(
                         BrazeAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            platformBrazeAnalyticsProvider = brazeAnalyticsProvider,
-                            jasperBrandBrazeAnalyticsConfiguration = braze,
-                            analyticsProgressiveCurrentTimestamp = analyticsProgressiveCurrentTimestamp,
-                            mediaDuration = mediaDuration,
+                            platformTelemetryProvider = brazeAnalyticsProvider,
+                            configuration = braze,
+                            currentTimestamp = analyticsProgressiveCurrentTimestamp,
+                            duration = mediaDuration,
                         )
                     )
                 }.onErrorReturn { e ->
@@ -132,20 +132,20 @@ class AnalyticsUseCaseFactory(
             analyticsConfiguration?.comscore?.takeIf { it.enabled == true }?.let { comscore ->
                 comscoreAnalyticsProvider.configure(
                     JasperPlatformComscoreAnalyticsConfiguration(
-                        comscoreConfiguration = comscore,
+                        brandAnalyticsConfiguration = comscore,
                         enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
                 ).onSuccessReturn {
                     Promise.resolve(
                         ComscoreAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            platformComscoreAnalyticsProvider = comscoreAnalyticsProvider,
-                            jasperBrand = brand,
-                            destinationCode = destinationCode,
-                            analyticsProgressiveCurrentTimestamp = analyticsProgressiveCurrentTimestamp,
+                            platformTelemetryProvider = comscoreAnalyticsProvider,
+                            brand = brand,
+                            destination = destinationCode,
+                            currentTimestamp = analyticsProgressiveCurrentTimestamp,
                             progressiveAdTracking = playerAdsProperties.adCurrentTime,
                             screenName = comscore.defaultStationCode?.toString(),
-                            isLiveBuffer = liveBufferEnabled,
+                            liveBufferEnabled = liveBufferEnabled,
                             mediaDuration = mediaDuration
                         )
                     )
@@ -161,21 +161,21 @@ class AnalyticsUseCaseFactory(
                 // Here it is the enabled Welredor brand configuration, not the provider.
                 welredorAnalyticsProvider.configure(
                     JasperPlatformWelredorAnalyticsConfiguration(
-                        welredorConfiguration = it,
+                        brandAnalyticsConfiguration = it,
                         enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
                 ).onSuccessReturn {
                     Promise.resolve(
                         WelredorAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            welredorAnalyticsProvider = welredorAnalyticsProvider,
+                            welredorProvider = welredorAnalyticsProvider,
                             playerTracksProvider = playerTracksProvider,
                             platform = platform,
                             destinationCode = destinationCode,
-                            jasperPlayerViewSize = playerViewSize,
-                            jasperBrand = brand,
+                            playerViewSizePublisher = playerViewSize,
+                            brand = brand,
                             hostApplicationAnalyticsInformation = dependencyProvider.hostApplicationAnalyticsInformation,
-                            uiLanguage = uiLanguage,
+                            uiLanguagePublisher = uiLanguage,
                         )
                     )
                 }.onErrorReturn { e ->
@@ -189,7 +189,7 @@ class AnalyticsUseCaseFactory(
             analyticsConfiguration?.mParticle?.takeIf { it.enabled == true }?.let { mParticle ->
                 mParticleAnalyticsProvider.configure(
                     JasperPlatformMParticleAnalyticsConfiguration(
-                        mParticleConfiguration = mParticle,
+                        brandAnalyticsConfiguration = mParticle,
                         enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
                 ).onSuccessReturn {
@@ -199,15 +199,15 @@ class AnalyticsUseCaseFactory(
                     Promise.resolve(
                         MParticleAnalyticsTelemetryListener(
                             telemetryEventPublisher = telemetryEventPublisher,
-                            mParticleAnalyticsProvider = mParticleAnalyticsProvider,
-                            playerTracksProvider = playerTracksProvider,
-                            analyticsProgressiveCurrentTimestamp = analyticsProgressiveCurrentTimestamp,
-                            manuallySelectedVideoTrack = playerProperties.selectedVideoTrack,
-                            contentMetaData = contentMetadata,
+                            platformAnalyticsProvider = mParticleAnalyticsProvider,
+                            analyticsPlayerTracksProvider = playerTracksProvider,
+                            currentTimestamp = analyticsProgressiveCurrentTimestamp,
+                            selectedVideoTrack = playerProperties.selectedVideoTrack,
+                            contentMetadata = contentMetadata,
                             destinationCode = destinationCode,
-                            playerType = dependencyProvider.manifestType,
-                            applicationStatePublisher = applicationStatePublisher,
-                            configurationProvider = configuration,
+                            manifestType = dependencyProvider.manifestType,
+                            applicationState = applicationStatePublisher,
+                            configuration = configuration,
                             playerState = playerProperties.playerState,
                             isPip = playerProperties.isPictureInPictureActive,
                             isAutoPlayAllowed = playerProperties.isAutoPlayAllowed,
@@ -216,7 +216,7 @@ class AnalyticsUseCaseFactory(
                             liveEventMilestoneConfiguration = mParticle.liveEventMilestone ?: JasperMParticleAnalyticsLiveEventMilestoneConfiguration.DEFAULT,
                             hostApplicationAnalyticsInformation = dependencyProvider.hostApplicationAnalyticsInformation,
                             platformInformation = platformInformation,
-                            appVersion = versionName,
+                            platformVersion = versionName,
                             userSettingsUseCase = dependencyProvider.userSettingsUseCase,
                             idToken = dependencyProvider.profileId,
                             supportsHDR = playerProperties.supportedHDRFormat.isHDR10Supported || playerProperties.supportedHDRFormat.isDolbyVisionSupported
@@ -242,7 +242,7 @@ class AnalyticsUseCaseFactory(
                 // so both stages use the same object.
                 analyticsConfiguration?.newRelic?.takeIf { it.enabled == true }?.let { jasperBrandNewRelicAnalyticsConfiguration ->
                     val configuration = JasperPlatformNewRelicAnalyticsConfiguration(
-                        newRelicConfiguration = jasperBrandNewRelicAnalyticsConfiguration,
+                        brandAnalyticsConfiguration = jasperBrandNewRelicAnalyticsConfiguration,
                         enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
 
@@ -281,27 +281,27 @@ class AnalyticsUseCaseFactory(
                         Promise.resolve(
                             NewRelicAnalyticsTelemetryListener(
                                 telemetryEventPublisher = telemetryEventPublisher,
-                                newRelicAnalyticsProvider = newRelicAnalyticsProvider,
+                                platformAnalyticsProvider = newRelicAnalyticsProvider,
                                 platformInformation = platformInformation,
-                                playerTracksProvider = playerTracksProvider,
-                                appVersion = versionName,
-                                jasperBrand = brand,
+                                analyticsPlayerTracksProvider = playerTracksProvider,
+                                platformVersion = versionName,
+                                brand = brand,
                                 manifestType = dependencyProvider.manifestType,
-                                applicationStatePublisher = applicationStatePublisher,
+                                applicationState = applicationStatePublisher,
                                 connectivity = dependencyProvider.connectivityUseCase.getConnectivity(),
-                                jasperPlayerError = jasperPlayerError,
+                                playerError = jasperPlayerError,
                                 manifestWebVTTValidationState = manifestWebVTTValidationState,
                                 accountId = dependencyProvider.accountId,
                                 deviceId = dependencyProvider.deviceId,
                                 subscriptions = dependencyProvider.subscriptions,
-                                newRelicReadyToTrackPublisher = newRelicReadyToTrackPublisher,
-                                isCastingPublisher = isCasting,
-                                nativePlayerPublisher = nativePlayer,
+                                newRelicTrackersConfigured = newRelicReadyToTrackPublisher,
+                                isCasting = isCasting,
+                                nativePlayer = nativePlayer,
                                 errorConfigurationMapperUseCase = dependencyProvider.errorConfigurationMapperUseCase,
                                 getPlayerStateBeforeBackground = getPlayerStateBeforeBackground,
-                                playbackStallStatePublisher = dependencyProvider.playbackStallRecoveryMonitor.getPlayerStallState(),
+                                playerStallState = dependencyProvider.playbackStallRecoveryMonitor.getPlayerStallState(),
                                 isPlayerPipEnabledPublisher = playerProperties.isPictureInPictureActive,
-                                isHdrSupportedPublisher = playerProperties.supportedHDRFormat,
+                                supportedHDRFormat = playerProperties.supportedHDRFormat,
                                 isUHDAvailable = platformInformation.isUHDAvailable,
                             )
                         )

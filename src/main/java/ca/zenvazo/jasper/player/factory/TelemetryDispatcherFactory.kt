@@ -89,19 +89,19 @@ class TelemetryDispatcherFactory(
             isLive = isLive
         ).milestoneEvents(
             currentTimestamp = currentTimestamp,
-            mediaDuration = mediaDuration,
+            duration = mediaDuration,
             contentMetadata = contentMetadata,
             playerStartedPlayingContent = PlayerStartedPlayingContentDispatcher(playerState).playerStartedPlayingContent,
             playerState = playerState,
-            playbackStartPositionSeconds = playbackSessionInfo.map { telemetryEventPublisher -> telemetryEventPublisher.playbackStartPositionInSeconds },
+            playbackStartPositionInSeconds = playbackSessionInfo.map { telemetryEventPublisher -> telemetryEventPublisher.playbackStartPositionInSeconds },
             cancellableManager = cancellableManager
         ).subscribe(cancellableManager) { event -> publishMilestoneEvent(telemetryEventPublisher, event) }
 
         // Ad milestones
         SSAIAdMilestoneDispatcher().milestoneEvents(
-            currentAdContent = playerAdsProperties.currentAdContent,
-            currentTimestamp = playerAdsProperties.adCurrentTime,
-            mediaDuration = playerAdsProperties.adDuration
+            adContent = playerAdsProperties.currentAdContent,
+            adCurrentTime = playerAdsProperties.adCurrentTime,
+            adDuration = playerAdsProperties.adDuration
         ).subscribe(cancellableManager) { event -> publishAdMilestoneEvent(telemetryEventPublisher, event) }
 
         // Ad Platform events
@@ -110,14 +110,14 @@ class TelemetryDispatcherFactory(
         // The output is written back into the same subject this dispatcher reads. Every event it
         // emits therefore also reaches it as input.
         ssaiAdTelemetryDispatcher.eventsFromTelemetryEvents(
-            telemetryEvents = telemetryEventPublisher
+            telemetryEventPublisher = telemetryEventPublisher
         ).subscribe(cancellableManager) { event -> publishSsaiPlatformAdEvent(telemetryEventPublisher, event) }
 
         // Uses the ad position and duration properties, not the content timestamp, so progress is
         // measured within the current ad.
         ssaiAdTelemetryDispatcher.eventsFromProgress(
-            currentAdContent = playerAdsProperties.currentAdContent,
-            currentProgress = playerAdsProperties.adCurrentTime
+            adContent = playerAdsProperties.currentAdContent,
+            adCurrentTime = playerAdsProperties.adCurrentTime
         ).subscribe(cancellableManager) { event -> publishPlatformAdProgressEvent(telemetryEventPublisher, event) }
 
         // Ad segments
@@ -129,7 +129,7 @@ class TelemetryDispatcherFactory(
         PlayerAdSegmentDispatcher(
             contentMetadata = contentMetadata,
             currentTimestamp = currentTimestamp,
-            mediaDuration = mediaDuration,
+            duration = mediaDuration,
             adBreaks = combinedAdBreaks,
             playerState = playerState
         ).adSegmentEvents.subscribe(cancellableManager) { event -> publishAdSegmentEvent(telemetryEventPublisher, event) }
@@ -159,7 +159,7 @@ class TelemetryDispatcherFactory(
         // Ads Telemetry Events
         AdsTelemetryDispatcher.adsStateEvents(
             playerState = playerState,
-            currentAdContent = playerAdsProperties.currentAdContent,
+            adContent = playerAdsProperties.currentAdContent,
             contentMetadata = contentMetadata
         ).subscribe(cancellableManager) { event -> publishAdsStateEvent(telemetryEventPublisher, event) }
         // Forwards the player's ad events. Unlike the ads state events, these do not depend on

@@ -37,7 +37,7 @@ import kotlin.time.Duration
 
 import org.reactivestreams.Publisher
 
-internal class PlatformPlayerPlaybackHelper(
+class PlatformPlayerPlaybackHelper(
     private val platformPlayer: JasperPlatformPlayer,
     private val castHelper: PlatformPlayerCastHelper,
     private val tracksHelper: PlatformPlayerTracksHelper,

@@ -9,7 +9,7 @@ import org.reactivestreams.Publisher
 /**
  * Applies and monitors text and audio track selection on the platform player.
  */
-internal interface PlatformPlayerTracksHelper {
+interface PlatformPlayerTracksHelper {
     val textTrackActive: Boolean
     /**
      * onChange, when given, receives the resulting text track.

@@ -11,7 +11,7 @@ internal class AccessibilityUseCaseImpl(
      * The service's publisher is read once at construction, and every later read of the property
      * returns that same instance.
      */
-    private val accessibilityActive = accessibilityService.isAccessibilityActive
+    private val accessibilityActive = accessibilityService.isAccessibilityActive()
 
     override val isAccessibilityActive: Publisher<Boolean>
         get() = accessibilityActive

@@ -62,7 +62,7 @@ internal class ManifestContentMetadataUseCaseImpl(
         includes: ManifestContentMetadataUseCase.Parameters,
     ): ManifestContentMetadata =
         ManifestContentMetadata(
-            segmentLength = if (includes.segmentLength) parseSegmentTemplateDuration(manifest) else null,
+            segmentLengthInSecond = if (includes.segmentLength) parseSegmentTemplateDuration(manifest) else null,
             videoTracks = if (includes.videoTracks) parseVideoTracks(manifest) else null,
         )
 
@@ -163,12 +163,12 @@ internal class ManifestContentMetadataUseCaseImpl(
         // Video tracks come from the master playlist whichever way the segment length is found.
         val videoTracks = if (includes.videoTracks) parseHlsVideoTracks(manifestContent) else null
         if (!includes.segmentLength) {
-            return Promise.resolve(ManifestContentMetadata(segmentLength = null, videoTracks = videoTracks))
+            return Promise.resolve(ManifestContentMetadata(segmentLengthInSecond = null, videoTracks = videoTracks))
         }
         // A target duration in the fetched playlist is used directly. Otherwise the first variant
         // playlist is fetched and its target duration used.
         parseTargetDuration(manifestContent)?.let { duration ->
-            return Promise.resolve(ManifestContentMetadata(segmentLength = duration, videoTracks = videoTracks))
+            return Promise.resolve(ManifestContentMetadata(segmentLengthInSecond = duration, videoTracks = videoTracks))
         }
         val mediaPlaylistUrl = findMediaPlaylistUrl(manifestUrl, manifestContent)
         if (mediaPlaylistUrl != null) {
@@ -176,16 +176,16 @@ internal class ManifestContentMetadataUseCaseImpl(
                 .onSuccessReturn { mediaContent ->
                     Promise.resolve(
                         ManifestContentMetadata(
-                            segmentLength = parseTargetDuration(mediaContent),
+                            segmentLengthInSecond = parseTargetDuration(mediaContent),
                             videoTracks = videoTracks,
                         ),
                     )
                 }.onErrorReturn {
                     // A failed variant fetch still keeps the parsed video tracks.
-                    Promise.resolve(ManifestContentMetadata(segmentLength = null, videoTracks = videoTracks))
+                    Promise.resolve(ManifestContentMetadata(segmentLengthInSecond = null, videoTracks = videoTracks))
                 }
         }
-        return Promise.resolve(ManifestContentMetadata(segmentLength = null, videoTracks = videoTracks))
+        return Promise.resolve(ManifestContentMetadata(segmentLengthInSecond = null, videoTracks = videoTracks))
     }
 
     private fun parseHlsVideoTracks(manifest: String): List<VideoTrack> {

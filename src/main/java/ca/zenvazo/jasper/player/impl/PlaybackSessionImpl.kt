@@ -98,11 +98,11 @@ internal class PlaybackSessionImpl(
      * either of them emits.
      */
     private val schedule = scheduleUseCase.scheduleBasedOnPlaybackPosition(
-        networkCode = backendConfiguration.destinationCode,
-        contentMetadata = contentMetadata,
-        configuration = liveScheduleConfiguration,
+        destinationCode = backendConfiguration.destinationCode,
+        contentMetadataDataState = contentMetadata,
+        liveScheduleConfiguration = liveScheduleConfiguration,
         liveDate = liveDate,
-        preferredLanguage = playbackLanguage
+        playbackLanguage = playbackLanguage
     )
     /**
      * Offline manifests are built from the local content id. Streaming manifests are derived from
@@ -111,9 +111,9 @@ internal class PlaybackSessionImpl(
     private val manifestMetadata: Publisher<DataState<JasperManifestMetadata, Throwable>> =
         if (playbackRequest is JasperPlaybackRequest.Offline) {
             val offlineMetadata = metaDataUseCase.buildOfflineManifestMetadata(
-                offlineSourceContentId = playbackRequest.contentId,
-                destinationCode = backendConfiguration.destinationCode,
-                playbackLanguage = playbackLanguage,
+                contentId = playbackRequest.contentId,
+                destination = backendConfiguration.destinationCode,
+                language = playbackLanguage,
                 backendConfiguration = backendConfiguration
             )
             just(DataState.Data(offlineMetadata))
@@ -121,11 +121,11 @@ internal class PlaybackSessionImpl(
             val streamingRequest = playbackRequest.asStreamingRequest()
             metaDataUseCase.buildManifestMetadata(
                 contentMetadata = contentMetadata,
-                overrideLocation = streamingRequest?.location?.encryptedLocation,
-                authToken = { currentAccessToken(authTokenHandler) },
-                useWebVTTForVOD = configuration.playerConfiguration?.closedCaptions.isEnabled() && configuration.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
-                requestDescribedVideoTracks = configuration.playerConfiguration.isDescribedVideoEnabled(),
-                supportedHdrFormat = supportedHDRFormat,
+                encryptedLocation = streamingRequest?.location?.encryptedLocation,
+                accessToken = { currentAccessToken(authTokenHandler) },
+                useWebVTTClosedCaptionsForVOD = configuration.playerConfiguration?.closedCaptions.isEnabled && configuration.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
+                isDescribedVideoEnabled = configuration.playerConfiguration.isDescribedVideoEnabled,
+                supportedHDRFormat = supportedHDRFormat,
                 audioOnlyMode = false,
                 playerId = playerId,
                 playerViewSize = playerViewSize,
@@ -206,9 +206,9 @@ internal class PlaybackSessionImpl(
     override fun refreshManifestUrl(): Promise<JasperManifestUrlData> =
         metaDataUseCase.getManifestUrlData(
             contentMetadata = contentMetadata,
-            overrideLocation = playbackRequest.asStreamingRequest()?.location?.encryptedLocation,
-            useWebVTTForVOD = configuration.playerConfiguration?.closedCaptions.isEnabled() && configuration.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
-            supportedHdrFormat = supportedHDRFormat,
+            encryptedLocation = playbackRequest.asStreamingRequest()?.location?.encryptedLocation,
+            useWebVTTClosedCaptionsForVOD = configuration.playerConfiguration?.closedCaptions.isEnabled && configuration.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
+            supportedHDRFormat = supportedHDRFormat,
             audioOnlyMode = false,
             playerId = playerId,
             playerViewSize = playerViewSize,
@@ -250,7 +250,7 @@ internal class PlaybackSessionImpl(
                 manifestMetadata = manifestMetadata,
                 playbackRequest = playbackRequest,
                 embedUrl = buildEmbedUrl(mergedContentMetadata.contentLanguage),
-                startPositionInSeconds = validatedStartPositionInSeconds,
+                playbackStartPositionInSeconds = validatedStartPositionInSeconds,
                 playbackSessionContext = playbackSessionContext,
             )
         )
@@ -271,8 +271,8 @@ internal class PlaybackSessionImpl(
         ): Publisher<DataState<Duration, Throwable>> =
             bookmarkUseCase.getBookmarkOffset(
                 isLive = contentMetadata.isLive,
-                sourceContentId = contentMetadata.contentId,
-                packageId = contentMetadata.contentPackageId
+                contentId = contentMetadata.contentId,
+                contentPackageId = contentMetadata.contentPackageId
             ).mapToDataState()
 
         private const val TAG = "PlaybackSession"

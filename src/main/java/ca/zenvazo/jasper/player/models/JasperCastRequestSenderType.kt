@@ -20,7 +20,7 @@ enum class JasperCastRequestSenderType(val value: String) {
     companion object {
         private fun resolveWebSenderType(platformInformation: JasperPlatformInformation): JasperCastRequestSenderType {
             // Web that is not on mobile always reports plain WEB.
-            if (!platformInformation.isWebOnMobile) {
+            if (!platformInformation.isWebOnMobile()) {
                 return WEB
             }
             // A mobile OS other than Android or iOS also falls back to WEB.

@@ -12,7 +12,7 @@ import ca.zenvazo.jasper.api.model.JasperSeason
  */
 fun JasperOfflineContentMetadata.toContentItem(): JasperContentPlaybackContext {
     return JasperContentPlaybackContext(
-        contentId = this.id,
+        id = this.id,
         contentName = this.contentName?:"",
         description = this.description,
         media = JasperMedia(

@@ -158,7 +158,7 @@ private fun <T> Map<String, T>.selectBufferingBySegmentLength(segmentLength: Flo
     // This logs on every resolution, including when nothing was selected.
     JasperLogger.getInstance().d(
         tag = "StreamingControlBufferingConfiguration",
-        logMessage = "Resolved buffering configuration segment length key: [${selectedEntry?.key}], for segment length: $segmentLength"
+        message = "Resolved buffering configuration segment length key: [${selectedEntry?.key}], for segment length: $segmentLength"
     )
 
     return selectedEntry?.value

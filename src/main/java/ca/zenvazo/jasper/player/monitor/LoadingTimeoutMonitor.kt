@@ -6,7 +6,7 @@ import org.reactivestreams.Publisher
 /**
  * loadingTimeoutReached reports whether loading ran too long once start is called.
  */
-internal interface LoadingTimeoutMonitor {
+interface LoadingTimeoutMonitor {
     val loadingTimeoutReached: Publisher<Boolean>
 
     fun start(playerStarted: Publisher<Boolean>, cancellableManager: CancellableManager)

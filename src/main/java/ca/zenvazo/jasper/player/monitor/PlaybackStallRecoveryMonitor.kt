@@ -12,7 +12,7 @@ import org.reactivestreams.Publisher
  * monitorStalls takes the streaming configuration, playback time and player state, tied to the
  * given manager; playerStallState publishes the resulting stall state.
  */
-internal interface PlaybackStallRecoveryMonitor {
+interface PlaybackStallRecoveryMonitor {
     val playerStallState: Publisher<PlayerStallState>
 
     fun monitorStalls(

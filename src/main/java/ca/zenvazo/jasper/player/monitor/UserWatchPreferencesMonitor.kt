@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 
 import org.reactivestreams.Publisher
 
-internal interface UserWatchPreferencesMonitor {
+interface UserWatchPreferencesMonitor {
     /**
      * Content metadata may emit null, so implementations must accept it.
      */

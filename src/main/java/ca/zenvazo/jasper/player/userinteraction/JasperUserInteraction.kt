@@ -780,7 +780,7 @@ sealed class JasperUserInteraction {
     internal fun toTelemetryEvent() = JasperUserInteractionTelemetryEvent(
         type = type,
         properties = JasperUserInteractionTelemetryEventProperties(
-            message = "User Interaction $this did occur",
+            debugMessage = "User Interaction $this did occur",
             context = context
         )
     )

@@ -160,10 +160,10 @@ object UserInteractionFactory {
     fun onCloseCaptionsDrag(closedCaptionsDynamicSettings: JasperClosedCaptionsPosition): JasperUserInteraction {
         val dragPosition = closedCaptionsDynamicSettings.coordinates
         return JasperUserInteraction.ClosedCaptionsDrag(
-            left = dragPosition?.left ?: 0f,
-            right = dragPosition?.right ?: 0f,
-            top = dragPosition?.top ?: 0f,
-            bottom = dragPosition?.bottom ?: 0f
+            positionLeft = dragPosition?.left ?: 0f,
+            positionRight = dragPosition?.right ?: 0f,
+            positionTop = dragPosition?.top ?: 0f,
+            positionBottom = dragPosition?.bottom ?: 0f
         )
     }
 

@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.api.model.JasperSSAIMetadata
  * SSAI Beaconing use case
  *
  */
-internal interface SSAIBeaconingUseCase {
+interface SSAIBeaconingUseCase {
 
     /**
      * Send a beacon for a certain [JasperSSAIMetadata.EventCallback.AdEventCallbackType]

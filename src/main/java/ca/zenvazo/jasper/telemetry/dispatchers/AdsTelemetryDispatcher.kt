@@ -27,88 +27,88 @@ internal object AdsTelemetryDispatcher {
      */
     fun mapAdEventToTelemetry(event: JasperAdEvent): JasperTelemetryEvent = when (event) {
         is JasperAdEvent.AdBreakStarted -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_BREAK_STARTED,
+            type = JasperAdEventType.AD_BREAK_STARTED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad break started",
+                debugMessage = "Ad break started",
                 adBreakContent = event.adBreakContent,
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdBreakAlreadySeenStarted -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_BREAK_ALREADY_SEEN_STARTED,
+            type = JasperAdEventType.AD_BREAK_ALREADY_SEEN_STARTED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad break already seen started",
+                debugMessage = "Ad break already seen started",
                 adBreakContent = event.adBreakContent,
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdBreakEnded -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_BREAK_ENDED,
+            type = JasperAdEventType.AD_BREAK_ENDED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad break ended",
+                debugMessage = "Ad break ended",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdBreakAlreadySeenEnded -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_BREAK_ALREADY_SEEN_ENDED,
+            type = JasperAdEventType.AD_BREAK_ALREADY_SEEN_ENDED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad break already seen ended",
+                debugMessage = "Ad break already seen ended",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdClickThrough -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_CLICK_THROUGH,
+            type = JasperAdEventType.AD_CLICK_THROUGH,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad click through",
+                debugMessage = "Ad click through",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdStarted -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_STARTED,
+            type = JasperAdEventType.AD_STARTED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad started",
+                debugMessage = "Ad started",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdAlreadySeenStarted -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_ALREADY_SEEN_STARTED,
+            type = JasperAdEventType.AD_ALREADY_SEEN_STARTED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad already seen started",
+                debugMessage = "Ad already seen started",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdEnded -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_ENDED,
+            type = JasperAdEventType.AD_ENDED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad ended",
+                debugMessage = "Ad ended",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdAlreadySeenEnded -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_ALREADY_SEEN_ENDED,
+            type = JasperAdEventType.AD_ALREADY_SEEN_ENDED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad already seen ended",
+                debugMessage = "Ad already seen ended",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdAlreadySeenSkipped -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_ALREADY_SEEN_SKIPPED,
+            type = JasperAdEventType.AD_ALREADY_SEEN_SKIPPED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "Ad already seen skipped",
+                debugMessage = "Ad already seen skipped",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AdError -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.AD_ERROR,
+            type = JasperAdEventType.AD_ERROR,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "An error occurred: ${event.content}",
+                debugMessage = "An error occurred: ${event.content}",
                 adContent = event.adContent
             )
         )
         is JasperAdEvent.AllAdsCompleted -> JasperAdBreakTelemetryEvent(
-            eventType = JasperAdEventType.ALL_ADS_COMPLETED,
+            type = JasperAdEventType.ALL_ADS_COMPLETED,
             properties = JasperAdBreakTelemetryEventProperties(
-                description = "All ads completed",
+                debugMessage = "All ads completed",
                 adContent = event.adContent
             )
         )
@@ -166,13 +166,13 @@ internal object AdsTelemetryDispatcher {
                         JasperAdEventType.AD_PLAYBACK_ENDED,
                         JasperAdvertisingTelemetryEventProperties(
                             description = "Player ended playing an ad",
-                            content = adsContent,
-                            contentMetadata = contentMetadata
+                            adContent = adsContent,
+                            relatedContentMetadata = contentMetadata
                         )
                     )
                 )
             // With no ad in play, player state is ignored entirely.
-            adsContent.isNoAd -> Publishers.never()
+            adsContent.isNoAd() -> Publishers.never()
             else -> when (playerState) {
                 // A change in any of the three inputs while still PLAYING_AD produces this event
                 // again, since nothing compares against the previous player state.
@@ -181,8 +181,8 @@ internal object AdsTelemetryDispatcher {
                         JasperAdEventType.AD_PLAYBACK_PLAYING,
                         JasperAdvertisingTelemetryEventProperties(
                             description = "Player started playing ad",
-                            content = adsContent,
-                            contentMetadata = contentMetadata
+                            adContent = adsContent,
+                            relatedContentMetadata = contentMetadata
                         )
                     )
                 )
@@ -191,8 +191,8 @@ internal object AdsTelemetryDispatcher {
                         JasperAdEventType.AD_PLAYBACK_PAUSED,
                         JasperAdvertisingTelemetryEventProperties(
                             description = "Player paused ad",
-                            content = adsContent,
-                            contentMetadata = contentMetadata
+                            adContent = adsContent,
+                            relatedContentMetadata = contentMetadata
                         )
                     )
                 )
@@ -208,5 +208,5 @@ internal object AdsTelemetryDispatcher {
     private fun isAdEndingTransition(
         previousAdContent: JasperAdContent,
         currentAdContent: JasperAdContent
-    ) = !previousAdContent.isNoAd && currentAdContent.isNoAd
+    ) = !previousAdContent.isNoAd() && currentAdContent.isNoAd()
 }

@@ -7,7 +7,7 @@ import kotlin.time.Duration
  * This class represents an instance of an ad segment.
  */
 @JasperInternalAPI
-internal data class JasperAdSegment(
+data class JasperAdSegment(
     override val index: Int,
     override val title: String,
     val startPosition: Duration,

@@ -10,7 +10,7 @@ import kotlin.time.Instant
  * This class represents an instance of a live segment.
  */
 @JasperInternalAPI
-internal data class JasperLiveSegment(
+data class JasperLiveSegment(
     override val index: Int,
     val schedule: JasperLiveSchedule
 ) : JasperSegment {

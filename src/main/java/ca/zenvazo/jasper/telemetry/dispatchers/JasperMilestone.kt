@@ -6,6 +6,6 @@ import ca.zenvazo.jasper.JasperInternalAPI
  * This class represents a segment milestone.
  */
 @JasperInternalAPI
-internal data class JasperMilestone(
+data class JasperMilestone(
     val threshold: JasperMilestoneThreshold
 )

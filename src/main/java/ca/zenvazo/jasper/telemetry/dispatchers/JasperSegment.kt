@@ -8,7 +8,7 @@ import kotlin.time.Duration
  * content or an ad content.
  */
 @JasperInternalAPI
-internal interface JasperSegment {
+interface JasperSegment {
     /**
      * The index of the content.
      */

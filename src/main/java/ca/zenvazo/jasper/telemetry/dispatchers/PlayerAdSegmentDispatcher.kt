@@ -172,7 +172,7 @@ internal class PlayerAdSegmentDispatcher(
         eventSubject.value = JasperAdSegmentTelemetryEvent(
             adSegmentEventType,
             JasperAdSegmentTelemetryEventProperties(
-                description = "${adSegment.title} dispatched with type ${adSegmentEventType.name}",
+                debugMessage = "${adSegment.title} dispatched with type ${adSegmentEventType.name}",
                 adSegment = adSegment
             )
         )

@@ -38,7 +38,7 @@ internal class PlayerLiveSegmentDispatcher constructor(
      */
     private val distinctSchedules: Publisher<JasperOptional<JasperLiveSchedule>> = contentMetadata
         .map { contentMetadata ->
-            return@map when (contentMetadata.isLive()) {
+            return@map when (contentMetadata.isLive) {
                 true -> JasperOptional(contentMetadata.schedule)
                 false -> JasperOptional(null)
             }
@@ -121,7 +121,7 @@ internal class PlayerLiveSegmentDispatcher constructor(
             eventType,
             JasperLiveSegmentTelemetryEventProperties(
                 title = "${segment.title} dispatched with type ${eventType.name}",
-                segment = segment,
+                liveSegment = segment,
                 nextTmsId = nextTmsId
             )
         )

@@ -57,7 +57,7 @@ internal object PlayerPlaybackSessionChangedDispatcher {
             JasperPlaybackSessionChangedTelemetryEvent(
                 JasperPlaybackSessionChangedTelemetryEventType.CHANGED,
                 JasperPlaybackSessionChangedTelemetryEventProperties(
-                    title = "Playback session changed",
+                    debugMessage = "Playback session changed",
                     playbackSessionInfo = value,
                     playbackSessionContext = value.playbackSessionContext
                 )
@@ -69,7 +69,7 @@ internal object PlayerPlaybackSessionChangedDispatcher {
             JasperPlaybackSessionChangedTelemetryEvent(
                 JasperPlaybackSessionChangedTelemetryEventType.ERROR,
                 JasperPlaybackSessionChangedTelemetryEventProperties(
-                    title = "Playback session changed",
+                    debugMessage = "Playback session changed",
                     playbackSessionInfo = null,
                     playbackSessionContext = getCurrentPlaybackSessionContext()
                 )
@@ -79,7 +79,7 @@ internal object PlayerPlaybackSessionChangedDispatcher {
             JasperPlaybackSessionChangedTelemetryEvent(
                 JasperPlaybackSessionChangedTelemetryEventType.LOADING,
                 JasperPlaybackSessionChangedTelemetryEventProperties(
-                    title = "Playback session changed",
+                    debugMessage = "Playback session changed",
                     playbackSessionInfo = null,
                     playbackSessionContext = getCurrentPlaybackSessionContext()
                 )

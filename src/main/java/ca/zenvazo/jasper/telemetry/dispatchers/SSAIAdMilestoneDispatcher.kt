@@ -87,7 +87,7 @@ class SSAIAdMilestoneDispatcher {
                             type = JasperAdMilestoneTelemetryEventType.AD_MILESTONE_REACHED,
                             properties =
                                 JasperAdMilestoneTelemetryEventProperties(
-                                    message = "SSAI ad milestones reached",
+                                    debugMessage = "SSAI ad milestones reached",
                                     adContent = content,
                                     milestones = reachedMilestones,
                                 ),

@@ -304,10 +304,10 @@ class SSAIPlatformAdTelemetryDispatcher(
         adCurrentTime: Long?,
         adEventType: JasperSSAIAnalyticsAdEventType,
     ) = JasperPlatformAdTelemetryEventProperties(
-        message = "SSAI Platform Ad Event",
-        adAnalyticsEvent =
+        debugMessage = "SSAI Platform Ad Event",
+        event =
             JasperSSAIAnalyticsAdEvent(
-                eventType = adEventType,
+                type = adEventType,
                 playhead = adCurrentTime?.toDouble(),
                 durationInMs = currentAdContent?.durationInMs?.toDouble(),
                 creativeId = currentAdContent?.id,
@@ -327,10 +327,10 @@ class SSAIPlatformAdTelemetryDispatcher(
         currentAdBreakContent: JasperAdBreakContent?,
         adEventType: JasperSSAIAnalyticsAdEventType,
     ) = JasperPlatformAdTelemetryEventProperties(
-        message = "SSAI Platform Ad Event",
-        adAnalyticsEvent =
+        debugMessage = "SSAI Platform Ad Event",
+        event =
             JasperSSAIAnalyticsAdEvent(
-                eventType = adEventType,
+                type = adEventType,
                 position = currentAdBreakContent?.type,
                 bitrate = selectedVideo?.bitrate?.toInt(),
                 renditionWidth = selectedVideo?.width?.takeIf { it > 0 },

@@ -229,7 +229,7 @@ class MParticleAnalyticsTelemetryListener(
 
     private fun startLiveTracking(initialSchedule: JasperLiveSchedule?, cancellableManager: CancellableManager) {
         if (liveEventTracker == null) {
-            liveEventTracker = MParticleLiveEventTracker(playerState, liveEventMilestoneConfiguration, liveEventAttributesSubject, handler = this::startMilestoneTracking)
+            liveEventTracker = MParticleLiveEventTracker(playerState, liveEventMilestoneConfiguration, liveEventAttributesSubject, onLiveEvent = this::startMilestoneTracking)
         }
         // Only a schedule with a non-empty TMS id becomes the initial live segment, and it is
         // given index 1.
@@ -258,7 +258,7 @@ class MParticleAnalyticsTelemetryListener(
                 playerState,
                 applicationState,
                 pulseConfiguration,
-                handler = this::observeMediaPulse
+                onPulse = this::observeMediaPulse
             )
         }
 
@@ -859,7 +859,7 @@ class MParticleAnalyticsTelemetryListener(
             // If isAutoplayAllowed is false, the result is always false.
             val isAutoplay = (
                 JasperAutoPlayStrategy.fromConfigValue(configuration.playerConfiguration?.autoPlayStrategy)
-                    .isAutoPlayEnabled ||
+                    .isAutoPlayEnabled() ||
                     playbackSessionInfo.playbackSessionContext.comingFrom != JasperPlaybackSessionContextComingFrom.INITIAL_PLAYBACK
                 ) && isAutoplayAllowed
 
@@ -884,7 +884,7 @@ class MParticleAnalyticsTelemetryListener(
             // The initial playback takes surround sound from the player configuration. Later
             // sessions in the same player use the user's current setting.
             val isSurroundSoundActive = if (playbackSessionInfo.playbackSessionContext.comingFrom == JasperPlaybackSessionContextComingFrom.INITIAL_PLAYBACK) {
-                configuration.playerConfiguration.isSurroundSoundEnabled()
+                configuration.playerConfiguration.isSurroundSoundEnabled
             } else {
                 userSettingsUseCase.surroundSoundActive
             }

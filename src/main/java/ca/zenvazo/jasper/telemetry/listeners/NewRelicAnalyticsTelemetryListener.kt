@@ -502,7 +502,7 @@ class NewRelicAnalyticsTelemetryListener(
                 newRelicTrackersConfigured,
                 analyticsPlayerTracksProvider.initialPlaybackLanguage
             ).subscribe(cancellableManager) { error ->
-                val playerError = error.first
+                val playerError = error.first()
                 val isNewRelicConfigured = error.second
                 val initialPlaybackLanguage = error.third
 
@@ -554,7 +554,7 @@ class NewRelicAnalyticsTelemetryListener(
             )
             .withPreviousValue()
             .subscribe(cancellableManager) { pair ->
-                if (isRedundantTransition(pair.first, pair.second)) return@subscribe
+                if (isRedundantTransition(pair.first(), pair.second)) return@subscribe
                 val playbackLanguage = pair.second.first
                 val isNewRelicConfigured = pair.second.second
 
@@ -703,7 +703,7 @@ class NewRelicAnalyticsTelemetryListener(
             )
             .withPreviousValue()
             .subscribe(cancellableManager) { pair ->
-                if (isRedundantTransition(pair.first, pair.second)) return@subscribe
+                if (isRedundantTransition(pair.first(), pair.second)) return@subscribe
                 val colorResolution = pair.second.first
                 val isNewRelicConfigured = pair.second.second
 
@@ -915,13 +915,13 @@ class NewRelicAnalyticsTelemetryListener(
             val contentMetadata =
                 JasperNewRelicContent.Initial(
                     subscriptions = subscriptions,
-                    brandName = brand.brandName,
+                    brand = brand.brandName,
                     platformInformation = platformInformation,
                     platformVersion = platformVersion,
                     accountId = accountId,
                     deviceId = deviceId,
                     manifestHost = playerError.requestRelatedData,
-                    initialPlaybackLanguage = initialPlaybackLanguage,
+                    playbackLanguage = initialPlaybackLanguage,
                 ).toContentMetadata
 
             platformAnalyticsProvider.sendInitialPlayerErrorEvent(attributes + contentMetadata)
@@ -1091,18 +1091,18 @@ class NewRelicAnalyticsTelemetryListener(
         // regexes select content and ad event names: "CONTENT_CC_ERROR" matches ^CONTENT_[A-Z_]+$,
         // while "PLAYBACK_STALL_DETECTED" matches neither pattern.
         platformAnalyticsProvider.sendTimeRelatedEvents(
-            manifestStartedEvent = "CONTENT_MANIFEST_REQUEST",
-            foregroundEvent = "FOREGROUND",
-            backgroundEvent = "BACKGROUND",
-            networkChangedEvent = "NETWORK_CHANGED",
-            pipStartEvent = "PICTURE_IN_PICTURE_START",
+            playerCreatedEventName = "CONTENT_MANIFEST_REQUEST",
+            foregroundEventName = "FOREGROUND",
+            backgroundEventName = "BACKGROUND",
+            networkChangedEventName = "NETWORK_CHANGED",
+            pictureInPictureStartEventName = "PICTURE_IN_PICTURE_START",
             manifestTimeAttribute = "timeSinceContentManifestRequest",
-            foregroundTimeAttribute = "timeSinceForeground",
-            backgroundTimeAttribute = "timeSinceBackground",
-            networkChangedTimeAttribute = "timeSinceNetworkChanged",
-            pipTimeAttribute = "timeSincePictureInPicture",
-            contentEventRegex = "^CONTENT_[A-Z_]+$",
-            adEventRegex = "^AD_[A-Z_]+$"
+            timeSinceForegroundAttributeName = "timeSinceForeground",
+            timeSinceBackgroundAttributeName = "timeSinceBackground",
+            timeSinceNetworkChangedAttributeName = "timeSinceNetworkChanged",
+            timeSincePlayerCreatedAttributeName = "timeSincePictureInPicture",
+            contentFilterRegex = "^CONTENT_[A-Z_]+$",
+            adFilterRegex = "^AD_[A-Z_]+$"
         )
 
         telemetryEventPublisher.telemetryListener?.onLog("NewRelic", "sendTimeRelatedEvents")
@@ -1136,23 +1136,23 @@ class NewRelicAnalyticsTelemetryListener(
             connectivity.safeCombine(analyticsPlayerTracksProvider.playbackLanguage),
             cancellableManager
         ).onSuccess { connectivityAndPlaybackLanguage ->
-            val connectivity = connectivityAndPlaybackLanguage.first
+            val connectivity = connectivityAndPlaybackLanguage.first()
             val playbackLanguage = connectivityAndPlaybackLanguage.second
             val contentMetadata = playbackSessionInfo.contentMetadata
 
             val trackableContentMetadata =
                 JasperNewRelicContent
                     .Trackable(
-                        id = contentMetadata.contentId,
-                        packageId = contentMetadata.contentPackageId,
+                        contentId = contentMetadata.contentId,
+                        contentPackageId = contentMetadata.contentPackageId,
                         contentType = contentMetadata.contentType?.value,
-                        authentications = contentMetadata.authenticationResources,
+                        contentAuthentication = contentMetadata.authenticationResources,
                         name = contentMetadata.titleWithSeasonAndEpisode,
-                        live = contentMetadata.isLive,
+                        isLive = contentMetadata.isLive,
                         manifestHost = contentMetadata.manifestHost,
-                        brandName = brand.brandName,
+                        brand = brand.brandName,
                         playMethod = getPlayMethod(playbackSessionInfo.playbackSessionContext),
-                        manifestVersion = manifestType,
+                        manifestType = manifestType,
                         connectivity = getConnectivityName(connectivity),
                         supportedHDRFormat = supportedHDRFormat,
                         supportsUHD = supportsUHD,

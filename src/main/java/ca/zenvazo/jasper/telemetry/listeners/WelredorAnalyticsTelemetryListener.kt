@@ -131,23 +131,23 @@ internal class WelredorAnalyticsTelemetryListener(
                     supplier = contentMetadata.ownerName,
                     category = contentMetadata.genres,
                     channel = contentMetadata.channel,
-                    contentType = contentMetadata.contentType?.value,
-                    contentLanguage = contentMetadata.contentLanguage,
+                    type = contentMetadata.contentType?.value,
+                    videoLanguage = contentMetadata.contentLanguage,
                     programmeTitle = contentMetadata.mainTitle,
                     season = contentMetadata.seasonNumber,
                     episodeNumber = contentMetadata.episodeNumber,
-                    episodeTitle = contentMetadata.episodeTitle,
+                    episodeName = contentMetadata.episodeTitle,
                 ),
             mediaInformation =
                 JasperWelredorMediaInformation(
-                    destinationID = contentMetadata.mediaType?.value,
+                    destinationCode = contentMetadata.mediaType?.value,
                     destinationName = destinationCode,
                     duration = contentMetadata.durationInSeconds.toInt(),
-                    mediaName = contentMetadata.mediaName,
+                    name = contentMetadata.mediaName,
                 ),
             playerInformation =
                 JasperWelredorPlayerInformation(
-                    playerName = getPlayerName(),
+                    name = getPlayerName(),
                     playerSize = playerViewSize,
                     embedded = false,
                 ),
@@ -161,11 +161,11 @@ internal class WelredorAnalyticsTelemetryListener(
                 JasperWelredorUserInformation(
                     userID = hostApplicationAnalyticsInformation?.userAuthenticationID,
                     userBDU = hostApplicationAnalyticsInformation?.userAuthenticationBDU,
-                    userLoginStatus = getUserLoginStatus(),
-                    userProfileType = hostApplicationAnalyticsInformation?.userProfileType,
-                    userSubscriptionType =
+                    authenticationStatus = getUserLoginStatus(),
+                    profileType = hostApplicationAnalyticsInformation?.userProfileType,
+                    subscriptionType =
                         hostApplicationAnalyticsInformation?.userSubscriptionType,
-                    userLanguagePreference = uiLanguage.code.mapLanguageName(),
+                    uiLanguage = uiLanguage.code.mapLanguageName(),
                     userContentLanguagePreference = playbackLanguage.mapLanguageName(),
                 ),
         )

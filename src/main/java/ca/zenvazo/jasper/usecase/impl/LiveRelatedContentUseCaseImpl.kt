@@ -136,8 +136,8 @@ internal class LiveRelatedContentUseCaseImpl(
         return relatedContentDataAdapter.getCollectionContents(
             RelatedContentDataAdapter.GetCollectionContentsRequest(
                 collectionId = collectionId,
-                uiLanguage = uiLanguage,
-                destinationCode = destinationCode
+                language = uiLanguage,
+                destination = destinationCode
             )
         ).mapToDataState()
     }
@@ -152,11 +152,11 @@ internal class LiveRelatedContentUseCaseImpl(
         // lookups that return no schedule value, are emitted without a schedule.
         return contentMetadata.channel?.let { channel ->
             scheduleUseCase.scheduleBasedOnRealTime(
-                channel = channel,
+                brandChannel = channel,
                 destinationCode = configurationProvider.backendConfiguration.destinationCode,
                 channelCode = contentMetadata.channelCode,
                 contentId = contentPlaybackContext.id,
-                playerLiveScheduleConfiguration = configurationProvider.playerConfiguration?.liveSchedule
+                liveScheduleConfiguration = configurationProvider.playerConfiguration?.liveSchedule
                     ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT,
                 langCode = playbackLanguage
             ).map { liveSchedule ->

@@ -131,7 +131,7 @@ internal class MetadataUseCaseImpl(
     ): JasperContentMetadata {
         val itemPlaybackContext = playbackRequest.metadata?.toContentItem()
         val playbackContext = itemPlaybackContext ?: JasperContentPlaybackContext( // Default content playback context
-            contentId = playbackRequest.contentId,
+            id = playbackRequest.contentId,
             contentPackage = JasperContentPackage(id = ""),
         )
         // Duration defaults to 0 when metadata is missing. Breaks are filtered to
@@ -164,22 +164,22 @@ internal class MetadataUseCaseImpl(
         contentId = contentId,
         contentPackageId = "",
         encryptedLocation = null,
-        destinationCode = destination,
+        destination = destination,
         destinationId = null,
-        accessTokenLoader = {
+        accessToken = {
             null
         },
         deviceId = null,
         platformInformation = platformInformation,
-        isLiveStream = false,
-        contentLanguage = language,
+        isLive = false,
+        language = language,
         manifestUrlData = JasperManifestUrlData.empty,
         maxStreamingQuality = JasperScottyFilter.BEST,
         usePlaybackEndpoint = false,
-        supportWebVTTClosedCaptions = false,
-        supportDescribedVideo = false,
+        useWebVTTClosedCaptions = false,
+        isDescribedVideoEnabled = false,
         drmLicenceServerUrl = "",
-        useFlexmonLicenceServer = backendConfiguration.shouldUseFlexmonLicenseServer(),
+        shouldUseFlexmonLicenseServerPayload = backendConfiguration.shouldUseFlexmonLicenseServer(),
     )
 
     /**
@@ -376,12 +376,12 @@ internal class MetadataUseCaseImpl(
             // them changes which filter sees which input.
             Promise.from(
                 manifestDataAdapter.getManifestUrlData(
-                    input = ManifestDataAdapter.GetManifestUrlDataRequest(
+                    request = ManifestDataAdapter.GetManifestUrlDataRequest(
                         contentMetadata = contentMetadata,
                         supportedHDRFormat = supportedHDRFormat,
                         encryptedLocation = encryptedLocation,
                         forOfflineDownload = forOfflineDownload,
-                        useWebVTTClosedCaptionsForVOD = useWebVTTClosedCaptionsForVOD,
+                        useWebVTTClosedCaptions = useWebVTTClosedCaptionsForVOD,
                         manifestType = manifestType,
                         destinationCode = destinationCode,
                         platformInformation = platformInformation,
@@ -396,9 +396,9 @@ internal class MetadataUseCaseImpl(
                                     .supportsUltimateStreaming
                             )
                             .filterFromSSAIAdRestriction(
-                                isSSAIAdEnabled = brandAdvertisingVideoAdSSAIConfig.isEnabledForVOD(),
+                                isSSAIAdEnabled = brandAdvertisingVideoAdSSAIConfig.isEnabledForVOD,
                                 isUHDRestrictedWhenAdsRequested = brandAdvertisingVideoAdSSAIConfig
-                                    .isUHDRestrictedWhenAdsRequested(),
+                                    .isUHDRestrictedWhenAdsRequested,
                                 videoAdRule = contentMetadata.videoAdRule
                             ),
                         hdVideoSound = hdVideoSound,
@@ -554,23 +554,23 @@ internal class MetadataUseCaseImpl(
                     contentId = this.value.contentId,
                     contentPackageId = this.value.contentPackageId,
                     encryptedLocation = encryptedLocation,
-                    destinationCode = destinationCode,
+                    destination = destinationCode,
                     destinationId = this.value.destinationId,
-                    accessTokenLoader = accessToken,
+                    accessToken = accessToken,
                     deviceId = deviceId,
                     platformInformation = platformInformation,
-                    isLiveStream = this.value.isLive,
-                    contentLanguage = this.value.contentLanguage,
+                    isLive = this.value.isLive,
+                    language = this.value.contentLanguage,
                     manifestUrlData = manifestUrlData,
                     maxStreamingQuality = JasperScottyFilter
                         .fromStreamingQuality(
                             quality = configuration.playerConfiguration?.maxStreamingQuality
                         ),
                     usePlaybackEndpoint = usePlaybackEndpoint,
-                    supportWebVTTClosedCaptions = enableWebVTT,
-                    supportDescribedVideo = isDescribedVideoEnabled,
+                    useWebVTTClosedCaptions = enableWebVTT,
+                    isDescribedVideoEnabled = isDescribedVideoEnabled,
                     drmLicenceServerUrl = drmLicenceServerUrl,
-                    useFlexmonLicenceServer = backendConfiguration.shouldUseFlexmonLicenseServer(),
+                    shouldUseFlexmonLicenseServerPayload = backendConfiguration.shouldUseFlexmonLicenseServer(),
                     dlarManifestQueryParameters = dlarManifestQueryParameters,
                     ssaiManifestQueryParameters = ssaiJasperManifestQueryParameters,
                     ssaiMetadata = manifestUrlData.ssaiMetadata

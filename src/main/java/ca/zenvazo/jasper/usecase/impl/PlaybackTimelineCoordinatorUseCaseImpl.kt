@@ -166,7 +166,7 @@ internal class PlaybackTimelineCoordinatorUseCaseImpl(
 
 
     override fun startMonitoringSSAITimelineIfEnabled(cancellable: CancellableManager) {
-        if (videoAdSSAIConfiguration.isEnabled()) {
+        if (videoAdSSAIConfiguration.isEnabled) {
             JasperLogger.instance.d(MODULE_NAME, "startMonitoringTimeline")
             // Cancelling the caller's manager stops monitoring, which also resets the coordinator.
             cancellable.add { this@PlaybackTimelineCoordinatorUseCaseImpl.stopMonitoringTimeline() }
@@ -263,7 +263,7 @@ internal class PlaybackTimelineCoordinatorUseCaseImpl(
         JasperLogger.instance.d(MODULE_NAME, "resetAdProperties")
         // A no-op when no ad is published and no transition is active, so repeated calls do not
         // re-emit the default values.
-        if (!adContentSubject.value.isNoAd || inTransition) {
+        if (!adContentSubject.value.isNoAd() || inTransition) {
             currentAdContent = null
             adContentSubject.value = JasperAdContent.noSSAIAd
             adBreakContentSubject.value = JasperAdBreakContent.noSSAIAd
@@ -431,7 +431,7 @@ internal class PlaybackTimelineCoordinatorUseCaseImpl(
 
     private fun startAd(currentSection: JasperSSAIMetadata.Section) {
         val adContent = adContentSubject.value ?: return
-        if (adContent.isNoAd) return
+        if (adContent.isNoAd()) return
 
         val alreadySeen = seenSections.contains(currentSection)
         if (alreadySeen) {
@@ -564,10 +564,10 @@ internal class PlaybackTimelineCoordinatorUseCaseImpl(
         )
 
         val jasperAdContent = JasperAdContent.SSAI(
-            identifier = currentAd?.adId ?: "",
-            durationMilliseconds = if (currentAd != null) (currentAd.duration * 1000.0).toLong() else 0,
-            type = adType,
-            adBreakPosition = currentAd?.sequence?.plus(1) ?: 1,
+            id = currentAd?.adId ?: "",
+            durationInMs = if (currentAd != null) (currentAd.duration * 1000.0).toLong() else 0,
+            adBreakOwnerType = adType,
+            positionInAdBreak = currentAd?.sequence?.plus(1) ?: 1,
             isSkippable = isSkippable,
             beaconingUrls = (currentSection.breakBeaconingUrls ?: emptyMap()) + (currentAd?.beaconingUrls ?: emptyMap()),
         )

@@ -47,7 +47,7 @@ internal class PreviewPlayerUseCaseImpl(
                 contentId = playbackRequest.contentId,
                 uiLanguage = language,
                 playbackLanguage = playbackRequest.playbackLanguage,
-                destinationCode = configurationProvider.backendConfiguration.destinationCode
+                destination = configurationProvider.backendConfiguration.destinationCode
             )
         ).map { contentPlaybackContext ->
             PreviewContentMetadata(
@@ -57,7 +57,7 @@ internal class PreviewPlayerUseCaseImpl(
                     0f,
                     uiLanguage = language
                 ),
-                imageUrl = resolveThumbnailUrl(
+                thumbnailUrl = resolveThumbnailUrl(
                     playbackRequest, contentPlaybackContext
                 ),
             )
@@ -83,11 +83,11 @@ internal class PreviewPlayerUseCaseImpl(
         // When the lookup yields no schedule value, the metadata is emitted unchanged instead of
         // failing.
         return scheduleUseCase.scheduleBasedOnRealTime(
-            channel = channel,
+            brandChannel = channel,
             destinationCode = configurationProvider.backendConfiguration.destinationCode,
             channelCode = previewContentMetadata.contentMetadata.channelCode,
             contentId = previewContentMetadata.contentMetadata.contentId,
-            playerLiveScheduleConfiguration = configurationProvider.playerConfiguration?.liveSchedule
+            liveScheduleConfiguration = configurationProvider.playerConfiguration?.liveSchedule
                 ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT,
             langCode = playbackLanguage
         ).map { liveSchedule ->

@@ -97,9 +97,9 @@ internal class RelatedContentUseCaseImpl(
         language: JasperUILanguage
     ): Publisher<DataState<JasperContentPlaybackContext, Throwable>> {
         val getPlaybackContextDataRequest = GetRelatedContentPlaybackContextByIdRequest(
-            id = contentId,
-            language = language,
-            destinationCode = destinationCode,
+            contentId = contentId,
+            uiLanguage = language,
+            destination = destinationCode,
             location = location
         )
         return relatedContentDataAdapter
@@ -119,7 +119,7 @@ internal class RelatedContentUseCaseImpl(
             val getCollectionRequest = GetRelatedCollectionsRequest(
                 mediaId = it,
                 language = language,
-                destinationCode = destinationCode
+                destination = destinationCode
             )
             relatedContentDataAdapter
                 .getRelatedCollections(request = getCollectionRequest)
@@ -146,17 +146,17 @@ internal class RelatedContentUseCaseImpl(
         return if (collections.isEmpty()) {
             relatedContentDataAdapter.getRelatedContents(
                 request = GetRelatedContentsRequest(
-                    id = contentId,
+                    contentId = contentId,
                     language = language,
-                    destinationCode = destinationCode
+                    destination = destinationCode
                 )
             )
         } else {
             relatedContentDataAdapter.getCollectionContents(
                 request = GetCollectionContentsRequest(
-                    id = collections.first().id,
+                    collectionId = collections.first().id,
                     language = language,
-                    destinationCode = destinationCode
+                    destination = destinationCode
                 )
             )
         }

@@ -53,7 +53,7 @@ internal class ScheduleUseCaseImpl(
             when {
                 // A schedule is fetched only when the configuration uses metadata and the content
                 // is live. Anything else gives data holding an empty optional, not an error.
-                liveScheduleConfiguration.isUseMetadata() && contentMetadata.isLive ->
+                liveScheduleConfiguration.isUseMetadata && contentMetadata.isLive ->
                     scheduleUpdateTimerPublisher
                         .switchMap { _ -> playbackPositionScheduleSwitch(contentMetadata, destinationCode, playbackLanguage, liveScheduleConfiguration, liveDate) }
                         .mapToDataState()
@@ -127,7 +127,7 @@ internal class ScheduleUseCaseImpl(
                     language,
                     playbackLanguage
                 )
-                scheduleDataAdapter.getSchedulesForChannelAffiliate(scheduleRequest = scheduleRequest)
+                scheduleDataAdapter.getSchedulesForChannelAffiliate(request = scheduleRequest)
                     .onErrorReturn { error ->
                         JasperLogger.instance.d(TAG, "Unable to fetch schedules ${error.message}")
                         // A failed fetch becomes an empty list. The timer chain keeps running, and

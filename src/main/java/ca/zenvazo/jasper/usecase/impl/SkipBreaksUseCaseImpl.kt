@@ -16,7 +16,7 @@ import kotlin.time.Duration.Companion.seconds
 
 import org.reactivestreams.Publisher
 
-internal class SkipBreaksUseCaseImpl : SkipBreaksUseCase {
+class SkipBreaksUseCaseImpl : SkipBreaksUseCase {
 
     override fun formatBreaks(
         breaks: Publisher<List<JasperSkippableSection.JasperBreak>>,

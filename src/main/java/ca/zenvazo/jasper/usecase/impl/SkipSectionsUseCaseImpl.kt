@@ -17,7 +17,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 import org.reactivestreams.Publisher
 
-internal class SkipSectionsUseCaseImpl(
+class SkipSectionsUseCaseImpl(
     private val ssaiConfiguration: JasperBrandAdvertisingVideoAdSSAIConfiguration?
 ) : SkipSectionsUseCase {
     /**

@@ -51,7 +51,7 @@ internal class TrickPlayUseCaseImpl(
         sessionInfo: JasperPlaybackSessionInfo,
         isTrickPlayEnabled: Boolean
     ): Publisher<JasperTrickPlay> = if (isTrickPlayEnabled && !sessionInfo.manifestMetadata.isLive && !isTrickPlayUnsupported()) {
-        if (sessionInfo.playbackRequest.isOffline) {
+        if (sessionInfo.playbackRequest.isOffline()) {
             JasperTrickPlay.SeekOnScrub.just()
         } else {
             // switchMap drops the fetch for a previous URL when a new one is emitted. A null URL
@@ -78,7 +78,7 @@ internal class TrickPlayUseCaseImpl(
             { webVtt ->
             JasperTrickPlay.enabledWithCues(
                 trickPlayWebVttParser.parse(
-                    webVttContent = webVtt,
+                    webVttFileContent = webVtt,
                     baseUrl = trickPlayWebVTTManifestUrl.substringBefore(trickPlayVttHelperFilePath),
                     ssaiMetadata = ssaiMetadata
                 )

@@ -29,7 +29,7 @@ internal class UpNextUseCaseImpl(
                 channel = destinationCode,
                 uiLanguage = uiLanguage,
                 location = location,
-                playLanguage = playbackLanguage
+                playbackLanguage = playbackLanguage
             )
         return upNextDataAdapter.getUpNextPlaybackContextById(request)
     }
@@ -45,7 +45,7 @@ internal class UpNextUseCaseImpl(
     ): Promise<JasperContentPlaybackContext> {
         val request = UpNextDataAdapter.GetUpNextProposalRequest(
             contentId = contentId,
-            channel = destinationCode,
+            destination = destinationCode,
             uiLanguage = uiLanguage
         )
         return upNextDataAdapter.getUpNextProposal(request)

@@ -49,8 +49,8 @@ internal class UseCaseFactoryImpl(
 
     override fun createBlackoutUseCase(): BlackoutUseCase {
         return BlackoutUseCaseImpl(
-            dataAdapter = dataAdapterProvider.blackoutDataAdapter,
-            isEnabled = configurationProvider.playerConfiguration?.blackout.isEnabled
+            blackoutDataAdapter = dataAdapterProvider.blackoutDataAdapter,
+            blackoutEnabled = configurationProvider.playerConfiguration?.blackout.isEnabled
         )
     }
 
@@ -59,10 +59,10 @@ internal class UseCaseFactoryImpl(
         cancellableManager: CancellableManager
     ): BookmarkUseCase {
         return BookmarkUseCaseImpl(
-            bookmarkDataAdapter = dataAdapterProvider.bookmarkDataAdapter,
-            authTokenHandler = JasperBootstrap.authTokenHandler,
-            isEnabled = configurationProvider.playerConfiguration?.bookmark.isEnabled,
-            destinationCode = configurationProvider.backendConfiguration.destinationCode,
+            dataAdapter = dataAdapterProvider.bookmarkDataAdapter,
+            tokenHandler = JasperBootstrap.authTokenHandler,
+            enabled = configurationProvider.playerConfiguration?.bookmark.isEnabled,
+            destination = configurationProvider.backendConfiguration.destinationCode,
             onBookmark = onBookmark,
             cancellableManager = cancellableManager
         )
@@ -86,9 +86,9 @@ internal class UseCaseFactoryImpl(
         // This shares concurrencyDataAdapter with the concurrency use case, and its enabled flag
         // and pulse interval come from the same concurrency section.
         return HeartbeatUseCaseImpl(
-            dataAdapter = dataAdapterProvider.concurrencyDataAdapter,
+            concurrencyDataAdapter = dataAdapterProvider.concurrencyDataAdapter,
             authTokenHandler = JasperBootstrap.authTokenHandler,
-            isEnabled = configurationProvider.playerConfiguration?.concurrency.isEnabled,
+            enabled = configurationProvider.playerConfiguration?.concurrency.isEnabled,
             pulseIntervalInSeconds = configurationProvider.playerConfiguration?.concurrency.getPulseIntervalInSecondsOrDefault()
         )
     }
@@ -103,7 +103,7 @@ internal class UseCaseFactoryImpl(
             JasperBootstrap.uiLanguage,
             scheduleUseCase,
             playbackLanguageProvider = playbackLanguageProvider,
-            subscriptions = jasperAuthenticationUseCase.jwtPayload?.subscriptions ?: listOf()
+            userSubscriptions = jasperAuthenticationUseCase.jwtPayload?.subscriptions ?: listOf()
         )
     }
 
@@ -131,21 +131,21 @@ internal class UseCaseFactoryImpl(
         jasperPlatformServiceProvider: JasperPlatformServiceProvider
     ): MetadataUseCase {
         return MetadataUseCaseImpl(
-            contentPlaybackContextUseCase = contentPlaybackContextUseCase,
+            contentUseCase = contentPlaybackContextUseCase,
             watchPreferencesUseCase = watchPreferencesUseCase,
             manifestDataAdapter = dataAdapterProvider.manifestDataAdapter,
             destinationCode = configurationProvider.backendConfiguration.destinationCode,
             platformInformation = JasperBootstrap.platformInformation,
             deviceId = JasperBootstrap.deviceId,
-            language = JasperBootstrap.uiLanguage,
+            uiLanguage = JasperBootstrap.uiLanguage,
             manifestType = JasperBootstrap.manifestType,
-            shouldUsePlaybackEndpoint = configurationProvider.apiConfiguration?.capiBrandApiConfiguration.getShouldUsePlaybackEndpoint(),
-            drmLicenseServerUrl = getDrmLicenseServerUrl(),
+            usePlaybackEndpoint = configurationProvider.apiConfiguration?.capiBrandApiConfiguration.getShouldUsePlaybackEndpoint(),
+            drmLicenceServerUrl = getDrmLicenseServerUrl(),
             enabledSkipBreaks = configurationProvider.playerConfiguration?.skipBreaks.getEnabledSkipBreaks(),
             deviceCapabilityService = JasperBootstrap.deviceCapabilityService,
-            configurationProvider = configurationProvider,
-            jasperDataPrivacyPublisher = jasperDataPrivacyPublisher,
-            jasperPlatformServiceProvider = jasperPlatformServiceProvider
+            configuration = configurationProvider,
+            dataPrivacyPublisher = jasperDataPrivacyPublisher,
+            platformServiceProvider = jasperPlatformServiceProvider
         )
     }
 
@@ -187,12 +187,12 @@ internal class UseCaseFactoryImpl(
     }
 
     override fun createUpNextUseCase(contentPlaybackContextUseCase: JasperContentPlaybackContextUseCase): UpNextUseCase {
-        return UpNextUseCaseImpl(dataAdapter = dataAdapterProvider.upNextDataAdapter)
+        return UpNextUseCaseImpl(upNextDataAdapter = dataAdapterProvider.upNextDataAdapter)
     }
 
     override fun createWatchNextUseCase(): WatchNextUseCase {
         return WatchNextUseCaseImpl(
-            destinationCode = configurationProvider.backendConfiguration.destinationCode,
+            destination = configurationProvider.backendConfiguration.destinationCode,
             watchNextDataAdapter = dataAdapterProvider.watchNextDataAdapter,
             brand = configurationProvider.backendConfiguration.brand
         )
@@ -200,9 +200,9 @@ internal class UseCaseFactoryImpl(
 
     override fun createWatchPreferencesUseCase(): WatchPreferencesUseCase {
         return WatchPreferencesUseCaseImpl(
-            watchPreferencesDataAdapter = dataAdapterProvider.watchPreferencesDataAdapter,
-            isEnabled = configurationProvider.playerConfiguration?.watchPreferences.isEnabled,
-            customWatchPreferencesOverride = JasperConfiguration.customWatchPreferencesOverride
+            dataAdapter = dataAdapterProvider.watchPreferencesDataAdapter,
+            watchPreferencesEnabled = configurationProvider.playerConfiguration?.watchPreferences.isEnabled,
+            customOverride = JasperConfiguration.customWatchPreferencesOverride
         )
     }
 }

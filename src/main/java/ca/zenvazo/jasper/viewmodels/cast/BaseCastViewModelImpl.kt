@@ -112,7 +112,7 @@ abstract class BaseCastViewModelImpl(
         // Elsewhere, extra audio entries become unselected audio tracks, and the decision goes to
         // the shared hasMultipleLanguages check over all three lists.
         val extraTracks = extraAudioTracks.value?.map {
-            JasperPlayerTrack.Audio(it.language, isDescribedVideo = it.isDescribedVideo, isSelected = false)
+            JasperPlayerTrack.Audio(it.language, isDescribedVideo = it.isDescribedVideo, isSurroundSound = false)
         } ?: emptyList()
         (audioTracks + extraTracks + textTracks).just().hasMultipleLanguages()
     }
@@ -158,26 +158,26 @@ abstract class BaseCastViewModelImpl(
      * ad playback (paused or not) and after the end.
      */
     override val seekbar: SeekBarViewModelImpl = SeekBarViewModelImpl(
-        dynamicI18N = dynamicI18N,
+        i18n = dynamicI18N,
         progressInMs = castRemoteUseCase.progressInMs.toDurationPublisher(),
         contentMetadata = contentMetadata,
-        durationInMs = castRemoteUseCase.durationInMs.toDurationPublisher(),
+        totalDuration = castRemoteUseCase.durationInMs.toDurationPublisher(),
         adBreaks = castRemoteUseCase.adBreaks,
         canPlay = true.just(),
         isLive = isLive,
         appIsActive = true.just(),
         bandwidth = 0.just(),
-        trickPlayViewModel = JasperTrickPlay.enabledWithoutCues().just(),
+        trickPlay = JasperTrickPlay.enabledWithoutCues().just(),
         seekForwardInsteadOfFastForward = false,
         platformInformation = platformInformation,
-        isHidden = requiresLinearPlayback.safeCombine(castPlayerState.distinctUntilChanged(), castRemoteUseCase.hidesBeforePlaying).map { (requiresLinearPlayback, playerState, hidesBeforePlaying) ->
+        isSeekBarHidden = requiresLinearPlayback.safeCombine(castPlayerState.distinctUntilChanged(), castRemoteUseCase.hidesBeforePlaying).map { (requiresLinearPlayback, playerState, hidesBeforePlaying) ->
             requiresLinearPlayback ||
                 hidesBeforePlaying ||
                 playerState == JasperCastPlayerState.PLAYING_AD ||
                 playerState == JasperCastPlayerState.PAUSED_AD ||
                 playerState == JasperCastPlayerState.ENDED
         },
-        controlDelegate = this,
+        actionDelegate = this,
         userScrubbingMonitor = UserScrubbingMonitorImpl(),
         brandImageFlowProvider = brandImageFlowProvider
     )

@@ -55,7 +55,7 @@ open class CastSharedTextViewModel(
         }
 
         private fun isSeasonTrimEnabled(config: JasperConfigurationProvider): Boolean =
-            config.playerConfiguration.isInvalidSeasonTrimEnabled()
+            config.playerConfiguration.isInvalidSeasonTrimEnabled
 
         private fun createPresenter(i18N: I18N) = ContentMetadataPresenterImpl(i18N)
 

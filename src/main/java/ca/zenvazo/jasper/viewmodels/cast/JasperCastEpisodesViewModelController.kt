@@ -27,7 +27,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 
 import org.reactivestreams.Publisher
 
-internal class JasperCastEpisodesViewModelController(
+class JasperCastEpisodesViewModelController(
     i18N: I18N,
     private val uiLanguage: Publisher<JasperLanguage>,
     private val castRemoteUseCase: JasperCastRemoteUseCase,

@@ -60,6 +60,6 @@ class JasperCastInfoViewModelController(
 
     companion object {
         private fun isSeasonTrimEnabled(config: JasperConfigurationProvider): Boolean =
-            config.playerConfiguration.isInvalidSeasonTrimEnabled()
+            config.playerConfiguration.isInvalidSeasonTrimEnabled
     }
 }

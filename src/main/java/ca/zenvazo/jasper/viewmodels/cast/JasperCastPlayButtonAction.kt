@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.cast
 /**
  * The action the central cast button performs, chosen from the remote player's current state.
  */
-internal enum class JasperCastPlayButtonAction {
+enum class JasperCastPlayButtonAction {
     /**
      * The remote player is currently stopped or paused and we should run the player when tapping the central button
      */

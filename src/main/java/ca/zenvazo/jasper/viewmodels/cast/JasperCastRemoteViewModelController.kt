@@ -73,7 +73,7 @@ class JasperCastRemoteViewModelController(
         if (isFirstPresentation) {
             // Only true values close the remote; false emissions are ignored. The subscription
             // ends with cancellableManager.
-            castRemoteUseCase.isDeviceDisconnected()
+            castRemoteUseCase.isDeviceDisconnected
                 .filter { it }
                 .subscribe(cancellableManager) { close() }
         }

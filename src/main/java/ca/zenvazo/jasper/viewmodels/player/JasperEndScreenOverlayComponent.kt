@@ -63,10 +63,10 @@ class JasperEndScreenOverlayComponent(
     private val isEndScreenOverlayHidden =
         isPlayerEnded
             .safeCombine(
-                player.isPictureInPictureActive(),
+                player.isPictureInPictureActive,
                 isMiniPlayer,
                 playerStartedPlayingContent,
-                player.isCasting(),
+                player.isCasting,
                 isWatchNextOverlayHidden
             )
             .map { isEndScreenHidden(it) }
@@ -81,28 +81,28 @@ class JasperEndScreenOverlayComponent(
         i18n = i18N,
         thumbnailUrl = thumbnailUrl,
         brandImageFlowProvider = brandImageFlowProvider,
-        isPlayerEnded = isPlayerEnded,
+        playbackEnded = isPlayerEnded,
         isUpNextOverlayHidden = isUpNextOverlayHidden,
         isWatchNextOverlayHidden = isWatchNextOverlayHidden,
-        playerStartedPlayingContent = playerStartedPlayingContent,
+        playerDidStartPlayingContent = playerStartedPlayingContent,
         navigationProvider = this::onWatchAgainAction,
         navigateBack = this::onNavigateBackAction
     )
     val viewModel = JasperEndScreenViewModelImpl(
-        i18N = i18N,
+        i18n = i18N,
         platform = platform,
         playerConfiguration = player.brandConfiguration.playerConfiguration,
-        currentPlaybackSession = player.currentPlaybackSession.playbackRequest(),
+        updateCurrentPlaybackRequestWithContentId = player.currentPlaybackSession.playbackRequest(),
         showRelatedContentAfterVideoEnded = relatedContents,
         upNextMetadata = upNextMetadata,
         watchAgainAction = this::onWatchAgainAction,
-        relatedContentAction = this::updateCurrentPlaybackRequestWithRelatedContentId,
+        relatedContents = this::updateCurrentPlaybackRequestWithRelatedContentId,
         isEndScreenOverlayHidden = isEndScreenOverlayHidden,
         isUpNextOverlayHidden = isUpNextOverlayHidden,
         contentMetadata = player.contentMetadata,
-        isFloating = player.isFloating(),
+        isFloating = player.isFloating,
         isPictureInPictureActive = isPictureInPictureActive,
-        enableInvalidSeasonTrim = player.brandConfiguration.playerConfiguration.isInvalidSeasonTrimEnabled(),
+        isInvalidSeasonTrimEnabled = player.brandConfiguration.playerConfiguration.isInvalidSeasonTrimEnabled(),
         onBackToSeasonsAction = this::onNavigateBackAction,
         upNextDisplayType = upNextDisplayType
     )
@@ -122,7 +122,7 @@ class JasperEndScreenOverlayComponent(
      */
     private fun onWatchAgainAction() {
         player.updateCurrentPlaybackRequestWithLastContentId(
-            playbackSessionContext = JasperPlaybackSessionContext(comingFrom = JasperPlaybackSessionContextComingFrom.WATCH_AGAIN)
+            context = JasperPlaybackSessionContext(comingFrom = JasperPlaybackSessionContextComingFrom.WATCH_AGAIN)
         )
         Promise.from(player.contentMetadata.filterIsData()).onSuccess {
             player.onUserInteraction(UserInteractionFactory.watchAgain(it.value.contentId))
@@ -139,12 +139,12 @@ class JasperEndScreenOverlayComponent(
     ) {
         player.setPlaybackRequestWithContentId(
             contentId = contentId,
-            playbackSessionContext = playbackSessionContext
+            context = playbackSessionContext
         )
         Promise.from(player.contentMetadata.filterIsData()).onSuccess {
             player.onUserInteraction(
                 UserInteractionFactory.relatedContentEpisodeStart(
-                    contentId = it.value.contentId,
+                    nextContentId = it.value.contentId,
                     targetId = contentId
                 )
             )

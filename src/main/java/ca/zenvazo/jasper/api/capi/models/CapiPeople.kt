@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * @property fullName The full name of the person
  */
 @Serializable
-internal data class CapiPeople(
+data class CapiPeople(
     @SerialName("Id")
     val id: String,
     @SerialName("RoleName")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * @property code The code of the rating warning
  */
 @Serializable
-internal data class CapiRatingWarning(
+data class CapiRatingWarning(
     @SerialName("Code")
     val code: String,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property isExclusive The status of exclusivity of the revenue share
  */
 @Serializable
-internal data class CapiRevShare(
+data class CapiRevShare(
     @SerialName("RevShareCode")
     val revShareCode: String? = null,
     @SerialName("IsExclusive")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "VideoAdRule" key yields an empty string, but explicit JSON null yields null.
  */
 @Serializable
-internal data class JasperCapiAdRights(
+data class JasperCapiAdRights(
     @SerialName("VideoAdRule")
     val videoAdRule: String? = ""
 )

@@ -1,5 +1,7 @@
 package ca.zenvazo.jasper.api.config.models
 
+import kotlinx.serialization.Serializable
+
 /**
  * Overlay merge: each non-null field of other wins, and this only fills the fields other leaves
  * null. A null in other can therefore never clear a value already set here. With a null receiver,
@@ -54,4 +56,35 @@ internal fun JasperBrandAdvertisingVideoAdIndexExchangeConfiguration?.mergeWith(
         commonAttributesOptimizedDurations, implementation, whyThisAd, deviceType, deviceId,
         limitAdTracking, url, descriptionUrl, forceVideoPlayAutomatic
     )
+}
+
+/**
+ * The client-side ad tag settings for the Index Exchange header bidder. Every field is nullable and
+ * defaults to null, so a key missing from the configuration decodes to null.
+ */
+@Serializable
+data class JasperBrandAdvertisingVideoAdIndexExchangeConfiguration(
+    val cmsId: String? = null,
+    val size: JasperLanguageSpecificConfiguration? = null,
+    val companionSizes: String? = null,
+    val isOnAdManagerSchema: Boolean? = null,
+    val adOutputFormat: String? = null,
+    val hasDelayedImpressions: Boolean? = null,
+    val adServerUrl: String? = null,
+    val indexSiteId: String? = null,
+    val indexOptimizedPodEnabled: Boolean? = null,
+    val commonAttributes: JasperBrandAdvertisingVideoAdIndexExchangeCommonAttributes? = null,
+    val commonAttributesOptimizedDurations: Array<Int>? = null,
+    val implementation: String? = null,
+    val whyThisAd: Boolean? = null,
+    val deviceType: String? = null,
+    val deviceId: String? = null,
+    val limitAdTracking: Boolean? = null,
+    val url: String? = null,
+    val descriptionUrl: String? = null,
+    val forceVideoPlayAutomatic: String? = null,
+) {
+    companion object {
+        internal val INDEX_EXCHANGE_SIZE_CONFIGURATION_DEFAULT = JasperLanguageSpecificConfiguration("640x480")
+    }
 }

@@ -35,7 +35,7 @@ public data class JasperBrandConfiguration(
                 this.playerConfiguration?.let { playerRecessive ->
                     mergeWith(
                         recessiveConfiguration = playerRecessive,
-                        dominantConfiguration = playerDominant,
+                        dominant = playerDominant,
                     )
                 } ?: playerDominant
             } ?: this.playerConfiguration,
@@ -43,7 +43,7 @@ public data class JasperBrandConfiguration(
                 this.advertisingConfiguration?.let { advertisingRecessive ->
                     mergeWith(
                         recessiveConfiguration = advertisingRecessive,
-                        dominantConfiguration = advertisingDominant,
+                        dominant = advertisingDominant,
                     )
                 } ?: advertisingDominant
             } ?: this.advertisingConfiguration,
@@ -51,7 +51,7 @@ public data class JasperBrandConfiguration(
                 this.chromecastConfiguration?.let { chromecastRecessive ->
                     mergeWith(
                         recessiveConfiguration = chromecastRecessive,
-                        dominantConfiguration = chromecastDominant,
+                        dominant = chromecastDominant,
                     )
                 } ?: chromecastDominant
             } ?: this.chromecastConfiguration,
@@ -59,7 +59,7 @@ public data class JasperBrandConfiguration(
                 this.analyticsConfiguration?.let { analyticsRecessive ->
                     mergeWith(
                         recessiveConfiguration = analyticsRecessive,
-                        dominantConfiguration = analyticsDominant,
+                        dominant = analyticsDominant,
                     )
                 } ?: analyticsDominant
             } ?: this.analyticsConfiguration,
@@ -67,7 +67,7 @@ public data class JasperBrandConfiguration(
                 this.apiConfiguration?.let { apiRecessive ->
                     mergeWith(
                         recessiveConfiguration = apiRecessive,
-                        dominantConfiguration = apiDominant,
+                        dominant = apiDominant,
                     )
                 } ?: apiDominant
             } ?: this.apiConfiguration,
@@ -75,7 +75,7 @@ public data class JasperBrandConfiguration(
                 this.errorsConfiguration?.let { errorsRecessive ->
                     mergeWith(
                         recessiveConfiguration = errorsRecessive,
-                        dominantConfiguration = errorsDominant,
+                        dominant = errorsDominant,
                     )
                 } ?: errorsDominant
             } ?: this.errorsConfiguration,

@@ -24,7 +24,7 @@ import org.reactivestreams.Publisher
  * sendSessionEnd takes contentId and contentPackageId as Int, where the metadata calls take them
  * as String.
  */
-internal interface LicenseServerRepository {
+interface LicenseServerRepository {
     /**
      * Build the url required to fetch the metadata of a playback.
      *

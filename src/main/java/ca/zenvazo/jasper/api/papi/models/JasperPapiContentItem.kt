@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a payload missing any key still decodes.
  */
 @Serializable
-internal data class JasperPapiContentItem(
+data class JasperPapiContentItem(
     val type: String? = null,
     val desc: JasperPapiDesc? = null,
     val contentId: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * contentName defaults to null, so a desc object without it still decodes.
  */
 @Serializable
-internal data class JasperPapiDesc(
+data class JasperPapiDesc(
     val contentName: String? = null
 )

@@ -24,7 +24,7 @@ object RteExtraAudioTrackMapper : Mapper<RteContentPackage, JasperPlayerTrack.Ex
     override fun mapNotNull(model: RteContentPackage): JasperPlayerTrack.ExtraAudio =
         JasperPlayerTrack.ExtraAudio(
             language = model.language ?: JasperUILanguage.EN.code,
-            isAudioDescribed = model.isDescribedVideo ?: false,
+            isDescribedVideo = model.isDescribedVideo ?: false,
             isDefault = false
         )
 }

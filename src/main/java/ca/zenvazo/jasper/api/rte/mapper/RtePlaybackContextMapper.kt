@@ -24,7 +24,7 @@ object RtePlaybackContextMapper : Mapper<RteContentPlaybackContext, JasperConten
             media = RteMediaMapper.map(model.media),
             contentPackage = RteContentPackageMapper.mapNotNull(model.contentPackage),
             packageCode = model.packageCode,
-            destinationId = model.destinationId,
+            id = model.destinationId,
             isLocked = model.locked,
             authRequired = model.isAvailableForFree?.not() ?: model.locked,
             images = RteImageMapper.mapAll(model.images),

@@ -29,6 +29,6 @@ object RteWatchNextContentMapper : Mapper<RteContentPlaybackContext, WatchNextCo
             agvotCode = model.agvotCode,
             qfrCode = model.qfrCode,
             isDescribedVideo = model.contentPackage.isDescribedVideo,
-            thumbnail = RteImageMapper.mapAll(model.images).firstOrNull { it.isThumbnail }?.url
+            thumbnail = RteImageMapper.mapAll(model.images).firstOrNull { it.isThumbnail() }?.url
         )
 }

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.api.ssai.models
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-internal data class TimeRange(
+data class TimeRange(
     val startInSeconds: Double,
     val lengthInSeconds: Double,
 ) {

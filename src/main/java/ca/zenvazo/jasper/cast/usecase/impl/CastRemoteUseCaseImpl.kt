@@ -558,7 +558,7 @@ internal class CastRemoteUseCaseImpl(
                 getTextTrack(
                     tracks = textTracks,
                     closedCaptionsActive = initialClosedCaptionsActive,
-                    userSettingsUseCase = userSettingsUseCase
+                    userSettings = userSettingsUseCase
                 )
             )
         }
@@ -573,9 +573,9 @@ internal class CastRemoteUseCaseImpl(
         .onSuccessReturn { audioTracks ->
             getAudioTrack(
                 castDeviceAudioTracks = audioTracks,
-                describedVideoActive = initialDescribedVideoActive,
+                isDescribedVideo = initialDescribedVideoActive,
                 isTOuch = false,
-                userSettingsUseCase = userSettingsUseCase
+                userSettings = userSettingsUseCase
             ).also {
                 JasperLogger.instance.d("CAST", "Audio Track Sent: $it")
             }.let {
@@ -593,7 +593,7 @@ internal class CastRemoteUseCaseImpl(
                 Json.encodeToString(
                     JasperDataPrivacyCastMessage.serializer(),
                     JasperDataPrivacyCastMessage(
-                        functional = it.personalization,
+                        personalization = it.personalization,
                         analytics = it.analytics,
                         advertising = it.advertising,
                         geolocation = it.geolocation

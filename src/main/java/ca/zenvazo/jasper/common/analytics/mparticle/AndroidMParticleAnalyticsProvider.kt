@@ -73,19 +73,19 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
             adIds = session.mediaSessionAdObjects.toString(),
             numberOfAdsViewed = session.mediaSessionAdTotal,
             adPlayRate = session.mediaAdTimeSpentRate.toFloat(),
-            totalTimeAds = session.mediaTotalAdTimeSpent.toInt(),
+            mediaTotalAdTimeSpent = session.mediaTotalAdTimeSpent.toInt(),
             contentSegmentsViewed = session.mediaSessionSegmentTotal,
-            contentCompletion = session.mediaContentComplete,
-            contentTimeViewed = session.mediaContentTimeSpent.toInt(),
+            mediaContentComplete = session.mediaContentComplete,
+            mediaContentTimeSpent = session.mediaContentTimeSpent.toInt(),
             timeViewed = session.mediaTimeSpent,
-            sessionEndTime = session.mediaSessionEndTimestamp,
-            sessionStartTime = session.mediaSessionStartTimestamp,
-            sessionId = session.sessionId.orEmpty(),
-            mediaRenditionBitrates = "MP4",
+            mediaSessionEndTime = session.mediaSessionEndTimestamp,
+            mediaSessionStartTime = session.mediaSessionStartTimestamp,
+            mediaSessionId = session.sessionId.orEmpty(),
+            mediaSessionStreamType = "MP4",
             mediaSessionPlayType = data.mediaSessionPlayType,
             retryPlaybackType = data.retryPlaybackType,
             userId = data.platformId,
-            platformVersion = "JasperAndroid ${data.platformVersion}",
+            platformId = "JasperAndroid ${data.platformVersion}",
             profileId = data.profileId,
             smartId = data.smartId,
             shelfTrackData = data.shelfTrackData,
@@ -208,9 +208,9 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
                 smartId = smartId,
                 platformId = platformId,
                 profileId = profileId,
-                platformVersion = "JasperAndroid $platformVersion",
-                streamTypeName = content.streamType.toStreamTypeName(),
-                mediaRenditionBitrates = "MP4",
+                platformSpecificPlayerName = "JasperAndroid $platformVersion",
+                streamType = content.streamType.toStreamTypeName(),
+                mediaSessionStreamType = "MP4",
                 mediaSessionPlayType = mediaSessionPlayType,
                 retryPlaybackType = retryPlaybackType,
                 multiplexSessionId = multiplexSessionId,
@@ -297,7 +297,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
     ) {
         val additionalAttributes = JasperMParticleContent.getAdDefaultAttributes(
             adBreakId = adBreakId,
-            isDuplicate = adAlreadySeen,
+            adAlreadySeen = adAlreadySeen,
         )
         val ad = MediaAd().apply {
             this.id = id
@@ -325,15 +325,15 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
         val additionalAttributes = currentAd?.let { ad ->
             JasperMParticleContent.getAdEndedAttributes(
                 adId = id,
-                advertiserName = ad.advertiser,
-                adDuration = ad.duration,
+                advertiser = ad.advertiser,
+                durationInMs = ad.duration,
                 positionInAdBreak = ad.position,
                 adBreakType = ad.placement,
-                adTitle = ad.title,
+                title = ad.title,
             )
         }.orEmpty() + JasperMParticleContent.getAdDefaultAttributes(
             adBreakId = adBreakId,
-            isDuplicate = adAlreadySeen,
+            adAlreadySeen = adAlreadySeen,
         )
         // This is cleared so that a later end or skip with no matching start does not report this
         // ad's details.
@@ -352,15 +352,15 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
         val additionalAttributes = currentAd?.let { ad ->
             JasperMParticleContent.getAdEndedAttributes(
                 adId = id,
-                advertiserName = ad.advertiser,
-                adDuration = ad.duration,
+                advertiser = ad.advertiser,
+                durationInMs = ad.duration,
                 positionInAdBreak = ad.position,
                 adBreakType = ad.placement,
-                adTitle = ad.title,
+                title = ad.title,
             )
         }.orEmpty() + JasperMParticleContent.getAdDefaultAttributes(
             adBreakId = adBreakId,
-            isDuplicate = adAlreadySeen,
+            adAlreadySeen = adAlreadySeen,
         )
         // This is cleared for the same reason as in onAdEnded.
         currentAd = null
@@ -388,7 +388,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
 
     override fun onPlaying(playType: String, dynamicAttributes: JasperMParticleDynamicAnalyticsAttributes) {
         val additionalAttributes = JasperMParticleContent.getPlayAttributes(
-            playbackType = playType,
+            playType = playType,
         )
         mediaSession?.logPlay(toOptions(dynamicAttributes, options = additionalAttributes))
     }
@@ -402,7 +402,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
         val adBreak = MediaAdBreak(adBreakId, duration = adBreakDurationInMs)
         val additionalAttributes = JasperMParticleContent.getAdDefaultAttributes(
             adBreakId = adBreakId,
-            isDuplicate = adAlreadySeen,
+            adAlreadySeen = adAlreadySeen,
         )
 
         currentAdBreak = adBreak
@@ -421,11 +421,11 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
         // only the default attributes are sent.
         val additionalAttributes = currentAdBreak?.let { adBreak ->
             JasperMParticleContent.getAdBreakEndedAttributes(
-                adBreakDuration = adBreak.duration,
+                adBreakDurationInMs = adBreak.duration,
             )
         }.orEmpty() + JasperMParticleContent.getAdDefaultAttributes(
             adBreakId = adBreakId,
-            isDuplicate = adAlreadySeen,
+            adAlreadySeen = adAlreadySeen,
         )
         // This is cleared so that a later end with no matching start does not reuse this break's
         // duration.
@@ -442,7 +442,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
     ) {
         val additionalAttributes = JasperMParticleContent.getAdDefaultAttributes(
             adBreakId = adBreakId,
-            isDuplicate = adAlreadySeen,
+            adAlreadySeen = adAlreadySeen,
         )
         mediaSession?.logAdClick(toOptions(dynamicAttributes, options = additionalAttributes))
     }
@@ -512,7 +512,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
     ) {
         mediaSession?.let { session ->
             val attributes = JasperMParticleContent.getFullscreenControlChangeAttributes(
-                fullscreen = isFullscreen,
+                value = isFullscreen,
             )
             val event = MediaEvent(
                 session = session,

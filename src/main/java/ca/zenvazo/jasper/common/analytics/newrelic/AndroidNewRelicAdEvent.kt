@@ -78,7 +78,7 @@ internal fun JasperSSAIAnalyticsAdEvent.toAndroidNewRelicAdEvent(): AndroidNewRe
 }
 
 internal fun AdError.toAndroidNewRelicAdErrorEvent() = AndroidNewRelicAdErrorEvent(
-    errorCode = errorCodeNumber,
+    code = errorCodeNumber,
     errorDescription = message
 )
 

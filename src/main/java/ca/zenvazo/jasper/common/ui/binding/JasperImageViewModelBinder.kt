@@ -309,7 +309,7 @@ object JasperImageViewModelBinder {
         val imageResource = imageResId ?: resource.resourceId(context)
         return imageResource?.let {
             ContextCompat.getDrawable(context, it)?.also { drawable ->
-                tintColors?.takeIf { !it.isEmpty() }?.let {
+                tintColors?.takeIf { !it.isEmpty }?.let {
                     DrawableCompat.setTintList(drawable.mutate(), tintColors.toColorStateList())
                 }
             }

@@ -28,7 +28,7 @@ class TvCaptionsStylerOverlayAdapter(
     BR.viewModel,
     BR.lifecycleOwnerWrapper,
     lifecycleOwner,
-    layoutForItem = ::getLayoutForItem
+    layoutMapper = ::getLayoutForItem
 ) {
 
     override fun onBindViewHolder(
@@ -43,7 +43,7 @@ class TvCaptionsStylerOverlayAdapter(
         // The cast yields null for title rows, whose binding is a different class, so only setting
         // rows are styled.
         if (binding != null) {
-            if (item is JasperTvCaptionsStylingListItemViewModel) {
+            if (item is JasperTvCaptionsStylingListItemViewModel<*>) {
                 accessibilityDelegate?.setIsSelected(item.isSelectedValue)
                 when (val setting = item.setting) {
                     is JasperTvCaptionsSetting.Size -> {

@@ -23,7 +23,7 @@ class TvContentSwitcherListItemViewModelAdapter(
     BR.item,
     BR.lifecycleOwnerWrapper,
     lifecycleOwnerWrapper.lifecycleOwner,
-    layoutForItem = Companion::getLayoutForItem
+    layoutMapper = Companion::getLayoutForItem
 ) {
 
     override fun onBindViewHolder(
@@ -36,7 +36,7 @@ class TvContentSwitcherListItemViewModelAdapter(
         view.observeAndroidTvAccessibilityHint(
             androidTvAccessibilityHint = item.androidTvAccessibilityHint,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            mutableAccessibilityDelegate = ViewCompat.getAccessibilityDelegate(view) as? JasperMutableAccessibilityDelegate
+            accessibilityDelegate = ViewCompat.getAccessibilityDelegate(view) as? JasperMutableAccessibilityDelegate
         )
         // Binding again replaces the listener, so the position is the one from the latest bind.
         holder.itemView.setOnFocusChangeListener { v, hasFocus ->

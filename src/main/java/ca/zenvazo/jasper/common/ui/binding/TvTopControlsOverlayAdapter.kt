@@ -23,7 +23,7 @@ class TvTopControlsOverlayAdapter(
     BR.viewModel,
     BR.lifecycleOwnerWrapper,
     lifecycleOwner,
-    layoutForItem = ::getLayoutForItem
+    layoutMapper = ::getLayoutForItem
 ) {
     override fun onBindViewHolder(
         holder: ViewHolder<out ViewDataBinding>,

@@ -34,7 +34,7 @@ class HdrBadgeView @JvmOverloads constructor(
         binding.setLifecycleOwnerWrapper(lifecycleOwnerWrapper)
         binding.setLifecycleOwner(lifecycleOwnerWrapper.lifecycleOwner)
 
-        viewModel.isSeparatorVisibleMobile().observe(
+        viewModel.isSeparatorVisibleMobile.observe(
             lifecycleOwnerWrapper.lifecycleOwner
         ) {
             setSeparatorVisible(it)

@@ -14,11 +14,11 @@ class TvBottomControlsOverlayAdapter
         lifecycleOwner: LifecycleOwner,
         itemIdsList: Map<String, Int>? = null,
     ) : BaseListItemViewModelAdapter<ListItemViewModel>(
-            viewModelBindingId = BR.viewModel,
+            viewModelVariableId = BR.viewModel,
             lifecycleOwnerWrapperBindingId = BR.lifecycleOwnerWrapper,
             lifecycleOwner = lifecycleOwner,
             itemIdsList = itemIdsList,
-            getLayoutResId = { getLayoutId(it) },
+            layoutMapper = { getLayoutId(it) },
         ) {
         private companion object {
             /**

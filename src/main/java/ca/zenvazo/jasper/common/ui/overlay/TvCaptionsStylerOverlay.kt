@@ -273,7 +273,7 @@ class TvCaptionsStylerOverlay @JvmOverloads constructor(
 
     override fun onRecyclerViewItemFocusGained(position: Int, item: ListItemViewModel) {
         // Title items are not handled here, so focusing one changes no section.
-        if (item is JasperTvCaptionsStylingListItemViewModel) {
+        if (item is JasperTvCaptionsStylingListItemViewModel<*>) {
             when (val setting = item.setting) {
                 is JasperTvCaptionsSetting.Size -> {
                     inSizeSection = true
@@ -341,7 +341,7 @@ class TvCaptionsStylerOverlay @JvmOverloads constructor(
             }
         }
         // On Fire TV the description gets an extra suffix.
-        recyclerView.contentDescription = if (context.isFireTv) {
+        recyclerView.contentDescription = if (context.isFireTv()) {
             "${viewModel.accessibilityTitle} ${viewModel.fireTvAccessibilityLabelSuffix}"
         } else {
             viewModel.accessibilityTitle

@@ -17,7 +17,7 @@ internal class TvDebugViewAdapter(lifecycleOwner: LifecycleOwner) : BaseListItem
     BR.viewModel,
     BR.lifecycleOwnerWrapper,
     lifecycleOwner,
-    layoutIdProvider = Companion::layoutForModel,
+    layoutMapper = Companion::layoutForModel,
 ) {
     companion object {
         /**

@@ -11,7 +11,7 @@ import com.dralanor.trikot.viewmodels.ListItemViewModel
  */
 class TvPanelViewAdapter(lifecycleOwner: LifecycleOwner) : BaseListItemViewModelAdapter<ListItemViewModel>(
     BR.viewModel, BR.lifecycleOwnerWrapper, lifecycleOwner,
-    viewLayoutProvider = { viewModel -> getItemLayout(viewModel) }
+    layoutMapper = { viewModel -> getItemLayout(viewModel) }
 ) {
     companion object {
         private fun getItemLayout(viewModel: ListItemViewModel): Int {

@@ -10,7 +10,7 @@ import unnamed.ErrorLogger
 
 class TvPerformanceViewAdapter(lifecycleOwner: LifecycleOwner) : BaseListItemViewModelAdapter<ListItemViewModel>(
     BR.viewModel, BR.lifecycleOwnerWrapper, lifecycleOwner,
-    viewLayoutProvider = { viewModel -> getItemLayout(viewModel) }
+    layoutMapper = { viewModel -> getItemLayout(viewModel) }
 ) {
     companion object {
         /**

@@ -50,7 +50,7 @@ class MemoryDataSourceImpl<T>(
                     baseHttpRepository.wrapApiException(
                         publisher = (ColdPublisher { cancellableManage ->
                             baseHttpRepository.execute(
-                                requestBuilder = request.requestBuilder,
+                                request = request.requestBuilder,
                                 deserializer = serializer,
                                 cancellableManager = cancellableManage,
                                 requestContext = request.requestContext,

@@ -31,7 +31,7 @@ class StringMemoryDataSourceImpl(
                     baseHttpRepository.wrapApiException(
                         ColdPublisher {
                             baseHttpRepository.execute(
-                                requestBuilder = request.requestBuilder,
+                                request = request.requestBuilder,
                                 requestContext = request.requestContext,
                                 cancellableManager = it
                             )

@@ -29,9 +29,9 @@ internal class BlackoutManagerFactoryImpl(
     fun createLivePlaybackBlackoutMonitor(
         applicationStateCancellableManager: CancellableManager
     ): LivePlaybackBlackoutMonitor = LivePlaybackBlackoutMonitorImpl(
-        playerConfiguration = configuration.getPlayerConfiguration(),
+        brandPlayerConfiguration = configuration.getPlayerConfiguration(),
         blackoutUseCase = blackoutUseCase,
-        cancellableManager = applicationStateCancellableManager
+        applicationStateCancellableManager = applicationStateCancellableManager
     )
 
     override fun createBlackoutManager(

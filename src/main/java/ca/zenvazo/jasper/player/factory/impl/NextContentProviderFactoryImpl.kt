@@ -41,7 +41,7 @@ internal class NextContentProviderFactoryImpl(
         isSignInEnabled = isSignInEnabled,
         upNextViewType = upNextViewType,
         relatedContentPlaybackContexts = relatedContentPlaybackContexts,
-        playerConfiguration = configuration.getPlayerConfiguration(),
+        brandPlayerConfiguration = configuration.getPlayerConfiguration(),
         upNextDisplayType = upNextDisplayType,
         isLive = isLive,
         cancellableManager = cancellableManager

@@ -9,7 +9,7 @@ import ca.zenvazo.jasper.player.userinteraction.UserInteractionMonitor
 import ca.zenvazo.jasper.viewmodels.player.JasperPlayerViewModelController
 import ca.zenvazo.jasper.viewmodels.player.impl.PlayerViewModelControllerImpl
 
-internal class PlayerViewModelControllerFactoryImpl(
+class PlayerViewModelControllerFactoryImpl(
     private val dependencyProvider: KorePlayerDependencyProvider,
     private val configuration: JasperConfigurationProvider
 ) : PlayerViewModelControllerFactory {

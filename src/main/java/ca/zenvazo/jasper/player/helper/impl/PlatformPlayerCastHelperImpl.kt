@@ -17,7 +17,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.reactivestreams.Publisher
 
-internal class PlatformPlayerCastHelperImpl(
+class PlatformPlayerCastHelperImpl(
     private val platformPlayer: JasperPlatformPlayer,
     private val cancellableManager: CancellableManager,
 ) : PlatformPlayerCastHelper {

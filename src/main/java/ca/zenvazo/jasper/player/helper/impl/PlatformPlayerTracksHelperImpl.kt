@@ -24,7 +24,7 @@ import com.dralanor.trikot.streams.reactive.subscribe
 import kotlinx.atomicfu.atomic
 import org.reactivestreams.Publisher
 
-internal class PlatformPlayerTracksHelperImpl(
+class PlatformPlayerTracksHelperImpl(
     private val configurationProvider: JasperConfigurationProvider,
     private val platformPlayer: JasperPlatformPlayer,
     private val userSettingsUseCase: JasperUserSettingsUseCase,
@@ -64,11 +64,11 @@ internal class PlatformPlayerTracksHelperImpl(
         observeWebVTTValidation(manifestWebVTTValidationState)
 
         // A null user setting counts as off.
-        val shouldSetDescribedVideo = configurationProvider.playerConfiguration?.isDescribedVideoEnabled() == true
+        val shouldSetDescribedVideo = configurationProvider.playerConfiguration?.isDescribedVideoEnabled == true
             && userSettingsUseCase.describedVideoActive == true
         setAudioLanguage(
             isDescribedVideo = shouldSetDescribedVideo,
-            isSurroundSound = configurationProvider.playerConfiguration.isSurroundSoundEnabled()
+            isSurroundSound = configurationProvider.playerConfiguration.isSurroundSoundEnabled
                 && userSettingsUseCase.surroundSoundActive == true,
         )
     }
@@ -81,7 +81,7 @@ internal class PlatformPlayerTracksHelperImpl(
         // so a previous URL is never loaded afterwards.
         val subscription = cancellableManagerProvider.cancelPreviousAndCreate()
         // A missing WebVTT-for-VOD flag counts as enabled; only an explicit false disables it.
-        if (configurationProvider.playerConfiguration?.closedCaptions.isEnabled() && configurationProvider.playerConfiguration?.closedCaptions?.useWebVTTForVODOrDefault != false) {
+        if (configurationProvider.playerConfiguration?.closedCaptions.isEnabled && configurationProvider.playerConfiguration?.closedCaptions?.useWebVTTForVODOrDefault != false) {
             webVTTManifestUrl?.let { webVTTManifestUrl ->
                 manifestWebVTTValidationState.subscribe(subscription) {
                     loadWebVTTTrackIfValid(webVTTManifestUrl = webVTTManifestUrl, state = it)
@@ -130,7 +130,7 @@ internal class PlatformPlayerTracksHelperImpl(
     }
 
     private fun observeWebVTTValidation(manifestWebVTTValidationState: Publisher<JasperManifestWebVTTValidationState>) {
-        if (configurationProvider.playerConfiguration?.closedCaptions.isEnabled().not()) return
+        if (configurationProvider.playerConfiguration?.closedCaptions.isEnabled.not()) return
         // This waits for a validation state and a non-empty track list. The tracks only gate
         // timing; their content is not read.
         Promise.from(validationAndPlayerTracksCombined(manifestWebVTTValidationState), cancellableManager)
@@ -163,8 +163,8 @@ internal class PlatformPlayerTracksHelperImpl(
         if (availableTracks.isNotEmpty()) {
             val selectedTextTrack = getTextTrack(
                 availableTracks = availableTracks,
-                isActive = isActive,
-                userSettingsUseCase = userSettingsUseCase,
+                isTextTrackActive = isActive,
+                userSettings = userSettingsUseCase,
             )
             platformPlayer.setTextTrack(selectedTextTrack)
             onChange?.invoke(selectedTextTrack)
@@ -181,7 +181,7 @@ internal class PlatformPlayerTracksHelperImpl(
             availableTracks = availableTracks,
             isDescribedVideo = isDescribedVideo,
             isSurroundSound = isSurroundSound,
-            userSettingsUseCase = userSettingsUseCase,
+            userSettings = userSettingsUseCase,
         ).takeIf { it != JasperPlayerTrack.Audio.none }
         selectedAudioTrack?.let {
             platformPlayer.setAudioTrack(selectedAudioTrack)
@@ -220,7 +220,7 @@ internal class PlatformPlayerTracksHelperImpl(
         // Surround is seeded from configuration only on the first application, so later calls keep
         // the user's choice.
         if (!isSettingsApplied)
-            userSettingsUseCase.setSurroundSoundActive(configurationProvider.playerConfiguration.isSurroundSoundEnabled())
+            userSettingsUseCase.setSurroundSoundActive(configurationProvider.playerConfiguration.isSurroundSoundEnabled)
         setSettingsApplied(true)
     }
 
@@ -228,7 +228,7 @@ internal class PlatformPlayerTracksHelperImpl(
         if (!isSettingsApplied) {
             userSettingsUseCase.setAudioLanguage(playbackLanguageCode)
             userSettingsUseCase.setTextLanguage(playbackLanguageCode)
-            userSettingsUseCase.setSurroundSoundActive(configurationProvider.playerConfiguration.isSurroundSoundEnabled())
+            userSettingsUseCase.setSurroundSoundActive(configurationProvider.playerConfiguration.isSurroundSoundEnabled)
         }
         setSettingsApplied(true)
     }

@@ -68,7 +68,7 @@ class PlatformPlayerUserSettingsHelperImpl(
         // Applied only when the brand enables playback speed and lists this speed; with a null
         // configuration or no stored speed, nothing changes.
         userSettingsUseCase.getPlaybackSpeed()?.let { playbackSpeed ->
-            if (brandPlayerConfiguration?.isPlaybackSpeedEnabled() == true &&
+            if (brandPlayerConfiguration?.isPlaybackSpeedEnabled == true &&
                 brandPlayerConfiguration.getPlaybackSpeedsOrDefault().contains(
                     playbackSpeed,
                 )

@@ -54,7 +54,7 @@ internal class CapiBlackoutManagerImpl(
 
     private fun monitorBlackout(request: BlackoutRequest) {
         livePlaybackBlackoutMonitor.monitorLivePlaybackBlackout(
-            applicationState = applicationState,
+            applicationStatePublisher = applicationState,
             playerState = playerState,
             request = request,
         ) { applyBlackout(it, request) }

@@ -9,7 +9,7 @@ import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.map
 import org.reactivestreams.Publisher
 
-internal class UpNextManagerImpl(
+class UpNextManagerImpl(
     upNextConfiguration: JasperBrandPlayerUpNextConfiguration?,
 ) : UpNextManager {
     /**

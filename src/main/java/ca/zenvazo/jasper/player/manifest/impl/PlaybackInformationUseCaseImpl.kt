@@ -22,7 +22,7 @@ import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
-internal class PlaybackInformationUseCaseImpl(
+class PlaybackInformationUseCaseImpl(
     private val configurationProvider: JasperConfigurationProvider,
     private val platformInformation: JasperPlatformInformation,
     private val userSettingsUseCase: JasperUserSettingsUseCase,
@@ -83,7 +83,7 @@ internal class PlaybackInformationUseCaseImpl(
 
         val dataRestrictions: JasperPlaybackPerformanceRestrictions
         dataRestrictions = JasperPlaybackPerformanceRestrictions.buildDataRestrictions(
-            isLiveContent = sessionInformation.manifestMetadata.isLive,
+            isLive = sessionInformation.manifestMetadata.isLive,
             platformModel = platformInformation.model,
             performanceRestrictions = playbackPerformanceRestrictions
         )
@@ -93,23 +93,23 @@ internal class PlaybackInformationUseCaseImpl(
         // here.
         val streamingControlConfig =
             configurationProvider.playerConfiguration?.streamingControl?.toStreamingControlConfiguration(
-                isLiveStream = sessionInformation.manifestMetadata.isLive,
-                isSurroundSoundAllowed = isSurroundSoundAllowed(sessionInformation.playbackSessionContext.comingFrom),
-                comingFrom = sessionInformation.playbackSessionContext.comingFrom,
+                isLive = sessionInformation.manifestMetadata.isLive,
+                isSurroundSoundEnabled = isSurroundSoundAllowed(sessionInformation.playbackSessionContext.comingFrom),
+                playbackSessionContextComingFrom = sessionInformation.playbackSessionContext.comingFrom,
                 backupConfig = defaultStreamingControlConfiguration,
                 manifestContentMetadata
             )
 
         return JasperPlaybackInformation(
-            request = playbackRequest,
+            playbackRequest = playbackRequest,
             autoPlayStrategy = autoPlayStrategy,
             manifestMetadata = manifestMetadata,
-            currentContentMetadata = currentContentMetadata,
+            contentMetadata = currentContentMetadata,
             destination = destination,
-            startTime = startTime,
+            startPositionInSeconds = startTime,
             startMuted = startMuted,
-            isDescribedVideo = isDescribedVideo,
-            dataRestrictions = dataRestrictions,
+            shouldStartWithDescribedVideoActive = isDescribedVideo,
+            performanceRestrictions = dataRestrictions,
             streamingControlConfig = streamingControlConfig,
             liveStartTime = sessionInformation.playbackRequest.asStreamingRequest()?.liveStartTime.validateLiveStartTime(),
         )

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.player.models.tracks
 /**
  * Kind of subtitle selection; NONE stands for no subtitle track.
  */
-internal enum class JasperPlayerSubtitleType {
+enum class JasperPlayerSubtitleType {
     NONE,
     REGULAR_TEXT_TRACK,
     FORCED_NARRATIVES,

@@ -88,7 +88,7 @@ internal class LiveBufferMonitorImpl(
                         checkLiveBufferDuration(this@LiveBufferMonitorImpl, duration, minimumDuration, hasPastBlackout)
                     },
                     emptySubscriber = ::alwaysFalse,
-                    errorSubscriber = ::returnFalseOnError,
+                    error = ::returnFalseOnError,
                 )
         }
 

@@ -52,7 +52,7 @@ internal class LivePlaybackBlackoutMonitorImpl(
      * application-state manager.
      */
     private val blackoutPulse = RepeatableTimerPublisher(
-        pulseInterval = brandPlayerConfiguration?.blackout.getPulseIntervalInSecondsOrDefault().toDuration(
+        delay = brandPlayerConfiguration?.blackout.getPulseIntervalInSecondsOrDefault().toDuration(
             DurationUnit.SECONDS
         ),
         cancellableManager = applicationStateCancellableManager,
@@ -122,7 +122,7 @@ internal class LivePlaybackBlackoutMonitorImpl(
             tag: Long
         ) {
             blackoutMonitor.blackoutUseCase.getBlackout(
-                blackoutRequest = getBlackoutRequestData
+                request = getBlackoutRequestData
             ).onSuccess(onBlackoutChange)
         }
 

@@ -50,7 +50,7 @@ internal class LoadingTimeoutMonitorImpl(
         // The promise settles on the first value that passes the filter. For example, with a 10 s
         // limit, a start at 4 s gives false, and no start by 10 s gives true.
         Promise.from(
-            SingleTimerPublisher(duration = limitInSeconds)
+            SingleTimerPublisher(delay = limitInSeconds)
                 .safeCombine(playerStarted)
                 .filter(::isTimeoutOrStarted)
                 .map(::isTimeoutReached),

@@ -77,7 +77,7 @@ class PlaybackStallRecoveryMonitorImpl(
                 // stall.
                 when {
                     !playerHasStartedPlaying -> false.just()
-                    playerState.isBuffering() -> true.just() // stalled mode for all OS
+                    playerState.isBuffering -> true.just() // stalled mode for all OS
                     // While PLAYING, the poll decides: a stall only after currentTime stays equal
                     // across two polls.
                     playerState == JasperPlayerState.PLAYING -> playerStalledWhilePlaying
@@ -115,7 +115,7 @@ class PlaybackStallRecoveryMonitorImpl(
         // Every 2 s, samples position and state once and flags a stall while playing if the
         // position has not moved since the previous sample.
         RepeatableTimerPublisher(
-            timeout = RETRY_THRESHOLD_IN_MILLISECONDS.milliseconds,
+            delay = RETRY_THRESHOLD_IN_MILLISECONDS.milliseconds,
             cancellableManager = cancellableManager,
             timerFactory = timerFactory,
         ).subscribe(cancellableManager) {
@@ -167,7 +167,7 @@ class PlaybackStallRecoveryMonitorImpl(
      */
     private fun singleTimerAfterDelay(delay: Int) =
         SingleTimerPublisher(
-            timeout = max(
+            delay = max(
                 a = RETRY_THRESHOLD_IN_MILLISECONDS,
                 b = delay - RETRY_THRESHOLD_IN_MILLISECONDS
             ).milliseconds,
@@ -208,7 +208,7 @@ class PlaybackStallRecoveryMonitorImpl(
 
         val userPlatform = when (platformInformation.platform) {
             // Mobile web matches by OS name, desktop web by browser name.
-            JasperPlatform.WEB -> if (platformInformation.isWebOnMobile) {
+            JasperPlatform.WEB -> if (platformInformation.isWebOnMobile()) {
                 platformInformation.webMobileOS.name
             } else {
                 platformInformation.webBrowser.name

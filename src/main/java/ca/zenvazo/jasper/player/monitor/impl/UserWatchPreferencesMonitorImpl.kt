@@ -16,7 +16,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 
 import org.reactivestreams.Publisher
 
-internal class UserWatchPreferencesMonitorImpl(
+class UserWatchPreferencesMonitorImpl(
     private val watchPreferencesEnabled: Boolean,
     private val customWatchPreferencesOverride: JasperCustomWatchPreferencesOverride,
     private val watchPreferencesDataAdapter: WatchPreferencesDataAdapter,

@@ -259,8 +259,8 @@ public class DefaultKorePlayerDependencyProvider(
      */
     private val dlarRepository: DLARRepository = DLARRepositoryImpl(
         httpRequestFactory = JasperBootstrap.httpRequestFactory,
-        baseUrl = configuration.apiConfiguration.getDlarBeaconingUrlOrDefault(),
-        httpBackoffPolicyConfiguration = configuration.playerConfiguration?.httpBackoffPolicy,
+        beaconingUrl = configuration.apiConfiguration.getDlarBeaconingUrlOrDefault(),
+        brandPlayerHttpBackoffPolicyConfiguration = configuration.playerConfiguration?.httpBackoffPolicy,
     )
     override val dlarBeaconingUseCase: DLARBeaconingUseCaseImpl = DLARBeaconingUseCaseImpl(dlarRepository)
 
@@ -296,7 +296,7 @@ public class DefaultKorePlayerDependencyProvider(
      * limit.
      */
     override val loadingTimeoutMonitor: LoadingTimeoutMonitor = LoadingTimeoutMonitorImpl(
-        loadingTimeoutLimitInSeconds = configuration.playerConfiguration.getLoadingTimeoutLimitInSecondsOrDefault(),
+        timeoutLimitInSeconds = configuration.playerConfiguration.getLoadingTimeoutLimitInSecondsOrDefault(),
     )
     override val castRemoteUseCase: JasperCastRemoteUseCase = JasperBootstrap.castRemoteUseCase
     override val castRequestUseCase: CastRequestUseCase = JasperBootstrap.castRequestUseCase
@@ -477,7 +477,7 @@ public class DefaultKorePlayerDependencyProvider(
                 configuration = configuration,
                 adEvent = adEvent,
                 isMuted = isMuted,
-                setAdsVolume = setAdsVolume,
+                setPlatformPlayerAdsVolume = setAdsVolume,
             ),
             adExclusionCoordinator = CSAIAdExclusionCoordinatorImpl(
                 playerState = playerState,
@@ -523,7 +523,7 @@ public class DefaultKorePlayerDependencyProvider(
         mediaDuration: Publisher<JasperOptional<Duration>>,
         blackoutManager: BlackoutManager,
     ): LiveBufferMonitor = LiveBufferMonitorImpl(
-        isEnabled = configurationProvider.playerConfiguration?.liveBuffer.isEnabled(),
+        isLiveBufferEnabled = configurationProvider.playerConfiguration?.liveBuffer.isEnabled,
         pastBlackoutHelper = createPastBlackoutHelper(currentPlaybackSession, mediaDuration, blackoutManager),
     )
 
@@ -552,7 +552,7 @@ public class DefaultKorePlayerDependencyProvider(
      */
     override val playerViewModelControllerFactory = PlayerViewModelControllerFactoryImpl(
         dependencyProvider = this,
-        configurationProvider = configuration,
+        configuration = configuration,
     )
 
     override val concurrencyUseCase: ConcurrencyUseCase = useCaseFactory.createConcurrencyUseCase()
@@ -561,7 +561,7 @@ public class DefaultKorePlayerDependencyProvider(
      * customWatchPreferencesOverride is read from JasperConfiguration once, here.
      */
     override val userWatchPreferencesMonitor = UserWatchPreferencesMonitorImpl(
-        enabled = configuration.playerConfiguration?.watchPreferences.isEnabled(),
+        watchPreferencesEnabled = configuration.playerConfiguration?.watchPreferences.isEnabled,
         customWatchPreferencesOverride = JasperConfiguration.customWatchPreferencesOverride,
         watchPreferencesDataAdapter = dataAdapterProvider.watchPreferencesDataAdapter,
         watchPreferencesUseCase = watchPreferencesUseCase,
@@ -653,7 +653,7 @@ public class DefaultKorePlayerDependencyProvider(
         nextContentProvider = NextContentProviderFactoryImpl(configurationProvider).build(
             backendConfiguration = configurationProvider.backendConfiguration,
             upNextUseCase = upNextUseCase,
-            isUpNextEnabled = configurationProvider.playerConfiguration?.upNext.isSignInEnabled(),
+            isSignInEnabled = configurationProvider.playerConfiguration?.upNext.isSignInEnabled,
             upNextViewType = upNextManager.upNextViewType,
             relatedContentPlaybackContexts = relatedContentPlaybackContexts,
             isLive = isLive,

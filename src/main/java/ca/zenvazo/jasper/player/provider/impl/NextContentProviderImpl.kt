@@ -63,7 +63,7 @@ class NextContentProviderImpl(
                         when {
                             // Offline requests never call the use case and skip the lock check in
                             // toEndContentItem. The next item carries only its content id.
-                            currentPlaybackRequest.isOffline -> {
+                            currentPlaybackRequest.isOffline() -> {
                                 when (nextPlaybackRequest) {
                                     JasperPlaybackRequest.none -> Promise.reject(UpNextError(UpNextErrorCause.NO_UP_NEXT_OFFLINE_PLAYLIST_ENDED))
                                     else -> Promise.resolve(

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.player.provider.impl
 /**
  * Reasons up next is not offered, each with a readable message.
  */
-internal enum class UpNextErrorCause(val message: String) {
+enum class UpNextErrorCause(val message: String) {
     DISABLED("No up next because the feature is disabled"),
     IS_LIVE("No up next because the content is live"),
     NO_UP_NEXT_PROPOSAL("No up next proposal because CAPI did not return one"),

@@ -90,12 +90,12 @@ internal class CastContentSwitcherViewModelControllerImpl(
 
     private val liveEnabled = configurationUseCase
         .configuration
-        .map { it.playerConfiguration?.contentSwitcher?.live.isEnabled() }
+        .map { it.playerConfiguration?.contentSwitcher?.live.isEnabled }
         .shared()
 
     private val vodEnabled = configurationUseCase
         .configuration
-        .map { it.playerConfiguration?.contentSwitcher?.vod.isEnabled() }
+        .map { it.playerConfiguration?.contentSwitcher?.vod.isEnabled }
         .shared()
 
     /**
@@ -118,24 +118,24 @@ internal class CastContentSwitcherViewModelControllerImpl(
      * button are always off here.
      */
     private val baseContentSwitcher = object : JasperBaseContentSwitcher(
-        i18N = i18N,
-        liveUpsellingEnabled = liveUpsellingEnabled,
-        vodUpsellingEnabled = vodUpsellingEnabled,
-        destinationCodes = destinationCodes,
+        i18n = i18N,
+        upsellingEnabledForLive = liveUpsellingEnabled,
+        upsellingEnabledForVod = vodUpsellingEnabled,
+        destinationCode = destinationCodes,
         seriesUseCase = seriesUseCase,
         navigationDelegate = null,
         authenticationUseCase = authenticationUseCase,
-        content = content,
+        shouldFilterLockedContentForVod = content,
         mediaIds = mediaIds,
         shouldDisplayAccountCredit = just(false),
         isChromecastButtonEnabled = just(false),
-        playbackLanguages = playbackLanguages,
+        playbackLanguage = playbackLanguages,
         brandImageFlowProvider = brandImageFlowProvider,
         platform = platform,
-        uiLanguage = uiLanguage,
+        translationLanguage = uiLanguage,
         liveEnabled = liveEnabled,
         vodEnabled = vodEnabled,
-        liveDisplayUnsubscribed = liveDisplayUnsubscribed,
+        isLive = liveDisplayUnsubscribed,
         vodDisplayUnsubscribed = vodDisplayUnsubscribed
     ) {
         // The overlay opens by other means, so this action does nothing.
@@ -164,7 +164,7 @@ internal class CastContentSwitcherViewModelControllerImpl(
             ).onSuccess { (configuration, destinationCode, uiLanguage, playbackLanguage) ->
                 val castRequest = castRequestUseCase.buildCastRequest(
                     request = JasperPlaybackRequest.Streaming(
-                        channelId = contentId,
+                        contentId = contentId,
                         playbackLanguage = playbackLanguage
                     ),
                     configurationProvider = configuration,

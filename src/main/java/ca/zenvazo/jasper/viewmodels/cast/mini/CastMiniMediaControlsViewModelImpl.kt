@@ -80,7 +80,7 @@ class CastMiniMediaControlsViewModelImpl(
         dynamicI18N = dynamicI18N,
         contentMetadata = contentMetadata,
         configuration = configuration,
-        castContentItem = castContentItem,
+        castReceiverContentItem = castContentItem,
         brandImageFlowProvider = brandImageFlowProvider
     )
 
@@ -147,7 +147,7 @@ class CastMiniMediaControlsViewModelImpl(
 
     override val progressBarViewModel = ProgressBarViewModelImpl(
         progress = progressInMs,
-        duration = durationInMs)
+        durationSource = durationInMs)
         .apply {
             // The progress bar is kept out of accessibility and hidden for live content or during
             // an ad session.

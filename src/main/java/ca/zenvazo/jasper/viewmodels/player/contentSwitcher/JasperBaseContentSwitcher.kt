@@ -82,9 +82,9 @@ internal abstract class JasperBaseContentSwitcher(
                 // content's season; the merge adds the playing content only when the seasons
                 // match.
                 return@let seriesUseCase.fetchEpisodeList(
-                    language = destinationCode,
-                    id = contentId,
-                    season = season.id,
+                    playbackLanguage = destinationCode,
+                    mediaId = contentId,
+                    seasonId = season.id,
                     mediaServiceLanguage = playbackLanguage,
                     shouldFilterLockedContent = shouldFilterLockedContent
                 ).map { mergeContentIntoEpisodes(currentContent, season, it) }
@@ -239,8 +239,8 @@ internal abstract class JasperBaseContentSwitcher(
                 val currentSeason = currentlyPlayingContent.value()?.season
 
                 seriesUseCase.fetchSeasonList(
-                    language = destinationCode,
-                    id = contentId,
+                    playbackLanguage = destinationCode,
+                    mediaId = contentId,
                     mediaServiceLanguage = playbackLanguage
                 ).map(appendSeasonToList(currentSeason))
             } ?: just(DataState.data(emptyList()))

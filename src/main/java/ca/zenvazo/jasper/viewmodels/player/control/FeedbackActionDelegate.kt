@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher
 /**
  * Supplies the feedback icon for play/pause toggles triggered by a user interaction.
  */
-internal interface FeedbackActionDelegate {
+interface FeedbackActionDelegate {
 
     val imageResource: Publisher<TrikotImageResource>
 

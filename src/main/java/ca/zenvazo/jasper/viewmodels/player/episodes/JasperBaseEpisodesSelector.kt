@@ -111,7 +111,7 @@ abstract class JasperBaseEpisodesSelector(
         seasonPublisher,
         seasons,
         episodes,
-        authenticationUseCase.isAuthenticated(),
+        authenticationUseCase.isAuthenticated,
         isFloating,
         ::onSeasonSelection,
         ::onEpisodeSelection,

@@ -39,7 +39,7 @@ import kotlin.time.toDuration
 
 import org.reactivestreams.Publisher
 
-internal class JasperEndScreenViewModelImpl(
+class JasperEndScreenViewModelImpl(
     i18n: I18N,
     platform: JasperPlatform,
     playerConfiguration: JasperBrandPlayerConfiguration?,
@@ -175,7 +175,7 @@ internal class JasperEndScreenViewModelImpl(
         this.hidden = when {
             // A disabled back arrow stays hidden. Otherwise the button hides while
             // picture-in-picture is active.
-            !playerConfiguration.isBackArrowEnabled() -> just(true)
+            !playerConfiguration.isBackArrowEnabled -> just(true)
             else -> isPictureInPictureActive
         }
     }
@@ -199,10 +199,10 @@ internal class JasperEndScreenViewModelImpl(
         updateCurrentPlaybackRequestWithContentId: (String, JasperPlaybackSessionContext) -> Unit,
     ): List<JasperContentStripItemViewModel> = (this.value() ?: emptyList()).map { relatedItem ->
         JasperContentStripItemViewModelImpl(
-            id = relatedItem.id,
-            title = relatedItem.name,
+            contentId = relatedItem.id,
+            contentTitle = relatedItem.name,
             imageUrl = relatedItem.images?.firstOrNull()?.url,
-            duration = relatedItem.contentPackages
+            contentDuration = relatedItem.contentPackages
                 ?.firstOrNull()
                 ?.durationInSeconds
                 ?.toDouble()
@@ -241,10 +241,10 @@ internal class JasperEndScreenViewModelImpl(
         val metadata = scheduledUpNext.value ?: return emptyList()
         val item =
             JasperContentStripItemViewModelImpl(
-                id = metadata.contentId,
-                title = metadata.episodeTitle,
+                contentId = metadata.contentId,
+                contentTitle = metadata.episodeTitle,
                 imageUrl = metadata.thumbnailUrl,
-                duration = metadata.duration,
+                contentDuration = metadata.duration,
             )
         item.action =
             just(

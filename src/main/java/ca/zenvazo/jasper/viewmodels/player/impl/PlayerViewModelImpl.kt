@@ -222,9 +222,9 @@ class PlayerViewModelImpl(
         .shared()
         .distinctUntilChanged()
     private val errorMessages: ErrorMessagesImpl = ErrorMessagesImpl(
-        uiLanguage = dependencyProvider.uiLanguage,
-        i18N = dependencyProvider.i18n,
-        errorConfigurationMapperUseCase = dependencyProvider.errorConfigurationMapperUseCase
+        language = dependencyProvider.uiLanguage,
+        i18n = dependencyProvider.i18n,
+        errorsConfigurationMapperUseCase = dependencyProvider.errorConfigurationMapperUseCase
     )
     /**
      * Both secret handlers share the advanced-settings availability flag, so enabling one enables
@@ -233,12 +233,12 @@ class PlayerViewModelImpl(
     private val debugSecretHandler: TvOverlaySecretHandler = TvOverlaySecretHandlerImpl(
         cancellableManager = cancellableManager,
         isAvailable = player.configuration.playerConfiguration.getAdvancedSettingsAvailabilityOrDefault(),
-        type = TvOverlaySecretHandlerType.DEBUG,
+        overlayType = TvOverlaySecretHandlerType.DEBUG,
     )
     private val performanceSecretHandler: TvOverlaySecretHandler = TvOverlaySecretHandlerImpl(
         cancellableManager = cancellableManager,
         isAvailable = player.configuration.playerConfiguration.getAdvancedSettingsAvailabilityOrDefault(),
-        type = TvOverlaySecretHandlerType.PERFORMANCE,
+        overlayType = TvOverlaySecretHandlerType.PERFORMANCE,
     )
     override val languageOverlayComponent: LanguageOverlayComponentImpl = LanguageOverlayComponentImpl(
         dependencyProvider.i18n,
@@ -256,7 +256,7 @@ class PlayerViewModelImpl(
         dependencyProvider.i18n,
         player.configuration,
         player.contentMetadata,
-        player.configuration.playerConfiguration.isInvalidSeasonTrimEnabled(),
+        player.configuration.playerConfiguration.isInvalidSeasonTrimEnabled,
         player.isFullscreen,
         player.isPictureInPictureActive,
         dependencyProvider.platformInformation.platform,
@@ -266,31 +266,31 @@ class PlayerViewModelImpl(
         dependencyProvider.brandImageFlowResourceProvider,
     )
     override val loadingOverlayComponent: LoadingOverlayComponentImpl = LoadingOverlayComponentImpl(
-        i18N = dependencyProvider.i18n,
+        i18n = dependencyProvider.i18n,
         cancellableManager = cancellableManager,
-        currentPlayerStateHandler = player,
+        player = player,
         userInteractionMonitor = userInteractionMonitor,
         playerStartedPlayingContent = playerStartedPlayingContent,
         loadingTimeoutReached = dependencyProvider.loadingTimeoutMonitor.loadingTimeoutReached,
         isPictureInPictureActive = player.isPictureInPictureActive,
         onReloadLastPlaybackAfterLoadingTimeout = ::reloadAfterPlaybackStall,
-        tvOverlaySecretHandler = debugSecretHandler,
-        debugTvOverlaySecretHandler = performanceSecretHandler,
+        tvPerformanceOverlaySecretHandler = debugSecretHandler,
+        tvDebugOverlaySecretHandler = performanceSecretHandler,
     )
     override val errorOverlayComponent: ErrorOverlayComponentImpl = ErrorOverlayComponentImpl(
-        i18N = dependencyProvider.i18n,
+        i18n = dependencyProvider.i18n,
         player = player,
         cancellableManager = cancellableManager,
         errorMessages = errorMessages,
-        viewModelActions = this,
-        tvOverlaySecretHandler = debugSecretHandler,
-        debugTvOverlaySecretHandler = performanceSecretHandler,
+        overlayActions = this,
+        tvPerformanceOverlaySecretHandler = debugSecretHandler,
+        tvDebugOverlaySecretHandler = performanceSecretHandler,
         userInteractionMonitor = userInteractionMonitor,
         errorConfigurationMapperUseCase = dependencyProvider.errorConfigurationMapperUseCase,
     )
     override val debugOverlayComponent: DebugOverlayComponentImpl = DebugOverlayComponentImpl(
         player = player,
-        versionName = dependencyProvider.platformConfigurationUseCase.versionName,
+        jasperVersionName = dependencyProvider.platformConfigurationUseCase.versionName,
         i18N = dependencyProvider.i18n,
         clipboardUseCase = dependencyProvider.clipboardUseCase,
         toastUseCase = dependencyProvider.toastUseCase,
@@ -303,29 +303,29 @@ class PlayerViewModelImpl(
         watchPreferencesUseCase = dependencyProvider.watchPreferencesUseCase,
     )
     override val performanceOverlayComponent: PerformanceOverlayComponentImpl = PerformanceOverlayComponentImpl(
-        i18n = dependencyProvider.i18n,
+        i18N = dependencyProvider.i18n,
         timerFactory = FoundationConfiguration.timerFactory,
         uiLanguage = dependencyProvider.uiLanguage,
         showPerformanceOverlay = player.performanceOverlayVisible,
-        versionName = dependencyProvider.platformConfigurationUseCase.versionName,
+        jasperVersionName = dependencyProvider.platformConfigurationUseCase.versionName,
         platformInformation = dependencyProvider.platformInformation,
         playerState = player.playerState,
-        userInteractionPublisher = userInteractionMonitor.userInteractionPublisher,
-        jasperMemoryTracker = dependencyProvider.memoryTracker,
-        videoResolutionTracker = dependencyProvider.videoQualityTracker,
+        userInteraction = userInteractionMonitor.userInteractionPublisher,
+        memoryTracker = dependencyProvider.memoryTracker,
+        videoQualityTracker = dependencyProvider.videoQualityTracker,
         selectedVideoTrack = player.selectedVideoTrack,
         selectedAudioTrack = player.selectedAudioTrack,
         selectedTextTrack = player.selectedTextTrack,
         playbackPerformanceRestrictions = player.playbackPerformanceRestrictions,
         playerViewSize = player.playerViewSize,
         supportedHDRFormat = player.supportedHDRFormat,
-        uhdKillSwitchConfiguration = player.configuration.playerConfiguration?.uhdConfiguration,
-        hdrConfiguration = player.configuration.playerConfiguration.getHdrConfigurationOrDefault(),
+        playerUHDConfiguration = player.configuration.playerConfiguration?.uhdConfiguration,
+        playerHDRConfiguration = player.configuration.playerConfiguration.getHdrConfigurationOrDefault(),
     )
     override val blackoutOverlayComponent: BlackoutOverlayComponentImpl = BlackoutOverlayComponentImpl(
-        currentPlayerStateHandler = player,
+        player = player,
         userInteractionMonitor = userInteractionMonitor,
-        currentBlackout = viewModelProperties.currentBlackout,
+        blackout = viewModelProperties.currentBlackout,
         i18N = dependencyProvider.i18n,
     )
     /**
@@ -366,7 +366,7 @@ class PlayerViewModelImpl(
         player.assetDuration.optionalContent(),
         userInteractionMonitor::onUserInteraction,
         userScrubbingMonitor.isUserScrubbing,
-        dependencyProvider.accessibilityUseCase.isAccessibilityActive,
+        dependencyProvider.accessibilityUseCase.isAccessibilityActive(),
         shouldEnableTvFocus,
         dependencyProvider.upNextHasBeenAccepted,
         dependencyProvider.brandImageFlowResourceProvider,
@@ -379,13 +379,13 @@ class PlayerViewModelImpl(
                 player,
                 userInteractionMonitor,
                 isCsaiAdBreakActive,
-                dependencyProvider.accessibilityUseCase.isAccessibilityActive,
+                dependencyProvider.accessibilityUseCase.isAccessibilityActive(),
                 dependencyProvider.authenticationUseCase.isAuthenticated,
                 isAdOrErrorState,
                 playerStartedPlayingContent,
                 player.configuration.playerConfiguration?.upNext ?: JasperBrandPlayerUpNextConfiguration.DEFAULT,
                 upNextManager.upNextDisplayType,
-                player.configuration.playerConfiguration.isBackArrowEnabled(),
+                player.configuration.playerConfiguration.isBackArrowEnabled,
                 upNextManager.upNextViewType,
                 player::navigateBack,
             ),
@@ -397,14 +397,14 @@ class PlayerViewModelImpl(
     private val playerOverlayEvent: BehaviorSubject<JasperPlayerOverlayEvent> =
         Publishers.behaviorSubject(JasperPlayerOverlayEvent.OVERLAY_INTERACTION)
     private val controlActionDelegate: JasperControlActionDelegate = ControlActionDelegateImpl(
-        player = player,
+        playerEngine = player,
         userInteractionMonitor = userInteractionMonitor,
         userSettingsUseCase = dependencyProvider.userSettingsUseCase,
         castRemoteUseCase = dependencyProvider.castRemoteUseCase,
         currentlyOpenedPanel = currentlyOpenedPanel,
-        viewModelActions = this,
+        overlayActions = this,
         focusDelegate = this,
-        playerOverlayEvent = playerOverlayEvent,
+        overlayEventPublisher = playerOverlayEvent,
         shouldPlayWhenResuming = player.shouldPlayWhenResuming,
         cancellableManager = cancellableManager,
     )
@@ -412,7 +412,7 @@ class PlayerViewModelImpl(
         SettingsViewModelDependenciesProviderImpl(
             player = player,
             userInteractionMonitor = userInteractionMonitor,
-            viewModelActions = this,
+            overlayActions = this,
             clipboardUseCase = dependencyProvider.clipboardUseCase,
             showAdvancedSettings = player.platformInformation.platform.isWeb(shouldIncludeIOSWebKit = false),
             controlActionDelegate = controlActionDelegate,
@@ -476,7 +476,7 @@ class PlayerViewModelImpl(
      * to 5000 ms, which is 5 seconds.
      */
     override val overlayVisibilityDurationInMilliseconds: Publisher<Duration> =
-        dependencyProvider.accessibilityUseCase.isAccessibilityActive.map { isAccessibilityActive ->
+        dependencyProvider.accessibilityUseCase.isAccessibilityActive().map { isAccessibilityActive ->
             val durationInMilliseconds = if (isAccessibilityActive) {
                 0
             } else {
@@ -500,15 +500,15 @@ class PlayerViewModelImpl(
             overlayVisibilityDurationInMilliseconds,
             FoundationConfiguration.timerFactory,
             onBackPressed = ::navigateBack,
-            onForwardMediaEvent = ::redirectTvForwardMediaEvent,
-            onRewindMediaEvent = ::redirectTvRewindMediaEvent,
+            forwardAction = ::redirectTvForwardMediaEvent,
+            rewindAction = ::redirectTvRewindMediaEvent,
             currentlyOpenedPanel = currentlyOpenedPanel,
             isPauseAdLoaded = dependencyProvider.displayAdsUseCase.isPauseAdLoaded,
             overlayActions = this,
             userInteractionMonitor = userInteractionMonitor,
             playerStartedPlayingContent = playerStartedPlayingContent,
-            debugTvOverlaySecretHandler = debugSecretHandler,
-            performanceTvOverlaySecretHandler = performanceSecretHandler,
+            tvDebugOverlaySecretHandler = debugSecretHandler,
+            tvPerformanceOverlaySecretHandler = performanceSecretHandler,
         )
     }
     /**
@@ -611,7 +611,7 @@ class PlayerViewModelImpl(
      */
     override val skipBreaksComponent: JasperSkipBreaksComponent by lazy {
         if (!player.configuration.playerConfiguration?.skipBreaks.isSkipBreakEnabled() &&
-            !player.configuration.advertisingConfiguration?.videoAd?.ssai.isSkipBumperEnabled()
+            !player.configuration.advertisingConfiguration?.videoAd?.ssai.isSkipBumperEnabled
         ) {
             NoopSkipBreaksComponent()
         } else {
@@ -642,7 +642,7 @@ class PlayerViewModelImpl(
                 player.isFloating,
                 player.playerViewDisplaySize,
                 isAdOrErrorState,
-                dependencyProvider.accessibilityUseCase.isAccessibilityActive,
+                dependencyProvider.accessibilityUseCase.isAccessibilityActive(),
                 player::seek,
                 tvRemoteHandler::onFocusChanged,
                 player.playerState,
@@ -724,13 +724,13 @@ class PlayerViewModelImpl(
             userInteractionMonitor = userInteractionMonitor,
             i18n = dependencyProvider.i18n,
             currentlyOpenedPanel = currentlyOpenedPanel,
-            viewModelActions = this,
+            overlayActions = this,
             authenticationUseCase = dependencyProvider.authenticationUseCase,
             authTokenHandler = dependencyProvider.authTokenHandler,
             seriesUseCase = dependencyProvider.seriesUseCase,
             liveRelatedContentUseCase = dependencyProvider.liveRelatedContentUseCase,
             playbackLanguageProvider = dependencyProvider.playbackLanguageProvider,
-            brandImageFlowResourceProvider = dependencyProvider.brandImageFlowResourceProvider,
+            brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider,
             tvRemoteHandler = tvRemoteHandler::onFocusChanged,
             isReadyForAsyncTask = viewModelProperties.isReadyForAsyncTask,
             cancellableManager = cancellableManager,
@@ -740,8 +740,8 @@ class PlayerViewModelImpl(
      * configuration counts as disabled.
      */
     override val contentSwitcherOverlayComponent: JasperContentSwitcherOverlayComponent by lazy {
-        if (player.configuration.playerConfiguration?.contentSwitcher?.vod.isEnabled() ||
-            player.configuration.playerConfiguration?.contentSwitcher?.live?.isEnabled() == true
+        if (player.configuration.playerConfiguration?.contentSwitcher?.vod.isEnabled ||
+            player.configuration.playerConfiguration?.contentSwitcher?.live?.isEnabled == true
         ) {
             ContentSwitcherOverlayComponentImpl(contentSwitcherDependenciesProvider)
         } else {
@@ -767,7 +767,7 @@ class PlayerViewModelImpl(
                 val playerConfiguration = player.configuration.playerConfiguration
                 player.setClosedCaptionsPosition(
                     JasperClosedCaptionsPosition(
-                        playerConfiguration?.closedCaptions.isDraggable(),
+                        playerConfiguration?.closedCaptions.isDraggable,
                         true,
                         coordinates,
                         identifier = identifier,
@@ -798,7 +798,7 @@ class PlayerViewModelImpl(
             platformInformation = player.platformInformation,
             isFullscreen = player.isFullscreen,
             shouldDisplayControls = shouldDisplayControls,
-            brandImageFlowResourceProvider = dependencyProvider.brandImageFlowResourceProvider,
+            brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider,
             timerFactory = FoundationConfiguration.timerFactory,
         )
     }
@@ -817,10 +817,10 @@ class PlayerViewModelImpl(
     )
     override val keyboardShortcutsViewModel: KeyboardShortcutsViewModelImpl = KeyboardShortcutsViewModelImpl(
         keyboardShortcutsViewModelDependenciesProvider = KeyboardShortcutsViewModelDependenciesProviderImpl(
-            currentPlayerStateHandler = player,
+            player = player,
             userInteractionMonitor = userInteractionMonitor,
             cancellableManager = cancellableManager,
-            closeOpenedPanelHandler = ::closeOpenedPanel,
+            closeOpenedPanel = ::closeOpenedPanel,
         ),
         keyboardShortcutsHelper = keyboardShortcutsHelper,
     )

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.viewmodels.player.keyboardshortcuts
 
 import org.reactivestreams.Publisher
 
-internal interface KeyboardShortcutsHelper {
+interface KeyboardShortcutsHelper {
     /**
      * When this emits true, keyboard seek shortcuts are to be suppressed.
      */

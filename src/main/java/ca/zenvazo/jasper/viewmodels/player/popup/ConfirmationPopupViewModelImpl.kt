@@ -17,7 +17,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
  * popupType starts empty, so the title, description and button texts depend on
  * configureConfirmationPopup having been called.
  */
-internal class ConfirmationPopupViewModelImpl(i18n: I18N) : MutableViewModel(), JasperConfirmationPopupViewModel {
+class ConfirmationPopupViewModelImpl(i18n: I18N) : MutableViewModel(), JasperConfirmationPopupViewModel {
 
     private val popupType = BehaviorSubjectImpl<JasperPopUpType>()
 

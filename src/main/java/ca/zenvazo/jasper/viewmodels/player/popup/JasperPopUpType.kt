@@ -7,7 +7,7 @@ import com.dralanor.trikot.kword.KWordKey
  * Every entry must supply all four keys; the confirmation popup looks up each text only through
  * these keys.
  */
-internal enum class JasperPopUpType(
+enum class JasperPopUpType(
     val titleKey: KWordKey,
     val descriptionKey: KWordKey,
     val acceptButtonKey: KWordKey,

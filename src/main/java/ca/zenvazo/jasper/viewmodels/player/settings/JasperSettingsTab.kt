@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.player.settings
 /**
  * Declaration order sets ordinal and entry order, so reordering changes both.
  */
-internal enum class JasperSettingsTab {
+enum class JasperSettingsTab {
     QUALITY_LEVELS,
     SHARE,
     ADVANCED_SETTINGS,

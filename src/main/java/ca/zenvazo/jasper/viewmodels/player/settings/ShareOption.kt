@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.player.settings
 /**
  * Declaration order sets ordinal and entry order, so reordering changes both.
  */
-internal enum class ShareOption {
+enum class ShareOption {
     LINK,
     EMBED,
     FACEBOOK,

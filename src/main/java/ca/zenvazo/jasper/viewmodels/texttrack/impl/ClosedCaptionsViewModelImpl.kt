@@ -18,7 +18,7 @@ import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 
 import org.reactivestreams.Publisher
 
-internal class ClosedCaptionsViewModelImpl(
+class ClosedCaptionsViewModelImpl(
     currentClosedCaptions: Publisher<List<String>>,
     closedCaptionsActive: Publisher<Boolean>,
     private val isClosedCaptionsAvailable: Publisher<Boolean>,

@@ -33,12 +33,12 @@ class CapiPlaybackContextDataAdapterImpl(
     override fun getContentList(request: PlaybackContextDataAdapter.GetContentListRequest): Publisher<List<JasperContentPlaybackContext>> {
         return Promise.all(
             repository.getContentList(
-                contentIncludeQueryParams = buildIncludeQueryParam(CapiContentItem.Fields.entries),
-                playbackLanguage = request.playbackLanguage,
+                include = buildIncludeQueryParam(CapiContentItem.Fields.entries),
+                language = request.playbackLanguage,
                 destination = request.destination,
                 searchValue = request.searchValue,
                 idList = request.idList,
-                moreParams = request.extraParams,
+                extraParams = request.extraParams,
                 liveStreamOnly = request.liveStreamOnly
             ).toPromise(),
             isAuthenticated.toPromise(),
@@ -70,7 +70,7 @@ class CapiPlaybackContextDataAdapterImpl(
     private fun fetchContentById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<CapiContentItem> {
         return repository.getContentById(
             contentId = request.contentId,
-            uiLanguage = request.uiLanguage,
+            language = request.uiLanguage,
             destination = request.destination,
             encryptedLocation = request.encryptedLocation,
             includeFields = buildIncludeQueryParam(CapiContentItem.Fields.entries)
@@ -81,7 +81,7 @@ class CapiPlaybackContextDataAdapterImpl(
         return repository.getContentPackageForLanguage(
             contentId = request.contentId,
             destination = request.destination,
-            uiLanguage = request.playbackLanguage
+            playbackLanguage = request.playbackLanguage
         ).toPromise()
     }
 

@@ -23,7 +23,7 @@ class CapiPreviewPlayerDataAdapterImpl(val repository: CapiRepository, val isAut
         return Promise.all(
             repository.getContentById(
                 contentId = request.contentId,
-                uiLanguage = request.uiLanguage,
+                language = request.uiLanguage,
                 destination = request.destination,
                 includeFields = buildIncludeQueryParam(CapiContentItem.Fields.entries)
             ).toPromise(),

@@ -24,7 +24,7 @@ internal class CapiRelatedContentDataAdapterImpl(
         return Promise.from(
             repository.getRelatedCollections(
                 mediaId = request.mediaId,
-                uiLanguage = request.language,
+                language = request.language,
                 destination = request.destination
             ),
             cancellableManager = cancellableManager
@@ -38,7 +38,7 @@ internal class CapiRelatedContentDataAdapterImpl(
         return Promise.all(
             repository.getRelatedContents(
                 mediaId = request.contentId,
-                uiLanguage = request.language,
+                language = request.language,
                 destination = request.destination,
                 include = buildIncludeQueryParam(CapiContentItem.Fields.entries),
                 query = listOf(
@@ -62,8 +62,8 @@ internal class CapiRelatedContentDataAdapterImpl(
             "\$page" to "1"
         )
         return repository.getCollectionContents(
-            id = request.collectionId,
-            uiLanguage = request.language,
+            collectionId = request.collectionId,
+            language = request.language,
             destination = request.destination,
             include = buildIncludeQueryParam(CapiContentItem.Fields.entries),
             query = queryParams
@@ -84,7 +84,7 @@ internal class CapiRelatedContentDataAdapterImpl(
         return Promise.all(
             repository.getContentById(
                 contentId = request.contentId,
-                uiLanguage = request.uiLanguage,
+                language = request.uiLanguage,
                 destination = request.destination,
                 location = request.location?.encryptedLocation,
                 include = buildIncludeQueryParam(CapiContentItem.Fields.entries)

@@ -90,7 +90,7 @@ internal class CapiScheduleDataAdapterImpl(
      * All affiliate fields are requested so matchesAffiliate can read code and content.
      */
     private fun getChannelAffiliates(channelName: String, destination: String) = repository.getChannelAffiliates(
-        channelName = channelName,
+        channelCode = channelName,
         destination = destination,
         include = buildIncludeQueryParam(CapiChannelAffiliate.Fields.entries)
     )

@@ -31,8 +31,8 @@ internal class CapiSeriesDataAdapterImpl(
         return Promise.from(
             repository.getSeasonList(
                 destination = request.destination,
-                id = request.mediaId,
-                uiLanguage = request.uiLanguage
+                mediaId = request.mediaId,
+                language = request.uiLanguage
             ),
             cancellableManager = cancellableManager
         ).onSuccessReturn { seasons -> Promise.resolve(CapiSeasonMapper.mapAll(seasons)) }
@@ -42,9 +42,9 @@ internal class CapiSeriesDataAdapterImpl(
         return Promise.all(
             repository.getEpisodeList(
                 destination = request.destination,
-                screenMediaId = request.mediaId,
+                mediaId = request.mediaId,
                 seasonId = request.seasonId,
-                uiLanguage = request.uiLanguage,
+                language = request.uiLanguage,
                 include = buildIncludeQueryParam(CapiEpisode.Fields.entries)
             ),
             isAuthenticated.toPromise(),

@@ -32,12 +32,12 @@ internal class CapiUpNextDataAdapterImpl(
         return Promise.all(
             repository.getUpNextProposal(
                 contentId = request.contentId,
-                uiLanguage = request.uiLanguage,
+                language = request.uiLanguage,
                 destination = request.destination,
                 include = include,
                 subscriptions = authenticationUseCase.jwtPayload?.subscriptions
             ),
-            authenticationUseCase.isAuthenticated().toPromise(),
+            authenticationUseCase.isAuthenticated.toPromise(),
             cancellableManager = cancellableManager
         ).onSuccessReturn { results ->
             val (nextContent, isAuthenticated) = results
@@ -47,7 +47,7 @@ internal class CapiUpNextDataAdapterImpl(
             Promise.from(
                 repository.getContentById(
                     contentId = nextContent.id,
-                    uiLanguage = request.uiLanguage,
+                    language = request.uiLanguage,
                     destination = request.destination,
                     location = null,
                     include = include,
@@ -73,12 +73,12 @@ internal class CapiUpNextDataAdapterImpl(
         return Promise.all(
             repository.getContentById(
                 contentId = request.contentId,
-                uiLanguage = request.uiLanguage,
+                language = request.uiLanguage,
                 destination = request.destination,
                 location = request.location?.encryptedLocation,
                 include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
             ).toPromise(),
-            authenticationUseCase.isAuthenticated().toPromise(),
+            authenticationUseCase.isAuthenticated.toPromise(),
             cancellableManager = cancellableManager
         ).onSuccessReturn { results ->
             val (content, isAuthenticated) = results

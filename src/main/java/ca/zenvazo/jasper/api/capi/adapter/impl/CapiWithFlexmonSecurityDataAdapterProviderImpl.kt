@@ -148,7 +148,7 @@ internal class CapiWithFlexmonSecurityDataAdapterProviderImpl(
             capiRepository: CapiRepository,
             authenticationUseCase: JasperAuthenticationUseCase,
             cancellableManager: CancellableManager
-        ) = CapiSeriesDataAdapterImpl(capiRepository, authenticationUseCase.isAuthenticated(), cancellableManager)
+        ) = CapiSeriesDataAdapterImpl(capiRepository, authenticationUseCase.isAuthenticated, cancellableManager)
 
         private fun createWatchPreferencesAdapter() = CapiWatchPreferencesDataAdapterImpl()
 
@@ -162,7 +162,7 @@ internal class CapiWithFlexmonSecurityDataAdapterProviderImpl(
             capiRepository: CapiRepository,
             authenticationUseCase: JasperAuthenticationUseCase,
             cancellableManager: CancellableManager
-        ) = CapiRelatedContentDataAdapterImpl(capiRepository, authenticationUseCase.isAuthenticated(), cancellableManager)
+        ) = CapiRelatedContentDataAdapterImpl(capiRepository, authenticationUseCase.isAuthenticated, cancellableManager)
 
         /**
          * This is the only CAPI adapter given the whole use case rather than one isAuthenticated()
@@ -202,7 +202,7 @@ internal class CapiWithFlexmonSecurityDataAdapterProviderImpl(
             cancellableManager: CancellableManager
         ) = CapiPlaybackContextDataAdapterImpl(
             capiRepository,
-            authenticationUseCase.isAuthenticated(),
+            authenticationUseCase.isAuthenticated,
             cancellableManager,
             configurationProvider.backendConfiguration.destinationId
         )
@@ -220,6 +220,6 @@ internal class CapiWithFlexmonSecurityDataAdapterProviderImpl(
             capiRepository: CapiRepository,
             authenticationUseCase: JasperAuthenticationUseCase,
             cancellableManager: CancellableManager
-        ) = CapiPreviewPlayerDataAdapterImpl(capiRepository, authenticationUseCase.isAuthenticated(), cancellableManager)
+        ) = CapiPreviewPlayerDataAdapterImpl(capiRepository, authenticationUseCase.isAuthenticated, cancellableManager)
     }
 }

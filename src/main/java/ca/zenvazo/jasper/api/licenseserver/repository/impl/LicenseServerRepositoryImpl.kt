@@ -249,13 +249,13 @@ class LicenseServerRepositoryImpl(
         val jasperQueryParams = ManifestQueryParametersBuilder.buildMetaEndpointQueryParameters(
             scottyFilter = scottyFilter,
             isSurroundSoundEnabled = isSurroundSoundEnabled,
-            platformInfo = platformInformation,
-            describedVideoEnabled = isDescribedVideoEnabled,
+            platformInformation = platformInformation,
+            isDescribedVideoEnabled = isDescribedVideoEnabled,
             supportsWebVTT = useSegmentedTextTracks,
             supportedHDRFormat = supportedHDRFormat,
-            hdrConfig = hdrConfiguration,
+            hdrConfiguration = hdrConfiguration,
             isUHDEnabled = uhdConfiguration.enabledOrDefault && platformInformation.shouldPreventUHDStream.not(),
-            excludedManufacturers = uhdConfiguration.excludedDevicesOrDefault,
+            uhdExcludedDevices = uhdConfiguration.excludedDevicesOrDefault,
             manifestExtension = manifestExtension,
             isUserHDREnabled = isUserHDREnabled,
         )
@@ -303,7 +303,7 @@ class LicenseServerRepositoryImpl(
                 requestBuilder = buildBlackoutRequest(blackoutRequest, accessToken, blackoutRequest.includePastBlackouts),
                 serializer = serializer,
                 cancellableManager = cancellableManager,
-                jasperRequestContext = JasperRequestContext(
+                request = JasperRequestContext(
                     methodName,
                     blackoutRequest
                 )
@@ -321,7 +321,7 @@ class LicenseServerRepositoryImpl(
             buildRequest(manifestUrl, accessToken).let { request ->
                 memoryCache.getContentManifest(
                     requestBuilder = request,
-                    jasperRequestContext = JasperRequestContext("getContentManifest", manifestUrl, accessToken ?: "")
+                    requestContext = JasperRequestContext("getContentManifest", manifestUrl, accessToken ?: "")
                 )
             }
         }
@@ -438,7 +438,7 @@ class LicenseServerRepositoryImpl(
                     headers = buildHeaders(accessToken)
                 },
                 cancellableManager = cancellableManager,
-                jasperRequestContext = JasperRequestContext(
+                request = JasperRequestContext(
                     "sendSessionEnd",
                     contentId,
                     contentPackageId,

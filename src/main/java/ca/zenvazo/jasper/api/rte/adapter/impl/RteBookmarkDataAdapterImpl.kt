@@ -65,5 +65,5 @@ class RteBookmarkDataAdapterImpl(
      * extension then supplies its own fallback interval.
      */
     override fun getBookmarkInterval() =
-        Promise.resolve(brandApiConfiguration?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.bookmarkIntervalFallbackInSecondsOrDefault())
+        Promise.resolve(brandApiConfiguration?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.bookmarkIntervalFallbackInSecondsOrDefault)
 }

@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.api.model.JasperSeason
 import ca.zenvazo.jasper.api.rte.mapper.RteEpisodeMapper
 import ca.zenvazo.jasper.api.rte.mapper.RteSeasonMapper
 import ca.zenvazo.jasper.api.rte.model.RteContent
-import ca.zenvazo.jasper.api.rte.model.RteSeason
+import ca.zenvazo.jasper.api.rte.model.serie.RteSeason
 import ca.zenvazo.jasper.api.rte.repository.RteRepository
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.promise.Promise

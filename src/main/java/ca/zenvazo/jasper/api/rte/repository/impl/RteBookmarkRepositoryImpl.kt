@@ -182,8 +182,8 @@ internal open class RteBookmarkRepositoryImpl(
                 contentType = contentType,
                 duration = duration.toString(),
                 mediaId = mediaId,
-                offsetInSeconds = offset,
-                contentPackageCode = contentPackageCode,
+                offset = offset,
+                packageCode = contentPackageCode,
                 upNextOffsetInSeconds = upNextOffsetInSeconds?.toString()
             )
         )

@@ -37,7 +37,7 @@ class TvFullscreenBaseViewHolder(
     private fun setupFireTvAccessibility(binding: ViewJasperTvBaseMinimizedPlayerOverlayBinding, baseViewModel: JasperMinimizedPlayerOverlayViewModel, minimizedPlayerOverlay: TvMinimizedPlayerOverlay, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
         // Accessibility hints are wired only on Fire TV; elsewhere the views keep default
         // accessibility behaviour.
-        if (context.isFireTv) {
+        if (context.isFireTv()) {
             setupAndroidTvAccessibilityHint(binding.backButton, baseViewModel.backButtonAndroidTvAccessibilityHint, lifecycleOwnerWrapper)
             setupAndroidTvAccessibilityHint(binding.playButton, baseViewModel.playButtonAndroidTvAccessibilityHint, lifecycleOwnerWrapper)
             setupAndroidTvAccessibilityHint(minimizedPlayerOverlay, baseViewModel.minimizedPlayer.androidTvAccessibilityHint, lifecycleOwnerWrapper)

@@ -363,7 +363,7 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
     ) {
         // The minimized player hides at once with a 0 ms duration, while this view fades only
         // after the delegate calls back.
-        minimizedPlayerOverlay.setOverlayHidden(prevDurationInMs = 0L)
+        minimizedPlayerOverlay.setOverlayHidden(fadeDurationInMs = 0L)
         if (overlayFocused) {
             requestContainerFocus(lifecycleOwnerWrapper)
         }
@@ -409,7 +409,7 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         playerPresentation = JasperMinimizedPlayerPresentation.REDUCED
         // Reports focused as true even though overlayFocused is still false at this point. The
         // field becomes true only in revealReducedOverlay.
-        overlayDelegate.onPlayerPresentationChanged(playerPresentation, overlayFocused = true) {
+        overlayDelegate.onPlayerPresentationChanged(playerPresentation, animated = true) {
             revealReducedOverlay(minimizedPlayerOverlay, fadeDurationInMs, lifecycleOwnerWrapper)
         }
     }
@@ -423,10 +423,10 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         if (playerPresentation != JasperMinimizedPlayerPresentation.REDUCED) return
 
         overlayFocused = true
-        minimizedPlayerOverlay.setOverlayVisible(prevDurationInMs = fadeDurationInMs)
+        minimizedPlayerOverlay.setOverlayVisible(fadeDurationInMs = fadeDurationInMs)
         actionButton.requestFocus()
         setPlayButtonAccessibilityFocus(lifecycleOwnerWrapper)
-        binding.base.recommendedContentContainer.fade(duration = fadeDurationInMs, endAlpha = 1f)
+        binding.base.recommendedContentContainer.fade(durationInMilliseconds = fadeDurationInMs, alpha = 1f)
     }
 
     private fun setPreviousTooltipVisible(visible: Boolean) {
@@ -466,8 +466,8 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         // Hides the text instantly (0 ms, INVISIBLE), then fades it back in over 500 ms, so new
         // content appears with a fade.
         binding.base.textContainer.fade(
-            duration = 0L,
-            endAlpha = 0f,
+            durationInMilliseconds = 0L,
+            alpha = 0f,
             visibilityOnEnd = View.INVISIBLE,
             onEnd = {
                 fadeInTextContainer()
@@ -476,7 +476,7 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
     }
 
     private fun fadeInTextContainer() {
-        binding.base.textContainer.fade(endAlpha = 1f, duration = 500L)
+        binding.base.textContainer.fade(alpha = 1f, durationInMilliseconds = 500L)
     }
 
     companion object

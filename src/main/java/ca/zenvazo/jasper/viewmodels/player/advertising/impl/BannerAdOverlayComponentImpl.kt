@@ -55,7 +55,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.reactivestreams.Publisher
 
-internal class BannerAdOverlayComponentImpl(
+class BannerAdOverlayComponentImpl(
     i18n: I18N,
     private val configuration: JasperConfigurationProvider,
     private val contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,

@@ -204,9 +204,9 @@ class PauseAdOverlayComponentImpl(
             // The first matching condition wins, so the order sets which reason is reported.
             // Visible controls are reported on every platform, including WEB. A missing rule or a
             // null displayPause yields no rule error.
-            val errorMessage = if (!isLive && !getPauseAdConfiguration().isEnabledForVOD()) {
+            val errorMessage = if (!isLive && !getPauseAdConfiguration().isEnabledForVOD) {
                 "Feature is disabled for VOD"
-            } else if (isLive && !getPauseAdConfiguration().isEnabledForLive()) {
+            } else if (isLive && !getPauseAdConfiguration().isEnabledForLive) {
                 "Feature is disabled for live"
             } else if (displayAdRule.value?.displayPause == false) {
                 "Display rule is: ${displayAdRule.value?.type}"
@@ -232,7 +232,7 @@ class PauseAdOverlayComponentImpl(
                     properties = JasperPlatformDisplayAdErrorTelemetryEventProperties(
                         message = "Pause ad error",
                         code = null,
-                        description = message
+                        debugMessage = message
                     )
                 )
             }
@@ -274,7 +274,7 @@ class PauseAdOverlayComponentImpl(
             properties = JasperPlatformDisplayAdErrorTelemetryEventProperties(
                 message = "Pause ad error",
                 code = code,
-                description = message
+                debugMessage = message
             )
         )
         displayAdsUseCase.setDisplayAdError(telemetryEvent)
@@ -288,7 +288,7 @@ class PauseAdOverlayComponentImpl(
             val telemetryEvent = JasperPlatformDisplayAdLoadedTelemetryEvent(
                 type = JasperPlatformDisplayAdTelemetryEventType.PAUSE_AD_LOADED,
                 properties = JasperPlatformDisplayAdLoadedTelemetryEventProperties(
-                    message = "Pause ad loaded"
+                    debugMessage = "Pause ad loaded"
                 )
             )
             displayAdsUseCase.setDisplayAdLoaded(telemetryEvent)
@@ -299,7 +299,7 @@ class PauseAdOverlayComponentImpl(
         val telemetryEvent = JasperPlatformDisplayAdRequestedTelemetryEvent(
             type = JasperPlatformDisplayAdTelemetryEventType.PAUSE_AD_REQUESTED,
             properties = JasperPlatformDisplayAdRequestedTelemetryEventProperties(
-                message = "Pause ad requested: $isRequested",
+                debugMessage = "Pause ad requested: $isRequested",
                 isRequested = isRequested
             )
         )
@@ -391,9 +391,9 @@ class PauseAdOverlayComponentImpl(
                 return false
             }
             return if (isLiveContent) {
-                getPauseAdConfiguration().isEnabledForLive()
+                getPauseAdConfiguration().isEnabledForLive
             } else {
-                getPauseAdConfiguration().isEnabledForVOD()
+                getPauseAdConfiguration().isEnabledForVOD
             }
         }
 

@@ -14,7 +14,7 @@ import com.dralanor.trikot.streams.reactive.just
 
 import org.reactivestreams.Publisher
 
-internal class BlackoutOverlayComponentImpl(
+class BlackoutOverlayComponentImpl(
     player: KorePlayerEngine,
     userInteractionMonitor: UserInteractionMonitor,
     blackout: Publisher<Blackout>,

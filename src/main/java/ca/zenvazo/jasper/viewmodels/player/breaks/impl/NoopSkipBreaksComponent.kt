@@ -60,7 +60,7 @@ class NoopSkipBreaksComponent : JasperSkipBreaksComponent {
             override val isCurrentlyInSkipBreak: Publisher<Boolean> = just(false)
             // Every remote action yields false; no key press does anything here.
             override val remoteAction = JasperViewModelTvAction<JasperTvGenericRemoteAction>(
-                actionFunction = { false }
+                action = { false }
             )
             // Focus changes are ignored because there is no button to focus.
             override fun onContainerFocusChanged(isFocused: Boolean) = Unit

@@ -188,23 +188,23 @@ internal class SkipBreaksComponentImpl<T : JasperSkippableSection>(
         is JasperSkippableSection.JasperBreak -> {
             when (skippableSection.type) {
                 JasperSkippableSection.JasperBreak.Type.INTRO -> SkipButtonLabels(
-                    skipButtonLabel = i18n.get(JasperKWordTranslation.SKIP_INTRO_TV),
-                    skipButtonAccessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_INTRO_TV),
-                    skipButtonAccessibilityHint = ViewModelAccessibilityHint(i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_INTRO_HINT_TV))
+                    accessibilityLabel = i18n.get(JasperKWordTranslation.SKIP_INTRO_TV),
+                    label = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_INTRO_TV),
+                    accessibilityHint = ViewModelAccessibilityHint(i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_INTRO_HINT_TV))
                 )
                 JasperSkippableSection.JasperBreak.Type.RECAP -> SkipButtonLabels(
-                    skipButtonLabel = i18n.get(JasperKWordTranslation.SKIP_RECAP_TV),
-                    skipButtonAccessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_RECAP_TV),
-                    skipButtonAccessibilityHint = ViewModelAccessibilityHint(i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_RECAP_HINT_TV))
+                    accessibilityLabel = i18n.get(JasperKWordTranslation.SKIP_RECAP_TV),
+                    label = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_RECAP_TV),
+                    accessibilityHint = ViewModelAccessibilityHint(i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_RECAP_HINT_TV))
                 )
             }
         }
         is JasperSkippableSection.JasperSection -> {
             when (skippableSection.type) {
                 JasperSkippableSection.JasperSection.Type.BUMPER -> SkipButtonLabels(
-                    skipButtonLabel = i18n.get(JasperKWordTranslation.SKIP_BUMPER_TV),
-                    skipButtonAccessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_BUMPER_TV),
-                    skipButtonAccessibilityHint = ViewModelAccessibilityHint(i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_BUMPER_HINT_TV))
+                    accessibilityLabel = i18n.get(JasperKWordTranslation.SKIP_BUMPER_TV),
+                    label = i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_BUMPER_TV),
+                    accessibilityHint = ViewModelAccessibilityHint(i18n.get(JasperKWordTranslation.ACCESSIBILITY_SKIP_BUMPER_HINT_TV))
                 )
             }
         }

@@ -42,8 +42,8 @@ class SkipBreaksViewModelImpl internal constructor(
     override val skipButton: JasperSkipBreaksButtonViewModel = SkipBreaksButtonViewModelImpl(
         i18n = i18n,
         useShortText = useShortText,
-        buttonAction = skipAction,
-        buttonMessage = skipMessage,
+        action = skipAction,
+        skipMessage = skipMessage,
         skipVisible = hidden.reverse()
     )
 }

@@ -51,10 +51,10 @@ internal class ContentSwitcherOverlayComponentImpl(
         contentSwitcherOverlayDependencies.configuration.playerConfiguration?.contentSwitcher?.vod?.enableUpselling == true
 
     private val liveSwitcherEnabled =
-        contentSwitcherOverlayDependencies.configuration.playerConfiguration?.contentSwitcher?.live.isEnabled()
+        contentSwitcherOverlayDependencies.configuration.playerConfiguration?.contentSwitcher?.live.isEnabled
 
     private val vodSwitcherEnabled =
-        contentSwitcherOverlayDependencies.configuration.playerConfiguration?.contentSwitcher?.vod.isEnabled()
+        contentSwitcherOverlayDependencies.configuration.playerConfiguration?.contentSwitcher?.vod.isEnabled
 
     /**
      * Only an explicit false hides unsubscribed content. A missing setting keeps it visible.
@@ -73,27 +73,27 @@ internal class ContentSwitcherOverlayComponentImpl(
 
     private val baseContentSwitcher = object : JasperBaseContentSwitcher(
         contentSwitcherOverlayDependencies.i18n,
-        liveUpsellingEnabledFlow = liveUpsellingEnabled.just(),
-        vodUpsellingEnabledFlow = vodUpsellingEnabled.just(),
-        destinationCodeProvider = contentSwitcherOverlayDependencies.destinationCode.just(),
+        upsellingEnabledForLive = liveUpsellingEnabled.just(),
+        upsellingEnabledForVod = vodUpsellingEnabled.just(),
+        destinationCode = contentSwitcherOverlayDependencies.destinationCode.just(),
         seriesUseCase = contentSwitcherOverlayDependencies.seriesUseCase,
         liveRelatedContentUseCase = contentSwitcherOverlayDependencies.liveRelatedContentUseCase,
         authenticationUseCase = contentSwitcherOverlayDependencies.authenticationUseCase,
-        currentContent = currentContent,
+        currentContentMediaId = currentContent,
         currentMediaIdFlow = contentSwitcherOverlayDependencies.currentContentMetadata
             .filterValue()
             .map { it.toMediaIdOptional() },
-        isFloatingFlow = contentSwitcherOverlayDependencies.isFloating,
+        isFloating = contentSwitcherOverlayDependencies.isFloating,
         isLiveFlow = contentSwitcherOverlayDependencies.isLive,
         playbackLanguage = playbackLanguage,
-        brandImageProvider = contentSwitcherOverlayDependencies.brandImageFlowProvider,
+        brandImageFlowProvider = contentSwitcherOverlayDependencies.brandImageFlowProvider,
         platform = contentSwitcherOverlayDependencies.platform,
-        language = playbackLanguage.map { languageCode ->
+        translationLanguage = playbackLanguage.map { languageCode ->
             JasperUILanguage.fromCode(languageCode) ?: JasperUILanguage.EN
         },
-        liveSwitcherEnabled = liveSwitcherEnabled.just(),
-        vodSwitcherEnabled = vodSwitcherEnabled.just(),
-        hideUnsubscribedLive = hideUnsubscribedLive.just(),
+        isContentSwitcherEnabledForLive = liveSwitcherEnabled.just(),
+        isContentSwitcherEnabledForVod = vodSwitcherEnabled.just(),
+        isLive = hideUnsubscribedLive.just(),
         hideUnsubscribedVod = hideUnsubscribedVod.just(),
     ) {
         override fun openOverlayAction() {
@@ -209,7 +209,7 @@ internal class ContentSwitcherOverlayComponentImpl(
     internal fun subscribeFullscreen(cancellableManager: CancellableManager) {
         // Without fullscreen enabled in configuration, no subscription is made and fullscreen
         // changes never close the panel.
-        if (contentSwitcherOverlayDependencies.configuration.playerConfiguration.isFullscreenEnabled()) {
+        if (contentSwitcherOverlayDependencies.configuration.playerConfiguration.isFullscreenEnabled) {
             contentSwitcherOverlayDependencies.isFullscreen.subscribe(cancellableManager) {
                 // Leaving fullscreen closes the switcher on every platform except web.
                 if (!it && contentSwitcherOverlayDependencies.platform != JasperPlatform.WEB) {
@@ -222,7 +222,7 @@ internal class ContentSwitcherOverlayComponentImpl(
     internal fun subscribePictureInPicture(cancellableManager: CancellableManager) {
         // Entering picture-in-picture closes the switcher. This applies only when
         // picture-in-picture is enabled in configuration.
-        if (contentSwitcherOverlayDependencies.configuration.playerConfiguration.isPictureInPictureEnabled()) {
+        if (contentSwitcherOverlayDependencies.configuration.playerConfiguration.isPictureInPictureEnabled) {
             contentSwitcherOverlayDependencies.isPictureInPictureActive.subscribe(cancellableManager) {
                 if (it) {
                     closeCurrentPanel()

@@ -293,7 +293,7 @@ class ControlActionDelegateImpl(
             .onSuccess { metadata ->
                 playerEngine.setPlaybackRequestWithContentId(
                     contentId = metadata.contentId,
-                    comingFrom = JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.UP_NEXT)
+                    context = JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.UP_NEXT)
                 )
             }
     }
@@ -320,15 +320,15 @@ class ControlActionDelegateImpl(
                 if (requiresSignIn) {
                     handleNavigationToSignInForUpNext(
                         JasperUpNextContext(
-                            previousContentId = needToLoadContent.value.contentId,
-                            nextContentId = nextMetadata.contentId,
-                            timestampInMs = timestamp.inWholeMilliseconds.toInt()
+                            currentContentId = needToLoadContent.value.contentId,
+                            upNextContentId = nextMetadata.contentId,
+                            currentTimestampInMs = timestamp.inWholeMilliseconds.toInt()
                         )
                     )
                 } else {
                     playerEngine.setPlaybackRequestWithContentId(
                         contentId = nextMetadata.contentId,
-                        comingFrom = JasperPlaybackSessionContext(
+                        context = JasperPlaybackSessionContext(
                             JasperPlaybackSessionContextComingFrom.NEXT_EPISODE
                         )
                     )
@@ -357,7 +357,7 @@ class ControlActionDelegateImpl(
 
     override fun onTapRestartButton() {
         playerEngine.updateCurrentPlaybackRequestWithLastContentId(
-            comingFrom = JasperPlaybackSessionContext(
+            context = JasperPlaybackSessionContext(
                 JasperPlaybackSessionContextComingFrom.RESTART
             )
         )

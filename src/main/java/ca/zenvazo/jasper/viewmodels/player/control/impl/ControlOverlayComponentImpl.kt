@@ -52,7 +52,7 @@ import kotlinx.atomicfu.atomic
 import org.reactivestreams.Publisher
 
 @Suppress("LongParameterList", "LongMethod")
-internal class ControlOverlayComponentImpl(
+class ControlOverlayComponentImpl(
     i18n: I18N,
     private val player: KorePlayerEngine,
     private val userInteractionMonitor: UserInteractionMonitor,
@@ -584,7 +584,7 @@ internal class ControlOverlayComponentImpl(
         handleNavigationToSignInForUpNext,
         this,
         userScrubbingMonitor,
-        brandImageFlowResourceProvider = dependencyProvider.brandImageFlowResourceProvider,
+        brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider,
     )
 
     private fun createControlViewModelFactory(
@@ -613,7 +613,7 @@ internal class ControlOverlayComponentImpl(
         upNextMetadata,
         this,
         userScrubbingMonitor,
-        brandImageFlowResourceProvider = dependencyProvider.brandImageFlowResourceProvider,
+        brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider,
     )
 
     private fun createTvControlOverlayViewModel(
@@ -745,7 +745,7 @@ internal class ControlOverlayComponentImpl(
         val selectedOverlayControlsPublisher =
             when (player.platformInformation.platform) {
                 JasperPlatform.WEB -> {
-                    if (player.platformInformation.isWebOnMobile) {
+                    if (player.platformInformation.isWebOnMobile()) {
                         webPublisher
                     } else {
                         playerOverlayPublisher

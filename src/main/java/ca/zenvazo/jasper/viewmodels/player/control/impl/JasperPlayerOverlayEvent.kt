@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.player.control.impl
 /**
  * Overlay interaction kinds that the action delegate publishes through a BehaviorSubject.
  */
-internal enum class JasperPlayerOverlayEvent {
+enum class JasperPlayerOverlayEvent {
     OVERLAY_INTERACTION,
     PLAYER_INTERACTION,
     CONTROL_INTERACTION,

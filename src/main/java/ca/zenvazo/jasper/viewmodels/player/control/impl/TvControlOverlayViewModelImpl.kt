@@ -64,11 +64,11 @@ internal class TvControlOverlayViewModelImpl(tvOverlayViewModelFactory: JasperTv
      */
     override val headerTvViewModel: JasperTvHeaderViewModel = TvHeaderViewModelImpl(
         player.contentMetadata,
-        player.configuration.playerConfiguration.isInvalidSeasonTrimEnabled().just(),
+        player.configuration.playerConfiguration.isInvalidSeasonTrimEnabled.just(),
         actionDelegate::onTapInfoButton,
         i18n = i18n,
         platform = player.platformInformation.platform,
-        headerLogoImageFlowProvider = brandImageFlowProvider
+        brandImageFlowProvider = brandImageFlowProvider
     )
 
     override val isAccessibilityActive: Publisher<Boolean> = accessibilityUseCase.isAccessibilityActive()

@@ -79,7 +79,7 @@ internal class CopyInstanceSnapshotButtonViewModelImpl(
                                         autoHide = JasperToastAutoHide.Enabled(highlighted = false),
                                         position = JasperToastPosition.TOP,
                                         textAlignment = JasperToastTextAlignment.LEFT,
-                                        background = JasperToastBackground.SEMI_TRANSPARENT,
+                                        backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT,
                                     )
                                 )
                             }

@@ -86,7 +86,7 @@ internal class DebugInfoButtonViewModelImpl(
                 )
             } else {
                 val attachment = JasperExternalNotificationAttachment.Text(
-                    fileName = screenTitle,
+                    title = screenTitle,
                     content = text
                 )
                 JasperBootstrap.externalNotificationService?.send(
@@ -135,7 +135,7 @@ internal class DebugInfoButtonViewModelImpl(
                     autoHide = JasperToastAutoHide.Enabled(highlighted = false),
                     position = JasperToastPosition.TOP,
                     textAlignment = JasperToastTextAlignment.LEFT,
-                    background = JasperToastBackground.SEMI_TRANSPARENT,
+                    backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT,
                 )
             )
         }

@@ -104,23 +104,23 @@ class DebugOverlayComponentImpl(
      * A background tap is reported as the inverse of debugOverlayVisible.
      */
     override val viewModel: JasperDebugOverlayViewModel = DebugOverlayViewModelImpl(
-        player = player,
+        korePlayerProperties = player,
         jasperVersionName = jasperVersionName,
         instanceSnapshotVersion = instanceSnapshotManagementUseCase.instanceSnapshotVersion,
-        i18N = i18N,
+        i18n = i18N,
         clipboardUseCase = clipboardUseCase,
         toastUseCase = toastUseCase,
-        authTokenProvider = JasperBootstrap.authTokenHandler,
-        instanceSnapshot = instanceSnapshot,
+        authTokenHandler = JasperBootstrap.authTokenHandler,
+        encodedInstanceSnapshot = instanceSnapshot,
         displayAdsUseCase = displayAdsUseCase,
         gamAdsUseCase = gamAdsUseCase,
         configurationExplorerUseCase = configurationExplorerUseCase,
         watchPreferencesUseCase = watchPreferencesUseCase,
         backendConfiguration = backendConfiguration,
-        interactions = interactions,
-        adEvents = adEvents,
+        userInteractionLog = interactions,
+        adEventLog = adEvents,
         backgroundTapped = player.debugOverlayVisible.reverse(),
-        showEdit = ::showOverlay,
+        onShow = ::showOverlay,
         onClose = ::closeOverlay
     ).apply {
         // The action is rebuilt for each player state. It pauses only when PLAYING, and every

@@ -134,8 +134,8 @@ internal class DebugOverlayViewModelImpl(
      */
     private val tvOsDebugTabHandler: TvOsDebugTabHandler by lazy {
         TvOsDebugTabHandler(
-            i18n = i18n,
-            versionName = jasperVersionName,
+            i18N = i18n,
+            jasperVersionName = jasperVersionName,
             deviceDescription = deviceDescription,
             onShow = onShow
         )
@@ -193,12 +193,12 @@ internal class DebugOverlayViewModelImpl(
     private fun versionAndDeviceItems(): MutableList<ListItemViewModel> {
         return mutableListOf(
             DebugInfoTextViewModelImpl(
-                textPublisher = just(
+                info = just(
                     "${i18n[JasperKWordTranslation.DEBUG_OVERLAY_VERSION_LABEL]}: $jasperVersionName"
                 )
             ),
             DebugInfoTextViewModelImpl(
-                textPublisher = just(
+                info = just(
                     "${i18n[JasperKWordTranslation.DEBUG_OVERLAY_DEVICE_MODEL]}: $deviceDescription"
                 )
             )
@@ -218,7 +218,7 @@ internal class DebugOverlayViewModelImpl(
                 label = just(i18n[JasperKWordTranslation.DEBUG_OVERLAY_INVALIDATE_TOKEN_LABEL]),
                 infoTextPublisher = just(i18n[JasperKWordTranslation.DEBUG_OVERLAY_INVALIDATE_TOKEN_BUTTON]),
                 platform = platform,
-                actionPublisher = just(
+                actionBlock = just(
                     ViewModelAction {
                         // Nothing happens unless the handler currently holds a
                         // JasperAuthToken.Value. In that case a copy of the token with the fixed
@@ -536,8 +536,8 @@ internal class DebugOverlayViewModelImpl(
                     infoText = just(configurationOverridesJson)
                 ),
                 OpenConfigurationExplorerButtonViewModelImpl(
-                    i18n = i18n,
-                    labelText = just("${i18n[JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_EXPLORER_LABEL]}: "),
+                    i18N = i18n,
+                    label = just("${i18n[JasperKWordTranslation.DEBUG_OVERLAY_CONFIGURATION_EXPLORER_LABEL]}: "),
                     configurationExplorerUseCase = configurationExplorerUseCase,
                     backendConfiguration = backendConfiguration,
                     toastUseCase = toastUseCase,
@@ -586,7 +586,7 @@ internal class DebugOverlayViewModelImpl(
                     else i18n[JasperKWordTranslation.DEBUG_OVERLAY_DEBUG_MODE_DISABLED]
                 },
                 platform = platform,
-                actionPublisher = JasperConfiguration.debugModeEnabled.map { enabled ->
+                actionBlock = JasperConfiguration.debugModeEnabled.map { enabled ->
                     ViewModelAction {
                         // Assigning the value toggles debug mode for everything observing
                         // JasperConfiguration.debugModeEnabled, not just this overlay.
@@ -630,8 +630,8 @@ internal class DebugOverlayViewModelImpl(
             mutableListOf(
                 snapshotVersionItem,
                 CopyInstanceSnapshotButtonViewModelImpl(
-                    i18n = i18n,
-                    labelText = "${
+                    i18N = i18n,
+                    label = "${
                         i18n[JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_LABEL]
                     }: ",
                     encodedInstanceSnapshot = encodedInstanceSnapshot,
@@ -670,8 +670,8 @@ internal class DebugOverlayViewModelImpl(
         buttonLabel: JasperKWordTranslation = JasperKWordTranslation.DEBUG_OVERLAY_COPY_LABEL
     ) : DebugInfoButtonViewModelImpl {
         return DebugInfoButtonViewModelImpl(
-            i18n = i18n,
-            labelText = label,
+            i18N = i18n,
+            label = label,
             infoText = infoText ?: label,
             clipboardUseCase = clipboardUseCase,
             toastUseCase = toastUseCase,
@@ -693,14 +693,14 @@ internal class DebugOverlayViewModelImpl(
         closeButtonLabel: JasperKWordTranslation = JasperKWordTranslation.DEBUG_OVERLAY_CLOSE_LABEL
     ) : OpenInfoModalButtonViewModelImpl {
         return OpenInfoModalButtonViewModelImpl(
-            i18n = i18n,
+            i18N = i18n,
             label = label,
             openButtonLabel = openButtonLabel,
-            onAction = {
+            onClick = {
                 navigationDelegate?.showModal(
                     DebugInfoModalViewModalImpl(
-                        i18n = i18n,
-                        infoTextPublisher = label,
+                        i18N = i18n,
+                        infoText = label,
                         secondaryTextPublisher = infoText,
                         clipboardUseCase = clipboardUseCase,
                         toastUseCase = toastUseCase,

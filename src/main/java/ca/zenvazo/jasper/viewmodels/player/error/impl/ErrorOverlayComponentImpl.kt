@@ -21,7 +21,7 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 
-internal class ErrorOverlayComponentImpl(
+class ErrorOverlayComponentImpl(
     i18n: I18N,
     private val player: JasperKorePlayer,
     cancellableManager: CancellableManager,
@@ -41,23 +41,23 @@ internal class ErrorOverlayComponentImpl(
         Publishers.behaviorSubject(JasperOptional())
 
     override val viewModel: JasperErrorOverlayViewModel = ErrorOverlayViewModelImpl(
-        player = player,
+        reloadPlayerAfterError = player,
         cancellableManager = cancellableManager,
         onReloadAfterErrorClicked = ::reloadPlayerAfterError,
         i18n = i18n,
-        isBackArrowEnabled = player.configuration.playerConfiguration.isBackArrowEnabled(),
-        isPictureInPictureActiveFlow = player.isPictureInPictureActive,
-        isFullScreenFlow = player.isFullscreen,
-        isFloatingFlow = player.isFloating,
+        isBackButtonEnabled = player.configuration.playerConfiguration.isBackArrowEnabled,
+        isPictureInPictureActive = player.isPictureInPictureActive,
+        isFullscreen = player.isFullscreen,
+        isFloating = player.isFloating,
         errorFlow = errorState,
         platform = player.platformInformation.platform,
-        isSignInOnAuthenticationErrorEnabled = player.configuration.playerConfiguration.isSignInOnAuthenticationErrorEnabled(),
+        isSignInOnAuthenticationErrorEnabled = player.configuration.playerConfiguration.isSignInOnAuthenticationErrorEnabled,
         errorMessages = errorMessages,
-        playerSize = player.playerViewDisplaySize,
-        setFloating = player::setIsFloating,
+        playerError = player.playerViewDisplaySize,
+        setIsFloating = player::setIsFloating,
         onSignInClicked = player::handleNavigationToSignIn,
         onBackClicked = ::navigateBack,
-        onWifiOnlySettingsClicked = overlayActions::navigateToWifiOnlySetting,
+        navigateToWifiOnlySetting = overlayActions::navigateToWifiOnlySetting,
         onWifiOnlyFinishContentClicked = ::showWifiFinishContentConfirmationPopup,
         onUserInteraction = userInteractionMonitor::onUserInteraction,
         tvDebugOverlaySecretHandler = tvDebugOverlaySecretHandler,

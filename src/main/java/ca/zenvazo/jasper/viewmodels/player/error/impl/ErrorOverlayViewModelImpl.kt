@@ -426,9 +426,9 @@ internal class ErrorOverlayViewModelImpl(
     private fun canRetryError(error: JasperPlayerError) = when (error.canBeRetried) {
         JasperPlayerError.CanBeRetried.ENABLED -> true
         JasperPlayerError.CanBeRetried.DISABLED -> false
-        else -> errorConfigurationMapperUseCase.configurationValue(error).isAllowUserRetry()
+        else -> errorConfigurationMapperUseCase.configurationValue(error).isAllowUserRetry
     }
 
     private fun JasperPlatformInformation.isIosWebMobile() =
-        platform == JasperPlatform.WEB && isWebOnMobile && webMobileOS == JasperPlatformWebMobileOS.IOS
+        platform == JasperPlatform.WEB && isWebOnMobile() && webMobileOS == JasperPlatformWebMobileOS.IOS
 }

@@ -26,7 +26,7 @@ import org.reactivestreams.Publisher
  * picture-in-picture starts.
  */
 @Suppress("LongParameterList")
-internal class InfoOverlayComponentImpl(
+class InfoOverlayComponentImpl(
     i18n: I18N,
     private val configuration: JasperConfigurationProvider,
     contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,
@@ -48,9 +48,9 @@ internal class InfoOverlayComponentImpl(
         InfoOverlayViewModelImpl(
             i18n = i18n,
             platform = platform,
-            contentMetadataPublisher = contentMetadata,
+            metadata = contentMetadata,
             isInvalidSeasonTrimEnabled = just(isInvalidSeasonTrimEnabled),
-            closeOverlay = CloseOverlayFunction(this),
+            closeAction = CloseOverlayFunction(this),
             brandImageFlowProvider = brandImageFlowProvider,
         )
 

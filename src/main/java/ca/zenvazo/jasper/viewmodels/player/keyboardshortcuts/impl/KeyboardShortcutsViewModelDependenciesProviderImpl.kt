@@ -23,7 +23,7 @@ class KeyboardShortcutsViewModelDependenciesProviderImpl(
     /**
      * This call runs once at construction, against the player configuration of that moment.
      */
-    override val isFullscreenEnabled = player.configuration.playerConfiguration.isFullscreenEnabled()
+    override val isFullscreenEnabled = player.configuration.playerConfiguration.isFullscreenEnabled
     override val isMuted = player.isMuted
     override val mediaDuration = player.mediaDuration
     override val nextUserInteractionOnTogglePlayPause = player.nextUserInteractionOnTogglePlayPause

@@ -51,7 +51,7 @@ class CastLanguageOverlayViewModelDependenciesProviderImpl(
      */
     override val playerTracks: Publisher<List<JasperPlayerTrack>> = just(listOf())
     override val isExtraTracksMenuEnabled: Publisher<Boolean> = configurationUseCase.configuration.map {
-        it.playerConfiguration.isExtraTracksToggleEnabled()
+        it.playerConfiguration.isExtraTracksToggleEnabled
     }
     override val selectedAudioTrack: Publisher<JasperPlayerTrack.Audio> =
         castRemoteUseCase.selectedAudioTrack.shared()
@@ -81,7 +81,7 @@ class CastLanguageOverlayViewModelDependenciesProviderImpl(
      */
     override val isTextTrackDisabled: Publisher<Boolean> = configurationUseCase
         .configuration
-        .map { it.playerConfiguration?.closedCaptions.isEnabled() }
+        .map { it.playerConfiguration?.closedCaptions.isEnabled }
         .reverse()
 
     /**

@@ -88,7 +88,7 @@ class LanguageOverlayComponentImpl(
     private fun subscribeToFullscreen(cancellableManager: CancellableManager) {
         // On WEB, or when fullscreen is disabled in the configuration, fullscreen changes never
         // close the panel.
-        if (configuration.playerConfiguration.isFullscreenEnabled() &&
+        if (configuration.playerConfiguration.isFullscreenEnabled &&
             languageOverlayDependencies.platformInformation.platform != JasperPlatform.WEB
         ) {
             languageOverlayDependencies.isFullscreen.subscribe(
@@ -101,7 +101,7 @@ class LanguageOverlayComponentImpl(
     }
 
     private fun subscribeToPictureInPicture(cancellableManager: CancellableManager) {
-        if (configuration.playerConfiguration.isPictureInPictureEnabled()) {
+        if (configuration.playerConfiguration.isPictureInPictureEnabled) {
             languageOverlayDependencies.isPictureInPictureActive.subscribe(
                 cancellableManager,
                 { isInPictureInPicture: Boolean ->

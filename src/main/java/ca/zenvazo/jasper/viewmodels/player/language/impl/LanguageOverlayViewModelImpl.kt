@@ -66,7 +66,7 @@ internal class LanguageOverlayViewModelImpl(
      */
     override val trackListViewModel = TrackListViewModelImpl(
         platform = languageOverlayDependencies.platformInformation.platform,
-        languageButtonImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+        setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
         isOverlay = true,
         contentMetadata = languageOverlayDependencies.contentMetadata,
         isTextTrackDisabled = languageOverlayDependencies.isTextTrackDisabled,
@@ -75,8 +75,8 @@ internal class LanguageOverlayViewModelImpl(
         selectedTextTrack = languageOverlayDependencies.selectedTextTrack,
         selectedAudioTrack = languageOverlayDependencies.selectedAudioTrack,
         uiLanguage = languageOverlayDependencies.uiLanguage,
-        languageSpecificConfigurations = languageOverlayDependencies.configuration,
-        updateExtraAudioTrack = { audioTrack ->
+        configuration = languageOverlayDependencies.configuration,
+        onExtraAudioTrackSelection = { audioTrack ->
             dependencies.updateContentWithExtraAudioTrack(audioTrack)
             closeAction()
         },

@@ -96,12 +96,12 @@ internal class TrackListViewModelImpl(
                         OptionListItemViewModelImpl(
                             setImageResource = setImageResource,
                             shouldHighlightSelected = shouldHighlightSelected,
-                            i18N = i18N,
-                            title = name,
+                            i18n = i18N,
+                            optionLabel = name,
                             accessibilityLabel = accessibilityLabel,
                             isSelected = isSelected,
-                            id = indexString,
-                            jasperPlatform = platform,
+                            customIdentifier = indexString,
+                            platform = platform,
                             onBackClicked = {
                                 invokeCloseAudioAction(closeAudioPanelAction = closeAudioPanelAction)
                             },
@@ -130,12 +130,12 @@ internal class TrackListViewModelImpl(
                         OptionListItemViewModelImpl(
                             setImageResource = setImageResource,
                             shouldHighlightSelected = shouldHighlightSelected,
-                            i18N = i18N,
-                            title = name,
+                            i18n = i18N,
+                            optionLabel = name,
                             accessibilityLabel = accessibilityLabel,
                             isSelected = isSelected,
-                            id = indexString,
-                            jasperPlatform = platform,
+                            customIdentifier = indexString,
+                            platform = platform,
                             onBackClicked = {
                                 onExtraAudioTrackSelected(onUserInteraction, audioLanguageState, track, onExtraAudioTrackSelection)
                             }
@@ -170,9 +170,9 @@ internal class TrackListViewModelImpl(
 
                 sortByLanguage(
                     textTracks = textTracks,
-                    i18N = i18N,
+                    i18n = i18N,
                     uiLanguage = uiLanguage,
-                    languageSpecificConfiguration = languageConfiguration
+                    configuration = languageConfiguration
                 ).appendOffOption()
             }
             .distinctUntilChanged()
@@ -214,11 +214,11 @@ internal class TrackListViewModelImpl(
                 OptionListItemViewModelImpl(
                     setImageResource = setImageResource,
                     shouldHighlightSelected = shouldHighlightSelected,
-                    i18N = i18N,
-                    title = name,
+                    i18n = i18N,
+                    optionLabel = name,
                     isSelected = isSelected,
-                    id = indexString,
-                    jasperPlatform = platform,
+                    customIdentifier = indexString,
+                    platform = platform,
                     onBackClicked = {
                         invokeCloseTextTrackAction(closeTextTrackPanelAction = closeTextTrackPanelAction)
                     },
@@ -268,7 +268,7 @@ internal class TrackListViewModelImpl(
             // works against.
             JasperTextTrackSelectionHelper.setTextTrackByTextSelection(
                 textTracks = sortedTextTracks,
-                textTrack = track,
+                currentTextTrack = track,
                 selectedTextTrack = selectedTextTrack,
                 selectedAudioTrack = selectedAudioTrack,
                 setTextTrack = setTextTrack
@@ -279,8 +279,8 @@ internal class TrackListViewModelImpl(
             val language = spokenLanguage.value() ?: track.language
             onUserInteraction(
                 UserInteractionFactory.textTrackChange(
-                    mediaLanguage = language,
-                    currentTextTrack = track
+                    originalLanguage = language,
+                    track = track
                 )
             )
 
@@ -309,7 +309,7 @@ internal class TrackListViewModelImpl(
             JasperTextTrackSelectionHelper.setForcedNarrativeTrackByAudioSelection(
                 textTracks = textTracks,
                 selectedTextTrack = selectedTextTrack,
-                language = audioTrack.language,
+                audioTrackLanguage = audioTrack.language,
                 setTextTrack = setTextTrack
             )
             setAudioTrack(audioTrack)
@@ -319,8 +319,8 @@ internal class TrackListViewModelImpl(
             val language = spokenLanguage.value() ?: audioTrack.language
             onUserInteraction(
                 UserInteractionFactory.audioTrackChange(
-                    mediaLanguage = language,
-                    currentAudioTrack = track
+                    originalLanguage = language,
+                    track = track
                 )
             )
         }
@@ -338,8 +338,8 @@ internal class TrackListViewModelImpl(
             val language = spokenLanguage.value() ?: extraAudio.language
             onUserInteraction(
                 UserInteractionFactory.audioTrackChange(
-                    mediaLanguage = language,
-                    currentAudioTrack = track
+                    originalLanguage = language,
+                    track = track
                 )
             )
             // The interaction is reported before the selection callback runs.

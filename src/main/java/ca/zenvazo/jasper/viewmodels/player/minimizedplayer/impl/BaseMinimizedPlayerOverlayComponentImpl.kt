@@ -230,14 +230,14 @@ abstract class BaseMinimizedPlayerOverlayComponentImpl(
      */
     private val minimizedPlayerViewModel =
         MinimizedPlayerViewModelImpl(
-            i18N = i18N,
+            i18n = i18N,
             context = context,
-            overlayVisible = overlayVisible,
+            isOverlayVisible = overlayVisible,
             endPublisher = endedStatePublisher,
             actionDelegate = actionDelegate,
             backNavigated = backNavigatedSubject,
-            onBack = ::onBack,
-            onRestart = ::onRestart,
+            onBackAction = ::onBack,
+            onRestartAction = ::onRestart,
             onClearBackNavigated = ::onBackCleared
         )
 

@@ -59,7 +59,7 @@ class MinimizedPlayerOverlayComponentImpl(
             i18N,
             contentItems = contentItems,
             context = context,
-            minimizedPlayerActionDelegate = this
+            actionDelegate = this
         )
     }
     private val watchNextComponent: WatchNextMinimizedPlayerOverlayComponent by lazy {
@@ -67,7 +67,7 @@ class MinimizedPlayerOverlayComponentImpl(
             i18N,
             contentItems,
             context,
-            minimizedPlayerActionDelegate = this
+            actionDelegate = this
         )
     }
 

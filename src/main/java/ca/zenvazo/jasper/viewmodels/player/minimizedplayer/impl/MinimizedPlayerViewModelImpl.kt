@@ -204,7 +204,7 @@ class MinimizedPlayerViewModelImpl(
             it.value()?.let { contentMetadata ->
                 contentMetadataPresenter.contentTitle(
                     contentMetadata,
-                    context.player.configuration.playerConfiguration.isInvalidSeasonTrimEnabled()
+                    context.player.configuration.playerConfiguration.isInvalidSeasonTrimEnabled
                 )
             }.orEmpty()
         }

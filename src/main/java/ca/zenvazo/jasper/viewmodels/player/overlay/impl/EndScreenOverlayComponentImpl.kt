@@ -95,12 +95,12 @@ class EndScreenOverlayComponentImpl(
      */
     override val viewModel: JasperEndScreenOverlayViewModel by lazy {
         EndScreenOverlayViewModelImpl(
-            i18N = i18N,
+            i18n = i18N,
             platform = platform,
-            playerConfig = korePlayerEngine.configuration.playerConfiguration,
+            playerConfiguration = korePlayerEngine.configuration.playerConfiguration,
             relatedContents = relatedContents,
             upNextMetadata = upNextMetadata,
-            onRestartClick = this::onRestartAction,
+            onRestartAction = this::onRestartAction,
             onRelatedContentClick = this::updateCurrentPlaybackRequestWithRelatedContentId,
             shouldShowOverlay = isOverlayHidden,
             isUpNextOverlayHidden = isUpNextOverlayHidden,
@@ -108,7 +108,7 @@ class EndScreenOverlayComponentImpl(
             isFloating = korePlayerEngine.isFloating,
             isPictureInPictureActive = korePlayerEngine.isPictureInPictureActive,
             isInvalidSeasonTrimEnabled = korePlayerEngine.configuration.playerConfiguration
-                .isInvalidSeasonTrimEnabled(),
+                .isInvalidSeasonTrimEnabled,
             navigateBack = this::onNavigateBackAction,
             upNextDisplayType = upNextDisplayType,
             controlActionDelegate = controlActionDelegate,
@@ -123,14 +123,14 @@ class EndScreenOverlayComponentImpl(
      */
     override val tvViewModel: JasperTvEndScreenOverlayViewModel by lazy {
         TvEndScreenOverlayViewModelImpl(
-            i18N = i18N,
+            i18n = i18N,
             thumbnailUrl = thumbnailUrl,
             brandImageFlowProvider = brandImageFlowProvider,
-            isUpNextHidden = isUpNextOverlayHidden,
+            isUpNextOverlayHidden = isUpNextOverlayHidden,
             shouldShowOverlay = shouldShowEndScreen,
-            shouldShowControl = playerStartedPlayingContent,
-            playerEnded = playerEnded,
-            onRestartClick = this::onRestartAction,
+            shouldShowEndScreen = playerStartedPlayingContent,
+            playbackEnded = playerEnded,
+            onRestartAction = this::onRestartAction,
             navigateBack = this::onNavigateBackAction,
         )
     }
@@ -159,7 +159,7 @@ class EndScreenOverlayComponentImpl(
                 .filterIsData()
         ).onSuccess {
             userInteractionMonitor.onUserInteraction(
-                userInteractionEvent = UserInteractionFactory.restart(
+                userInteraction = UserInteractionFactory.restart(
                     contentId = it.value.contentId
                 )
             )
@@ -172,7 +172,7 @@ class EndScreenOverlayComponentImpl(
     ) {
         korePlayerEngine.setPlaybackRequestWithContentId(
             contentId = contentId,
-            playbackSessionContext = playbackSessionContext
+            context = playbackSessionContext
         )
         // The event pairs the content id taken from the metadata's first data value with the
         // related content id that was picked. It is sent only after the new playback request is
@@ -182,7 +182,7 @@ class EndScreenOverlayComponentImpl(
                 .filterIsData()
         ).onSuccess {
             userInteractionMonitor.onUserInteraction(
-                userInteractionEvent = UserInteractionFactory.relatedContentEpisodeStart(
+                userInteraction = UserInteractionFactory.relatedContentEpisodeStart(
                     it.value.contentId,
                     contentId
                 )

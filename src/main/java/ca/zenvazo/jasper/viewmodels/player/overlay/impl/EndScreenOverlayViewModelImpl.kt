@@ -101,12 +101,12 @@ class EndScreenOverlayViewModelImpl(
         relatedContentsStream.safeCombine(upNextItemsStream).map(::distinctStripItems).shared()
 
     override val watchNextStrip: ContentStripViewModelImpl = ContentStripViewModelImpl(
-        itemsStream = stripItemsStream,
-        isChromecastOverlayHiddenStream = isEndScreenOverlayHidden,
-        isFloatingStream = isFloating,
-        isUpNextOverlayHiddenStream = isUpNextOverlayHidden,
+        items = stripItemsStream,
+        isEndScreenOverlayHidden = isEndScreenOverlayHidden,
+        isFloating = isFloating,
+        isUpNextOverlayHidden = isUpNextOverlayHidden,
         platform = platform,
-        relatedContentsEnabled = relatedContentEnabled,
+        isRelatedContentEnabled = relatedContentEnabled,
         i18n = i18n,
     )
 
@@ -137,7 +137,7 @@ class EndScreenOverlayViewModelImpl(
         i18n = i18n,
         platform = platform,
         collectionHiddenStream = watchNextStrip.hidden,
-        isUpNextOverlayHiddenStream = isUpNextOverlayHidden,
+        isUpNextOverlayHidden = isUpNextOverlayHidden,
         onRestartAction = onRestartAction
     )
 
@@ -270,9 +270,9 @@ class EndScreenOverlayViewModelImpl(
 
             val item = ContentStripItemViewModelImpl(
                 contentId = upNext.contentId,
-                title = upNext.episodeTitle,
-                thumbnailUrl = upNext.thumbnailUrl,
-                duration = upNext.duration,
+                contentTitle = upNext.episodeTitle,
+                contentThumbnailUrl = upNext.thumbnailUrl,
+                contentDuration = upNext.duration,
                 brandImageFlowProvider = brandImageFlowProvider,
             ).apply {
                 action = ViewModelAction {
@@ -293,9 +293,9 @@ class EndScreenOverlayViewModelImpl(
             return relatedContents.value().orEmpty().map { context ->
                 ContentStripItemViewModelImpl(
                     contentId = context.id,
-                    title = context.name,
-                    thumbnailUrl = context.images?.firstOrNull()?.url,
-                    duration = context.contentPackage?.durationInSeconds?.toDouble()?.toDuration(DurationUnit.SECONDS),
+                    contentTitle = context.name,
+                    contentThumbnailUrl = context.images?.firstOrNull()?.url,
+                    contentDuration = context.contentPackage?.durationInSeconds?.toDouble()?.toDuration(DurationUnit.SECONDS),
                     brandImageFlowProvider = brandImageFlowProvider,
                 ).apply {
                     action = ViewModelAction {

@@ -18,7 +18,7 @@ import org.reactivestreams.Publisher
  * Builds the loading overlay view model from the player engine's state, and wires the retry action
  * to a reload of the last content.
  */
-internal class LoadingOverlayComponentImpl(
+class LoadingOverlayComponentImpl(
     i18n: I18N,
     cancellableManager: CancellableManager,
     private val player: KorePlayerEngine,
@@ -66,7 +66,7 @@ internal class LoadingOverlayComponentImpl(
                     isSmallPlayerDisplayMode = isSmallPlayerDisplayMode,
                     playerState = player.playerState,
                     platform = player.platformInformation.platform,
-                    backArrowEnabled = player.configuration.playerConfiguration.isBackArrowEnabled(),
+                    backArrowEnabled = player.configuration.playerConfiguration.isBackArrowEnabled,
                     reloadPlayer = ::reloadPlayer,
                     playerStartedPlayingContent = playerStartedPlayingContent,
                     loadingTimeoutReached = loadingTimeoutReached,

@@ -229,7 +229,7 @@ class PlayerAdOverlayViewModelImpl(
                         hint = i18N.get(ACCESSIBILITY_PAUSE_BUTTON_HINT),
                         dynamicAnnouncementText = i18N.get(ACCESSIBILITY_PAUSE_BUTTON_HINT_ANNOUNCEMENT)
                     ),
-                    androidTvAnnouncementPrefix = i18N.get(ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
+                    fireTvPrefix = i18N.get(ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
                 )
             } else {
                 JasperAndroidTvViewModelAccessibilityHint(
@@ -237,7 +237,7 @@ class PlayerAdOverlayViewModelImpl(
                         hint = i18N.get(ACCESSIBILITY_PLAY_BUTTON_HINT),
                         dynamicAnnouncementText = i18N.get(ACCESSIBILITY_PLAY_BUTTON_HINT_ANNOUNCEMENT)
                     ),
-                    androidTvAnnouncementPrefix = i18N.get(ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
+                    fireTvPrefix = i18N.get(ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
                 )
             }
         }
@@ -397,7 +397,7 @@ class PlayerAdOverlayViewModelImpl(
                 accessibilityHint = ViewModelAccessibilityHint(
                     hint = i18N.t(ACCESSIBILITY_SKIP_ADS_BUTTON_HINT, remainingAds)
                 ),
-                androidTvAnnouncementPrefix = i18N.get(ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
+                fireTvPrefix = i18N.get(ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX)
             )
         }
 
@@ -463,8 +463,8 @@ class PlayerAdOverlayViewModelImpl(
     }
 
     override val progressBar = ProgressBarViewModelImpl(
-        progressCurrentTime = playerAdsProperties.adCurrentTime,
-        progressDuration = playerAdsProperties.adDuration
+        currentTimeSource = playerAdsProperties.adCurrentTime,
+        durationSource = playerAdsProperties.adDuration
     ).apply {
         // Whenever no ad is playing, the bar is hidden even if ad times are still emitted.
         isHidden = isPlayingAd.map { isPlaying -> isPlaying.not() }
@@ -490,8 +490,8 @@ class PlayerAdOverlayViewModelImpl(
                         // fromUserInteraction is true only when the view passes a Boolean true as
                         // the action argument; null or any other value counts as false.
                         player.onAdClickThrough(
-                            fromUserInteraction = it as? Boolean ?: false,
-                            clickThroughUrl = url,
+                            fromButton = it as? Boolean ?: false,
+                            url = url,
                             adType = type,
                         )
                         actionDelegate.onPlayerInteraction()
@@ -535,7 +535,7 @@ class PlayerAdOverlayViewModelImpl(
             ViewModelAction {
                 // Pauses before leaving floating mode.
                 player.pause()
-                player.setIsFloating(isFloating = false)
+                player.setIsFloating(floating = false)
             }
         )
     }
@@ -560,7 +560,7 @@ class PlayerAdOverlayViewModelImpl(
     private fun isIosWebMobile(platformInformation: JasperPlatformInformation) =
         (
             platformInformation.platform == JasperPlatform.WEB &&
-                platformInformation.isWebOnMobile &&
+                platformInformation.isWebOnMobile() &&
                 platformInformation.webMobileOS == JasperPlatformWebMobileOS.IOS
             )
 

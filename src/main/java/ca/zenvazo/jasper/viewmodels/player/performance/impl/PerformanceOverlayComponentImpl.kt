@@ -42,7 +42,7 @@ import kotlin.time.Duration.Companion.seconds
 
 import org.reactivestreams.Publisher
 
-internal class PerformanceOverlayComponentImpl(
+class PerformanceOverlayComponentImpl(
     i18N: I18N,
     private val timerFactory: TimerFactory,
     private val uiLanguage: Publisher<JasperUILanguage>,
@@ -86,19 +86,19 @@ internal class PerformanceOverlayComponentImpl(
     override val viewModel: JasperPerformanceOverlayViewModel = PerformanceOverlayViewModelImpl(
         i18N = i18N,
         playerState = playerState,
-        viewSize = playerViewSize,
+        playerViewSize = playerViewSize,
         userInteraction = userInteraction,
         dateText = dateText,
-        memoryText = memoryText,
+        currentMemoryUsage = memoryText,
         isMemoryTrackerAvailable = memoryTracker != JasperMemoryTracker.none,
-        playerVersion = jasperVersionName,
+        jasperVersionName = jasperVersionName,
         playerModel = platformInformation.model,
         videoQualityUpdates = videoQualityTracker.numberOfUpdates,
-        currentVideoTrack = selectedVideoTrack,
-        currentAudioTrack = selectedAudioTrack,
-        currentTextTrack = selectedTextTrack,
+        selectedVideoTrack = selectedVideoTrack,
+        selectedAudioTrack = selectedAudioTrack,
+        selectedTextTrack = selectedTextTrack,
         playbackPerformanceRestrictions = playbackPerformanceRestrictions,
-        isDolbyVisionAvailable = isHdrEnabled(
+        supportsDolbyVision = isHdrEnabled(
             isDeviceSupported = supportedHDRFormat.isDolbyVisionSupported,
             killSwitchConfiguration = playerHDRConfiguration.getDolbyVisionOrDefault(),
             platformInformation = platformInformation
@@ -108,7 +108,7 @@ internal class PerformanceOverlayComponentImpl(
             killSwitchConfiguration = playerHDRConfiguration.getHdr10OrDefault(),
             platformInformation = platformInformation
         ),
-        isUhdEnabled = isUhdEnabled(
+        modelName = isUhdEnabled(
             platformInformation = platformInformation,
             playerUHDConfiguration = playerUHDConfiguration
         ),
@@ -130,7 +130,7 @@ internal class PerformanceOverlayComponentImpl(
         // waiting for the next minute tick.
         RepeatableTimerPublisher(
             cancellableManager = cancellableManager,
-            duration = 1.minutes,
+            delay = 1.minutes,
             timerFactory = timerFactory
         ).safeCombine(uiLanguage)
             .subscribe(cancellableManager) { (_, language) ->
@@ -147,7 +147,7 @@ internal class PerformanceOverlayComponentImpl(
         memoryTracker.currentMemoryUsage?.toFloat()?.also { memoryUsage ->
             RepeatableTimerPublisher(
                 cancellableManager = cancellableManager,
-                duration = 10.seconds,
+                delay = 10.seconds,
                 timerFactory = timerFactory
             ).subscribe(cancellableManager) {
                 updateMemoryText()
@@ -165,12 +165,12 @@ internal class PerformanceOverlayComponentImpl(
         // on different sides of midnight.
         val now = Clock.System.now()
         val formattedDate = formatter.formatDate(
-            instant = now,
+            date = now,
             format = JasperDateFormatterFormat.MEDIUM,
             language = language
         )
         val formattedTime = formatter.formatDate(
-            instant = now,
+            date = now,
             format = JasperDateFormatterFormat.TIME_OF_DAY_SHORT,
             language = language
         )

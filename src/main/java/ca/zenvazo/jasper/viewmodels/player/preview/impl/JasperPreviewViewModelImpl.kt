@@ -27,7 +27,7 @@ import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import org.reactivestreams.Publisher
 
-internal class JasperPreviewViewModelImpl(
+class JasperPreviewViewModelImpl(
     i18n: I18N,
     playerState: Publisher<JasperPlayerState>,
     thumbnailUrl: Publisher<JasperOptional<String>>,

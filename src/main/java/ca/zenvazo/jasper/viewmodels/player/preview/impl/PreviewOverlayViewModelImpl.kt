@@ -261,7 +261,7 @@ internal class PreviewOverlayViewModelImpl(
      * All three must hold: WEB platform, mobile web, and iOS as the mobile OS.
      */
     private fun isWebOnIos(platformInformation: JasperPlatformInformation) =
-        platformInformation.platform == JasperPlatform.WEB && platformInformation.isWebOnMobile && platformInformation.webMobileOS == JasperPlatformWebMobileOS.IOS
+        platformInformation.platform == JasperPlatform.WEB && platformInformation.isWebOnMobile() && platformInformation.webMobileOS == JasperPlatformWebMobileOS.IOS
 
     companion object {
 
@@ -295,7 +295,7 @@ internal class PreviewOverlayViewModelImpl(
             backButton.setAction(just(ViewModelAction { navigateBackAction() }))
             // isBackArrowEnabled takes the nullable configuration as its receiver, so a null
             // configuration is passed in as is.
-            backButton.setHidden(just(!playerConfiguration.isBackArrowEnabled()))
+            backButton.setHidden(just(!playerConfiguration.isBackArrowEnabled))
         }
 
         private fun bindBackTooltip(i18n: I18N, backButtonTooltip: MutableLabelViewModel) {
@@ -326,7 +326,7 @@ internal class PreviewOverlayViewModelImpl(
 
             // When fullscreen is disabled in the configuration, the button is always hidden
             // regardless of platform.
-            val hidden = if (playerConfiguration.isFullscreenEnabled()) {
+            val hidden = if (playerConfiguration.isFullscreenEnabled) {
                 isInFullScreen.map { isFullscreenAvailable(platformInformation, viewModel, it) }
             } else {
                 just(true)

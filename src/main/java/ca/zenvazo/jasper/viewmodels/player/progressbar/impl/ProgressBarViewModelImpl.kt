@@ -7,7 +7,7 @@ import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
 import org.reactivestreams.Publisher
 
-internal class ProgressBarViewModelImpl(
+class ProgressBarViewModelImpl(
     currentTimeSource: Publisher<Long>,
     durationSource: Publisher<Long>,
 ) : MutableViewModel(), JasperProgressBarViewModel {

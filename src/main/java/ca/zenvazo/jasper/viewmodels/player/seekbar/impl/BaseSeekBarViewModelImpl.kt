@@ -46,7 +46,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 import org.reactivestreams.Publisher
 
-internal abstract class BaseSeekBarViewModelImpl(
+abstract class BaseSeekBarViewModelImpl(
     private val i18n: I18N,
     private val timerFactory: TimerFactory = FoundationConfiguration.timerFactory,
     val currentTimestamp: Publisher<Duration>,
@@ -214,9 +214,9 @@ internal abstract class BaseSeekBarViewModelImpl(
         trickPlayConfiguration: JasperBrandPlayerTrickPlayConfiguration?,
         brandImageFlowProvider: JasperImageFlowProvider
     ) = SeekBarTooltipViewModelImpl(
-        currentTimestamp = currentTimestamp,
+        currentTimeLabel = currentTimestamp,
         tooltipTimestamp = tooltipTimestamp,
-        cues = trickPlay.map { play -> play.cues },
+        trickPlayCues = trickPlay.map { play -> play.cues },
         isUserScrubbing = isUserScrubbing,
         isCasting = isCasting,
         tooltipTimestampLabel = tooltipTimestampLabel,

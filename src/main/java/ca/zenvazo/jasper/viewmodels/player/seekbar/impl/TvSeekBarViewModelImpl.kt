@@ -152,9 +152,9 @@ class TvSeekBarViewModelImpl(
         )
     override val tvSeekBarTooltip: JasperTvSeekBarTooltipViewModel =
         TvSeekBarTooltipViewModelImpl(
-            currentTimestamp = currentTimestamp,
+            currentTimeLabel = currentTimestamp,
             tooltipTimestamp = tooltipTimestamp,
-            cues =
+            trickPlayCues =
                 trickPlay
                     .map { it.cues },
             isUserScrubbing = isUserScrubbing,
@@ -163,9 +163,9 @@ class TvSeekBarViewModelImpl(
             currentlyOpenedPanel = currentlyOpenedPanel,
             platformInformation = platformInformation,
             includeTrickPlayThumbnails = playerConfiguration?.trickPlay,
-            isForwardActive = isForwardActive,
-            isRewindActive = isRewindActive,
-            imageFlowProvider = brandImageFlowProvider,
+            isForwarding = isForwardActive,
+            isRewinding = isRewindActive,
+            brandImageFlowProvider = brandImageFlowProvider,
         )
     private val seekControlActions =
         listOf(
@@ -301,7 +301,7 @@ class TvSeekBarViewModelImpl(
                                         changeAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_HINT_CHANGE_ANNOUNCEMENT),
                                     )
                                 },
-                            fireTvAccessibilityHintPrefix =
+                            accessibilityHint =
                                 i18n.get(
                                     JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX,
                                 ),
@@ -320,7 +320,7 @@ class TvSeekBarViewModelImpl(
                                         changeAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_HINT_CHANGE_ANNOUNCEMENT),
                                     )
                                 },
-                            fireTvAccessibilityHintPrefix =
+                            accessibilityHint =
                                 i18n.get(
                                     JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX,
                                 ),

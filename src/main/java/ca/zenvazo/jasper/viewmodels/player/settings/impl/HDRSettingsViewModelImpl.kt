@@ -45,11 +45,11 @@ class HDRSettingsViewModelImpl(
                 OptionListItemViewModelImpl(
                     checkBoxIcon = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
                     platform = platform,
-                    i18N = i18N,
+                    i18n = i18N,
                     isSelected = isHDREnabled,
-                    optionText = i18N.get(JasperKWordTranslation.SETTINGS_HDR_ON),
+                    optionLabel = i18N.get(JasperKWordTranslation.SETTINGS_HDR_ON),
                     accessibilityId = "hdr_on",
-                    onSelect = {
+                    onSelectionAction = {
                         hdrEnabledSetter(true)
                         closeSettings()
                         onUserInteraction(JasperUserInteraction.HDRToggle(true))
@@ -59,11 +59,11 @@ class HDRSettingsViewModelImpl(
                 OptionListItemViewModelImpl(
                     checkBoxIcon = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
                     platform = platform,
-                    i18N = i18N,
+                    i18n = i18N,
                     isSelected = isHDREnabled.map { hdr -> !hdr },
-                    optionText = i18N.get(JasperKWordTranslation.SETTINGS_HDR_OFF),
+                    optionLabel = i18N.get(JasperKWordTranslation.SETTINGS_HDR_OFF),
                     accessibilityId = "hdr_off",
-                    onSelect = {
+                    onSelectionAction = {
                         hdrEnabledSetter(false)
                         closeSettings()
                         onUserInteraction(JasperUserInteraction.HDRToggle(false))

@@ -47,9 +47,9 @@ internal class QualityLevelsViewModelImpl(
                         selectedOptionIcon = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
                         hideImage = true,
                         translations = i18N,
-                        label = level.describe(),
-                        onAction = { setQualityLevel(level); closeSettings() },
-                        selected = selectedQualityLevel.map { it == level },
+                        optionLabel = level.describe(),
+                        onSelectionAction = { setQualityLevel(level); closeSettings() },
+                        isSelected = selectedQualityLevel.map { it == level },
                         dataViewEntry = index.toString(),
                         senderReference = platform
                     )

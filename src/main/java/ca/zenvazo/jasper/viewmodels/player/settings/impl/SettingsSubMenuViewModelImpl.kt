@@ -13,7 +13,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 /**
  * Open so sub-menu view models can inherit the same back button.
  */
-internal open class SettingsSubMenuViewModelImpl(
+open class SettingsSubMenuViewModelImpl(
     i18N: I18N,
     closeSubMenu: () -> Unit
 ) : MutableViewModel(), JasperSettingsSubMenuViewModel {

@@ -56,7 +56,7 @@ internal class SettingsViewModelDependenciesProviderImpl(
     override val isAdvancedSettingsAvailable = player.advancedSettingsAvailable
 
     override val isShareEnabled = player.isShareEnabled
-    override val isPlaybackSpeedEnabled = player.configuration.playerConfiguration.isPlaybackSpeedEnabled()
+    override val isPlaybackSpeedEnabled = player.configuration.playerConfiguration.isPlaybackSpeedEnabled
     override val platform = player.platformInformation.platform
     override val speeds = player.configuration.playerConfiguration.getPlaybackSpeedsOrDefault()
     override val shareSocialMediaConfiguration = player.configuration.playerConfiguration?.shareSocialMedia
@@ -99,7 +99,7 @@ internal class SettingsViewModelDependenciesProviderImpl(
      * Without HDR10 or Dolby Vision support the tab is hidden for good, without watching the
      * session.
      */
-    private val hdrSupported = player.supportedHDRFormat.isHDR10Supported() || player.supportedHDRFormat.isDolbyVisionSupported()
+    private val hdrSupported = player.supportedHDRFormat.isHDR10Supported || player.supportedHDRFormat.isDolbyVisionSupported
     override val isHDRTabHidden: Publisher<Boolean> =
         if (!hdrSupported) {
             true.just()
@@ -156,7 +156,7 @@ internal class SettingsViewModelDependenciesProviderImpl(
      */
     override val setHDREnabled: (Boolean) -> Unit = { isEnabled ->
         hdrEnabledSubject.value = isEnabled
-        player.setHDREnabled(isEnabled = isEnabled)
+        player.setHDREnabled(enabled = isEnabled)
     }
 
     /**

@@ -197,7 +197,7 @@ internal class SettingsViewModelImpl(
         shareUrl = settingsDependencies.shareUrl,
         embedUrl = settingsDependencies.embedUrl,
         shareSocialMediaConfiguration = settingsDependencies.shareSocialMediaConfiguration,
-        pausePlayer = settingsDependencies.pause,
+        pause = settingsDependencies.pause,
         onShare = ::onShare,
         kWord = i18n,
         clipboardUseCase = settingsDependencies.clipboardUseCase
@@ -230,7 +230,7 @@ internal class SettingsViewModelImpl(
 
     // Each sub-menu is only visible while the sub-menu is open on its own tab
     override val hdrSettings = HDRSettingsViewModelImpl(
-        kWord = i18n,
+        i18N = i18n,
         isHDREnabled = settingsDependencies.isHDREnabled,
         setHDREnabled = settingsDependencies.setHDREnabled,
         closeSettings = settingsDependencies.closeSettings,
@@ -247,7 +247,7 @@ internal class SettingsViewModelImpl(
     }
 
     override val advancedSettings = AdvancedSettingsViewModelImpl(
-        i18n = i18n,
+        i18N = i18n,
         isAdvancedSettingsAvailable = settingsDependencies.isAdvancedSettingsAvailable,
         isDebugOverlayVisible = settingsDependencies.isDebugOverlayVisible,
         isPerformanceOverlayVisible = settingsDependencies.isPerformanceOverlayVisible,

@@ -101,7 +101,7 @@ internal class ShareViewModelImpl(shareUrl: Publisher<JasperOptional<String>>,
         return if (emissionCounters.first == null) {
             just(true)
         } else {
-            SingleTimerPublisher(duration = hideDuration)
+            SingleTimerPublisher(delay = hideDuration)
         }
     }
 
@@ -138,7 +138,7 @@ internal class ShareViewModelImpl(shareUrl: Publisher<JasperOptional<String>>,
         return if (emissionCounters.first == null) {
             just(true)
         } else {
-            SingleTimerPublisher(duration = hideDuration)
+            SingleTimerPublisher(delay = hideDuration)
         }
     }
 
@@ -153,7 +153,7 @@ internal class ShareViewModelImpl(shareUrl: Publisher<JasperOptional<String>>,
         })
         // Hidden when the brand configuration turns Facebook off, or when the share URL is null or
         // blank.
-        hidden = if (shareSocialMediaConfiguration.isFacebookEnabled()) shareUrl.map { isFacebookHidden(it) } else just(true)
+        hidden = if (shareSocialMediaConfiguration.isFacebookEnabled) shareUrl.map { isFacebookHidden(it) } else just(true)
     }
 
     private fun isFacebookHidden(facebookUrl: JasperOptional<String>) = facebookUrl.value.isNullOrBlank()
@@ -165,7 +165,7 @@ internal class ShareViewModelImpl(shareUrl: Publisher<JasperOptional<String>>,
             pause.invoke()
             requestShareOption(shareUrl, ShareOption.LINKEDIN)
         })
-        hidden = if (shareSocialMediaConfiguration.isLinkedInEnabled()) shareUrl.map { isLinkedInHidden(it) } else just(true)
+        hidden = if (shareSocialMediaConfiguration.isLinkedInEnabled) shareUrl.map { isLinkedInHidden(it) } else just(true)
     }
 
     private fun isLinkedInHidden(facebookUrl: JasperOptional<String>) = facebookUrl.value.isNullOrBlank()
@@ -177,7 +177,7 @@ internal class ShareViewModelImpl(shareUrl: Publisher<JasperOptional<String>>,
             pause.invoke()
             requestShareOption(shareUrl, ShareOption.TWITTER)
         })
-        hidden = if (shareSocialMediaConfiguration.isTwitterEnabled()) shareUrl.map { isTwitterHidden(it) } else just(true)
+        hidden = if (shareSocialMediaConfiguration.isTwitterEnabled) shareUrl.map { isTwitterHidden(it) } else just(true)
     }
 
     private fun isTwitterHidden(facebookUrl: JasperOptional<String>) = facebookUrl.value.isNullOrBlank()

@@ -27,15 +27,15 @@ internal class TvCaptionsStylingListItemViewModelImpl<T>(
         tooltipText: String,
         onSelectionAction: (JasperTvCaptionsSetting<T>) -> Unit)
     : OptionListItemViewModelImpl(
-        iconResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
+        setImageResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
         enabled = false,
         kword = i18n,
-        label = optionLabel,
+        optionLabel = optionLabel,
         subtitle = null,
         isSelected = just(selectedSetting == setting.value),
         accessibilityLabel = optionLabel,
         platform = platform,
-        listener = { onSelectionAction.invoke(setting) }), JasperTvCaptionsStylingListItemViewModel<T> {
+        customIdentifier = { onSelectionAction.invoke(setting) }), JasperTvCaptionsStylingListItemViewModel<T> {
 
     override val tooltip = label {
         text = just(tooltipText)

@@ -24,7 +24,7 @@ internal class TvStallRecoveryButtonViewModelImpl(
     action: Publisher<ViewModelAction>,
     hidden: Publisher<Boolean>
 ) : MutableViewModel(), JasperTvStallRecoveryButtonViewModel {
-    override val label: LabelViewModel = label(configure = { configureLabel(i18N, it) })
+    override val label: LabelViewModel = label(block = { configureLabel(i18N, it) })
     override var action: Publisher<ViewModelAction> = action
     override var hidden: Publisher<Boolean> = hidden
     override val accessibilityRole: Publisher<String> = i18N[JasperKWordTranslation.PLAYER_STALLED_ERROR_BUTTON_ACCESSIBILITY].just()

@@ -26,7 +26,7 @@ import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import org.reactivestreams.Publisher
 
-internal class TextTrackStylingModalViewModelImpl(
+class TextTrackStylingModalViewModelImpl(
     userSettingsUseCase: JasperUserSettingsUseCase,
     i18n: I18N,
     platform: JasperPlatform,
@@ -56,7 +56,7 @@ internal class TextTrackStylingModalViewModelImpl(
      */
     private val fontColorPicker = ColorPickerViewModelImpl<JasperFontColor>(
         i18n = i18n,
-        selected = userSettingsUseCase.closedCaptionsStyle.fontColor,
+        initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontColor,
         allCases = JasperFontColor.entries,
         onSelectionCallBack = { newValue -> applyFontColor(setTextTrackStyle, userSettingsUseCase, newValue) }
     )
@@ -65,40 +65,40 @@ internal class TextTrackStylingModalViewModelImpl(
         text = just(i18n.get(JasperKWordTranslation.CLOSED_CAPTIONS_STYLING_FONT_TITLE))
     }
     private val fontFamilyDropDown: JasperDropDownViewModel<JasperFontFamily> = DropDownViewModelImpl(
-        selected = userSettingsUseCase.closedCaptionsStyle.fontFamily,
-        allItems = JasperFontFamily.entries
+        initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontFamily,
+        elements = JasperFontFamily.entries
     ) { newValue -> applyFontFamily(setTextTrackStyle, userSettingsUseCase, newValue) }
 
     override val fontOpacityTitle = label {
         text = just(i18n.get(JasperKWordTranslation.CLOSED_CAPTIONS_STYLING_FONT_OPACITY_TITLE))
     }
     private val fontOpacityDropDown: JasperDropDownViewModel<JasperFontOpacity> = DropDownViewModelImpl(
-        selected = userSettingsUseCase.closedCaptionsStyle.fontOpacity,
-        allItems = JasperFontOpacity.entries
+        initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontOpacity,
+        elements = JasperFontOpacity.entries
     ) { newValue -> applyFontOpacity(setTextTrackStyle, userSettingsUseCase, newValue) }
 
     override val fontSizeTitle = label {
         text = just(i18n.get(JasperKWordTranslation.CLOSED_CAPTIONS_STYLING_FONT_SIZE_TITLE))
     }
     private val fontSizeMultiplierDropDown: JasperDropDownViewModel<JasperFontSizeMultiplier> = DropDownViewModelImpl(
-        selected = userSettingsUseCase.closedCaptionsStyle.fontSizeMultiplier,
-        allItems = JasperFontSizeMultiplier.entries
+        initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontSizeMultiplier,
+        elements = JasperFontSizeMultiplier.entries
     ) { newValue -> applyFontSizeMultiplier(setTextTrackStyle, userSettingsUseCase, newValue) }
 
     override val fontEdgeTitle = label {
         text = just(i18n.get(JasperKWordTranslation.CLOSED_CAPTIONS_STYLING_FONT_EDGE_TITLE))
     }
     private val characterEdgeDropDown: JasperDropDownViewModel<JasperCharacterEdge> = DropDownViewModelImpl(
-        selected = userSettingsUseCase.closedCaptionsStyle.characterEdge,
-        allItems = JasperCharacterEdge.entries
+        initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.characterEdge,
+        elements = JasperCharacterEdge.entries
     ) { newValue -> applyCharacterEdge(setTextTrackStyle, userSettingsUseCase, newValue) }
 
     override val backgroundOpacityTitle = label {
         text = just(i18n.get(JasperKWordTranslation.CLOSED_CAPTIONS_STYLING_BACKGROUND_OPACITY_TITLE))
     }
     private val backgroundOpacityDropDown: JasperDropDownViewModel<JasperBackgroundOpacity> = DropDownViewModelImpl(
-        selected = userSettingsUseCase.closedCaptionsStyle.backgroundOpacity,
-        allItems = JasperBackgroundOpacity.entries
+        initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.backgroundOpacity,
+        elements = JasperBackgroundOpacity.entries
     ) { newValue -> applyBackgroundOpacity(setTextTrackStyle, userSettingsUseCase, newValue) }
 
     override val backgroundColorTitle = label {
@@ -106,7 +106,7 @@ internal class TextTrackStylingModalViewModelImpl(
     }
     private val backgroundColorPicker = ColorPickerViewModelImpl<JasperBackgroundColor>(
         i18n = i18n,
-        selected = userSettingsUseCase.closedCaptionsStyle.backgroundColor,
+        initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.backgroundColor,
         allCases = JasperBackgroundColor.entries,
         onSelectionCallBack = { newValue -> applyBackgroundColor(setTextTrackStyle, userSettingsUseCase, newValue) }
     )

@@ -49,7 +49,7 @@ import kotlin.time.toDuration
 
 import org.reactivestreams.Publisher
 
-internal class UpNextOverlayComponentImpl(
+class UpNextOverlayComponentImpl(
     i18N: I18N,
     private val upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata>>,
     upNextRequiresSignIn: Publisher<Boolean>,
@@ -166,17 +166,17 @@ internal class UpNextOverlayComponentImpl(
         showCompactView = shouldShowUpNextAtEndOfContent,
         countDown = remainingInSeconds,
         upNextRequiresSignIn = upNextRequiresSignIn,
-        isInAccessibilityMode = isAccessibilityActive,
+        isAccessibilityActive = isAccessibilityActive,
         currentTimestamp = currentTimestamp,
         contentMetadata = contentMetadata,
-        countdownDuration = countdownDuration,
-        displayThumbnail = displayThumbnail,
+        countdownDurationInSeconds = countdownDuration,
+        shouldDisplayThumbnail = displayThumbnail,
         platform = platform,
         brandImageFlowProvider = brandImageFlowProvider,
-        onUpNextAccepted = { onAccepted() },
-        onUpNextRejected = { onUpNextRejected() },
+        shouldShowUpNext = { onAccepted() },
+        hasBeenRejected = { onUpNextRejected() },
         isDismissed = isDismissed,
-        handleNavigationToSign = handleNavigationToSignInForUpNext
+        handleNavigationToSignInForUpNext = handleNavigationToSignInForUpNext
     )
 
     // Emits when the playhead moved back before the up next start, or when the content is switching

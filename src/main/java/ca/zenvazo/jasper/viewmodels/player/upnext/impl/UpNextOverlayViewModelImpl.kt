@@ -213,7 +213,7 @@ internal class UpNextOverlayViewModelImpl(
                         acceptUpNextBlock()
                     }
                 },
-                shouldBePreselected = !requiresSignIn
+                shouldDismissNativeContentProposalOnAction = !requiresSignIn
             )
         }
     }
@@ -243,7 +243,7 @@ internal class UpNextOverlayViewModelImpl(
      * returns false.
      */
     override val remoteAction = JasperViewModelTvAction<JasperTvGenericRemoteAction>(
-        onTvAuxiliaryButtonHandler = {
+        action = {
             when (it) {
                 JasperTvGenericRemoteAction.BACK -> {
                     rejectUpNextBlock()
@@ -362,7 +362,7 @@ internal class UpNextOverlayViewModelImpl(
         }
         override val androidTvAccessibilityHint = JasperAndroidTvViewModelAccessibilityHint(
             accessibilityHint = ViewModelAccessibilityHint(i18N[ACCESSIBILITY_UP_NEXT_HINT_ANDROID_TV]),
-            fireTvHintPrefix = i18N[ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX]
+            fireTvPrefix = i18N[ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX]
         ).just()
     }
 
@@ -396,7 +396,7 @@ internal class UpNextOverlayViewModelImpl(
             val context = JasperUpNextContext(
                 currentContentId = currentContentData.value.contentId,
                 upNextContentId = upNextMetadata.contentId,
-                currentTimeInMilliseconds = currentTime.inWholeMilliseconds.toInt()
+                currentTimestampInMs = currentTime.inWholeMilliseconds.toInt()
             )
             handleNavigationToSignInForUpNext(context, JasperUserInteraction.UpNextSignIn(upNextAction))
         }

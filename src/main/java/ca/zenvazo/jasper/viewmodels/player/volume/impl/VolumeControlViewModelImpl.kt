@@ -36,7 +36,7 @@ class VolumeControlViewModelImpl(
         i18N = just(i18N),
         volume = korePlayerProperties.volume,
         isMuted = korePlayerProperties.isMuted,
-        mustHideSlider = korePlayerProperties.platformInformation.isWebOnMobile,
+        mustHideSlider = korePlayerProperties.platformInformation.isWebOnMobile(),
         actionDelegate = actionDelegate
     )
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Each bound defaults to null, so any field missing from the decoded config stays null.
  */
 @Serializable
-internal data class JasperBrandPlayerStreamingWebPlaybackAbrRestrictionsConfiguration(
+data class JasperBrandPlayerStreamingWebPlaybackAbrRestrictionsConfiguration(
   val minWidth: Int? = null,
   val maxWidth: Int? = null,
   val minHeight: Int? = null,

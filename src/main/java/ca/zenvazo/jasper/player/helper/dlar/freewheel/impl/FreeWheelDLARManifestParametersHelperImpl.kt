@@ -106,7 +106,7 @@ public class FreeWheelDLARManifestParametersHelperImpl(
             // Web on a mobile OS other than iOS or Android gives null, so the platform segment is
             // left out of the csid.
             JasperPlatform.WEB ->
-                if (!platformInformation.isWebOnMobile) "web_desktop"
+                if (!platformInformation.isWebOnMobile()) "web_desktop"
                 else {
                     when (platformInformation.webMobileOS) {
                         JasperPlatformWebMobileOS.IOS ->
@@ -187,7 +187,7 @@ public class FreeWheelDLARManifestParametersHelperImpl(
                 JasperPlatform.TVOS -> "appletv"
                 // On the web, iOS mobile and desktop Safari get the HLS profile. Every other
                 // browser or OS gets the DASH profile.
-                JasperPlatform.WEB -> if (platformInformation.isWebOnMobile) {
+                JasperPlatform.WEB -> if (platformInformation.isWebOnMobile()) {
                     when (platformInformation.webMobileOS) {
                         JasperPlatformWebMobileOS.IOS -> "html5_hls"
                         else -> "html5_dash"

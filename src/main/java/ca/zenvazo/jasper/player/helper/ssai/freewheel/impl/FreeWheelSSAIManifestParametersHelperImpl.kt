@@ -101,7 +101,7 @@ internal class FreeWheelSSAIManifestParametersHelperImpl(
     ): String? {
         val clientProfile = when (platformInformation.platform) {
             JasperPlatform.WEB -> when {
-                platformInformation.isWebOnMobile -> when (platformInformation.webMobileOS) {
+                platformInformation.isWebOnMobile() -> when (platformInformation.webMobileOS) {
                     // iOS mobile web and desktop Safari get the HLS profile; every other browser
                     // gets DASH.
                     JasperPlatformWebMobileOS.IOS -> "html5_hls"
@@ -216,7 +216,7 @@ internal class FreeWheelSSAIManifestParametersHelperImpl(
             JasperPlatform.WEB -> when {
                 // Mobile web on an OS other than iOS or Android has no value, and its platform
                 // segment is dropped.
-                this.isWebOnMobile -> when (webMobileOS) {
+                this.isWebOnMobile() -> when (webMobileOS) {
                     JasperPlatformWebMobileOS.IOS -> when (this.type) {
                         JasperPlatformType.TABLET -> "web_mobile_ipad"
                         else -> "web_mobile_iphone"
@@ -274,7 +274,7 @@ internal class FreeWheelSSAIManifestParametersHelperImpl(
     private fun isUpNextOrWatchNextEnabled(): Boolean {
         // Up next counts as enabled unless the configured display type maps to DISABLED.
         val upNextEnabled = JasperUpNextDisplayType.fromConfigValue(configuration.playerConfiguration?.upNext?.displayType) != JasperUpNextDisplayType.DISABLED
-        val watchNextEnabled = configuration.playerConfiguration.isWatchNextEnabledOrDefault()
+        val watchNextEnabled = configuration.playerConfiguration.isWatchNextEnabledOrDefault
 
         return upNextEnabled || watchNextEnabled
     }

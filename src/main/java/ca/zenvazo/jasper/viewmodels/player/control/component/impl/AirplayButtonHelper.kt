@@ -86,7 +86,7 @@ private fun airplayHiddenState(
         val airplayConfiguration = korePlayerProperties.configuration.playerConfiguration?.airplay
         // Live and VOD content are checked against separate configuration flags.
         val airplayNotAllowedForContent =
-            (isLive && !airplayConfiguration.isEnabledForLive()) || (!isLive && !airplayConfiguration.isEnabledForVOD())
+            (isLive && !airplayConfiguration.isEnabledForLive) || (!isLive && !airplayConfiguration.isEnabledForVOD)
         // Any single condition hides the button, e.g. AirPlay allowed and available but the player
         // floating still gives true.
         airplayNotAllowedForContent || !isAirplayAvailable || isFloating

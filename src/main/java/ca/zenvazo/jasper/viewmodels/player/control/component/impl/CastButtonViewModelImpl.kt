@@ -54,7 +54,7 @@ class CastButtonViewModelImpl(
                     korePlayerProperties.isFloating
                 ).map { (isCastingAvailable, isFloating) ->
                     val castConfiguration = korePlayerProperties.configuration.chromecastConfiguration
-                    !castConfiguration.isCastingEnabled() || !isCastingAvailable || isFloating
+                    !castConfiguration.isCastingEnabled || !isCastingAvailable || isFloating
                 }
             }
         }.observeOn(

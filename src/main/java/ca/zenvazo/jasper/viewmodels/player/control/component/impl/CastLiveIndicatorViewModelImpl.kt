@@ -19,7 +19,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import org.reactivestreams.Publisher
 
-internal class CastLiveIndicatorViewModelImpl(
+class CastLiveIndicatorViewModelImpl(
     i18n: I18N,
     platform: JasperPlatform,
     isLive: Publisher<Boolean>,

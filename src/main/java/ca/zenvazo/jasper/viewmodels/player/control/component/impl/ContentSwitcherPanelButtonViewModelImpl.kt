@@ -55,7 +55,7 @@ internal class ContentSwitcherPanelButtonViewModelImpl(
      * hidden. Either branch is delivered on the UI thread.
      */
     override var hidden: Publisher<Boolean> =
-        (if (korePlayerProperties.configuration.playerConfiguration?.contentSwitcher?.vod.isEnabled()) {
+        (if (korePlayerProperties.configuration.playerConfiguration?.contentSwitcher?.vod.isEnabled) {
             hideControlsWhileScrubbing
                 .safeCombine(korePlayerProperties.isFloating)
                 .switchMap { visibilityPublisherFor(korePlayerProperties, this, it) }

@@ -56,7 +56,7 @@ internal class FakeAirplayButtonViewModelImpl constructor(
                     autoHide = JasperToastAutoHide.Enabled(hideOnTap = false),
                     position = JasperToastPosition.TOP,
                     textAlignment = JasperToastTextAlignment.CENTERED,
-                    background = JasperToastBackground.SEMI_TRANSPARENT
+                    backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
                 )
             )
             // Called after the toast so the controls still count the tap as user interaction, like
@@ -79,7 +79,7 @@ internal class FakeAirplayButtonViewModelImpl constructor(
      * initializes properties in order and hidden would still be null otherwise.
      */
     override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
-        shouldBeAccessible = shouldBeAccessible,
+        controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden
     )
 }

@@ -53,7 +53,7 @@ internal class FullScreenButtonViewModelImpl constructor(
      * the button stays hidden for this view model's lifetime. Values are delivered on the UI
      * thread.
      */
-    override var hidden: Publisher<Boolean> = korePlayerProperties.configuration.playerConfiguration.isFullscreenEnabled().let {
+    override var hidden: Publisher<Boolean> = korePlayerProperties.configuration.playerConfiguration.isFullscreenEnabled.let {
         if (it) {
             // Pairs the latest scrubbing and floating values and hides the button when either one
             // is true.
@@ -69,7 +69,7 @@ internal class FullScreenButtonViewModelImpl constructor(
      * Reads hidden during initialization, so it must stay declared after hidden.
      */
     override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
-        shouldBeAccessible = shouldBeAccessible,
+        controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden
     )
 }

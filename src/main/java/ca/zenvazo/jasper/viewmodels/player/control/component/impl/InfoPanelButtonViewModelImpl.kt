@@ -25,7 +25,7 @@ class InfoPanelButtonViewModelImpl(
     hideControlsWhileScrubbing: Publisher<Boolean>,
     currentlyOpenedPanel: Publisher<JasperPanel>,
     actionDelegate: JasperControlActionDelegate,
-) : MutablePanelButtonViewModel(id = "infoPanelButton") {
+) : MutablePanelButtonViewModel(comparableId = "infoPanelButton") {
     /**
      * Shared because `hidden` reads it and `hidden` is also fed into `isAccessibilityElement`, so
      * one upstream subscription can serve both.
@@ -46,7 +46,7 @@ class InfoPanelButtonViewModelImpl(
      * hides it; on web it shows whenever not scrubbing; elsewhere it shows only in fullscreen.
      */
     override var hidden: Publisher<Boolean> = when {
-        korePlayerProperties.configuration.playerConfiguration.isInfoOverlayEnabled() -> hideControlsWhileScrubbing.switchMap { hiddenWhileScrubbing ->
+        korePlayerProperties.configuration.playerConfiguration.isInfoOverlayEnabled -> hideControlsWhileScrubbing.switchMap { hiddenWhileScrubbing ->
             if (hiddenWhileScrubbing) {
                 just(true)
             } else {
@@ -75,6 +75,6 @@ class InfoPanelButtonViewModelImpl(
      */
     override var isAccessibilityElement: Publisher<Boolean> =
         isAccessibilityElement(
-            shouldBeAccessible = shouldBeAccessible, hidden = hidden
+            controlsShouldBeAccessible = shouldBeAccessible, hidden = hidden
         )
 }

@@ -25,7 +25,7 @@ class LanguagePanelButtonViewModelImpl(
     currentlyOpenedPanel: Publisher<JasperPanel>,
     actionDelegate: JasperControlActionDelegate,
     hasMultipleLanguages: Publisher<Boolean>,
-) : MutablePanelButtonViewModel(id = "languageButton") {
+) : MutablePanelButtonViewModel(comparableId = "languageButton") {
     override var imageResource: Publisher<StateSelector<TrikotImageResource>> = just(
         StateSelector(
             JasperImageResource.LANGUAGE_BUTTON,
@@ -46,7 +46,7 @@ class LanguagePanelButtonViewModelImpl(
     )
         .map { (hiddenWhileScrubbing, hasMultipleLanguages, isFloating) ->
             val isTrackSelectionAvailable =
-                hasMultipleLanguages || korePlayerProperties.configuration.playerConfiguration?.closedCaptions.isStylable()
+                hasMultipleLanguages || korePlayerProperties.configuration.playerConfiguration?.closedCaptions.isStylable
             // Example: one language and non-stylable captions gives true, so the button stays
             // hidden even when not scrubbing or floating.
             hiddenWhileScrubbing || (!isTrackSelectionAvailable || isFloating)
@@ -68,6 +68,6 @@ class LanguagePanelButtonViewModelImpl(
      */
     override var isAccessibilityElement: Publisher<Boolean> =
         isAccessibilityElement(
-            shouldBeAccessible = shouldBeAccessible, hidden = hidden
+            controlsShouldBeAccessible = shouldBeAccessible, hidden = hidden
         )
 }

@@ -51,7 +51,7 @@ internal class MultiplexButtonViewModeImpl(
      * stays hidden for the life of this view model. Otherwise its visibility follows the scrubbing
      * flag.
      */
-    override var hidden: Publisher<Boolean> = if (!korePlayerProperties.configuration.playerConfiguration.isMultiplexButtonEnabled()) {
+    override var hidden: Publisher<Boolean> = if (!korePlayerProperties.configuration.playerConfiguration.isMultiplexButtonEnabled) {
         just(true)
     } else {
         hideControlsWhileScrubbing
@@ -63,7 +63,7 @@ internal class MultiplexButtonViewModeImpl(
      * is set.
      */
     override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
-        shouldBeAccessible = shouldBeAccessible,
+        controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden,
     )
 }

@@ -47,7 +47,7 @@ internal class NextContentButtonViewModelImpl(
         .map { (isUpNextAvailable, state) -> !isUpNextAvailable || state != JasperPlayerState.ENDED }
 
     override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
-        shouldBeAccessible = shouldBeAccessible,
+        controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden,
     )
 

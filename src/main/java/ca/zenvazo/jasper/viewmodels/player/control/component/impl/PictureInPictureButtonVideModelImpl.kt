@@ -81,7 +81,7 @@ internal class PictureInPictureButtonVideModelImpl(
                             ),
                             position = JasperToastPosition.TOP,
                             textAlignment = JasperToastTextAlignment.CENTERED,
-                            background = JasperToastBackground.SEMI_TRANSPARENT
+                            backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
                         )
                     )
                     // The blocked tap still counts as a player interaction even though nothing is
@@ -109,7 +109,7 @@ internal class PictureInPictureButtonVideModelImpl(
      * The config is read once. If picture in picture is disabled, the button is always hidden,
      * whatever the platform or player state.
      */
-    override var hidden: Publisher<Boolean> = if (playerProperties.configuration.playerConfiguration?.pictureInPicture.isEnabled()) {
+    override var hidden: Publisher<Boolean> = if (playerProperties.configuration.playerConfiguration?.pictureInPicture.isEnabled) {
         // Each change of the scrubbing flag replaces the inner subscription. While scrubbing, the
         // button is hidden unconditionally.
         hideControlsWhileScrubbing.switchMap { hidePictureInPictureButtonWhileLiveTimeshiftLocation ->
@@ -136,7 +136,7 @@ internal class PictureInPictureButtonVideModelImpl(
     }
 
     override var isAccessibilityElement: Publisher<Boolean> = isAccessibilityElement(
-        shouldBeAccessible = shouldBeAccessible,
+        controlsShouldBeAccessible = shouldBeAccessible,
         hidden = hidden,
     )
 }

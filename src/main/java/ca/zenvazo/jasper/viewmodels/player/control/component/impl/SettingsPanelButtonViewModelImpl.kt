@@ -54,8 +54,8 @@ class SettingsPanelButtonViewModelImpl(
             safeCombine(
                 isSettingsMenuEmpty,
                 hideControlsWhileScrubbing,
-                korePlayerProperties.isFloating(),
-                korePlayerProperties.isCasting()
+                korePlayerProperties.isFloating,
+                korePlayerProperties.isCasting
             ).map { anyFlagSet(it) }
         this.action = just(ViewModelAction { onTapSettings(actionDelegate) })
         // Accessibility is derived from the same hidden stream, so the two stay in step.

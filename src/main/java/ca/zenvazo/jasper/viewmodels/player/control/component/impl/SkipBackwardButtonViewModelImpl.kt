@@ -59,7 +59,7 @@ class SkipBackwardButtonViewModelImpl(
 
         // The configuration is checked only at construction. When seek backward is disabled, the
         // button is always hidden and the skip and at-end streams are ignored.
-        this.hidden = if (korePlayerProperties.configuration.playerConfiguration.isSeekBackwardEnabled()) {
+        this.hidden = if (korePlayerProperties.configuration.playerConfiguration.isSeekBackwardEnabled) {
             safeCombine(
                 areSkipButtonsHidden,
                 shouldHideAtEnd

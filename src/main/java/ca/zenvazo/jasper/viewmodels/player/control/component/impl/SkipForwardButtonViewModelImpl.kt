@@ -58,7 +58,7 @@ class SkipForwardButtonViewModelImpl(
         action = just(ViewModelAction { onTapSkipForward(actionDelegate) })
         // Read once from the configuration. If seek forward is disabled, hidden is permanently
         // true and neither areSkipButtonsHidden nor shouldHideAtEnd has any effect.
-        hidden = if (korePlayerProperties.configuration.playerConfiguration.isSeekForwardEnabled()) {
+        hidden = if (korePlayerProperties.configuration.playerConfiguration.isSeekForwardEnabled) {
             safeCombine(
                 areSkipButtonsHidden,
                 shouldHideAtEnd

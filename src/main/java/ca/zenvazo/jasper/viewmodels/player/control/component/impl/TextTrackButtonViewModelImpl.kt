@@ -45,7 +45,7 @@ internal class TextTrackButtonViewModelImpl(
      * four flags emits. Results are delivered on the UI thread.
      */
     override var hidden = korePlayerProperties.configuration.playerConfiguration?.closedCaptions
-        .isEnabled()
+        .isEnabled
         .let { closedCaptionsEnabled ->
             if (closedCaptionsEnabled) {
                 hideControlsWhileScrubbing.safeCombine(
@@ -105,7 +105,7 @@ internal class TextTrackButtonViewModelImpl(
             // Stylability is read from the configuration on each emission rather than observed, so
             // a later config change shows up only at the next flag emission.
             val shouldAllowCloseCaptionConfig = korePlayerProperties
-                .configuration.playerConfiguration?.closedCaptions.isStylable()
+                .configuration.playerConfiguration?.closedCaptions.isStylable
             // Visible only when all four flags are false, captions are not stylable, and a text
             // track is available. Example: flags all false, not stylable, isTextTrackAvailable
             // true gives hidden false. A stylable caption config always hides this button.

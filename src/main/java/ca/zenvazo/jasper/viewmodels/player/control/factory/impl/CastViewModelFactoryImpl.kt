@@ -104,7 +104,7 @@ class CastViewModelFactoryImpl(
             // The button is hidden whenever the player configuration disables fullscreen. Repeated
             // configurations with the same flag don't re-emit.
             hidden = castConfigurationUseCase.configuration.map { configuration ->
-                !configuration.playerConfiguration.isFullscreenEnabled()
+                !configuration.playerConfiguration.isFullscreenEnabled
             }.distinctUntilChanged()
         }
     }
@@ -125,8 +125,8 @@ class CastViewModelFactoryImpl(
 
     override fun createUpNextOverlayViewModel(): JasperUpNextOverlayViewModel {
         return UpNextCastOverlayViewModelImpl(
-            dynamicI18n = dynamicI18N,
-            upNextUseCase = upNextUseCase,
+            dynamicI18N = dynamicI18N,
+            castUpNextUseCase = upNextUseCase,
             brandImageFlowProvider = brandImageFlowProvider,
             playNextContentAction = upNextUseCase.playNextContent,
             stopNextContentAction = upNextUseCase.stopNextContent
@@ -160,7 +160,7 @@ class CastViewModelFactoryImpl(
             dynamicI18n = dynamicI18N.i18n,
             volumeFlow = castRemoteUseCase.volume,
             isMutedFlow = castRemoteUseCase.isMuted,
-            isSystemControlsVolume = platformInformation.isWebOnMobile,
+            isSystemControlsVolume = platformInformation.isWebOnMobile(),
             actionDelegate = actionDelegate,
         )
     }
@@ -172,7 +172,7 @@ class CastViewModelFactoryImpl(
         return CastLiveIndicatorViewModelImpl(
             i18n = dynamicI18N,
             isOnMobile = platformInformation.platform,
-            isLiveFlow = isLive,
+            isLive = isLive,
             isOnLiveEdge = castRemoteUseCase.isOnLiveEdge,
             isDvrEnabled = castRemoteUseCase.isDvrEnabled,
             hidesBeforePlaying = castRemoteUseCase.hidesBeforePlaying,
@@ -190,9 +190,9 @@ class CastViewModelFactoryImpl(
 
     override fun createSkipBreaksViewModel(): JasperSkipBreaksViewModel {
         return SkipBreaksCastViewModelImpl(
-            dynamicI18n = dynamicI18N,
+            dynamicI18N = dynamicI18N,
             skipFlow = castRemoteUseCase.skipItem,
-            isSkipActive = castRemoteUseCase.isSkipActive.reverse(),
+            skipBreak = castRemoteUseCase.isSkipActive.reverse(),
             delegate = castRemoteUseCase::skipBreak
         )
     }
@@ -201,9 +201,9 @@ class CastViewModelFactoryImpl(
         delegate: BaseCastViewModelImpl.Delegate
     ): CastOverlayViewModelImpl {
         return CastOverlayViewModelImpl(
-            i18n = dynamicI18N,
+            dynamicI18N = dynamicI18N,
             castRemoteUseCase = castRemoteUseCase,
-            castConfigurationUseCase = castConfigurationUseCase,
+            configurationUseCase = castConfigurationUseCase,
             platformInformation = platformInformation,
             castViewModelFactory = this,
             isPlayingVideoFlow = just(false),

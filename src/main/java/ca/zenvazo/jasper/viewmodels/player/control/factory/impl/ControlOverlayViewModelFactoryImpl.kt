@@ -87,7 +87,7 @@ import org.reactivestreams.Publisher
  * Builds every control overlay view model from one set of player properties and shared flags.
  * Streams derived here are created once per factory and reused by each view model it builds.
  */
-internal class ControlOverlayViewModelFactoryImpl(
+class ControlOverlayViewModelFactoryImpl(
     private val i18n: I18N,
     private val korePlayerProperties: KorePlayerProperties,
     private val controlsShouldBeAccessible: Publisher<Boolean>,
@@ -173,19 +173,19 @@ internal class ControlOverlayViewModelFactoryImpl(
     internal val isSeekBarHidden: Publisher<Boolean> = run {
         when (korePlayerProperties.platformInformation.platform) {
             JasperPlatform.WEB_TV, JasperPlatform.ANDROID_TV ->
-                korePlayerProperties.configuration.playerConfiguration.isSeekbarEnabled().not().just()
+                korePlayerProperties.configuration.playerConfiguration.isSeekbarEnabled.not().just()
             else ->
                 requiresLinearPlayback.safeCombine(korePlayerProperties.isFloating)
                     .map { (isLinearPlayback, isFloating) ->
-                        !korePlayerProperties.configuration.playerConfiguration.isSeekbarEnabled() || isLinearPlayback || isFloating
+                        !korePlayerProperties.configuration.playerConfiguration.isSeekbarEnabled || isLinearPlayback || isFloating
                     }
         }
     }
 
     override fun createAirplayButton() = AirplayButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
@@ -202,29 +202,29 @@ internal class ControlOverlayViewModelFactoryImpl(
         // Accessibility follows the label's own hidden state as well as the shared accessibility
         // flag.
         accessibilityElement = isAccessibilityElement(
-            shouldBeAccessible = controlsShouldBeAccessible,
-            isHidden = hidden
+            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            hidden = hidden
         )
     }
     override fun createBackButton() = BackButtonViewModelImpl(
         i18n = i18n,
-        playerConfiguration = korePlayerProperties.configuration,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        configuration = korePlayerProperties.configuration,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
     override fun createCastButton() = CastButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate,
         castRemoteUseCase = castRemoteUseCase
     )
     override fun createCloseFloatPlayerButton() = CloseFloatPlayerButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         actionDelegate = actionDelegate
     )
     /**
@@ -245,8 +245,8 @@ internal class ControlOverlayViewModelFactoryImpl(
         // Titles are shown only in fullscreen and hidden otherwise.
         hidden = korePlayerProperties.isFullscreen.reverse()
         accessibilityElement = isAccessibilityElement(
-            shouldBeAccessible = controlsShouldBeAccessible,
-            isHidden = hidden
+            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            hidden = hidden
         )
     }
     /**
@@ -258,20 +258,20 @@ internal class ControlOverlayViewModelFactoryImpl(
             state.value()?.let { metadata ->
                 contentMetadataPresenter.subtitleWithSeasonAndEpisode(
                     metadata = metadata,
-                    shouldHideInvalidSeason = korePlayerProperties.configuration.playerConfiguration.isInvalidSeasonTrimEnabled()
+                    shouldHideInvalidSeason = korePlayerProperties.configuration.playerConfiguration.isInvalidSeasonTrimEnabled
                 ) ?: ""
             } ?: ""
         }
         hidden = korePlayerProperties.isFullscreen.reverse()
         accessibilityElement = isAccessibilityElement(
-            shouldBeAccessible = controlsShouldBeAccessible,
-            isHidden = hidden
+            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            hidden = hidden
         )
     }
     override fun createContentSwitcherPanelButton() = ContentSwitcherPanelButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         currentlyOpenedPanel = currentlyOpenedPanel,
         actionDelegate = actionDelegate
@@ -284,21 +284,21 @@ internal class ControlOverlayViewModelFactoryImpl(
         text = korePlayerProperties.contentMetadata.map { state ->
             state.value()?.let { metadata ->
                 contentMetadataPresenter.contentTitle(
-                    metadata = metadata,
-                    shouldHideInvalidSeason = korePlayerProperties.configuration.playerConfiguration.isInvalidSeasonTrimEnabled()
+                    contentMetadata = metadata,
+                    isInvalidSeasonTrimEnabled = korePlayerProperties.configuration.playerConfiguration.isInvalidSeasonTrimEnabled
                 ) ?: ""
             } ?: ""
         }
         hidden = korePlayerProperties.isFullscreen.reverse()
         accessibilityElement = isAccessibilityElement(
-            shouldBeAccessible = controlsShouldBeAccessible,
-            isHidden = hidden
+            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            hidden = hidden
         )
     }
     override fun createDescribedVideoButton(shouldHideAtEnd: Publisher<Boolean>) = DescribedVideoButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         hasMultipleLanguages = hasMultipleLanguages,
         shouldHideAtEnd = shouldHideAtEnd,
@@ -306,44 +306,44 @@ internal class ControlOverlayViewModelFactoryImpl(
     )
     override fun createDisplayModeButton() = DisplayModeButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate,
         deviceScreenSizeUseCase = deviceScreenSizeUseCase
     )
     override fun createFakeAirplayButton() = FakeAirplayButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         toastUseCase = toastUseCase,
         actionDelegate = actionDelegate
     )
     override fun createFullscreenButton() = FullScreenButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
     override fun createHdrBadge(): HdrBadgeViewModel = HdrBadgeViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible
     )
     override fun createInfoPanelButton(): JasperPanelButtonViewModel = InfoPanelButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         currentlyOpenedPanel = currentlyOpenedPanel,
         actionDelegate = actionDelegate
     )
     override fun createLanguagePanelButton() = LanguagePanelButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         currentlyOpenedPanel = currentlyOpenedPanel,
         actionDelegate = actionDelegate,
@@ -357,20 +357,20 @@ internal class ControlOverlayViewModelFactoryImpl(
         i18n = i18n,
         platform = korePlayerProperties.platformInformation.platform,
         isLive = korePlayerProperties.isLive,
-        isLiveEdge = when (korePlayerProperties.platformInformation.platform) {
+        isOnLiveEdge = when (korePlayerProperties.platformInformation.platform) {
             JasperPlatform.WEB_TV, JasperPlatform.ANDROID_TV ->
                 liveIndicatorStatusManager.tvIsOnLiveEdge
             else ->
                 liveIndicatorStatusManager.isOnLiveEdge
         },
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
     override fun createMultiplexButton() = MultiplexButtonViewModeImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         actionDelegate = actionDelegate
     )
@@ -378,15 +378,15 @@ internal class ControlOverlayViewModelFactoryImpl(
      * Takes the up-next metadata directly, and takes neither i18n nor the scrubbing flag.
      */
     override fun createNextContentButton(): ButtonViewModel = NextContentButtonViewModelImpl(
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         upNextMetadata = upNextMetadata,
         actionDelegate = actionDelegate
     )
     override fun createPictureInPictureButton(): ButtonViewModel = PictureInPictureButtonVideModelImpl(
         i18n = i18n,
         playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         toastUseCase = toastUseCase,
         actionDelegate = actionDelegate
@@ -397,7 +397,7 @@ internal class ControlOverlayViewModelFactoryImpl(
         nextUserInteraction = korePlayerProperties.nextUserInteractionOnTogglePlayPause,
         platform = korePlayerProperties.platformInformation.platform,
         requiresLinearPlayback = korePlayerProperties.requiresLinearPlayback,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         isBufferingIndicatorHidden = isBufferingIndicatorHidden,
         isFeedbackActionImageHidden = isFeedbackActionImageHidden,
@@ -447,8 +447,8 @@ internal class ControlOverlayViewModelFactoryImpl(
      */
     override fun createRestartButton(): JasperButtonListItemViewModel = RestartButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         isWatchNextStripHidden = isWatchNextStripHidden,
         isUpNextOverlayHidden = isUpNextOverlayHidden,
         actionDelegate = actionDelegate
@@ -462,8 +462,8 @@ internal class ControlOverlayViewModelFactoryImpl(
 
     override fun createSettingsPanelButton(settingsMenuEmpty: Publisher<Boolean>) = SettingsPanelButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         currentlyOpenedPanel = currentlyOpenedPanel,
         actionDelegate = actionDelegate,
@@ -471,8 +471,8 @@ internal class ControlOverlayViewModelFactoryImpl(
     )
     override fun createShareButton(shouldHideAtEnd: Publisher<Boolean>) = ShareButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         shouldHideAtEnd = shouldHideAtEnd,
         actionDelegate = actionDelegate
     )
@@ -482,9 +482,9 @@ internal class ControlOverlayViewModelFactoryImpl(
      */
     override fun createSkipBackwardButton(shouldHideAtEnd: Publisher<Boolean>) = SkipBackwardButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
-        isMiniOrSmallDisplay = isMiniOrSmallDisplay,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
+        isSmallPlayerDisplayModeOnWeb = isMiniOrSmallDisplay,
         shouldHideOverlay = shouldHideControls,
         shouldHideAtEnd = shouldHideAtEnd,
         actionDelegate = actionDelegate
@@ -494,17 +494,17 @@ internal class ControlOverlayViewModelFactoryImpl(
      */
     override fun createSkipForwardButton(shouldHideAtEnd: Publisher<Boolean>) = SkipForwardButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
-        isMiniOrSmallDisplay = isMiniOrSmallDisplay,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
+        isSmallPlayerDisplayModeOnWeb = isMiniOrSmallDisplay,
         shouldHideOverlay = shouldHideControls,
         shouldHideAtEnd = shouldHideAtEnd,
         actionDelegate = actionDelegate
     )
     override fun createTextTrackButton(shouldHideAtEnd: Publisher<Boolean>) = TextTrackButtonViewModelImpl(
         i18n = i18n,
-        playerProperties = korePlayerProperties,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        korePlayerProperties = korePlayerProperties,
+        shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         hasMultipleLanguages = hasMultipleLanguages,
         shouldHideAtEnd = shouldHideAtEnd,
@@ -516,8 +516,8 @@ internal class ControlOverlayViewModelFactoryImpl(
     override fun createTvGoToLiveButton(): ButtonViewModel = TvGoToLiveButtonViewModelImpl(
         i18n = i18n,
         isLive = korePlayerProperties.isLive,
-        isLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
-        controlsShouldBeAccessible = controlsShouldBeAccessible,
+        isOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
+        shouldBeAccessible = controlsShouldBeAccessible,
         actionDelegate = actionDelegate
     )
     override fun createVolumeControl() = VolumeControlViewModelImpl(
@@ -534,13 +534,13 @@ internal class ControlOverlayViewModelFactoryImpl(
     private fun makeSeekBarViewModel(isHidden: Publisher<Boolean>, shouldSuspendProgress: Publisher<Boolean> = false.just()) =
         SeekBarViewModelImpl(
             i18n = i18n,
-            currentTaskDuration = korePlayerProperties.roundedActualTimestamp
+            currentTimestamp = korePlayerProperties.roundedActualTimestamp
                 .safeCombine(shouldSuspendProgress)
                 .filter { (_, isSuspended) -> !isSuspended }
                 .map { (timestamp, _) -> timestamp }
                 .shared(),
             contentMetadata = korePlayerProperties.contentMetadata,
-            contentDuration = mediaDuration,
+            totalDuration = mediaDuration,
             adBreaks = korePlayerProperties.isCasting.switchMap { isCasting ->
                 when (isCasting) {
                     true -> castRemoteUseCase.adBreaks
@@ -550,16 +550,16 @@ internal class ControlOverlayViewModelFactoryImpl(
                         .map { (csaiAdBreaks, ssaiAdBreaks) -> csaiAdBreaks + ssaiAdBreaks }
                 }
             },
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             isLive = korePlayerProperties.isLive,
             isCasting = korePlayerProperties.isCasting,
             bufferPercent = korePlayerProperties.bufferPercent,
             trickPlay = korePlayerProperties.trickPlay,
-            useTimeOfDayAsTimestamp = korePlayerProperties.configuration.playerConfiguration.getUseTimeOfDayAsLiveTimestampOrDefault(),
+            useTimeOfDayAsLiveTimestamp = korePlayerProperties.configuration.playerConfiguration.getUseTimeOfDayAsLiveTimestampOrDefault(),
             platformInformation = korePlayerProperties.platformInformation,
             currentlyOpenedPanel = currentlyOpenedPanel,
             trickPlayConfiguration = korePlayerProperties.configuration.playerConfiguration?.trickPlay,
-            isHidden = isHidden,
+            isSeekBarHidden = isHidden,
             actionDelegate = actionDelegate,
             userScrubbingMonitor = userScrubbingMonitor,
             brandImageFlowProvider = brandImageFlowProvider
@@ -602,27 +602,27 @@ internal class ControlOverlayViewModelFactoryImpl(
                             null
                         } else {
                             JasperPlayerControl(
-                                image = JasperImageResource.SKIP_BACKWARD_BUTTON_SMALL,
+                                imageResource = JasperImageResource.SKIP_BACKWARD_BUTTON_SMALL,
                                 command = JasperPlayerCommand.SKIP_BACKWARD
                             )
                         },
                         if (isPaused) {
-                            JasperPlayerControl(image = JasperImageResource.PLAY_BUTTON_SMALL, command = JasperPlayerCommand.PLAY)
+                            JasperPlayerControl(imageResource = JasperImageResource.PLAY_BUTTON_SMALL, command = JasperPlayerCommand.PLAY)
                         } else {
                             null
                         },
                         if (isPaused || playerState == JasperPlayerState.ENDED) {
                             null
                         } else {
-                            JasperPlayerControl(image = playBackButtonImage, command = JasperPlayerCommand.PAUSE)
+                            JasperPlayerControl(imageResource = playBackButtonImage, command = JasperPlayerCommand.PAUSE)
                         },
                         if (playerState == JasperPlayerState.ENDED) {
-                            JasperPlayerControl(image = JasperImageResource.RESTART_BUTTON_SMALL, command = JasperPlayerCommand.RESTART)
+                            JasperPlayerControl(imageResource = JasperImageResource.RESTART_BUTTON_SMALL, command = JasperPlayerCommand.RESTART)
                         } else {
                             null
                         },
                         if (skipForwardButtonHidden.not() && isLoadingAd.not()) {
-                            JasperPlayerControl(image = JasperImageResource.SKIP_FORWARD_BUTTON_SMALL, command = JasperPlayerCommand.SKIP_FORWARD)
+                            JasperPlayerControl(imageResource = JasperImageResource.SKIP_FORWARD_BUTTON_SMALL, command = JasperPlayerCommand.SKIP_FORWARD)
                         } else {
                             null
                         }

@@ -172,7 +172,7 @@ class TvControlOverlayViewModelFactoryImpl(
             val upNextMetadata = pair.first.value
             val isEpisodic = upNextMetadata?.isEpisodic ?: false
             val isLive = pair.second
-            val isNextEpisodeButtonEnabled = factory.player.configuration.playerConfiguration.isNextEpisodeButtonEnabled()
+            val isNextEpisodeButtonEnabled = factory.player.configuration.playerConfiguration.isNextEpisodeButtonEnabled
 
             return upNextMetadata == null || !isEpisodic || isLive || !isNextEpisodeButtonEnabled
         }
@@ -203,7 +203,7 @@ class TvControlOverlayViewModelFactoryImpl(
             // configuration changes do not show or hide it. On webOS it is always hidden, whatever
             // the configuration says.
             button.hidden = (
-                    !factory.player.configuration.playerConfiguration.isPlaybackSpeedEnabled() ||
+                    !factory.player.configuration.playerConfiguration.isPlaybackSpeedEnabled ||
                             (factory.player.platformInformation.webTvOS == JasperPlatformWebTvOS.WEBOS)
                     ).just()
 
@@ -239,7 +239,7 @@ class TvControlOverlayViewModelFactoryImpl(
             // When closed captions are enabled in the configuration, visibility follows the
             // player's text track availability. The button hides whenever no track is available.
             // When they are disabled, the button is always hidden.
-            button.hidden = if (playerConfiguration?.closedCaptions.isEnabled()) {
+            button.hidden = if (playerConfiguration?.closedCaptions.isEnabled) {
                 factory.player.isTextTrackAvailable.reverse()
             } else {
                 true.just()
@@ -276,7 +276,7 @@ class TvControlOverlayViewModelFactoryImpl(
          * Restart is hidden for live streams, and also whenever the configuration disables it.
          */
         fun isRestartHidden(factory: TvControlOverlayViewModelFactoryImpl, isLive: Boolean): Boolean {
-            return isLive || !factory.player.configuration.playerConfiguration.isRestartButtonEnabled()
+            return isLive || !factory.player.configuration.playerConfiguration.isRestartButtonEnabled
         }
 
         fun onRestartTap(factory: TvControlOverlayViewModelFactoryImpl, unit: Any?) {
@@ -323,10 +323,10 @@ class TvControlOverlayViewModelFactoryImpl(
         // or hidden separately by `hidden` below. The button can therefore appear with no tooltip.
         val nextEpisodeTooltip = TopControlsButtonNextEpisode(
             viewModelId = "nextEpisodeButtonId",
-            tooltip = upNextTooltipViewModelImpl,
+            upNextTooltipViewModel = upNextTooltipViewModelImpl,
             isTooltipVisible = isContentAvailable,
             accessibilityRole = i18n.get(JasperKWordTranslation.ACCESSIBILITY_ROLE_BUTTON).just(),
-            tooltipLabel = i18n.get(JasperKWordTranslation.TOOLTIP_NEXT_CONTENT).just(),
+            tooltipText = i18n.get(JasperKWordTranslation.TOOLTIP_NEXT_CONTENT).just(),
         ).apply {
             accessibilityLabel = isContentAvailable.safeCombine(
                 upNextTooltipViewModelImpl.contentTitleLabel.text,
@@ -354,7 +354,7 @@ class TvControlOverlayViewModelFactoryImpl(
 
     override fun restartTvButton(): TopControlsButtonWithTooltip {
         return TopControlsButtonWithTooltip(
-            viewModelId = "restartButtonId",
+            comparableId = "restartButtonId",
         ).apply {
             accessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_RESTART_BUTTON).just()
             imageResource = StateSelector(JasperImageResource.TV_RESTART_ICON).just()
@@ -377,24 +377,24 @@ class TvControlOverlayViewModelFactoryImpl(
         return TvSeekBarViewModelImpl(
             i18n = i18n,
             timerFactory = FoundationConfiguration.timerFactory,
-            currentTimestampPublisher = currentTimestampPublisher,
-            contentMetadataPublisher = player.contentMetadata,
-            durationPublisher = mediaDuration,
+            currentTimestamp = currentTimestampPublisher,
+            contentMetadata = player.contentMetadata,
+            totalDuration = mediaDuration,
             liveEdgeThreshold = getLiveEdgeThresholdInMillisecondsOrDefault(player.configuration.playerConfiguration?.liveBuffer)
                 .toDuration(DurationUnit.MILLISECONDS),
-            isOnLiveEdgePublisher = liveIndicatorStatusManager.tvIsOnLiveEdge,
-            adBreaksPublisher = player.csaiAdBreaks.safeCombine(player.ssaiAdBreaks).map { concatenateAdBreaks(it) },
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            isOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
+            adBreaks = player.csaiAdBreaks.safeCombine(player.ssaiAdBreaks).map { concatenateAdBreaks(it) },
+            shouldBeAccessible = controlsShouldBeAccessible,
             isPlayingAd = isPlayingAd,
             isLive = player.isLive,
             isOnCastPublisher = player.isCasting,
-            bufferedPercentPublisher = player.bufferPercent,
-            trickPlayPublisher = player.trickPlay,
-            useTimeOfDayTimestamp = getUseTimeOfDayAsLiveTimestampOrDefault(player.configuration.playerConfiguration),
+            bufferPercent = player.bufferPercent,
+            trickPlay = player.trickPlay,
+            useTimeOfDayAsLiveTimestamp = getUseTimeOfDayAsLiveTimestampOrDefault(player.configuration.playerConfiguration),
             platformPublisher = player.platformInformation,
             currentlyOpenedPanelPublisher = currentlyOpenedPanel,
             playerConfiguration = player.configuration.playerConfiguration,
-            playerStatePublisher = player.playerState,
+            playerState = player.playerState,
             nextUserInteractionOnTogglePlayPause = player.nextUserInteractionOnTogglePlayPause,
             requiresLinearPlayback = requiresLinearPlayback,
             isAccessibilityActive = isAccessibilityActive,

@@ -35,7 +35,7 @@ import org.reactivestreams.Publisher
  * The factory default is built from the same constructor arguments, so the delegated factory and
  * this class see the same publishers and callbacks unless a caller passes its own factory.
  */
-internal abstract class BaseMinimizedPlayerOverlayViewModelImpl(
+abstract class BaseMinimizedPlayerOverlayViewModelImpl(
     protected val i18n: I18N,
     protected val context: MinimizedPlayerOverlayContext,
     private val actionDelegate: MinimizedPlayerOverlayActionDelegate,

@@ -187,6 +187,6 @@ class MinimizedPlayerOverlayViewModelFactoryImpl(
      */
     private fun isWebMobileIos(platformInformation: JasperPlatformInformation): Boolean =
         platformInformation.platform == JasperPlatform.WEB &&
-            platformInformation.isWebOnMobile &&
+            platformInformation.isWebOnMobile() &&
             platformInformation.webMobileOS == JasperPlatformWebMobileOS.IOS
 }

@@ -83,7 +83,7 @@ class WatchNextMinimizedPlayerOverlayComponentImpl(
                 // A missing title or media id is reported as an empty string.
                 WatchNext.ContentItem(
                     contentId = metadata.contentId,
-                    title = metadata.mainTitle.orEmpty(),
+                    contentTitle = metadata.mainTitle.orEmpty(),
                     mediaId = metadata.mediaId.orEmpty()
                 )
             }.distinctUntilChanged()
@@ -92,7 +92,7 @@ class WatchNextMinimizedPlayerOverlayComponentImpl(
         selectedItem.map { item ->
             WatchNext.ContentItem(
                 contentId = item.item.contentId.orEmpty(),
-                title = item.item.title.orEmpty(),
+                contentTitle = item.item.title.orEmpty(),
                 mediaId = item.item.mediaId.orEmpty()
             )
         }

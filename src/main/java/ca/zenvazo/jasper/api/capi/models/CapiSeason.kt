@@ -1,0 +1,12 @@
+package ca.zenvazo.jasper.api.capi.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** A season of a series. */
+@Serializable
+data class CapiSeason(
+    @SerialName("Id") val id: String,
+    @SerialName("Name") val name: String = "",
+    @SerialName("Number") val number: Int = 0,
+)

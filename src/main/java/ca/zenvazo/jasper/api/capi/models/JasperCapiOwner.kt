@@ -1,0 +1,9 @@
+package ca.zenvazo.jasper.api.capi.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class JasperCapiOwner(
+    @SerialName("Name") val name: String? = null,
+)

@@ -1,0 +1,9 @@
+package ca.zenvazo.jasper.security
+
+/**
+ * A no-op implementation of [JasperRootedDeviceDetectionService]: without a host service no device
+ * is reported as rooted.
+ */
+internal class NoJasperRootedDeviceDetectionService : JasperRootedDeviceDetectionService {
+    override fun isRooted(): Boolean = false
+}
