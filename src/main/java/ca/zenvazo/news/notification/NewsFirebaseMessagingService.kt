@@ -5,7 +5,6 @@ import android.util.Log
 import com.braze.Braze
 import com.braze.configuration.BrazeConfigurationProvider
 import com.braze.push.BrazeFirebaseMessagingService
-import com.braze.support.StringUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -24,11 +23,11 @@ class NewsFirebaseMessagingService : FirebaseMessagingService() {
     private fun processNewAppBoyToken(token: String) {
         // Without a configured Braze API key, the new token is not registered with Braze and
         // nothing else is done with it.
-        if (StringUtils.isNullOrEmpty(Braze.getConfiguredApiKey(BrazeConfigurationProvider(this)))) {
+        if (Braze.getConfiguredApiKey(BrazeConfigurationProvider(this)).isNullOrEmpty()) {
             Log.d(TAG, "No configured API key, not registering token in onNewToken.")
             return
         }
-        Braze.getInstance(this).setRegisteredPushToken(token)
+        Braze.getInstance(this).registeredPushToken = token
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

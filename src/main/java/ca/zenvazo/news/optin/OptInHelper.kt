@@ -42,12 +42,12 @@ class OptInHelper {
             OptIn.getInstance().getDecisionState(activity, object : OptIn.OptInListener {
                 @UiThread
                 override fun onOptInActivityOpened() {
-                    AndroidLogUtils.d(TAG, "OptIn opened")
+                    AndroidLogUtils.INSTANCE.d(TAG, "OptIn opened")
                 }
 
                 @UiThread
                 override fun onDecisionStateResponse(decisionState: OptIn.DecisionState) {
-                    AndroidLogUtils.d(TAG, "OptIn decision = $decisionState")
+                    AndroidLogUtils.INSTANCE.d(TAG, "OptIn decision = $decisionState")
                 }
             })
         } catch (e: Exception) {

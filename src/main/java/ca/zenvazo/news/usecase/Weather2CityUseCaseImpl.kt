@@ -26,5 +26,5 @@ class Weather2CityUseCaseImpl(
                 }
             }
 
-    override fun hasSelected(): Publisher<Boolean> = weather2CitiesLocalStorage.getHasUpdated()
+    override fun hasSelected(): Publisher<Boolean> = weather2CitiesLocalStorage.hasUpdated
 }

@@ -37,7 +37,7 @@ class WeatherCityUseCaseImpl(
                 .switchMap { if (it.isEmpty()) Publishers.empty() else Publishers.just(it.first()) }
         }
 
-    override fun hasSelected(): Publisher<Boolean> = weatherCityLocalStorage.getHasUpdated()
+    override fun hasSelected(): Publisher<Boolean> = weatherCityLocalStorage.hasUpdated
 
     /**
      * first() makes the result complete after the write's first emission.

@@ -14,7 +14,7 @@ object ArticleWebviewUrlUtils {
     @JvmStatic
     fun appendExtraParameters(url: String): String {
         val context = NewsApp.instance.applicationContext
-        val appearanceSetting = NewsApp.instance.serviceLocator.storageUseCase.appearanceValue
+        val appearanceSetting = NewsApp.instance.serviceLocator.storageUseCase.getAppearanceValue()
 
         val themeString = when (appearanceSetting) {
             AppearanceSetting.SYSTEM -> context.getString(R.string.webview_user_appearance_system_default)

@@ -166,12 +166,12 @@ object StorageMigrationHelper {
     fun migrateStocksSelection(stocks: List<Serializable>?): String? {
         if (stocks == null) return null
         val json = JsonParserFactory.default
-        // The entity description becomes the stock subtitle, and non-stock elements are dropped.
+        // The entity description becomes the stock description, and non-stock elements are dropped.
         val result = json.encodeToString(
             json.serializersModule.serializer<List<Stock>>(),
             stocks.mapNotNull {
                 (it as? StockEntity)?.let { entity ->
-                    Stock(ric = entity.ric, subtitle = entity.description)
+                    Stock(ric = entity.ric, description = entity.description)
                 }
             }
         )

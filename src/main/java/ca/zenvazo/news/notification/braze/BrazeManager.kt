@@ -23,10 +23,10 @@ class BrazeManager(
   private fun getBraze() = Braze.getInstance(application)
 
   override fun initialize() {
-    BrazeLogger.setLogLevel(Log.ERROR)
+    BrazeLogger.logLevel = Log.ERROR
     application.registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
     BrazeDeeplinkHandler.setBrazeDeeplinkHandler(BrazeCustomNavigator())
-    Braze.setCustomBrazeNotificationFactory(BrazeNotificationFactory())
+    Braze.customBrazeNotificationFactory = BrazeNotificationFactory()
     // Braze hooks and factories are registered before the shared base setup runs.
     super.initialize()
   }

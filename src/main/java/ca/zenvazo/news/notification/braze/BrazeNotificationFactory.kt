@@ -17,7 +17,7 @@ class BrazeNotificationFactory : IBrazeNotificationFactory {
 
   override fun createNotification(payload: BrazeNotificationPayload): Notification? {
     // Braze's default factory builds the base notification; if it returns null, nothing is shown.
-    val notification = com.braze.push.BrazeNotificationFactory.getInstance().createNotification(payload) ?: return null
+    val notification = com.braze.push.BrazeNotificationFactory.instance.createNotification(payload) ?: return null
     // Without a context the default notification is returned unchanged.
     val context = payload.context ?: return notification
     val builder = NotificationCompat.Builder(context, notification)

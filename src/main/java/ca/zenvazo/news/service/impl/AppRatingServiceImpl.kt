@@ -45,7 +45,7 @@ class AppRatingServiceImpl constructor(
         })
         appRatingManager.setMinAppLaunchCount(configuration.minNumberOfAppLaunches)
         appRatingManager.setMinEventCount(configuration.minNumberOfTriggerEvents)
-        appRatingManager.setMinElapsedTimeSeconds(configuration.minElapseTime)
+        appRatingManager.setMinElapsedTimeSeconds(configuration.minElapseTime.toLong())
         // The prompt stays enabled unless the configuration sets disablePrompt.
         appRatingManager.setEnabled(!configuration.disablePrompt)
         appRatingManager.setResetOnBackground(false)

@@ -20,7 +20,7 @@ class ShowServiceImpl(
     openedContentUseCase: OpenedContentUseCase
 ) : BaseServiceImpl(openedContentUseCase),
     ShowService {
-    override fun getShows(): Publisher<List<ContentPresentationEntity>?> {
+    override fun getShows(): Publisher<List<ContentPresentationEntity>> {
         // Entries the converter returns null for are dropped, so the list can be shorter than the
         // fetched one.
         return showUseCase
@@ -34,7 +34,7 @@ class ShowServiceImpl(
         contentId: String,
         type: String?,
         isAuthenticated: Boolean
-    ): Publisher<List<ViewableContentPresentationEntity>?> {
+    ): Publisher<List<ViewableContentPresentationEntity>> {
         // Filtering by type happens before conversion, and each converted list goes through
         // setViewedState via switchMap, so a newer list replaces the lookup still running for the
         // previous one.

@@ -42,7 +42,7 @@ abstract class BaseViewModelActivity<NavigationDelegate : BaseNavigationDelegate
 
         setContentView(binding.root)
         binding.setVariables(viewModelController.viewModel, this)
-        (viewModelController as BaseViewModelController<BaseNavigationDelegate, *>).setNavigationDelegate(this)
+        (viewModelController as BaseViewModelController<BaseNavigationDelegate, *>).navigationDelegate = this
 
         if (includeToolbar) {
             setupToolbar(viewModelController.navigationBarViewModel)
@@ -69,7 +69,7 @@ abstract class BaseViewModelActivity<NavigationDelegate : BaseNavigationDelegate
 
     override fun onDestroy() {
         // Drops the delegate so the controller no longer holds this destroyed activity.
-        viewModelController.setNavigationDelegate(null)
+        viewModelController.navigationDelegate = null
         binding.unbind()
         super.onDestroy()
     }

@@ -38,7 +38,7 @@ abstract class BaseViewModelFragment2<NavigationDelegate : BaseNavigationDelegat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setVariables(viewModelController.viewModel, this)
-        (viewModelController as BaseViewModelController<BaseNavigationDelegate, *>).setNavigationDelegate(this)
+        (viewModelController as BaseViewModelController<BaseNavigationDelegate, *>).navigationDelegate = this
 
         // onReady runs only on first creation, not after state restore.
         if (savedInstanceState == null) {
@@ -60,7 +60,7 @@ abstract class BaseViewModelFragment2<NavigationDelegate : BaseNavigationDelegat
      * Cleared with the view, since the fragment instance can outlive it.
      */
     override fun onDestroyView() {
-        viewModelController.setNavigationDelegate(null)
+        viewModelController.navigationDelegate = null
         super.onDestroyView()
     }
 
