@@ -1,7 +1,7 @@
 package ca.zenvazo.news.mapper
 
 import ca.zenvazo.news.data.chartbeat.model.ChartbeatDataItem
-import ca.zenvazo.news.domain.configuration.entity.ChartbeatEntity
+import ca.zenvazo.news.domain.configuration.model.ChartbeatEntity
 import ca.zenvazo.news.domain.exception.DomainEntityException
 import ca.zenvazo.news.domain.util.LogUtils
 

@@ -1,6 +1,6 @@
 package ca.zenvazo.news.repository;
 
-import ca.zenvazo.news.domain.configuration.entity.ChartbeatEntity;
+import ca.zenvazo.news.domain.configuration.model.ChartbeatEntity;
 
 import io.reactivex.Observable;
 

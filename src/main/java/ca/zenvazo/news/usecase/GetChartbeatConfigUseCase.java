@@ -1,6 +1,6 @@
 package ca.zenvazo.news.usecase;
 
-import ca.zenvazo.news.domain.configuration.entity.ChartbeatEntity;
+import ca.zenvazo.news.domain.configuration.model.ChartbeatEntity;
 import ca.zenvazo.news.domain.exception.UseCaseException;
 import ca.zenvazo.news.domain.usecase.UseCase;
 import ca.zenvazo.news.domain.util.LogUtils;

@@ -3,7 +3,7 @@ package ca.zenvazo.news.repository.impl;
 import androidx.annotation.NonNull;
 
 import ca.zenvazo.news.data.retrofit.RetrofitFactory;
-import ca.zenvazo.news.domain.configuration.entity.ChartbeatEntity;
+import ca.zenvazo.news.domain.configuration.model.ChartbeatEntity;
 import ca.zenvazo.news.domain.util.LogUtils;
 import ca.zenvazo.news.mapper.ChartbeatDataItemMapper;
 import ca.zenvazo.news.repository.ChartbeatConfigRepository;

@@ -81,7 +81,7 @@ class AdServiceImpl(
         return if (hasInterstitialAds && storageUseCase.showInterstitialAds()) {
             log.d(TAG, "showInterstitialAd($isSplash)")
             Single.fromPublisher(NewsApp.instance.capiConfiguration).flatMapCompletable { capiConfig ->
-                val capiAd = capiConfig.advertisementConfiguration
+                val capiAd = capiConfig.getAdvertisementConfiguration()
                 if (capiAd == null) {
                     Completable.complete()
                 }
@@ -121,7 +121,7 @@ class AdServiceImpl(
         if (!isRenderBanner) return Single.never()
 
         return Single.fromPublisher(NewsApp.instance.capiConfiguration).flatMap { capiConfig ->
-            val capiAd = capiConfig.advertisementConfiguration
+            val capiAd = capiConfig.getAdvertisementConfiguration()
             if (capiAd == null) {
                 Single.never<Any>()
             }
@@ -139,9 +139,7 @@ class AdServiceImpl(
                             // For a weather banner, "/weather" is appended to the unit path, e.g.
                             // unit U becomes U/weather.
                             val adUnit = capiAdvertisement.getAdUnit(isTablet, adType) + keywords
-                            bmAdContainer.setupAd(BMAdData.Banner(adUnit, adType.name), lifecycleOwner) {
-                                log.d(TAG, "[Banner] BMAdContainer creation failed")
-                            }
+                            bmAdContainer.setupAd(BMAdData.Banner(adUnit, adType.name), lifecycleOwner)
 
                             viewGroup.addView(bmAdContainer)
                         }.onErrorResumeNext(Single.never())
