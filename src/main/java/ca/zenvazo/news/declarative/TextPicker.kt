@@ -28,7 +28,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
  * is in dp and sets the row height and the icon box's minimum square.
  */
 @Composable
-fun <T> TextPicker(
+fun <T : Any> TextPicker(
     modifier: Modifier = Modifier,
     textPickerViewModel: NewsVMDPickerViewModel<T>,
     pickerHeight: Int = 25

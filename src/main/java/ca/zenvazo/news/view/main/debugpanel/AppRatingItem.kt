@@ -31,7 +31,7 @@ class AppRatingItem(private val viewModel: State<DebugPanelViewModel>) : @Compos
                 DebugTextView(
                     viewModel = appRatingTitleViewModel.value,
                     modifier = Modifier.padding(bottom = 4.dp),
-                    textColor = colorResource(R.color.colorBrand),
+                    color = colorResource(R.color.colorBrand),
                 )
                 // The 16dp bottom padding separates the value text from the reset button below it.
                 DebugTextView(
@@ -39,7 +39,7 @@ class AppRatingItem(private val viewModel: State<DebugPanelViewModel>) : @Compos
                     modifier = Modifier
                         .padding(bottom = 16.dp)
                         .fillMaxWidth(),
-                    textColor = colorResource(R.color.colorBrand),
+                    color = colorResource(R.color.colorBrand),
                 )
                 DebugLargeButtonView(
                     viewModel = resetAppRatingViewModel.value,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.evtara.media.news.sdk.viewmodel.debugpanel.DebugPanelViewModel
 
 internal class DebugPanelEnvironmentPickerItem(private val viewModelState: State<DebugPanelViewModel>) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

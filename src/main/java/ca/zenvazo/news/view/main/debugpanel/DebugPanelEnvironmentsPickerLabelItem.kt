@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.evtara.media.news.sdk.viewmodel.debugpanel.DebugPanelViewModel
 
 internal class DebugPanelEnvironmentsPickerLabelItem(private val viewModelState: State<DebugPanelViewModel>) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Reading value inside composition ties this label's recomposition to changes in the view

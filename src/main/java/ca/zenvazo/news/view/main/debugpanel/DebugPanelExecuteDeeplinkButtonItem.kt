@@ -10,7 +10,7 @@ import com.evtara.media.news.sdk.viewmodel.debugpanel.DebugPanelViewModel
  * current.
  */
 internal class DebugPanelExecuteDeeplinkButtonItem(private val viewModelState: State<DebugPanelViewModel>) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         DebugLargeButtonView(viewModelState.value.executeDeeplinkButton)

@@ -10,7 +10,7 @@ import com.evtara.media.news.sdk.viewmodel.debugpanel.DebugPanelViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDLabeledComponent
 
 internal class DebugPanelJasperVersionItem(private val viewModelState: State<DebugPanelViewModel>) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The 8 dp end padding applies to the whole labeled pair, not to either text alone. Both

@@ -153,7 +153,7 @@ fun DebugLargeButtonView(viewModel: VMDButtonViewModel<VMDTextContent>, modifier
 }
 
 @Composable
-fun <T> DebugTextPickerView(
+fun <T : Any> DebugTextPickerView(
     viewModel: NewsVMDPickerViewModel<T>,
     modifier: Modifier = Modifier
 ) {
@@ -302,7 +302,7 @@ fun debugTextStyle(color: Color): TextStyle {
 @Composable
 fun DebugPanelViewPreview() {
     NewsPreview {
-        // The preview builds its view model with no arguments.
-        DebugPanelView(debugPanelViewModel = DebugPanelViewModel())
+        // The preview shows the panel with the app's own debug panel view model.
+        DebugPanelView(debugPanelViewModel = ca.zenvazo.news.NewsApp.instance.serviceLocator.viewModelFactory.debugPanelViewModel())
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.evtara.media.news.sdk.viewmodel.debugpanel.DebugPanelViewModel
 
 internal class DebugPanelWebViewTitleItem(private val viewModelState: State<DebugPanelViewModel>) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Reading value during composition makes this item recompose when the view model state

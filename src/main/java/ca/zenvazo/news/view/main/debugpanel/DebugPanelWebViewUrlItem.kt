@@ -11,7 +11,7 @@ import com.evtara.media.news.sdk.viewmodel.debugpanel.DebugPanelViewModel
  * Item content for a lazy list.
  */
 internal class DebugPanelWebViewUrlItem(private val viewModelState: State<DebugPanelViewModel>) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The state is read at composition time, so a replaced view model shows up; the field
