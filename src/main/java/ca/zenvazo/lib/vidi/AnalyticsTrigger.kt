@@ -78,7 +78,7 @@ class AnalyticsTrigger (
         }
 
 
-        analyticsConfig.comscoreConfig?.takeIf { it.isConfigurable }?.run {
+        analyticsConfig.comscoreConfig?.takeIf { it.isConfigurable() }?.run {
             ComscoreComponentProvider.buildComponent(context, this.id!!, isHostAppDebug)
         }?.run { analyticsList.add(this) }
 
@@ -111,13 +111,13 @@ class AnalyticsTrigger (
             analyticsList.add(it)
         }
 
-        // uid is null when extras has no user_id.
-        analyticsConfig.welredorConfig?.takeIf { it.isConfigurable }?.let {
+        // The bell id is null when extras has no user_id.
+        analyticsConfig.welredorConfig?.takeIf { it.isConfigurable() }?.let {
             analyticsList.add(WelredorComponentProvider.getWelredorComponent(
-                content = context,
-                projectID = it.projectId!!,
-                key = it.apiKey!!,
-                uid = extras.getString("user_id")))
+                context = context,
+                projectId = it.projectId!!,
+                apiKey = it.apiKey!!,
+                bellId = extras.getString("user_id")))
         }
 
 

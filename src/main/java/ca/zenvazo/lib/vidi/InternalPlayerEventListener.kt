@@ -18,7 +18,7 @@ interface InternalPlayerEventListener {
      * Overload for offline playback, used instead of streamed metadata.
      */
     fun onVideoMetadataLoaded(offlinePlaybackData: OfflinePlaybackData)
-    fun onDrawBlackoutView(blackoutImageUrl: String)
+    fun onDrawBlackoutView(blackoutImageUrl: String?)
     fun onClearBlackoutView()
     fun onSeasonInfo(info: Info.Season)
     fun onUpnext(upnextInfo: UpNextInfo)

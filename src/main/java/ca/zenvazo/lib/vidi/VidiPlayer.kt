@@ -28,6 +28,7 @@ import ca.zenvazo.lib.ui.messaging.SimpleDialogMessage
 import ca.zenvazo.lib.vidi.capi.Capi
 import ca.zenvazo.lib.vidi.config.PlayRequest
 import ca.zenvazo.lib.vidi.location.VidiLocationInspector
+import ca.zenvazo.lib.vidi.model.Chapter
 import ca.zenvazo.lib.vidi.player.VideoPlayerPreferences
 import ca.zenvazo.lib.vidi.player.VideoQuality
 import ca.zenvazo.lib.vidi.player.cast.CastManager
@@ -104,7 +105,7 @@ class VidiPlayer internal constructor(
 
     internal var viewEventListener: VidiPlayerView.EventListener
 
-    internal val forceDrmLevel: String
+    internal val forceDrmLevel: String?
         get() = configuration.forcedDrmLevel
 
     var playbackState: PlayerState = PlayerState.STOP
@@ -154,7 +155,7 @@ class VidiPlayer internal constructor(
         val brandConfigController = BrandConfigController(brandConfigNetwork, brandConfigOffline)
         // Loading is asynchronous. Until onResult sets brandConfigData, playVideo reports
         // BRAND_CONFIG_LOAD_FAILURE.
-        brandConfigController.getConfigForBrand(configuration.brand.brandName.toLowerCase(Locale.getDefault()), object: BrandConfigController.Callback {
+        brandConfigController.getConfigForBrand(configuration.brand.brandName.lowercase(Locale.getDefault()), object: BrandConfigController.Callback {
             override fun onResult(brandConfig: BrandConfigData) {
                 this@VidiPlayer.brandConfigData = brandConfig
 
@@ -663,8 +664,8 @@ class VidiPlayer internal constructor(
      * case-insensitively.
      */
     private fun VideoMetadata.isContentEpisodic() =
-        extras?.getString("capi_media_type", null)?.toLowerCase() == "series"
-                && mediaType?.toLowerCase() == "episode"
+        extras?.getString("capi_media_type", null)?.lowercase() == "series"
+                && mediaType?.lowercase() == "episode"
 
     private fun VideoMetadata.isListOfEpisodesEnabled() =
         extras?.getBoolean(VIDEO_METADATA_EXTRA_PLAYER_LOE_BUTTON_ENABLED) ?: false
@@ -764,7 +765,7 @@ class VidiPlayer internal constructor(
                     videoMetadata.extras?.getString(VIDEO_METADATA_EXTRA_DESTINATION) ?: "",
                     isDownloaded,
                     activity,
-                    promptInfo?.promptTime ?: 45
+                    (promptInfo?.promptTime ?: 45).toLong()
                 ).apply {
                     initialize()
                     plugins.add(this)
@@ -836,7 +837,7 @@ class VidiPlayer internal constructor(
                 ((videoMetadata.extras?.getSerializable(VIDEO_METADATA_EXTRA_CHAPTERS) as? List<*>)?.let {
                     // Non-live videos always get a chapters plugin, empty when the extras hold no
                     // chapter list.
-                    ChaptersVidiPlugin(it)
+                    ChaptersVidiPlugin(it.filterIsInstance<Chapter>())
                 } ?: ChaptersVidiPlugin())
                     .also {
                         it.initialize()
@@ -888,7 +889,7 @@ class VidiPlayer internal constructor(
                         // already holds, so repeated polls with no change do nothing.
                         networkService.getCapiConstraints()?.let { constraints ->
                             if (videoMetadata.isBlackoutAllowed != constraints.blackout.isAllowed) {
-                                (videoMetadata as? AxisVideoMetadata)?.setCapiConstraints(constraints)
+                                (videoMetadata as? AxisVideoMetadata)?.capiConstraints = constraints
                                 constraints.blackout.run {
                                     val clearBlackout = isAllowed
                                     val blackoutUrl =

@@ -13,7 +13,7 @@ import ca.zenvazo.lib.vidi.capi.medias.CapiMedia
 import ca.zenvazo.lib.vidi.capi.packages.CapiContentPackage
 import ca.zenvazo.lib.vidi.capi.packages.CapiContentPackages
 import java.io.IOException
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -41,7 +41,7 @@ class Capi(
      * primitive bodies are read raw, and Gson handles every other response type.
      */
     private val networkServer = NetworkServer(
-        HttpUrl.get(baseUri.toString()),
+        baseUri.toString().toHttpUrl(),
         listOf<Converter.Factory>(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
         listOf<Interceptor>(
             // Ask the server for uncompressed responses

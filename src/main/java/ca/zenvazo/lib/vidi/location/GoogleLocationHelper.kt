@@ -26,7 +26,7 @@ class GoogleLocationHelper(private val context: Context) {
     }
 
     inner class SimpleLocationCallback(private val callback: Callback) : LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             // Only the first location of a batch is kept. A null or empty result updates nothing
             // and skips the callback.
             currentLocation = locationResult?.locations?.firstOrNull()
@@ -68,7 +68,7 @@ class GoogleLocationHelper(private val context: Context) {
             return
         }
 
-        val mLocationRequest = LocationRequest.create()?.apply {
+        val mLocationRequest = LocationRequest.create().apply {
             priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             interval = UPDATE_INTERVAL
             fastestInterval = FASTEST_INTERVAL
@@ -77,7 +77,7 @@ class GoogleLocationHelper(private val context: Context) {
         locationCallback = SimpleLocationCallback(callback)
         // Results arrive on the looper of the thread running this method.
         LocationServices.getFusedLocationProviderClient(context)
-            .requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper())
+            .requestLocationUpdates(mLocationRequest, locationCallback!!, Looper.myLooper())
     }
 
     private fun isLocationEnabled(): Boolean {

@@ -99,10 +99,10 @@ class EpisodesVidiPlugin(
     private fun CapiContent.toEpisodeInfo(currentEpisodeId: Int): EpisodeInfo {
         return EpisodeInfo(
             id = this.id,
-            label = this.episode,
-            title = this.name,
-            currentEpisode = currentEpisodeId == this.id,
-            authenticationRequired = this.authentication.is_required && !userLoggedIn,
+            number = this.episode,
+            name = this.name.orEmpty(),
+            nowPlaying = currentEpisodeId == this.id,
+            isLocked = this.authentication?.is_required == true && !userLoggedIn,
         )
     }
 

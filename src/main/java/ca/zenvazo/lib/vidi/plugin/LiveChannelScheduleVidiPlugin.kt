@@ -161,7 +161,7 @@ class LiveChannelScheduleVidiPlugin(
                             PlayerUtil.timeTillNextShow(
                                 show.endTime,
                                 "yyyy-MM-dd'T'HH:mm:ssZ"
-                            )
+                            ).toDouble()
                         ).toInt()
                     )
                     currentShowIndex = i
@@ -184,7 +184,7 @@ class LiveChannelScheduleVidiPlugin(
                             PlayerUtil.timeTillNextShow(
                                 shows[i + 1].startTime,
                                 "yyyy-MM-dd'T'HH:mm:ssZ"
-                            )
+                            ).toDouble()
                         ).toInt()
                     )
                     // The index stays at the gap's earlier show, so the next scan begins there and

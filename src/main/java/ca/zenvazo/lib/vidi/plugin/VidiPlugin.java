@@ -18,7 +18,9 @@ public interface VidiPlugin {
 
     void initialize();
 
-    void refresh(Bundle params);
+    /** Nothing to refresh unless the plugin says otherwise. */
+    default void refresh(Bundle params) {
+    }
 
     void release();
 

@@ -416,7 +416,7 @@ data class AxisVideoMetadata private constructor(
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { breaks ->
                     breaks.filter { breakItem ->
-                        skipBreaksConfig?.enable?.contains(breakItem.breakType.toLowerCase()) == true
+                        skipBreaksConfig?.enable?.contains(breakItem.breakType.lowercase()) == true
                     }
                 }
                 ?.let { filteredBreaks ->

@@ -32,8 +32,8 @@ class ChapterHelper(private val timelines: List<CapiContentPackage.TimeLine>) {
                 if (timeLine.duration > 0) {
 
                     val chapter = Chapter(
-                            id = index + 1,
-                            startTime = chapterIndex,
+                            chapterNumber = index + 1,
+                            position = chapterIndex,
                             duration = timeLine.duration.toInt()
                     )
                     chapters.add(chapter)

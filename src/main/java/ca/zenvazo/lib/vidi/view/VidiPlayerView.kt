@@ -115,7 +115,7 @@ class VidiPlayerView @JvmOverloads constructor(
                 if(isCastConnected()){
                     controller?.run {
                         setEnabled(false)
-                        load(videoMetadata, videoPosition)
+                        load(videoMetadata, getVideoPosition())
                     }
                 }
             }
@@ -592,7 +592,7 @@ class VidiPlayerView @JvmOverloads constructor(
                 // Both unplugged (0) and a missing extra (-1) pause the video, and only while it
                 // is PLAYING. Plugging a headset in never resumes playback.
                 if (state != 1) {
-                    if (controller?.playerState == PlayerState.PLAYING) {
+                    if (controller?.getPlayerState() == PlayerState.PLAYING) {
                         controller?.pauseVideo()
                     }
                 }
@@ -702,23 +702,21 @@ class VidiPlayerView @JvmOverloads constructor(
         }
 
         if (resumeVideo) {
-            // A stopped player restarts with shouldResume = false. Any other state resumes in
-            // place.
-            if( controller?.playerState == PlayerState.STOP ){
+            // A stopped player restarts from the beginning. Any other state resumes in place.
+            if( controller?.getPlayerState() == PlayerState.STOP ){
                 controller?.playVideo(
-                        shouldResume = false)
+                        playFromBeginning = true)
             } else {
                 controller?.resumeVideo()
             }
         }
     }
 
-    override fun getPlaybackPosition(): Int {
+    override val playbackPosition: Int
         // -1 when no controller exists, for example before the first load or after release.
-        return controller?.let {
-            it.videoPosition
+        get() = controller?.let {
+            it.getVideoPosition()
         }?: -1
-    }
 
     override fun onPlayerStateChanged(playbackState: PlayerState) {
         listener?.onPlayerStateChanged(playbackState)

@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Hands each pushed event to the components that support its name, and the player and ad manager
- * of each playback to the components that measure them. A component equal to one already added
+ * of each playback to the listeners registered to measure them. A component equal to one already added
  * is not added twice. The extras are values shared by every component (brand, user...).
  */
 public class AnalyticsManager {
@@ -35,6 +35,8 @@ public class AnalyticsManager {
     }
 
     private final List<AnalyticsComponent> components = new CopyOnWriteArrayList<>();
+    private final List<ExoPlayerListener> exoPlayerListeners = new CopyOnWriteArrayList<>();
+    private final List<ImaMetricsListener> imaMetricsListeners = new CopyOnWriteArrayList<>();
     private Bundle extras = new Bundle();
 
     public boolean addAnalyticsComponent(@NonNull AnalyticsComponent component) {
@@ -57,16 +59,28 @@ public class AnalyticsManager {
         }
     }
 
+    public void addExoPlayerListener(@NonNull ExoPlayerListener listener) {
+        if (!exoPlayerListeners.contains(listener)) exoPlayerListeners.add(listener);
+    }
+
+    public void removeExoPlayerListener(@NonNull ExoPlayerListener listener) {
+        exoPlayerListeners.remove(listener);
+    }
+
+    public void addImaMetricsListener(@NonNull ImaMetricsListener listener) {
+        if (!imaMetricsListeners.contains(listener)) imaMetricsListeners.add(listener);
+    }
+
+    public void removeImaMetricsListener(@NonNull ImaMetricsListener listener) {
+        imaMetricsListeners.remove(listener);
+    }
+
     public void onPreparePlayer(@NonNull Player player, @NonNull Uri videoUri) {
-        for (AnalyticsComponent component : components) {
-            if (component instanceof ExoPlayerListener) ((ExoPlayerListener) component).onPreparePlayer(player, videoUri);
-        }
+        for (ExoPlayerListener listener : exoPlayerListeners) listener.onPreparePlayer(player, videoUri);
     }
 
     public void onNewAdsManager(@NonNull AdsManager adsManager, @Nullable View view) {
-        for (AnalyticsComponent component : components) {
-            if (component instanceof ImaMetricsListener) ((ImaMetricsListener) component).onManagerChanged(adsManager, view);
-        }
+        for (ImaMetricsListener listener : imaMetricsListeners) listener.onManagerChanged(adsManager, view);
     }
 
     @NonNull

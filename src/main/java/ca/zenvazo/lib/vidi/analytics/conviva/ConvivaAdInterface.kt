@@ -104,7 +104,7 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
          * An ad error can arrive before any ad has started. In that case a placeholder session is
          * opened to carry the fatal report, and it is closed right after.
          */
-        override fun onAdError(adError: AdErrorEvent?) {
+        override fun onAdError(adError: AdErrorEvent) {
             val dummyMetaData = ContentMetadata()
             dummyMetaData.assetName = "Ad Request Failed"
             val adsInvalidSessionKey = -2
@@ -125,7 +125,7 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
     }
 
     inner class CustomAdEventListener : AdEvent.AdEventListener {
-        override fun onAdEvent(adEvent: AdEvent?) {
+        override fun onAdEvent(adEvent: AdEvent) {
             // Null events and null event types are ignored.
             when (adEvent?.type ?: return) {
                 AdEvent.AdEventType.LOADED -> {
@@ -145,7 +145,7 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
                     }
                 }
                 AdEvent.AdEventType.STARTED -> {
-                    val ad = adEvent.ad
+                    val ad = adEvent.ad ?: return
                     val adPodInfo = ad.adPodInfo
                     // podIndex 0 is a pre-roll and -1 is a post-roll; any other index counts as a
                     // mid-roll.
@@ -190,7 +190,7 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
                     cleanupAdSession()
                 }
                 AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED, AdEvent.AdEventType.AD_BREAK_STARTED -> {
-                    val ad = adEvent.ad
+                    val ad = adEvent.ad ?: return
                     val adPodInfo = ad.adPodInfo
 
                     mPodBreakPosition = if (adPodInfo.podIndex == 0) {

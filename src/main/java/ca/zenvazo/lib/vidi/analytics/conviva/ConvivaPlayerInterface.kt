@@ -27,7 +27,7 @@ class ConvivaPlayerInterface(
 
     /**
      * These are measurements this player does not supply: playhead 0, buffer length and frame rate
-     * -1, signal strength 0.0.
+     * -1, signal strength 0.0, no server address.
      */
     override fun getPHT(): Long {
         return 0
@@ -44,6 +44,8 @@ class ConvivaPlayerInterface(
     override fun getSignalStrength(): Double {
         return 0.0
     }
+
+    override fun getCDNServerIP() = Unit
 
     fun setBitrate(bitRate: Int) {
         playerStateManager.setBitrateKbps(bitRate)

@@ -80,7 +80,7 @@ class WelredorComponent(private val welredor: Welredor, private var bellId: Stri
     /**
      * Must match the names handled in onEventPosted; events with other names are not tracked.
      */
-    override val supportedEvents: List<String> = listOf("video_player_created", "page_view")
+    override fun getSupportedEvents(): List<String> = listOf("video_player_created", "page_view")
 
     override fun onEventPosted(event: AnalyticsEvent) {
         when (event.name) {
@@ -217,26 +217,26 @@ class WelredorComponent(private val welredor: Welredor, private var bellId: Stri
         // and product info are always present; page, article, player, media and content info
         // appear only for their event type.
         val builder = EventProperties.Builder()
-        builder.with(key = GEO_INFO, eventProperties = EventProperties.GEO_INFO)
-        builder.with(key = ISP_INFO, eventProperties = EventProperties.ISP_INFO)
+        builder.with(GEO_INFO, EventProperties.GEO_INFO)
+        builder.with(ISP_INFO, EventProperties.ISP_INFO)
         userDetails?.let {
-            builder.with(key = USER_INFO, eventProperties = it)
+            builder.with(USER_INFO, it)
         }
-        builder.with(key = PRODUCT_INFO, eventProperties = productDetails)
+        builder.with(PRODUCT_INFO, productDetails)
         pageDetails?.let {
-            builder.with(key = PAGE_INFO, eventProperties = it)
+            builder.with(PAGE_INFO, it)
         }
         articleDetails?.let {
-            builder.with(key = ARTICLE_INFO, eventProperties = it)
+            builder.with(ARTICLE_INFO, it)
         }
         playerDetails?.let {
-            builder.with(key = PLAYER_INFO, eventProperties = it)
+            builder.with(PLAYER_INFO, it)
         }
         mediaDetails?.let {
-            builder.with(key = MEDIA_INFO, eventProperties = it)
+            builder.with(MEDIA_INFO, it)
         }
         contentDetails?.let {
-            builder.with(key = CONTENT_INFO, eventProperties = it)
+            builder.with(CONTENT_INFO, it)
         }
         return builder.build()
     }
@@ -246,10 +246,10 @@ class WelredorComponent(private val welredor: Welredor, private var bellId: Stri
      * value stays "na" after lowercasing and is then dropped by availablePairs.
      */
     private fun getLanguage(language: String): String =
-        when (language.toLowerCase()) {
+        when (language.lowercase()) {
             "en" -> LANGUAGE_ENGLISH
             "fr" -> LANGUAGE_FRENCH
-            else -> language.toLowerCase()
+            else -> language.lowercase()
         }
 
     /**

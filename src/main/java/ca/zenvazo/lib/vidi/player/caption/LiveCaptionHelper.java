@@ -49,7 +49,7 @@ public class LiveCaptionHelper {
             trackGroups = mappedTrackInfo.getTrackGroups( i );
             if ( trackGroups.length != 0 ) {
 
-                switch ( player.getRendererType( i ) ) {
+                switch ( mappedTrackInfo.getRendererType( i ) ) {
                     case C.TRACK_TYPE_TEXT:
                         textIndex = i;
                         break;

@@ -31,13 +31,13 @@ interface VideoPlayerController {
     fun resumeVideo()
     fun getVideoPosition(): Int
     fun getPlayerState(): PlayerState
-    fun handleBlackout(isApplied: Boolean, blackoutImageUrl: String)
-    fun setSeasonInfoData(seasonInfo: Info.Season?)
-    fun setLiveShowData(liveContent: Info.LiveContent?)
+    fun handleBlackout(isApplied: Boolean, blackoutImageUrl: String?)
+    fun setSeasonInfoData(seasonInfo: Info.Season)
+    fun setLiveShowData(liveContent: Info.LiveContent)
     fun recycle()
     fun setPlayerControlVisibilityChangeListener(listener: PlayerControlVisibilityChangeListener)
     fun removePlayerControlVisibilityChangeListener()
-    fun showUpNext(upNextInfo: UpNextInfo?)
+    fun showUpNext(upNextInfo: UpNextInfo)
     fun addPlayerErrorListener(listener: VideoPlayerErrorListener)
     fun removePlayerErrorListener(listener: VideoPlayerErrorListener)
     /**

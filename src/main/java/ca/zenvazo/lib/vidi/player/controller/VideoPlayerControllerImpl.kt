@@ -162,7 +162,7 @@ internal class VideoPlayerControllerImpl(
         createInfoLayer()
         createPlayerLoadingLayer()
         createReplayLayer()
-        castIsPlayingLayerView = layerProvider.getCastIsPlayingLayerView()
+        castIsPlayingLayerView = layerProvider.castIsPlayingLayerView
         sendAnalyticsEvent("video_player_created")
     }
 
@@ -171,7 +171,7 @@ internal class VideoPlayerControllerImpl(
     @Throws(UnsupportedDrmException::class)
     private fun createExoPlayerLayer() {
         // Create video player layer
-        exoPlayerView = layerProvider.getExoPlayerLayer().apply {
+        exoPlayerView = layerProvider.exoPlayerLayer.apply {
             addOnPlayerEventListener(DefaultExoPlayerViewListener())
             addOnAdEventListener(DefaultAdEventListenerOn())
             onPositionUpdate(currentPosition)
@@ -184,7 +184,7 @@ internal class VideoPlayerControllerImpl(
 
     private fun createDeveloperLayer() {
         // Create developer layer if it's available in the video player layout
-        developerLayerView = layerProvider.getDeveloperLayer()?.also {
+        developerLayerView = layerProvider.developerLayer?.also {
             // add to parent view
             it.takeUnless { hasView(videoPlayerLayout, it) }?.let(videoPlayerLayout::addView)
         }
@@ -192,7 +192,7 @@ internal class VideoPlayerControllerImpl(
 
     private fun createInfoLayer() {
         // Create info layer and add it to parent view
-        infoLayerView = layerProvider.getInfoLayer().apply {
+        infoLayerView = layerProvider.infoLayer.apply {
             addOnEventListener(DefaultInfoLayerListener())
             onStateChange(if (isInfoVisible) 1 else 2)
 
@@ -202,7 +202,7 @@ internal class VideoPlayerControllerImpl(
     }
 
     private fun createPlayerLoadingLayer() {
-        playerLoadingView = layerProvider.getPlayerLoadingLayer().apply {
+        playerLoadingView = layerProvider.playerLoadingLayer.apply {
             onStateChange(2)
 
             // add to parent view
@@ -212,7 +212,7 @@ internal class VideoPlayerControllerImpl(
 
     private fun createPlayerControlLayer() {
         // get control layer
-        playerControlView = layerProvider.getPlayerControlLayer()
+        playerControlView = layerProvider.playerControlLayer
         // VOD without vttUri gets 8 whatever the preference is.
         val captioningStateInitial = if (metadata.isLive) { // for Live or Linear streams.
             // enable toggling of the captions in player preferences
@@ -258,7 +258,7 @@ internal class VideoPlayerControllerImpl(
 
     private fun createReplayLayer() {
         // Create replay layer and add it to parent view
-        playerReplayLayerView = layerProvider.getPlayerReplayLayer().apply {
+        playerReplayLayerView = layerProvider.playerReplayLayer.apply {
             addOnEventListener(DefaultReplayPlayerLayerListener())
             onStateChange(2)
 
@@ -512,7 +512,7 @@ internal class VideoPlayerControllerImpl(
                             "elapsed_time",
                             analyticsVideoBundle.getLong("duration")
                         )
-                        "video_player_up_next" -> bundle.putInt("video_id", upNextInfo!!.getContentId())
+                        "video_player_up_next" -> bundle.putInt("video_id", upNextInfo!!.contentId)
                         else -> ""
                     }
                     //  Add event error data to bundle, if any
@@ -551,7 +551,7 @@ internal class VideoPlayerControllerImpl(
         sendMsgToVisibilityHandler(MESSAGE_SHOW_UPNEXT)
         // The analytics event goes out before listeners get the content id.
         upNextInfo?.let { data ->
-            val contentId = data.getContentId()
+            val contentId = data.contentId
             sendAnalyticsEvent("video_player_up_next")
             for (item in controllerListener) item.onUpNextClicked(contentId)
         }

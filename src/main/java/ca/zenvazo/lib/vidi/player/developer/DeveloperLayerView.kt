@@ -18,7 +18,7 @@ import ca.zenvazo.lib.vidi.player.utils.getFormattedDouble
 import com.google.ads.interactivemedia.v3.api.Ad
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.ui.DebugTextViewHelper
+import com.google.android.exoplayer2.util.DebugTextViewHelper
 
 import kotlin.math.pow
 
@@ -26,7 +26,7 @@ import kotlin.math.pow
  * Developer overlay. Every view update goes through UpdateHandler on the main looper, so player
  * and ad callbacks from any thread never touch views directly.
  */
-class DeveloperLayerView(context: Context?, playerView: ExoPlayerLayer) : ConstraintLayout(context) {
+class DeveloperLayerView(context: Context, playerView: ExoPlayerLayer) : ConstraintLayout(context) {
 
     private val layoutMain: LinearLayout
     private val textPlayerUpdate: TextView
@@ -69,16 +69,16 @@ class DeveloperLayerView(context: Context?, playerView: ExoPlayerLayer) : Constr
 
     init {
         inflate(context, R.layout.bmlib_player_developer_layer, this)
-        layoutMain = findViewById(R.id.bml_player_event_layout)
-        textPlayerUpdate = findViewById(R.id.bml_player_developer_playing)
-        textBitrate = findViewById(R.id.bml_player_developer_bitrate)
-        textAdId = findViewById(R.id.bml_player_ad_id)
-        textLoadingAdId = findViewById(R.id.bml_player_loading_ad_id)
-        textAdDuration = findViewById(R.id.bml_player_ad_duration)
-        textAdPodIndex = findViewById(R.id.bml_player_ad_pod_index)
-        textAdRoll = findViewById(R.id.bml_player_developer_ad_roll)
-        textAdEvent = findViewById(R.id.bml_player_developer_ad_event)
-        textContentEvent = findViewById(R.id.bml_player_developer_content_event)
+        layoutMain = requireViewById(R.id.bml_player_event_layout)
+        textPlayerUpdate = requireViewById(R.id.bml_player_developer_playing)
+        textBitrate = requireViewById(R.id.bml_player_developer_bitrate)
+        textAdId = requireViewById(R.id.bml_player_ad_id)
+        textLoadingAdId = requireViewById(R.id.bml_player_loading_ad_id)
+        textAdDuration = requireViewById(R.id.bml_player_ad_duration)
+        textAdPodIndex = requireViewById(R.id.bml_player_ad_pod_index)
+        textAdRoll = requireViewById(R.id.bml_player_developer_ad_roll)
+        textAdEvent = requireViewById(R.id.bml_player_developer_ad_event)
+        textContentEvent = requireViewById(R.id.bml_player_developer_content_event)
 
         nerdHandler = UpdateHandler(Looper.getMainLooper())
 
@@ -89,7 +89,7 @@ class DeveloperLayerView(context: Context?, playerView: ExoPlayerLayer) : Constr
             }
         })
 
-        debugTextView = findViewById(R.id.debug_text_view)
+        debugTextView = requireViewById(R.id.debug_text_view)
         // Requires the layer's player to be a SimpleExoPlayer; any other type fails the cast here.
         debugViewHelper = DebugTextViewHelper(playerView.player as SimpleExoPlayer, debugTextView)
         // Runs until release() stops it.
@@ -122,7 +122,7 @@ class DeveloperLayerView(context: Context?, playerView: ExoPlayerLayer) : Constr
         override fun onBandwidthSample(elapsedMs: Int, bytes: Long, bitrate: Long) {
             // Bits per second to kilobits: 2,500,000 gives 2500.0.
             val kiloBits = bitrate / 10.0.pow(3.0)
-            val rateText = getFormattedDouble(kiloBits, 1)
+            val rateText = kiloBits.getFormattedDouble(1)
             sendMessage(MSG_UPDATE_BITRATE_EVENT, rateText)
         }
     }

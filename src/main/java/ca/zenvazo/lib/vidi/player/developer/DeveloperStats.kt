@@ -1,7 +1,6 @@
 package ca.zenvazo.lib.vidi.player.developer
 
 import android.os.Handler
-import android.view.Surface
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ca.zenvazo.lib.vidi.player.R
@@ -17,12 +16,12 @@ import kotlin.math.pow
  * estimate to the callback.
  */
 internal class DeveloperStats(private val mainLayout: ConstraintLayout, private val playerLayer: ExoPlayerLayer, private val eventHandler: Handler, private val callback: DeveloperBitrateCallback) {
-    private val playerStatsSpeedChart = mainLayout.findViewById<TextView>(R.id.player_stats_speed_chart)
-    private val playerStatsHealthChart = mainLayout.findViewById<TextView>(R.id.player_stats_health_chart)
-    private val playerStatsNwChart = mainLayout.findViewById<TextView>(R.id.player_stats_nw_chart)
-    private val playerStatsRes = mainLayout.findViewById<TextView>(R.id.player_stats_res)
-    private val playerStatsSize = mainLayout.findViewById<TextView>(R.id.player_stats_size)
-    private val playerStatsDropFrames = mainLayout.findViewById<TextView>(R.id.player_stats_dropframes)
+    private val playerStatsSpeedChart = mainLayout.requireViewById<TextView>(R.id.player_stats_speed_chart)
+    private val playerStatsHealthChart = mainLayout.requireViewById<TextView>(R.id.player_stats_health_chart)
+    private val playerStatsNwChart = mainLayout.requireViewById<TextView>(R.id.player_stats_nw_chart)
+    private val playerStatsRes = mainLayout.requireViewById<TextView>(R.id.player_stats_res)
+    private val playerStatsSize = mainLayout.requireViewById<TextView>(R.id.player_stats_size)
+    private val playerStatsDropFrames = mainLayout.requireViewById<TextView>(R.id.player_stats_dropframes)
     private var bitrateEstimate: Long = 0
     private var bufferedDurationMs: Long = 0
     private var bytesDownloaded: Long = 0
@@ -41,7 +40,7 @@ internal class DeveloperStats(private val mainLayout: ConstraintLayout, private 
             droppedFrames = framesDropped
         }
 
-        override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, surface: Surface?) {
+        override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
             // The refresh loops start only once a frame has been rendered.
             startPlayerStats()
         }
@@ -75,7 +74,7 @@ internal class DeveloperStats(private val mainLayout: ConstraintLayout, private 
         var bitrateDouble: String? = (bitrateEstimate / 10.0.pow(3.0)).getFormattedDouble(1)
         playerStatsHealthChart.text = "${bufferedDurationDouble}s"
         // Bits to bytes, so 2_500_000 bps shows as a bytes-per-second figure.
-        playerStatsSpeedChart.text = "${(bitrateEstimate / 8).toHumanReadableByte(si = true, showNA = true)}ps"
+        playerStatsSpeedChart.text = "${(bitrateEstimate / 8).toHumanReadableByte(isSi = true)}ps"
         playerStatsSize.text = playerLayer.playerResolution?.let { "${it.width} x ${it.height}" } ?: "NA"
         playerStatsRes.text = playerLayer.videoResolution?.let { "${it.width} x ${it.height}" } ?: "NA"
         playerStatsDropFrames.text = droppedFrames.toString()
@@ -91,7 +90,7 @@ internal class DeveloperStats(private val mainLayout: ConstraintLayout, private 
     }
 
     fun depictPlayerNWStats() {
-        playerStatsNwChart.text = bytesDownloaded.toHumanReadableByte(si = true)
+        playerStatsNwChart.text = bytesDownloaded.toHumanReadableByte(isSi = true)
         // Cleared after display, so the field reads zero until the next bandwidth sample arrives.
         bytesDownloaded = 0
         // Posts message 9 with a 1100 ms delay, offset from the 1000 ms player stats refresh.

@@ -42,12 +42,16 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
@@ -61,6 +65,7 @@ import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.util.ArrayList;
@@ -197,7 +202,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
     public void release() {
         if (this.player != null) {
             // The view is detached as a video listener before the player is released and dropped.
-            this.player.removeVideoDebugListener(this);
+            this.player.removeAnalyticsListener(this.videoFormatForwarder);
             this.player.release();
             this.player = null;
         }
@@ -313,17 +318,18 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
             AudioAttributes attributes = new AudioAttributes.Builder()
                 .setAllowedCapturePolicy(videoMetadata.getExtras().getInt("audio_capture_policy", 3))
                 .build();
-            this.player.setAudioAttributes(attributes);
+            this.player.setAudioAttributes(attributes, false);
         }
 
         // The shared bridge listener, when present, receives video renderer events alongside this
         // view.
         VideoRendererEventListener videoRenderEventListener = ExoPlayerListenerBridge.getInstance().getVideoRenderEventListener();
         if (videoRenderEventListener != null) {
-            this.player.addVideoDebugListener(videoRenderEventListener);
+            this.player.addAnalyticsListener(new VideoFormatForwarder(videoRenderEventListener));
         }
         // Registering this view makes onVideoInputFormatChanged feed getVideoResolution().
-        this.player.addVideoDebugListener(this);
+        this.videoFormatForwarder = new VideoFormatForwarder(this);
+        this.player.addAnalyticsListener(this.videoFormatForwarder);
         this.playerView.setPlayer(this.player);
 
         this.mediaSessionConnector.setPlayer(this.player);
@@ -363,7 +369,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
             this.log.d("Using online MediaSource");
             HttpMediaDrmCallback callback =
                 new HttpMediaDrmCallback(this.videoMetadata.getLicenseUri().toString(), this.dataSource.buildHttpDataSourceFactory());
-            DefaultDrmSessionManager<ExoMediaCrypto> drmManager =
+            DefaultDrmSessionManager drmManager =
                     new DefaultDrmSessionManager.Builder()
                         .setUuidAndExoMediaDrmProvider(
                                 C.WIDEVINE_UUID,
@@ -424,7 +430,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
      * Builds the Widevine MediaDrm provider. A null or empty level leaves the device default.
      * Otherwise the level is upper-cased before use, so "l3" is sent as "L3".
      */
-    private ExoMediaDrm.Provider<FrameworkMediaCrypto> createMediaDrmProvider(String level) {
+    private ExoMediaDrm.Provider createMediaDrmProvider(String level) {
         FrameworkMediaDrm mediaDrm = null;
 
         try {
@@ -442,7 +448,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
         // If setPropertyString threw, mediaDrm is already non-null, so the app-managed instance is
         // still returned, without the forced level. Only a failed newInstance, or an empty level,
         // falls back to the default provider.
-        return ((null == mediaDrm) ? FrameworkMediaDrm.DEFAULT_PROVIDER : new ExoMediaDrm.AppManagedProvider<>(mediaDrm));
+        return ((null == mediaDrm) ? FrameworkMediaDrm.DEFAULT_PROVIDER : new ExoMediaDrm.AppManagedProvider(mediaDrm));
     }
 
     private boolean isDownloaded() {
@@ -467,17 +473,37 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
             // falls back to the dummy one. Only progressive (TYPE_OTHER) and DASH ad media are
             // declared.
             MediaSourceFactory mediaSourceFactory = new MediaSourceFactory() {
-                private DrmSessionManager<?> drmSessionManager = DrmSessionManager.getDummyDrmSessionManager();
+                private DrmSessionManager drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
 
                 @Override
-                public MediaSourceFactory setDrmSessionManager(DrmSessionManager<?> drmSessionManager) {
-                    this.drmSessionManager = (drmSessionManager == null ? DrmSessionManager.getDummyDrmSessionManager(): drmSessionManager);
+                public MediaSourceFactory setDrmSessionManager(DrmSessionManager drmSessionManager) {
+                    this.drmSessionManager = (drmSessionManager == null ? DrmSessionManager.DRM_UNSUPPORTED : drmSessionManager);
                     return this;
                 }
 
                 @Override
-                public MediaSource createMediaSource(Uri uri) {
-                    return dataSource.createLeafMediaSource(uri, drmSessionManager);
+                public MediaSourceFactory setDrmSessionManagerProvider(DrmSessionManagerProvider provider) {
+                    return this;
+                }
+
+                @Override
+                public MediaSourceFactory setDrmHttpDataSourceFactory(HttpDataSource.Factory factory) {
+                    return this;
+                }
+
+                @Override
+                public MediaSourceFactory setDrmUserAgent(String userAgent) {
+                    return this;
+                }
+
+                @Override
+                public MediaSourceFactory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy policy) {
+                    return this;
+                }
+
+                @Override
+                public MediaSource createMediaSource(MediaItem mediaItem) {
+                    return dataSource.createLeafMediaSource(mediaItem.playbackProperties.uri, drmSessionManager);
                 }
 
                 @Override
@@ -490,7 +516,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
             // The loader must have the player before the AdsMediaSource built below is prepared in
             // play().
             this.imaAdsLoader.setPlayer(this.player);
-            result = new AdsMediaSource(mediaSource, mediaSourceFactory, this.imaAdsLoader, this.playerView);
+            result = new AdsMediaSource(mediaSource, new DataSpec(Uri.parse(adTagUrl)), adTagUrl, mediaSourceFactory, this.imaAdsLoader, this.playerView);
         }
 
         return result;
@@ -654,6 +680,22 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
     @Override
     public void onVideoInputFormatChanged(Format format) {
         this.currentVideoFormat = format;
+    }
+
+    private AnalyticsListener videoFormatForwarder;
+
+    /** Hands the player's video format changes to a renderer event listener. */
+    private static class VideoFormatForwarder implements AnalyticsListener {
+        private final VideoRendererEventListener target;
+
+        VideoFormatForwarder(VideoRendererEventListener target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {
+            target.onVideoInputFormatChanged(format);
+        }
     }
 
     /**

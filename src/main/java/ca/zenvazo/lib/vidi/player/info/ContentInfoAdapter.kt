@@ -33,7 +33,7 @@ internal class ContentInfoAdapter : ListAdapter<Pair<ContentInfoType, String>, C
         /**
          * Every layout a type points to must contain a TextView with id title.
          */
-        private val title = view.findViewById<TextView>(R.id.title)
+        private val title = view.requireViewById<TextView>(R.id.title)
 
         fun bind(value: Pair<ContentInfoType, String>) {
             title.text = value.second

@@ -10,6 +10,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ca.zenvazo.lib.shared.util.AnimationUtil
+import ca.zenvazo.lib.vidi.player.info.InfoLayer.OnEventListener
 import ca.zenvazo.lib.vidi.player.R
 import ca.zenvazo.lib.vidi.player.style.VideoPlayerStyle
 import ca.zenvazo.lib.vidi.player.utils.Language
@@ -32,14 +33,14 @@ internal class InfoLayerView : FrameLayout, InfoLayer {
 
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.bmlib_player_info_layer_view, this)
-        header = findViewById(R.id.header)
-        recycler = findViewById(R.id.info_recycler)
+        header = requireViewById(R.id.header)
+        recycler = requireViewById(R.id.info_recycler)
         recycler.layoutManager = LinearLayoutManager(context)
 
-        findViewById<View>(R.id.close_button).setOnClickListener { handleInfoLayerDismiss() }
+        requireViewById<View>(R.id.close_button).setOnClickListener { handleInfoLayerDismiss() }
         setOnClickListener { handleInfoLayerDismiss() }
         // Consume clicks inside the container so they do not dismiss the layer
-        findViewById<View>(R.id.info_container).setOnClickListener { }
+        requireViewById<View>(R.id.info_container).setOnClickListener { }
     }
 
     constructor(
@@ -47,14 +48,14 @@ internal class InfoLayerView : FrameLayout, InfoLayer {
         attrs: AttributeSet?
     ) : super(context, attrs) {
         inflate(context, R.layout.bmlib_player_info_layer_view, this)
-        header = findViewById(R.id.header)
-        recycler = findViewById(R.id.info_recycler)
+        header = requireViewById(R.id.header)
+        recycler = requireViewById(R.id.info_recycler)
         recycler.layoutManager = LinearLayoutManager(context)
 
-        findViewById<View>(R.id.close_button).setOnClickListener { handleInfoLayerDismiss() }
+        requireViewById<View>(R.id.close_button).setOnClickListener { handleInfoLayerDismiss() }
         setOnClickListener { handleInfoLayerDismiss() }
         // Consume clicks inside the container so they do not dismiss the layer
-        findViewById<View>(R.id.info_container).setOnClickListener { }
+        requireViewById<View>(R.id.info_container).setOnClickListener { }
     }
 
     constructor(
@@ -63,14 +64,14 @@ internal class InfoLayerView : FrameLayout, InfoLayer {
         defStyle: Int
     ) : super(context, attrs, defStyle) {
         inflate(context, R.layout.bmlib_player_info_layer_view, this)
-        header = findViewById(R.id.header)
-        recycler = findViewById(R.id.info_recycler)
+        header = requireViewById(R.id.header)
+        recycler = requireViewById(R.id.info_recycler)
         recycler.layoutManager = LinearLayoutManager(context)
 
-        findViewById<View>(R.id.close_button).setOnClickListener { handleInfoLayerDismiss() }
+        requireViewById<View>(R.id.close_button).setOnClickListener { handleInfoLayerDismiss() }
         setOnClickListener { handleInfoLayerDismiss() }
         // Consume clicks inside the container so they do not dismiss the layer
-        findViewById<View>(R.id.info_container).setOnClickListener { }
+        requireViewById<View>(R.id.info_container).setOnClickListener { }
     }
 
     override fun setInfo(info: Info, language: Language) {
@@ -190,13 +191,13 @@ internal class InfoLayerView : FrameLayout, InfoLayer {
         val adapter = SeasonInfoAdapter(language)
         recycler.adapter = adapter
         // Only episode selection is forwarded. The adapter's onClose is deliberately a no-op.
-        adapter.setEpisodeClickListener(object : OnEventListener {
+        adapter.episodeClickListener = object : OnEventListener {
             override fun onClose() { }
 
             override fun onEpisodeSelect(contentId: Int) {
                 handleEpisodeClicked(contentId)
             }
-        })
+        }
         adapter.submitList(seasonInfo.episodes)
     }
 

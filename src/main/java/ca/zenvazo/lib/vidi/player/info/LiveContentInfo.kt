@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Data class to contain information for content that is live.
  */
-internal data class LiveContentInfo(
+data class LiveContentInfo(
     val showTitle: String,
     val startTime: String?,
     val endTime: String?,

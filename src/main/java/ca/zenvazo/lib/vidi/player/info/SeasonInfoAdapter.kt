@@ -46,9 +46,9 @@ internal class SeasonInfoAdapter(private val language: Language): ListAdapter<Ep
 
     inner class EpisodeViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-        private val episodeName: TextView = itemView.findViewById(R.id.episode_name)
-        private val nowPlayingIcon: ImageView = itemView.findViewById(R.id.now_playing_icon)
-        private val authenticationError: TextView = itemView.findViewById(R.id.episode_authentication_error)
+        private val episodeName: TextView = itemView.requireViewById(R.id.episode_name)
+        private val nowPlayingIcon: ImageView = itemView.requireViewById(R.id.now_playing_icon)
+        private val authenticationError: TextView = itemView.requireViewById(R.id.episode_authentication_error)
 
         lateinit var item: EpisodeInfo
 

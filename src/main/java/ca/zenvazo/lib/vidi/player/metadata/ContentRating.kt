@@ -5,6 +5,6 @@ package ca.zenvazo.lib.vidi.player.metadata
  */
 data class ContentRating(val ratingCode: String, val warnings: List<String>): Rating {
 
-    override fun getCode() = ratingCode
-    override fun getRatingsWarnings() = warnings
+    override val code get() = ratingCode
+    override val ratingsWarnings get() = warnings
 }

@@ -12,15 +12,15 @@ interface Rating {
     val ratingsWarnings: List<String>?
 
     fun formattedContentRating(
-        uiLanguage: Language,
-        ratingLanguage: Language,
+        language: Language,
+        contentRatingCountry: Language,
         ratingType: Type
     ): String {
-        // Warnings are translated with ratingLanguage, e.g. AGVOT code "14+" with warnings [V, L]
+        // Warnings are translated with contentRatingCountry, e.g. AGVOT code "14+" with warnings [V, L]
         // in EN gives "14+ Violence, Language".
         return getRatingsLocale(this, ratingType) + code + " " +
                 ratingsWarnings?.joinToString(", ") {
-                ratingWarning -> getRatingWarningMeaning(this, ratingWarning, ratingLanguage)
+                ratingWarning -> getRatingWarningMeaning(this, ratingWarning, contentRatingCountry)
         }
     }
 }

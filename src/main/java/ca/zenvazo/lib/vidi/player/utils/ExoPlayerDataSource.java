@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -22,7 +21,7 @@ import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
@@ -63,7 +62,7 @@ public class ExoPlayerDataSource {
       trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
     }
     if (trackSelector == null) {
-      TrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+      ExoTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
       this.trackSelector = new DefaultTrackSelector(trackSelectionFactory);
       trackSelector.setParameters(trackSelectorParameters);
     }
@@ -109,14 +108,12 @@ public class ExoPlayerDataSource {
     if (!metadata.isLive() && metadata.getVttUri() != null) {
       String language = metadata.getVttLang();
       // Language falls back to "en" when the metadata has none.
-      Format textFormat = Format.createTextSampleFormat(null, MimeTypes.TEXT_VTT,
-          C.SELECTION_FLAG_DEFAULT, language == null ? "en" : language, null);
+      Format textFormat = new Format.Builder().setSampleMimeType(MimeTypes.TEXT_VTT)
+          .setSelectionFlags(C.SELECTION_FLAG_DEFAULT).setLanguage(language == null ? "en" : language).build();
 
       textMediaSource =
-          new SingleSampleMediaSource(metadata.getVttUri(),
-              buildHttpDataSourceFactory(),
-              textFormat,
-              50000L);
+          new SingleSampleMediaSource.Factory(buildHttpDataSourceFactory())
+              .createMediaSource(metadata.getVttUri(), textFormat, 50000L);
     }
     return textMediaSource;
   }
@@ -147,7 +144,7 @@ public class ExoPlayerDataSource {
    * path ending in .mpd maps to DASH. HLS or SmoothStreaming URIs throw IllegalStateException.
    */
   public MediaSource createLeafMediaSource(Uri uri,
-      DrmSessionManager<?> drmSessionManager) {
+      DrmSessionManager drmSessionManager) {
 
     int type = Util.inferContentType(uri);
     switch (type) {
@@ -170,7 +167,7 @@ public class ExoPlayerDataSource {
     }
   }
 
-  private ExoMediaDrm.Provider<FrameworkMediaCrypto> createMediaDrmProvider(String securityLevel) {
+  private ExoMediaDrm.Provider createMediaDrmProvider(String securityLevel) {
     FrameworkMediaDrm frameworkMediaDrm = null;
     try {
       if (!TextUtils.isEmpty(securityLevel)) {
@@ -189,7 +186,7 @@ public class ExoPlayerDataSource {
     // not be created. If only setting the level failed, the instance is still used with its own
     // default level.
     return frameworkMediaDrm == null
-        ? FrameworkMediaDrm.DEFAULT_PROVIDER : new ExoMediaDrm.AppManagedProvider<>(
+        ? FrameworkMediaDrm.DEFAULT_PROVIDER : new ExoMediaDrm.AppManagedProvider(
             frameworkMediaDrm);
   }
 

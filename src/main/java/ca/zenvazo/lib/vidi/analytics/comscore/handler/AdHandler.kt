@@ -1,7 +1,7 @@
 package ca.zenvazo.lib.vidi.analytics.comscore.handler
 
 import ca.zenvazo.lib.shared.analytics.events.AnalyticsEvent
-import ca.zenvazo.lib.vidi.analytics.comscore.getAdMetadata
+import ca.zenvazo.lib.vidi.analytics.comscore.adMetadata
 
 import com.comscore.streaming.StreamingAnalytics
 
@@ -12,7 +12,7 @@ class AdHandler(private var client: StreamingAnalytics) {
      * metadata.
      */
     fun onAdStarted(event: AnalyticsEvent) {
-        client.setMetadata(event.getAdMetadata())
+        client.setMetadata(event.adMetadata)
         client.notifyPlay()
     }
 

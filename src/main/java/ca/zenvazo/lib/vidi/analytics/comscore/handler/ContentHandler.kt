@@ -1,8 +1,8 @@
 package ca.zenvazo.lib.vidi.analytics.comscore.handler
 
 import ca.zenvazo.lib.shared.analytics.events.AnalyticsEvent
-import ca.zenvazo.lib.vidi.analytics.comscore.getContentMetadata
-import ca.zenvazo.lib.vidi.analytics.comscore.getPosition
+import ca.zenvazo.lib.vidi.analytics.comscore.contentMetadata
+import ca.zenvazo.lib.vidi.analytics.comscore.position
 
 import com.comscore.streaming.StreamingAnalytics
 
@@ -14,16 +14,16 @@ class ContentHandler(private val client: StreamingAnalytics) {
     private var isBuffering = false
 
     fun onContentResumeAfterAd(event: AnalyticsEvent) {
-        client.setMetadata(event.getContentMetadata())
+        client.setMetadata(event.contentMetadata)
     }
 
     fun onPlayerCreated(event: AnalyticsEvent) {
         client.createPlaybackSession()
-        client.setMetadata(event.getContentMetadata())
+        client.setMetadata(event.contentMetadata)
     }
 
     fun onPlayerPlaying(event: AnalyticsEvent) {
-        client.startFromPosition(event.getPosition())
+        client.startFromPosition(event.position)
         // Buffer stop is sent only after a buffer start, so a plain resume reports play alone.
         if (isBuffering) {
             isBuffering = false
@@ -41,7 +41,7 @@ class ContentHandler(private val client: StreamingAnalytics) {
 
     fun onBuffering(event: AnalyticsEvent) {
         isBuffering = true
-        client.startFromPosition(event.getPosition())
+        client.startFromPosition(event.position)
         client.notifyBufferStart()
     }
 

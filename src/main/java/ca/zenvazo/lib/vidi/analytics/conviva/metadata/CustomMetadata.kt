@@ -64,7 +64,7 @@ class CustomMetadata(private val context: Context) {
     val packageName = context.packageName
     // If the package lookup fails, appVersion is an empty string rather than an exception.
     return try {
-      packageManager.getPackageInfo(packageName, 0).versionName
+      packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
     } catch (e: PackageManager.NameNotFoundException) {
       ""
     }

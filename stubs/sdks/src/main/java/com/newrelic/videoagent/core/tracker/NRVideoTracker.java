@@ -14,17 +14,18 @@ import java.util.Map;
 
 public class NRVideoTracker {
     public static final String EVENT_TYPE = "MobileVideo";
-    private static final long HEARTBEAT_MS = 30_000;
+    private long heartbeatMs = 30_000;
+    private boolean heartbeatDisabled;
 
     private final Map<String, Object> attributes = new HashMap<>();
     private final Map<String, Long> lastActionTimes = new HashMap<>();
     private final List<String[]> timeSinceEntries = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable heartbeat = new Runnable() {
+    private final Runnable heartbeatRunnable = new Runnable() {
         @Override
         public void run() {
             sendEvent(isAd() ? "AD_HEARTBEAT" : "CONTENT_HEARTBEAT", new HashMap<>());
-            handler.postDelayed(this, HEARTBEAT_MS);
+            handler.postDelayed(this, heartbeatMs);
         }
     };
     private NRVideoTracker linkedTracker;
@@ -73,14 +74,28 @@ public class NRVideoTracker {
     }
 
     public void startHeartbeat() {
-        if (heartbeatRunning) return;
+        if (heartbeatRunning || heartbeatDisabled) return;
         heartbeatRunning = true;
-        handler.postDelayed(heartbeat, HEARTBEAT_MS);
+        handler.postDelayed(heartbeatRunnable, heartbeatMs);
+    }
+
+    /** The heartbeat's settings: its interval in seconds, or none at all. */
+    public final Heartbeat heartbeat = new Heartbeat();
+
+    public final class Heartbeat {
+        public void setHeartbeatInterval(int seconds) {
+            if (seconds > 0) heartbeatMs = seconds * 1000L;
+        }
+
+        public void disableHeartbeat() {
+            heartbeatDisabled = true;
+            stopHeartbeat();
+        }
     }
 
     public void stopHeartbeat() {
         heartbeatRunning = false;
-        handler.removeCallbacks(heartbeat);
+        handler.removeCallbacks(heartbeatRunnable);
     }
 
     public void sendRequest() { send("REQUEST"); }
