@@ -48,9 +48,17 @@ for res in res_dirs:
                 tag = {'string-array': 'array', 'integer-array': 'array'}.get(tag, tag)
                 defined.add((tag, name.replace('.', '_')))
 
-pinned, unpinned = [], []
+# Debian's aapt needs attr to be the package's first type (0x7f01). Where the R.java files give attr a later type,
+# the types up to attr are left to aapt: their resources exist by name, at ids that aapt picks.
+attr_types = {(value >> 16) & 0xff for (kind, name), value in ids.items() if kind == 'attr'}
+early = {kind for (kind, name), value in ids.items() if attr_types and ((value >> 16) & 0xff) <= min(attr_types)}
+if attr_types == {1}:
+    early = set()
+pinned, unpinned, left_to_aapt = [], [], []
 for (kind, name), value in sorted(ids.items(), key=lambda item: item[1]):
-    if kind == 'id' or (kind, name) in defined:
+    if kind in early and (kind, name) in defined:
+        left_to_aapt.append('%s/%s' % (kind, name))
+    elif kind == 'id' or (kind, name) in defined:
         pinned.append('  <public type="%s" name="%s" id="0x%08x" />' % (kind, name, value))
     else:
         unpinned.append('%s/%s' % (kind, name))
@@ -66,5 +74,5 @@ with open(os.path.join(out, 'pinned-ids/values/ids.xml'), 'w', encoding='utf-8')
     f.write('<resources>\n' + ''.join('  <item type="id" name="%s" />\n' % n for n in id_names) + '</resources>\n')
 with open(os.path.join(out, 'unpinned.txt'), 'w', encoding='utf-8') as f:
     f.write('\n'.join(unpinned) + '\n')
-print('public.py: %d names pinned, %d wait for their resource (%s)' % (len(pinned), len(unpinned),
-                                                                       os.path.join(out, 'unpinned.txt')))
+print('public.py: %d names pinned, %d wait for their resource (%s), %d defined but left to aapt (types %s)' % (
+    len(pinned), len(unpinned), os.path.join(out, 'unpinned.txt'), len(left_to_aapt), ', '.join(sorted(early))))
