@@ -1,0 +1,115 @@
+package ca.zenvazo.lib.vidi
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import ca.zenvazo.lib.brand.Brand
+import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManager
+import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManagerProvider
+import ca.zenvazo.lib.vidi.config.PlayRequest
+import ca.zenvazo.lib.vidi.player.R
+import ca.zenvazo.lib.vidi.video.VidiError
+import ca.zenvazo.lib.vidi.view.FullScreenVideoActivity
+import com.evtara.media.server.NewsServer
+import com.google.android.exoplayer2.Player
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * The player as the older app makes it: its brand configuration and the video's metadata come from
+ * the replacement server (through its proxy, under the content API's host), and a request without
+ * a screen opens the player's own full-screen screen, which plays the video's stream.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VidiPlayerTest {
+    private lateinit var server: NewsServer
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val events = mutableListOf<String>()
+    private val preparedUris = mutableListOf<Uri>()
+    private val listener = object : VidiPlayer.EventListener {
+        override fun onReadyToPlay() { events += "ready" }
+        override fun onVideoPlaybackLoad(contentId: Int) { events += "load $contentId" }
+        override fun onVideoPlaybackStart(contentId: Int) { events += "start $contentId" }
+        override fun onPlayerError(error: VidiError) { events += "error ${error.type}" }
+    }
+    private val preparation = object : AnalyticsManager.ExoPlayerListener {
+        override fun onPreparePlayer(player: Player, videoUri: Uri) { preparedUris += videoUri }
+    }
+
+    @Before
+    fun setUp() {
+        server = NewsServer.start(0)
+        System.setProperty("http.proxyHost", "localhost")
+        System.setProperty("http.proxyPort", Uri.parse(server.baseUrl()).port.toString())
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        AnalyticsManagerProvider.getInstance().addExoPlayerListener(preparation)
+        // the host has a su binary, which the root check would take for a rooted device
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.run {
+            metaData = (metaData ?: Bundle()).apply { putBoolean("ca.zenvazo.lib.common.security.ROOT_DETECTION_ENABLED", false) }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AnalyticsManagerProvider.getInstance().removeExoPlayerListener(preparation)
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
+        server.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "no $what; events: $events" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aRequestWithoutAScreenPlaysTheVideoInTheFullScreenPlayer() {
+        val player = VidiPlayer(
+            VidiConfiguration(
+                baseUrl = "http://capi.videoservice.example/",
+                destination = "news_android",
+                platform = "android",
+                brandConfigUrl = "http://webapps.videoservice.example//config/vidi-player/v1/android/news/prod.json",
+                brand = Brand.values().first()
+            ),
+            app,
+            listener
+        )
+        waitFor("brand configuration") { "ready" in events }
+
+        player.playVideo(PlayRequest.Builder().setContentId(1001).build())
+        val intent = checkNotNull(shadowOf(app).nextStartedActivity) { "no screen; events: $events" }
+        assertEquals(FullScreenVideoActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup().get()
+
+        waitFor("prepared stream") { preparedUris.isNotEmpty() }
+        assertEquals(listOf("ready", "load 1001", "start 1001"), events.take(3))
+        assertEquals(
+            "/destinations/news_android/platforms/android/contents/1001/contentPackages/10010/manifest.mpd",
+            preparedUris.first().path
+        )
+        val title = activity.requireViewById<TextView>(R.id.bml_player_control_title).text.toString()
+        assertTrue(title, title.contains("the harbour bridge swings open"))
+    }
+}
