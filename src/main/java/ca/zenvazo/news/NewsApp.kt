@@ -37,6 +37,7 @@ import com.evtara.media.um.bootstrap.UmBootstrapper
 import com.evtara.media.um.common.UmAndroidBootStrap
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.repository.impl.NoopInAppPurchaseRepositoryImpl
+import com.evtara.media.um.usecase.token
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.value
