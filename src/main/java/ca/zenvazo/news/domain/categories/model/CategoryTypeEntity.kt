@@ -4,7 +4,8 @@ import java.io.Serializable
 
 enum class CategoryTypeEntity(private val type: String) : Serializable {
     NEWS("News"),
-    VIDEO("Video");
+    VIDEO("Video"),
+    GALLERY("Gallery");
 
     /**
      * Returns the display label, e.g. "News", not the constant name.
