@@ -67,7 +67,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class VidiPlayer internal constructor(
+class VidiPlayer(
     private val configuration: VidiConfiguration,
     private val context: Context,
     vidiEventListener: EventListener? = null) {

@@ -2,6 +2,7 @@ package ca.zenvazo.lib.vidi
 
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
@@ -83,25 +85,28 @@ class VidiPlayerTest {
         }
     }
 
-    @Test
-    fun aRequestWithoutAScreenPlaysTheVideoInTheFullScreenPlayer() {
-        val player = VidiPlayer(
-            VidiConfiguration(
-                baseUrl = "http://capi.videoservice.example/",
-                destination = "news_android",
-                platform = "android",
-                brandConfigUrl = "http://webapps.videoservice.example//config/vidi-player/v1/android/news/prod.json",
-                brand = Brand.values().first()
-            ),
-            app,
-            listener
-        )
-        waitFor("brand configuration") { "ready" in events }
+    private fun readyPlayer() = VidiPlayer(
+        VidiConfiguration(
+            baseUrl = "http://capi.videoservice.example/",
+            destination = "news_android",
+            platform = "android",
+            brandConfigUrl = "http://webapps.videoservice.example//config/vidi-player/v1/android/news/prod.json",
+            brand = Brand.values().first()
+        ),
+        app,
+        listener
+    ).also { waitFor("brand configuration") { "ready" in events } }
 
-        player.playVideo(PlayRequest.Builder().setContentId(1001).build())
+    private fun fullScreenPlayer(player: VidiPlayer, contentId: Int): FullScreenVideoActivity {
+        player.playVideo(PlayRequest.Builder().setContentId(contentId).build())
         val intent = checkNotNull(shadowOf(app).nextStartedActivity) { "no screen; events: $events" }
         assertEquals(FullScreenVideoActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aRequestWithoutAScreenPlaysTheVideoInTheFullScreenPlayer() {
+        val activity = fullScreenPlayer(readyPlayer(), 1001)
 
         waitFor("prepared stream") { preparedUris.isNotEmpty() }
         assertEquals(listOf("ready", "load 1001", "start 1001"), events.take(3))
@@ -111,5 +116,16 @@ class VidiPlayerTest {
         )
         val title = activity.requireViewById<TextView>(R.id.bml_player_control_title).text.toString()
         assertTrue(title, title.contains("the harbour bridge swings open"))
+    }
+
+    @Test
+    fun contentTheApiDoesNotHoldShowsItsErrorAndReportsItWhenDismissed() {
+        fullScreenPlayer(readyPlayer(), 99999)
+
+        waitFor("error dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ready", "load 99999", "error CAPI_ERROR"), events)
+        assertTrue(preparedUris.isEmpty())
     }
 }
