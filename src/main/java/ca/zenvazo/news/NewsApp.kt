@@ -35,6 +35,7 @@ import com.evtara.media.news.sdk.model.favorites.weatherCity
 import com.evtara.media.um.bootstrap.UmApp
 import com.evtara.media.um.bootstrap.UmBootstrapper
 import com.evtara.media.um.common.UmAndroidBootStrap
+import com.evtara.media.um.di.UmKoinBootstrap
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.repository.impl.NoopInAppPurchaseRepositoryImpl
 import com.evtara.media.um.usecase.token
@@ -58,6 +59,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import org.koin.core.context.startKoin
 import org.reactivestreams.Publisher
 
 @Suppress("TooManyFunctions")
@@ -191,19 +193,20 @@ class NewsApp : DaggerApplication() {
         sApplication = this
         val appBootStrapper = AndroidBootStrapper(this, analyticsService as CompositeAnalyticsService)
 
-        UmApp.initialize(
-            UmBootstrapper.createUmServiceLocator(
-                bootStrapper = UmAndroidBootStrap(
-                    applicationContext = this,
-                    brand = BuildConfig.BRAND.toUmBrand(),
-                    environment = appBootStrapper.environmentRepository.currentEnvironment.umEnvironment,
-                    analyticsTracker = AnalyticsTracker(),
-                    inAppPurchaseRepository = NoopInAppPurchaseRepositoryImpl(),
-                    multiLanguageI18N = appBootStrapper.multiLanguageI18N
-                ),
-                colorResourceProvider = AndroidColorResourceProvider(this)
-            )
+        // User management builds its services from its Koin modules, which this app starts.
+        startKoin { }
+        UmKoinBootstrap.initialize(
+            UmAndroidBootStrap(
+                context = this,
+                brand = BuildConfig.BRAND.toUmBrand(),
+                environment = appBootStrapper.environmentRepository.currentEnvironment.umEnvironment,
+                analyticsTracker = AnalyticsTracker(),
+                inAppPurchaseRepository = NoopInAppPurchaseRepositoryImpl(),
+                dynamicI18N = appBootStrapper.multiLanguageI18N
+            ),
+            AndroidColorResourceProvider(this)
         )
+        UmApp.initialize(UmBootstrapper.createUmServiceLocator())
 
         // Both locators must be assigned before the fetches, the `configuration` getters and the
         // observers below run. All of them dereference these lateinit fields.

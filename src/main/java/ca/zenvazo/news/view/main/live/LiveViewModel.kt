@@ -117,7 +117,7 @@ class LiveViewModel @Inject constructor(
         // handleError. The authentication state is read at each fetch, so an auth change yields a
         // matching feed.
         return (if (hasNetwork) newsFeedService.getLiveVideos(NewsApp
-            .getInstance()
+            .instance
             .serviceLocator
             .authenticationUseCase
             .isAuthenticated)

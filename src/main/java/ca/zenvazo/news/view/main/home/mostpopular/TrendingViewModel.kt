@@ -105,7 +105,7 @@ class TrendingViewModel @Inject constructor(
                                 try {
                                     // A failure while setting the opened flag becomes a stream
                                     // error, which onErrorResumeNext handles.
-                                    model.opened = opened
+                                    model.isOpened = opened
                                     Observable.just(model)
                                 } catch (e: PresentationEntityException) {
                                     Observable.error(e)
@@ -184,7 +184,7 @@ class TrendingViewModel @Inject constructor(
         // A null loading state counts as not loading.
         val isLoading = ValueHelper.nullToDefault(isLoading.value, false)
         // Click is disabled during loading
-        if (isLoading) {
+        if (isLoading == true) {
             log.w(TAG, "onContentClicked: Loading in progress")
             return
         }

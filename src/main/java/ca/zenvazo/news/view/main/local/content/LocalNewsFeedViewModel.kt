@@ -212,16 +212,20 @@ class LocalNewsFeedViewModel @Inject constructor(
             hasNetwork -> {
                 // Any category type other than NEWS loads local videos.
                 when (selectedFavorite.type) {
-                    CategoryTypeEntity.NEWS -> newsFeedService.getLocalNews(
-                        city,
-                        selectedFavorite.name,
-                        isAuthenticated
-                    ).toObservable()
-                    else -> newsFeedService.getLocalVideos(
-                        city,
-                        selectedFavorite.name,
-                        isAuthenticated
-                    ).toObservable()
+                    CategoryTypeEntity.NEWS -> Observable.fromPublisher<List<ViewableContentPresentationEntity>>(
+                        newsFeedService.getLocalNews(
+                            city,
+                            selectedFavorite.name,
+                            isAuthenticated
+                        )
+                    )
+                    else -> Observable.fromPublisher<List<ViewableContentPresentationEntity>>(
+                        newsFeedService.getLocalVideos(
+                            city,
+                            selectedFavorite.name,
+                            isAuthenticated
+                        )
+                    )
                 }
             }
             else -> Observable.error(NetworkDisconnectedException())

@@ -69,7 +69,7 @@ abstract class BaseWebViewActivity<T : BaseWebViewViewModel> : BaseActivity() {
     internal var lastPosition = -1
     internal var initialPosition = -1
 
-    protected abstract fun onPageLoaded(url: String, title: String)
+    internal abstract fun onPageLoaded(url: String, title: String)
 
     @MenuRes
     protected fun getMenuResId(): Int {
@@ -200,12 +200,12 @@ abstract class BaseWebViewActivity<T : BaseWebViewViewModel> : BaseActivity() {
         }
     }
 
-    private fun getViewHolderAtPosition(position: Int): WebViewAdapter.WebViewViewHolder? {
+    private fun getViewHolderAtPosition(position: Int): BaseWebViewActivity<*>.WebViewAdapter.WebViewViewHolder? {
         // ViewPager2 keeps its pages in an internal RecyclerView as its first child. A page that
         // is not laid out has no view holder, so this returns null and pause or resume does
         // nothing for it.
         val recyclerView = viewPager[0] as RecyclerView
-        return recyclerView.findViewHolderForAdapterPosition(position) as? WebViewAdapter.WebViewViewHolder
+        return recyclerView.findViewHolderForAdapterPosition(position) as? BaseWebViewActivity<*>.WebViewAdapter.WebViewViewHolder
     }
 
     open fun updateToolbar() {

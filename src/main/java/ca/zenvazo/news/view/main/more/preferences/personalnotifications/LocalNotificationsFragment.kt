@@ -152,7 +152,7 @@ class LocalNotificationsFragment : BaseDialogFragment<LocalNotificationsViewMode
                 requireBinding.recyclerview.adapter as BaseRecyclerAdapter<CitySelectionPresentationEntity, ItemViewHolder>
             ) {
 
-            private val check: CheckBox = root.findViewById(R.id.checked)
+            private val check: CheckBox = root.requireViewById(R.id.checked)
 
             override fun onBind(model: ItemViewHolderModel) {
                 super.onBind(model)
