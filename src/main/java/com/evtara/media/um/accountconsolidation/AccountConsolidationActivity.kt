@@ -1,5 +1,6 @@
 package com.evtara.media.um.accountconsolidation
 
+import com.evtara.media.um.viewmodel.password.UmPasswordRuleViewModel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +38,7 @@ class AccountConsolidationActivity : BaseViewModelActivity(), UmAccountConsolida
             layoutManager = LinearLayoutManager(this@AccountConsolidationActivity)
             addItemDecoration(UmVerticalLinearItemDecorator(12.dpToPx))
             // Each rule row is inflated from view_create_password_rule.
-            adapter = viewModelAdapter(R.layout.view_create_password_rule, this@AccountConsolidationActivity)
+            adapter = viewModelAdapter<UmPasswordRuleViewModel>(R.layout.view_create_password_rule, this@AccountConsolidationActivity)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evtara.media.um.android.databinding.ActivityAccountConsolidationBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityAccountConsolidationConfirmationBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityBduProvidersBindingImpl;
+import com.evtara.media.um.android.databinding.ActivityCreateAccountDtcBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityCreatePasswordBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityDtcResetPasswordBindingImpl;
 import com.evtara.media.um.android.databinding.ActivityEmailVerificationBindingImpl;
@@ -41,12 +42,12 @@ import unnamed.TagMismatchLogger;
 
 /**
  * Resolves a layout id and its inflated root view into this module's binding class. Three tables
- * must agree: layoutIds gives each layout an index from 1 to 23, the switch cases test the tag for
+ * must agree: layoutIds gives each layout an index from 1 to 24, the switch cases test the tag for
  * that same index, and LayoutTags maps the tag back to the layout id.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
    // Maps layout resource ids to the internal index used by the switch statements below.
-   public static final SparseIntArray layoutIds = new SparseIntArray(23);
+   public static final SparseIntArray layoutIds = new SparseIntArray(24);
 
    /**
     * Single-root variant. Returns null when the layout is not in layoutIds, the view has no tag,
@@ -232,6 +233,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                   TagMismatchLogger.log("The tag for view_um_toolbar is invalid. Received: ",  tag);
                   return null;
+               case 24:
+                  if ("layout/activity_create_account_dtc_0".equals(tag)) {
+                     return new ActivityCreateAccountDtcBindingImpl(component, view);
+                  }
+
+                  TagMismatchLogger.log("The tag for activity_create_account_dtc is invalid. Received: ",  tag);
+                  return null;
             }
          }
       }
@@ -367,27 +375,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put(R.layout.view_um_loading_button, 21);
       layoutIds.put(R.layout.view_um_multi_label_button, 22);
       layoutIds.put(R.layout.view_um_toolbar, 23);
+      layoutIds.put(R.layout.activity_create_account_dtc, 24);
    }
 
    public abstract static class BrIdNames {
       /**
-       * Holds names for ids 0 to 2 only; lookups of other ids yield null.
+       * The names of BR's ids; lookups of other ids yield null.
        */
-      public static final SparseArray brNames = new SparseArray(3);
+      public static final SparseArray brNames = new SparseArray(4);
 
       static {
-         brNames.put(0, "_all");
-         brNames.put(1, "lifecycleOwnerWrapper");
-         brNames.put(2, "viewModel");
+         brNames.put(BR._all, "_all");
+         brNames.put(BR.item, "item");
+         brNames.put(BR.lifecycleOwnerWrapper, "lifecycleOwnerWrapper");
+         brNames.put(BR.viewModel, "viewModel");
       }
    }
 
    public abstract static class LayoutTags {
       /**
        * Capacity 23 is rounded up to 32 by HashMap, giving a resize threshold of 24 at the default
-       * 0.75 load factor, so the 23 entries fit without rehashing.
+       * 0.75 load factor, so the 24 entries fit without rehashing.
        */
-      public static final HashMap layoutTags = new HashMap(23);
+      public static final HashMap layoutTags = new HashMap(24);
 
       static {
          // Keys must be the same tag strings the switch cases compare against; a key that differs
@@ -415,6 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
          layoutTags.put("layout/view_um_loading_button_0", R.layout.view_um_loading_button);
          layoutTags.put("layout/view_um_multi_label_button_0", R.layout.view_um_multi_label_button);
          layoutTags.put("layout/view_um_toolbar_0", R.layout.view_um_toolbar);
+         layoutTags.put("layout/activity_create_account_dtc_0", R.layout.activity_create_account_dtc);
       }
    }
 }

@@ -8,5 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 enum class BDULoginOptions {
-    PERSIST_TOKEN
+    PERSIST_TOKEN,
+
+    /**
+     * The provider is linked to the account already signed in, through the web sign-in.
+     */
+    LINK_PROVIDER
 }

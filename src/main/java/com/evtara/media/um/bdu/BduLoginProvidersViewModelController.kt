@@ -12,8 +12,8 @@ abstract class BduLoginProvidersViewModelController(
 ) : UmBaseViewModelController<BduLoginProvidersNavigationDelegate, BduLoginProvidersViewModel>(
     analyticsUseCase,
     referringPage,
-    analyticsPageName = "sign in",
-    analyticsPageSection = arrayOf("bdu", "select provider")
+    pageSection = "sign in",
+    pageTitleParts = arrayOf("bdu", "select provider")
 ) {
 
     abstract fun handleWebAuthNavigation()

@@ -31,7 +31,7 @@ internal class BduLoginProvidersViewModelControllerImpl(
     errorUseCase: UmErrorUseCase,
     providersUseCase: BduProvidersUseCase,
     analyticsUseCase: UmAnalyticsTracker,
-    val remoteConfiguration: Publisher<UmRemoteConfiguration?>,
+    val remoteConfiguration: Publisher<UmRemoteConfiguration>,
     private val language: Language
 ) : BduLoginProvidersViewModelController(analyticsUseCase, navigationData.referringPage), BduLoginProvidersListener {
 
@@ -46,12 +46,12 @@ internal class BduLoginProvidersViewModelControllerImpl(
         navigationData,
         errorUseCase,
         providersUseCase,
-        bduProvidersListener = this,
+        listener = this,
         analyticsUseCase,
-        analyticsDelegate = pageSection ?: "",
-        navigateBackAction = just(ViewModelAction(::navigateBackAction)),
+        pageSection = pageSection ?: "",
+        retryCancelAction = just(ViewModelAction(::navigateBackAction)),
         remoteConfiguration,
-        navigationToUrl = ::navigationToUrl,
+        navigationAction = ::navigationToUrl,
         language
     )
 

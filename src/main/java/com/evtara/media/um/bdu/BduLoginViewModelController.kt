@@ -12,5 +12,5 @@ abstract class BduLoginViewModelController(analyticsUseCase: UmAnalyticsTracker,
         analyticsUseCase,
         referringPage,
         "sign in",
-        arrayOf("bdu", "sign in")
+        *arrayOf("bdu", "sign in")
     )

@@ -62,7 +62,7 @@ internal class BduLoginViewModelImpl(
                 .subscribe(cancellableManager) {
                     when (it) {
                         is DataState.Data -> {
-                            this.listener?.navigateBack(true, value = it.value)
+                            this.listener?.navigateBack(true, token = it.value)
                         }
 
                         is DataState.Error -> {
@@ -102,7 +102,7 @@ internal class BduLoginViewModelImpl(
     private fun showError(error: Throwable? = null) {
         // Only the first message is used, so navigateBack(false) fires once per error.
         errorUseCase.mapErrorToLongMessage(error).first().subscribe(cancellableManager) { message: String ->
-            listener?.navigateBack(false, message = message)
+            listener?.navigateBack(false, toastMessage = message)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evtara.media.um.bdu
 
+import com.dralanor.trikot.viewmodels.ListItemViewModel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -71,7 +72,7 @@ internal class BduProvidersActivity : BaseViewModelActivity(), BduLoginProviders
      * up.
      */
     private fun RecyclerView.setupRecyclerView(layout: Int) {
-        adapter = viewModelAdapter(layout, this@BduProvidersActivity)
+        adapter = viewModelAdapter<ListItemViewModel>(layout, this@BduProvidersActivity)
         val spanCount = resInt(R.integer.bdu_providers_grid_span_count)
         val spacing = resDimen(R.dimen.bdu_providers_grid_spacing)
         layoutManager = GridLayoutManager(this@BduProvidersActivity, spanCount)

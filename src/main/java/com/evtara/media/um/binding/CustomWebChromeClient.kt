@@ -5,7 +5,7 @@ import android.webkit.WebView
 
 import com.evtara.media.um.common.WebViewModel
 
-private class CustomWebChromeClient constructor(private val webViewModel: WebViewModel) : WebChromeClient() {
+internal class CustomWebChromeClient constructor(private val webViewModel: WebViewModel) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         // Forwards each progress update, 0 to 100, to the view model.
         webViewModel.setLoadingProgress(newProgress)

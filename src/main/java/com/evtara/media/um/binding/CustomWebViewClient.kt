@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 
 import com.evtara.media.um.common.WebViewModel
 
-private class CustomWebViewClient constructor(private val webViewModel: WebViewModel) : WebViewClient() {
+internal class CustomWebViewClient constructor(private val webViewModel: WebViewModel) : WebViewClient() {
     private var lastLoadedUrl: String? = null
 
     override fun onPageFinished(view: WebView, url: String) {

@@ -10,9 +10,6 @@ import com.dralanor.trikot.viewmodels.bindViewModel
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.ViewModelWebChromeClient
-import unnamed.ViewModelWebViewClient
-
 object WebViewBinding {
     private fun loadUrl(webView: CustomWebView, url: String) {
         webView.loadUrlOnce(url)
@@ -37,7 +34,7 @@ object WebViewBinding {
         }
         // Both clients are rebuilt on every bind and replace the previous ones, so page callbacks
         // always reach the current view model.
-        view.webViewClient = ViewModelWebViewClient(webViewModel)
-        view.webChromeClient = ViewModelWebChromeClient(webViewModel)
+        view.webViewClient = CustomWebViewClient(webViewModel)
+        view.webChromeClient = CustomWebChromeClient(webViewModel)
     }
 }

@@ -5,12 +5,8 @@ class DialogViewModelControllerImpl(
 ) : DialogViewModelController() {
 
     /**
-     * Built once per controller, so getViewModel always returns the same instance.
+     * Built once per controller, so viewModel is always the same instance.
      */
-    private val viewModelImpl = DialogViewModelImpl(dialogViewData)
-
-    override fun getViewModel(): DialogViewModelImpl {
-        return viewModelImpl
-    }
+    override val viewModel: DialogViewModelImpl = DialogViewModelImpl(dialogViewData)
 
 }

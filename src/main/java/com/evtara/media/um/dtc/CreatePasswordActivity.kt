@@ -1,5 +1,6 @@
 package com.evtara.media.um.dtc
 
+import com.evtara.media.um.viewmodel.password.UmPasswordRuleViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -65,7 +66,7 @@ class CreatePasswordActivity : BaseViewModelActivity(), UmCreatePasswordNavigati
         // Shows the password rules as a vertical list, one row per rule.
         binding.createPassword.rules.layoutManager = LinearLayoutManager(this)
         binding.createPassword.rules.adapter =
-            viewModelAdapter(R.layout.view_create_password_rule, this)
+            viewModelAdapter<UmPasswordRuleViewModel>(R.layout.view_create_password_rule, this)
         (viewModel as UmCreatePasswordViewModel).phoneInput.userInput
             .withPreviousValue()
             .observe(this) {

@@ -302,7 +302,7 @@ class UserManagementApi(
                     // encoding is applied here.
                     body = json.encodeToString(
                         AppleVerifyPurchaseBody.serializer(),
-                        AppleVerifyPurchaseBody(base64Receipt = base64Receipt)
+                        AppleVerifyPurchaseBody(receiptData = base64Receipt)
                     )
                 },
                 userAuthHttpHeaderProvider

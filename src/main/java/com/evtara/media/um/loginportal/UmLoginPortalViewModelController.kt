@@ -14,5 +14,5 @@ public abstract class UmLoginPortalViewModelController(
     analyticsTracker,
     referringPage,
     "sign in",
-    arrayOf("select type")
+    *arrayOf("select type")
 )

@@ -6,11 +6,9 @@ const val SCOPE_KEY_SUBSCRIPTION = "subscription"
 const val AUTHORITY_DTC_USER = "REGULAR_USER"
 const val AUTHORITY_BDU_USER = "BDU_USER"
 
-val AccessToken.isDtcUser: Boolean
-    get() = authorities.contains(AUTHORITY_DTC_USER)
+fun AccessToken.isDtcUser(): Boolean = authorities.contains(AUTHORITY_DTC_USER)
 
-val AccessToken.isBduUser: Boolean
-    get() = authorities.contains(AUTHORITY_BDU_USER)
+fun AccessToken.isBduUser(): Boolean = authorities.contains(AUTHORITY_BDU_USER)
 
 val AccessToken.scopeKeyValues: List<Pair<String, String?>>
     get() = scope.map { entitlement ->
@@ -30,6 +28,12 @@ val AccessToken.subscriptions: List<String>
         .filter { scopeKeyValue -> scopeKeyValue.first == SCOPE_KEY_SUBSCRIPTION }
         .map { scopeKeyValue -> scopeKeyValue.second?.split(",") }
         .firstOrNull() ?: emptyList()
+
+/**
+ * The same as [subscriptions], for callers that call it as a function.
+ */
+@JvmName("subscriptionList")
+fun AccessToken.getSubscriptions(): List<String> = subscriptions
 
 /**
  * Matching ignores case.

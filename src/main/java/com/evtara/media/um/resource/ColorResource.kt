@@ -1,6 +1,6 @@
 package com.evtara.media.um.resource
 
 /**
- * Each platform supplies its own actual declaration of this interface.
+ * A colour of the user management, which each platform resolves.
  */
-expect interface ColorResource
+interface ColorResource

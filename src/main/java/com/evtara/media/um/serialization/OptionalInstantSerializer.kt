@@ -1,5 +1,6 @@
 package com.evtara.media.um.serialization
 
+import com.evtara.media.utils.serialization.InstantSerializer
 import kotlin.time.Instant
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -15,7 +16,7 @@ object OptionalInstantSerializer : KSerializer<Instant?> {
 
     override fun deserialize(decoder: Decoder): Instant? =
         try {
-            Instant.serializer().deserialize(decoder)
+            InstantSerializer.deserialize(decoder)
         } catch (error: IllegalArgumentException) {
             null
         }
@@ -23,7 +24,7 @@ object OptionalInstantSerializer : KSerializer<Instant?> {
     override fun serialize(encoder: Encoder, value: Instant?) {
         // A null value makes no encoder call, so nothing is written for it.
         if (value != null) {
-            Instant.serializer().serialize(encoder, value)
+            InstantSerializer.serialize(encoder, value)
         }
     }
 }

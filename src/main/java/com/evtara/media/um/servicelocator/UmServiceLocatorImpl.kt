@@ -1,5 +1,6 @@
 package com.evtara.media.um.servicelocator
 
+import org.koin.core.annotation.KoinInternalApi
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.configuration.UmRemoteConfiguration
 import com.evtara.media.um.http.UmHttpRequestFactory
@@ -33,6 +34,7 @@ import org.reactivestreams.Publisher
  * Exposes the UM dependencies as plain properties, so callers need no Koin access; each is fetched
  * once and held for the locator's lifetime.
  */
+@OptIn(KoinInternalApi::class)
 class UmServiceLocatorImpl : UmServiceLocator, KoinComponent {
 
     // Resolve from the component's own scope when it has one, otherwise from the root scope

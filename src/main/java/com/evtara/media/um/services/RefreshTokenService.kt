@@ -70,7 +70,7 @@ class RefreshTokenService(
         applicationStatePublisher
             .distinctUntilChanged()
             .switchMap { state ->
-                tokenRepository.getToken().map { state to it }
+                tokenRepository.token.map { state to it }
             }
             .subscribe(CancellableManager()) { (state, token) ->
                 applicationState.setOrThrow(applicationState.value, state)
@@ -172,7 +172,7 @@ class RefreshTokenService(
             .add(timer::cancel)
     }
 
-    private fun findCurrentTokenValue(): Token.Value? = (tokenRepository.getCurrentToken() as? Token.Value)
+    private fun findCurrentTokenValue(): Token.Value? = (tokenRepository.currentToken as? Token.Value)
 
     private fun renewCancellableManager() {
         currentCancellableManager.setOrThrow(currentCancellableManager.value, cancellableManagerProvider.cancelPreviousAndCreate())

@@ -21,10 +21,10 @@ class ShouldInvalidateSubscriptionService(
      * decides the result, which is true in foreground, and the refresh reason's value is ignored.
      */
     fun shouldInvalidatePublisher(): Publisher<Boolean> =
-        tokenRepository.getToken().distinctUntilChanged()
+        tokenRepository.token.distinctUntilChanged()
             .safeCombine(
                 applicationStatePublisher.distinctUntilChanged(),
-                subscriptionInfoRefreshReasonRepository.getShouldRefresh(),
+                subscriptionInfoRefreshReasonRepository.shouldRefresh,
             )
             .map { it.second == ApplicationState.FOREGROUND }
 }

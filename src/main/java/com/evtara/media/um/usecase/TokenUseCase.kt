@@ -11,7 +11,7 @@ interface TokenUseCase {
     fun fetchToken(magicLinkToken: String): Publisher<DataState<Token.Value, Throwable>>
     fun forceRefreshToken(refreshToken: String): Publisher<DataState<Token.Value, Throwable>>
     val accessToken: Publisher<String>
-    fun getCurrentToken(): Token?
+    val currentToken: Token?
     fun refreshToken(): Publisher<DataState<Token.Value, Throwable>>
     fun token(): Publisher<Token>
 }

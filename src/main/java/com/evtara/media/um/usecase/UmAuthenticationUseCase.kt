@@ -10,3 +10,9 @@ interface UmAuthenticationUseCase {
     fun getCurrentToken(): Token?
     fun logout()
 }
+
+/**
+ * The user's token as it changes, for callers that read it as a property.
+ */
+val UmAuthenticationUseCase.token: Publisher<Token>
+    get() = getToken()

@@ -12,7 +12,11 @@ import androidx.core.view.WindowInsetsCompat.Type.systemBars
 import com.evtara.media.um.android.R
 import com.dralanor.coffeeshop.extensions.resColor
 
-fun View.applyUMWindowInsets(includeIme: Boolean = true) =
+/**
+ * Pads this view by the system bars (and the keyboard when [includeIme]); with [consumeInsets] the
+ * insets stop here, otherwise they go on to the children too.
+ */
+fun View.applyUMWindowInsets(includeIme: Boolean = true, consumeInsets: Boolean = true) =
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsetsCompat ->
         val insets = if (includeIme) {
             windowInsetsCompat.getInsets(
@@ -27,8 +31,13 @@ fun View.applyUMWindowInsets(includeIme: Boolean = true) =
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         // Consuming stops the insets from reaching child views, so they do not pad themselves a
         // second time.
-        WindowInsetsCompat.CONSUMED
+        if (consumeInsets) WindowInsetsCompat.CONSUMED else windowInsetsCompat
     }
+
+/**
+ * The same as view.applyUMWindowInsets(), for callers that pass the view.
+ */
+fun applyUMWindowInsets(view: View) = view.applyUMWindowInsets()
 
 fun ComponentActivity.enableUMEdgeToEdge() =
     enableEdgeToEdge(

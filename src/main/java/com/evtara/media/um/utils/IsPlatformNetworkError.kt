@@ -5,4 +5,4 @@ import java.io.IOException
 /**
  * Any IOException, including its subclasses, counts as a network error here.
  */
-actual fun Throwable?.isPlatformNetworkError(): Boolean = this is IOException
+fun Throwable?.isPlatformNetworkError(): Boolean = this is IOException

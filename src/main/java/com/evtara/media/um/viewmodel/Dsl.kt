@@ -11,12 +11,12 @@ import com.dralanor.trikot.viewmodels.mutable.simpleImageFlowProvider
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 
 /**
- * Each builder creates a new instance, runs the closure with it as receiver and returns it, so no
- * two calls share state.
+ * Each builder creates a new instance, runs the closure with it as receiver (and as its argument)
+ * and returns it, so no two calls share state.
  */
-fun button(closure: MutableButtonViewModel.() -> Unit): MutableButtonViewModel {
+fun button(closure: MutableButtonViewModel.(MutableButtonViewModel) -> Unit): MutableButtonViewModel {
     val proxy = MutableButtonViewModel()
-    proxy.closure()
+    proxy.closure(proxy)
     return proxy
 }
 
@@ -35,29 +35,36 @@ fun imageResource(
     }
 }
 
-fun inputText(closure: MutableInputTextViewModel.() -> Unit): MutableInputTextViewModel {
+/**
+ * The same as imageResource(this, closure), for a resource at hand.
+ */
+@JvmName("imageResourceOf")
+fun TrikotImageResource.imageResource(closure: (MutableImageViewModel.() -> Unit)? = null): MutableImageViewModel =
+    imageResource(this, closure)
+
+fun inputText(closure: MutableInputTextViewModel.(MutableInputTextViewModel) -> Unit): MutableInputTextViewModel {
     val proxy = MutableInputTextViewModel()
-    proxy.closure()
+    proxy.closure(proxy)
     return proxy
 }
 
-fun label(closure: MutableLabelViewModel.() -> Unit): MutableLabelViewModel {
+fun label(closure: MutableLabelViewModel.(MutableLabelViewModel) -> Unit): MutableLabelViewModel {
     val proxy = MutableLabelViewModel()
-    proxy.closure()
+    proxy.closure(proxy)
     return proxy
 }
 
 /**
  * T fixes the item type for the whole list.
  */
-fun <T : ListItemViewModel> list(closure: MutableListViewModel<T>.() -> Unit): MutableListViewModel<T> {
+fun <T : ListItemViewModel> list(closure: MutableListViewModel<T>.(MutableListViewModel<T>) -> Unit): MutableListViewModel<T> {
     val proxy = MutableListViewModel<T>()
-    proxy.closure()
+    proxy.closure(proxy)
     return proxy
 }
 
-fun view(closure: MutableViewModel.() -> Unit): MutableViewModel {
+fun view(closure: MutableViewModel.(MutableViewModel) -> Unit): MutableViewModel {
     val proxy = MutableViewModel()
-    proxy.closure()
+    proxy.closure(proxy)
     return proxy
 }

@@ -8,4 +8,4 @@ import com.evtara.media.um.viewmodel.common.UmWebViewModelController
  */
 abstract class UmWebAuthViewModelController(
     analyticsUseCase: UmAnalyticsTracker
-) : UmWebViewModelController<UmWebAuthNavigationDelegate, UmWebAuthViewModel>(analyticsUseCase, screenName = "sign in")
+) : UmWebViewModelController<UmWebAuthNavigationDelegate, UmWebAuthViewModel>(analyticsUseCase, pageSection = "sign in")

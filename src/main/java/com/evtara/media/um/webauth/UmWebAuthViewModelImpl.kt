@@ -81,6 +81,7 @@ class UmWebAuthViewModelImpl(
                     when (state) {
                         is DataState.Data -> delegate.handleResponse(true, "", state.value)
                         is DataState.Error -> handleError(url, state.error)
+                        is DataState.Pending -> Unit
                     }
                 }
         }

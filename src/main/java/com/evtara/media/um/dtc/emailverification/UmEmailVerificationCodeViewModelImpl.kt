@@ -95,7 +95,7 @@ class UmEmailVerificationCodeViewModelImpl(
             MutableLoadingButtonViewModel(
                 verifyState,
                 just(buttonText.uppercase()),
-                action = codeInput.map { code ->
+                tapAction = codeInput.map { code ->
                     ViewModelAction {
                         analyticsTracker.trackButtonActionEmailVerification(
                             "verify", "email verification", buttonText
@@ -124,7 +124,7 @@ class UmEmailVerificationCodeViewModelImpl(
             MutableLoadingButtonViewModel(
                 createCodeState,
                 just(buttonText.uppercase()),
-                action = just(ViewModelAction {
+                tapAction = just(ViewModelAction {
                     analyticsTracker.trackButtonActionEmailVerification(
                         "resend code", "email verification", buttonText
                     )
@@ -178,7 +178,7 @@ class UmEmailVerificationCodeViewModelImpl(
             .observeOn(UIThreadDispatchQueue())
             .subscribe(cancellableManager) {
                 analyticsTracker.trackEmailVerificationStep(
-                    eventType = "modal", eventSubType = "failed email verification", pageName = "email verification",
+                    "modal", "failed email verification", "email verification",
                 )
             }
     }
@@ -201,7 +201,7 @@ class UmEmailVerificationCodeViewModelImpl(
         errorMessage.value = ""
         hasInputError.value = false
         inputTexts.forEach { input ->
-            input.userInput.value = ""
+            input.setUserInput("")
         }
     }
 

@@ -69,7 +69,7 @@ class UmEmailVerificationSuccessViewModelImpl(
             }
         // The success step is tracked once, when this view model is built.
         analyticsTracker.trackEmailVerificationStep(
-            eventType = "modal", eventSubType = "successful email verification", pageName = "email verification",
+            "modal", "successful email verification", "email verification",
         )
     }
 }

@@ -13,6 +13,6 @@ abstract class UmEmailVerificationViewModelController(
 ) : UmBaseViewModelController<UmEmailVerificationNavigationDelegate, UmEmailVerificationViewModel>(
     analyticsTracker = analyticsTracker,
     referringPage = referringPage,
-    eventType = "modal",
-    pageType = arrayOf("email verification")
+    pageSection = "modal",
+    pageTitleParts = arrayOf("email verification")
 )

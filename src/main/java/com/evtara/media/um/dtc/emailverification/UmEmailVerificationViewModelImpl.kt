@@ -83,8 +83,8 @@ internal class UmEmailVerificationViewModelImpl(
         UmMutableLegalFooterViewModel(
             remoteConfiguration = remoteConfiguration,
             language = language,
-            onClick = ::navigateToWebUrl,
-            i18n = i18N
+            navigationAction = ::navigateToWebUrl,
+            i18N = i18N
         )
 
     init {
@@ -160,11 +160,11 @@ internal class UmEmailVerificationViewModelImpl(
                 // Each content view model gets a fresh manager from contentCancellables, which
                 // cancels the previous content's subscriptions.
                 UmEmailVerificationSuccessViewModelImpl(
-                    i18n = i18n,
+                    i18N = i18n,
                     listener = impl.listener,
-                    tracker = tracker,
+                    analyticsTracker = tracker,
                     cancellableManager = impl.contentCancellables.cancelPreviousAndCreate(),
-                    verifiedSubject = impl.verifiedSubject
+                    emailValidated = impl.verifiedSubject
                 )
             } else {
                 // The code view model shares codeSubject and verifiedSubject, so a successful
@@ -172,12 +172,12 @@ internal class UmEmailVerificationViewModelImpl(
                 UmEmailVerificationCodeViewModelImpl(
                     cancellableManager = impl.contentCancellables.cancelPreviousAndCreate(),
                     navigationData = impl.navigationData,
-                    verifyEmailUseCase = verifyEmailUseCase,
-                    verifyEmailErrorUseCase = verifyEmailErrorUseCase,
-                    tracker = tracker,
+                    useCase = verifyEmailUseCase,
+                    errorUseCase = verifyEmailErrorUseCase,
+                    analyticsTracker = tracker,
                     i18N = i18n,
-                    codeSubject = impl.codeSubject,
-                    verifiedSubject = impl.verifiedSubject
+                    createCodeCounter = impl.codeSubject,
+                    hasValidateEmail = impl.verifiedSubject
                 )
             }
     }

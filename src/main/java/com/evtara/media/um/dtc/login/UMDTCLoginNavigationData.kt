@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * supplied.
  */
 @Serializable
-internal data class UMDTCLoginNavigationData(
+data class UMDTCLoginNavigationData(
     val options: List<DTCLoginOptions> = DTCLoginOptions.default(),
     val email: String
 )

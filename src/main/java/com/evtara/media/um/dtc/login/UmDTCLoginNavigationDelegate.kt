@@ -6,7 +6,7 @@ import com.evtara.media.um.viewmodel.common.UmBaseNavigationDelegate
 /**
  * Communicates internal navigation events from our DTC UX
  */
-internal interface UmDTCLoginNavigationDelegate : UmBaseNavigationDelegate {
+interface UmDTCLoginNavigationDelegate : UmBaseNavigationDelegate {
 
     /**
      * Navigates the user to a Plan selection screen.

@@ -10,10 +10,10 @@ abstract class UmDTCLoginViewModelController(
     analyticsUseCase: UmAnalyticsTracker,
     referringPage: String? = null
 ) : UmBaseViewModelController<UmDTCLoginNavigationDelegate, UmDTCLoginViewModel>(
-    analyticsUseCase = analyticsUseCase,
+    analyticsTracker = analyticsUseCase,
     referringPage = referringPage,
-    currentPage = "sign in",
-    currentMepsPath = arrayOf("dtc", "sign in", "password")
+    pageSection = "sign in",
+    pageTitleParts = arrayOf("dtc", "sign in", "password")
 ) {
     /**
      * Whether the login screen is forced to portrait orientation

@@ -1,5 +1,6 @@
 package com.evtara.media.um.dtc.login
 
+import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.common.ZenvaZoError
 import com.evtara.media.um.configuration.UmLocalizedText
@@ -161,7 +162,7 @@ class UmDTCLoginViewModelControllerImpl(
         override val passwordLabel = label { configurePasswordLabel(i18N, it) }
         override val passwordInput = inputText { configurePasswordInput(i18N, it) }
         override val shouldShowPassword = BehaviorSubjectImpl(false)
-        override val showPasswordButton: ButtonViewModel = button { configureShowPasswordButton(this, i18N, it) }
+        override val showPasswordButton: ButtonViewModel = button { configureShowPasswordButton(this@ViewModelImpl, i18N, it) }
         override val legalFooter = UmMutableLegalFooterViewModel(controller.remoteConfiguration, controller.language, ::navigateToWebUrl, i18N)
 
         // This drives the login button's enabled state, so the button stays disabled until the
@@ -173,7 +174,7 @@ class UmDTCLoginViewModelControllerImpl(
         // before any attempt.
         private val notErrorPublisher = controller.loginResult.map { isNotError(it) }.startWith(true)
 
-        override val errorLabel = label { configureErrorLabel(this, controller, i18N, it) }
+        override val errorLabel = label { configureErrorLabel(this@ViewModelImpl, controller, i18N, it) }
 
         override val forgotPasswordButton = button {
            configureForgotPasswordButton(i18N, controller, json, navigationData, it)
@@ -196,7 +197,7 @@ class UmDTCLoginViewModelControllerImpl(
             controller.attemptCount.apply {
                 value = (value ?: 0).inc()
             }
-            navigationData.email.multiLet(passwordInput.userInput.value) { email, password ->
+            multiLet(navigationData.email, passwordInput.userInput.value) { email, password ->
                 submitLogin(controller, this, email, password)
             }
         }
@@ -430,7 +431,7 @@ class UmDTCLoginViewModelControllerImpl(
                 i18N: I18N,
                 dataError: DataState.Error<*, *>
             ): Publisher<String> {
-                val mappedError = controller.errorUseCase.mapError(dataError.error)
+                val mappedError = controller.errorUseCase.mapError(dataError.error as? Throwable)
                 // An HTTP 400 is shown as a wrong-password message. Other errors use the generic
                 // short message from errorUseCase.
                 return if (mappedError == ZenvaZoError.HTTP_400) just(i18N.get(LOGIN_DTC_ERROR_PASSWORD))

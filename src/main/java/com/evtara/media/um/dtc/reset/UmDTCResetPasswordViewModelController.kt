@@ -10,4 +10,4 @@ abstract class UmDTCResetPasswordViewModelController(
     analyticsUseCase: UmAnalyticsTracker,
     referringPage: String? = null
 ) : UmBaseViewModelController<UmDTCResetPasswordNavigationDelegate, UmDTCResetPasswordViewModel>
-(analyticsUseCase, referringPage, "sign in", arrayOf("dtc", "forget password"))
+(analyticsUseCase, referringPage, "sign in", *arrayOf("dtc", "forget password"))

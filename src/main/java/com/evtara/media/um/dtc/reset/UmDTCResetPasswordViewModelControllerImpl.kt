@@ -1,5 +1,6 @@
 package com.evtara.media.um.dtc.reset
 
+import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.common.ZenvaZoError
 import com.evtara.media.um.localization.UmKWordTranslation
@@ -85,7 +86,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
         }
 
         override val emailAddressInput = inputText {
-            userInput = Publishers.behaviorSubject(data.email)
+            setUserInput(data.email)
             placeholderText = just(i18N.get(UmKWordTranslation.LOGIN_EMAIL_PLACEHOLDER))
         }
 
@@ -106,9 +107,9 @@ class UmDTCResetPasswordViewModelControllerImpl(
         // The loading state follows only the first request. Resend loading shows on the secondary
         // button.
         override val primaryButton = MutableLoadingButtonViewModel(
-            state = impl.resetPasswordResult,
-            title = impl.hasSuccess.map { primaryButtonTitle(i18N, it) },
-            action = impl.hasSuccess.map { primaryButtonAction(impl, this, it) },
+            dataStatePublisher = impl.resetPasswordResult,
+            text = impl.hasSuccess.map { primaryButtonTitle(i18N, it) },
+            tapAction = impl.hasSuccess.map { primaryButtonAction(impl, this, it) },
         ).apply {
             // Reads the live input rather than the prefilled email, so editing it into an invalid
             // address disables sending.
@@ -116,9 +117,9 @@ class UmDTCResetPasswordViewModelControllerImpl(
         }
 
         override val secondaryButton = MutableLoadingButtonViewModel(
-            state = impl.resendResult,
-            title = impl.hasSuccess.map { secondaryButtonTitle(i18N, it) },
-            action = impl.hasSuccess.map { secondaryButtonAction(impl, this, it) },
+            dataStatePublisher = impl.resendResult,
+            text = impl.hasSuccess.map { secondaryButtonTitle(i18N, it) },
+            tapAction = impl.hasSuccess.map { secondaryButtonAction(impl, this, it) },
         )
 
         companion object {
@@ -182,7 +183,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
                 // A 404 gets its own text for an unknown address, and other errors use the shared
                 // short message. Non-error states yield an empty string so the label clears.
                 return if (state is DataState.Error<*, *>) {
-                    when (val error = ueuc.mapError(state.error)) {
+                    when (val error = ueuc.mapError(state.error as? Throwable)) {
                         ZenvaZoError.HTTP_404 -> just(i18N.get(UmKWordTranslation.ERROR_RESET_PASSWORD_EMAIL_NOT_FOUND))
                         else -> ueuc.mapShortErrorMessage(error)
                     }

@@ -10,6 +10,6 @@ import com.evtara.media.um.viewmodel.common.UmBaseViewModelController
 abstract class UmCreateAccountViewModelController(analyticsTracker: UmAnalyticsTracker, referringPage: String? = null) : UmBaseViewModelController<UmCreateAccountNavigationDelegate, UmCreateAccountViewModel>(
     analyticsTracker = analyticsTracker,
     referringPage = referringPage,
-    pageType = "sign up",
-    trackedPageNames = arrayOf("create account", "email")
+    pageSection = "sign up",
+    pageTitleParts = arrayOf("create account", "email")
 )

@@ -1,5 +1,7 @@
 package com.evtara.media.um.dtc.subscribe
 
+import com.evtara.media.um.usecase.token
+import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.configuration.UmLocalizedText
 import com.evtara.media.um.configuration.UmRemoteConfiguration
@@ -123,8 +125,8 @@ class UmCreateAccountViewModelControllerImpl(
         // The button's loading state follows the email lookup started from onContinueClicked.
         override val continueButton = MutableLoadingButtonViewModel(
             controller.emailExistsState,
-            loadingText = controller.i18n.get(UmKWordTranslation.CONTINUE_BUTTON).just(),
-            action = ViewModelAction { onContinueClicked() }.just()
+            text = controller.i18n.get(UmKWordTranslation.CONTINUE_BUTTON).just(),
+            tapAction = ViewModelAction { onContinueClicked() }.just()
         ).apply {
             // Continue is enabled only while the current input passes isValidEmail.
             enabled = emailAddressInput.userInput.map(::isEmailValid)
@@ -135,10 +137,10 @@ class UmCreateAccountViewModelControllerImpl(
         }
 
         override val legalFooter: UmMutableLegalFooterViewModel = UmMutableLegalFooterViewModel(
-            localizedLinks = controller.remoteConfiguration,
+            remoteConfiguration = controller.remoteConfiguration,
             language = controller.language,
-            navigateToWebUrl = ::navigateToWebUrl,
-            i18n = controller.i18n
+            navigationAction = ::navigateToWebUrl,
+            i18N = controller.i18n
         )
 
         // Navigation happens only when the lookup returns data with value false. An error or a
@@ -233,7 +235,7 @@ class UmCreateAccountViewModelControllerImpl(
                                 navigationData.options.contains(CreateAccountOptions.PERSIST_TOKEN)
                             }
                         ),
-                        email = emailAddressInput.userInput.value
+                        email = emailAddressInput.userInput.value.orEmpty()
                     )
                 )
             )
@@ -377,6 +379,6 @@ class UmCreateAccountViewModelControllerImpl(
     }
 
     private fun applyLogo(model: MutableNavigationBarViewModel) {
-        model.setNavigationBarImage(UmZenvaZoImageResources.BRAND_NAV_BAR_LOGO.imageResource())
+        model.navigationBarImage = UmZenvaZoImageResources.BRAND_NAV_BAR_LOGO.imageResource()
     }
 }

@@ -1,5 +1,7 @@
 package com.evtara.media.um.dtc.subscribe
 
+import com.dralanor.trikot.datasources.DataState
+import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.configuration.UmLocalizedText
 import com.evtara.media.um.configuration.UmRemoteConfiguration
@@ -46,14 +48,14 @@ internal class UmCreatePasswordViewModelControllerImpl(
     private val accountUseCase: UmAccountUseCase,
     private val errorUseCase: UmErrorUseCase,
     private val analyticsTracker: UmAnalyticsTracker,
-    private val remoteConfigurationPublisher: Publisher<UmRemoteConfiguration?>,
+    private val remoteConfigurationPublisher: Publisher<UmRemoteConfiguration>,
     private val language: Language
 ) : UmCreatePasswordViewModelController(
     analyticsTracker
 ) {
     override val navigationBarViewModel = navigationBar(::setupNavigationBar)
 
-    override val viewModel = object : MutableViewModel(), UmCreatePasswordViewModel {
+    override val viewModel: UmCreatePasswordViewModel = object : MutableViewModel(), UmCreatePasswordViewModel {
         // This holds the latest credentials, and each new value triggers a new registration
         // through registerResult.
         private val credentialsSubject = Publishers.behaviorSubject<RegisterCredentials>()
@@ -68,7 +70,7 @@ internal class UmCreatePasswordViewModelControllerImpl(
         override val emailAddressLabel = label { bindEmailLabel(navigationData, it) }
         override val instructionLabel = label { bindInstructionLabel(i18n, it) }
         override val phoneLabel: LabelViewModel = label { bindPhoneLabel(i18n, it) }
-        override val phoneInput = phoneInputText { bindPhonePlaceholder(i18n, it) }
+        override val phoneInput = phoneInputText { bindPhonePlaceholder(i18n, this) }
         // This result gates the password view model through emailOrPhoneValid. It is shared so
         // each keystroke is checked once for all subscribers.
         private val phoneValid: Publisher<Boolean> = phoneInput.userInput.map { input ->
@@ -77,18 +79,18 @@ internal class UmCreatePasswordViewModelControllerImpl(
         private val submitAction =
             just(ViewModelAction { onSubmit(navigationData, this@UmCreatePasswordViewModelControllerImpl, it) })
         override val legalFooter: UmMutableLegalFooterViewModel = UmMutableLegalFooterViewModel(
-            remoteConfigurationPublisher = remoteConfigurationPublisher,
+            remoteConfiguration = remoteConfigurationPublisher,
             language = language,
-            onUrlClick = ::navigateToWebUrl,
+            navigationAction = ::navigateToWebUrl,
             i18N = i18n
         )
         override val password = UmMutablePasswordViewModel(
             i18N = i18n,
-            action = registerResult,
-            emailOrPhoneValid = phoneValid,
-            onSubmitted = submitAction,
+            dataStatePublisher = registerResult,
+            buttonEnabled = phoneValid,
+            tapAction = submitAction,
             errorUseCase = errorUseCase,
-            submitButtonLabel = just(i18n.get(UmKWordTranslation.CONTINUE_BUTTON))
+            buttonTitle = just(i18n.get(UmKWordTranslation.CONTINUE_BUTTON))
         )
 
         private fun onSubmit(
@@ -126,7 +128,7 @@ internal class UmCreatePasswordViewModelControllerImpl(
         private fun register(
             data: UmCreateNavigationData,
             it: RegisterCredentials
-        ): Publisher<UmRegisterViewData> {
+        ): Publisher<DataState<UmRegisterViewData, Throwable>> {
             return accountUseCase.register(
                 it, data.options.contains(
                     CreateAccountOptions.PERSIST_TOKEN
@@ -171,7 +173,7 @@ internal class UmCreatePasswordViewModelControllerImpl(
             credentialsSubject.value = RegisterCredentials(
                 email = data.email,
                 password = password,
-                phoneNumber = phone.filter { it.isDigit() },
+                phone = phone.filter { it.isDigit() },
             )
 
             // Each submit subscribes to the shared result and takes only its first value, then
@@ -196,8 +198,8 @@ internal class UmCreatePasswordViewModelControllerImpl(
             data: UmCreateNavigationData,
         ) {
             impl.analyticsTracker.trackSignedUp(
-                locationSection = impl.pageSection.orEmpty(),
-                accountId = it.token
+                pageSection = impl.pageSection.orEmpty(),
+                token = it.token
             )
             // This is the same option that decided whether register persisted the token. Without
             // it, the token goes back to the previous screen through navigateBack instead of
@@ -212,10 +214,10 @@ internal class UmCreatePasswordViewModelControllerImpl(
                         Json.encodeToString(
                             UmVerifyEmailNavigationData.serializer(),
                             UmVerifyEmailNavigationData(
-                                account = it.token,
+                                token = it.token,
                                 email = it.email,
                                 status = it.status,
-                                options = data.options,
+                                createAccountOptions = data.options,
                             )
                         )
                     )

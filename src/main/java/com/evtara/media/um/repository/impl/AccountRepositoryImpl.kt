@@ -109,10 +109,10 @@ class AccountRepositoryImpl(
     override fun emailExists(email: String) = userManagementApi.emailExists(email).mapToDataState()
 
     override fun register(registerCredentials: RegisterCredentials) = userManagementApi.register(
-        payload = UMRegisterRequestBody(
+        registerRequestBody = UMRegisterRequestBody(
             email = registerCredentials.email,
             password = registerCredentials.password,
-            phone = registerCredentials.phone
+            phoneNumber = registerCredentials.phone
         ),
         recaptchaToken = configurationRepository.configuration.recaptchaWildcardToken
     ).mapToDataState()
@@ -126,6 +126,6 @@ class AccountRepositoryImpl(
      */
     override fun subscriptionInfo() =
         tokenRepository
-            .getToken()
+            .token
             .switchMap { subscriptionsForToken(it) }
 }

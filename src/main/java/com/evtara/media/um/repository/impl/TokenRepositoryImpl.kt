@@ -320,14 +320,14 @@ internal class TokenRepositoryImpl(
         val request = RequestBuilder().apply {
             method = HttpMethod.POST
             baseUrl = configurationRepository.configuration.apiUrl
-            path = UmPlatform.ANDROID.getRestorePurchaseRelativePath()
+            path = UmPlatform.ANDROID.restorePurchaseRelativePath
             body = jsonParser.encodeToString(
                 GoogleRestorePurchaseBody.serializer(),
                 GoogleRestorePurchaseBody(
                     packageName = packageName,
-                    productId = subscriptionId,
-                    purchaseToken = token,
-                    purchaseType = "v3",
+                    subscriptionId = subscriptionId,
+                    token = token,
+                    apiVersion = "v3",
                     signature = signature
 
                 )
@@ -347,7 +347,7 @@ internal class TokenRepositoryImpl(
         val request = RequestBuilder().apply {
             method = HttpMethod.POST
             baseUrl = configurationRepository.configuration.apiUrl
-            path = UmPlatform.IOS.getRestorePurchaseRelativePath()
+            path = UmPlatform.IOS.restorePurchaseRelativePath
             body = jsonParser.encodeToString(
                 AppleRestorePurchaseBody.serializer(),
                 AppleRestorePurchaseBody(receiptData = receiptData)

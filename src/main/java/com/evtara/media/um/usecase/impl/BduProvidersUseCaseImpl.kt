@@ -45,7 +45,7 @@ class BduProvidersUseCaseImpl(val repository: BduRepository) : BduProvidersUseCa
                 ProviderViewData(
                     provider = providerData.providers.firstOrNull { provider -> provider.id == providerId },
                     successUrl = providerData.successUrl,
-                    failUrl = providerData.failUrl
+                    errorUrl = providerData.failUrl
                 )
             }
     }
@@ -65,7 +65,7 @@ class BduProvidersUseCaseImpl(val repository: BduRepository) : BduProvidersUseCa
                     }
                 },
                 successUrl = response.successUrl,
-                failUrl = response.failUrl
+                errorUrl = response.failUrl
             )
     }
 }

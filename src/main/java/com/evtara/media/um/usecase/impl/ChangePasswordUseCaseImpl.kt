@@ -40,7 +40,7 @@ class ChangePasswordUseCaseImpl(
                 tokenRepository.fetchToken(username, newPassword, persistToken)
                     .switchMapDataState(
                         {
-                            DataState.data(it).just()
+                            DataState.data<Token.Value, Throwable>(it).just()
                         },
                         {
                             // On login failure, persisted token data is cleared so no stale

@@ -48,6 +48,6 @@ class DtcLoginUseCaseImpl(
         } else {
             DTCLoginNextScreen.GO_BACK
         }
-        return DataState.data(nextScreen).just()
+        return DataState.data<DTCLoginNextScreen, Throwable>(nextScreen).just()
     }
 }

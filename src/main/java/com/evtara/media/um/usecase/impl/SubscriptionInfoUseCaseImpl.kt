@@ -1,5 +1,6 @@
 package com.evtara.media.um.usecase.impl
 
+import com.evtara.media.um.model.subscriptions
 import com.evtara.media.um.model.BduSubscription
 import com.evtara.media.um.model.DTCPass
 import com.evtara.media.um.model.DtcSubscription
@@ -154,16 +155,16 @@ class SubscriptionInfoUseCaseImpl(
             // The DTC check runs before the BDU check, so a token matching both is treated as DTC.
             accessToken.isDtcUser() -> {
                 DtcSubscription(
-                    pass = pass,
+                    dtcPass = pass,
                     manageSubscriptionAction = manageSubs,
-                    subscriptions = accessToken.getSubscriptions(),
-                    subscriptionItems = itemsData.first.flatMap { it.subscriptionItems },
-                    productSkus = itemsData.first.map { it.subscriptionId ?: it.storeProductId ?: "" }
+                    allEntitlements = accessToken.subscriptions,
+                    items = itemsData.first.flatMap { it.subscriptionItems },
+                    subscriptionIds = itemsData.first.map { it.subscriptionId ?: it.storeProductId ?: "" }
                 )
             }
 
             accessToken.isBduUser() -> {
-                BduSubscription(accessToken.getSubscriptions())
+                BduSubscription(accessToken.subscriptions)
             }
 
             else -> {

@@ -26,7 +26,8 @@ internal class TokenUseCaseImpl(private val tokenRepository: TokenRepository) : 
     override val accessToken: Publisher<String>
         get() = tokenRepository.token.map(::getTokenPayload)
 
-    override fun getCurrentToken(): Token? = tokenRepository.getCurrentToken()
+    override val currentToken: Token?
+        get() = tokenRepository.currentToken
 
     override fun refreshToken(): Publisher<DataState<Token.Value, Throwable>> = tokenRepository.refreshToken()
 

@@ -81,6 +81,6 @@ internal class UmAccountUseCaseImpl(
     ) = UmRegisterViewData(
         token = tokenData,
         email = response.email,
-        emailVerificationStatus = response.emailVerificationStatus
+        status = response.emailVerificationStatus
     )
 }

@@ -12,14 +12,14 @@ open class UmAuthenticationUseCaseImpl(private val tokenRepository: TokenReposit
     /**
      * Only Token.Value counts as authenticated; NotSet or a null current token gives false.
      */
-    override fun isAuthenticated(): Boolean = tokenRepository.getCurrentToken() is Token.Value
+    override fun isAuthenticated(): Boolean = tokenRepository.currentToken is Token.Value
 
     override val authenticationStatus: Publisher<Boolean>
         get() = tokenRepository.token.map(::isTokenValue)
 
     override fun getToken(): Publisher<Token> = tokenRepository.token
 
-    override fun getCurrentToken(): Token? = tokenRepository.getCurrentToken()
+    override fun getCurrentToken(): Token? = tokenRepository.currentToken
 
     override fun logout() = tokenRepository.clearData()
 

@@ -45,25 +45,25 @@ internal open class UmErrorUseCaseImpl(
      * The HTTP_4xx values have no text of their own. Only NO_INTERNET and NOT_LOGGED_IN get
      * specific messages, and everything else gets the generic one.
      */
-    override fun mapLongErrorMessage(zenvaZoError: ZenvaZoError) = when (zenvaZoError) {
+    override fun mapLongErrorMessage(zenvaZoError: ZenvaZoError): Publisher<String> = just(when (zenvaZoError) {
         NO_INTERNET -> i18n.get(UmKWordTranslation.ERROR_NO_INTERNET_MESSAGE_LONG)
         NOT_LOGGED_IN -> i18n.get(UmKWordTranslation.ERROR_NOT_LOGGED_IN_MESSAGE_LONG)
         else -> i18n.get(UmKWordTranslation.ERROR_GENERIC_MESSAGE_LONG)
-    }
+    })
 
-    override fun mapShortErrorMessage(zenvaZoError: ZenvaZoError) = when (zenvaZoError) {
+    override fun mapShortErrorMessage(zenvaZoError: ZenvaZoError): Publisher<String> = just(when (zenvaZoError) {
         NO_INTERNET -> i18n.get(UmKWordTranslation.ERROR_NO_INTERNET_MESSAGE_SHORT)
         NOT_LOGGED_IN -> i18n.get(UmKWordTranslation.ERROR_NOT_LOGGED_IN_MESSAGE_SHORT)
         else -> i18n.get(UmKWordTranslation.ERROR_GENERIC_MESSAGE_SHORT)
-    }
+    })
 
     /**
      * NOT_LOGGED_IN has its own messages but not its own title, so it shares the generic title.
      */
-    override fun mapTitleMessage(zenvaZoError: ZenvaZoError) = when (zenvaZoError) {
+    override fun mapTitleMessage(zenvaZoError: ZenvaZoError): Publisher<String> = just(when (zenvaZoError) {
         NO_INTERNET -> i18n.get(UmKWordTranslation.ERROR_NO_INTERNET_TITLE)
         else -> i18n.get(UmKWordTranslation.ERROR_GENERIC_TITLE)
-    }
+    })
 
     /**
      * Every error counts as retryable. The Throwable overload delegates here, so overriding this

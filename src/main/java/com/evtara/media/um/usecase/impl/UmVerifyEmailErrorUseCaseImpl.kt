@@ -1,5 +1,6 @@
 package com.evtara.media.um.usecase.impl
 
+import com.dralanor.trikot.streams.reactive.just
 import com.evtara.media.um.extensions.isHttpErrorCode
 import com.evtara.media.um.localization.UmKWordTranslation
 import com.evtara.media.um.usecase.UmErrorUseCase
@@ -19,8 +20,8 @@ internal class UmVerifyEmailErrorUseCaseImpl(
      */
     override fun mapConfirmCodeError(throwable: Throwable) =
         when {
-            throwable.isHttpErrorCode(400) -> i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_INVALID)
-            throwable.isHttpErrorCode(404) -> i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_INVALID)
+            throwable.isHttpErrorCode(400) -> just(i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_INVALID))
+            throwable.isHttpErrorCode(404) -> just(i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_INVALID))
             else -> errorUseCase.mapErrorToShortMessage(throwable)
         }
 
@@ -30,9 +31,9 @@ internal class UmVerifyEmailErrorUseCaseImpl(
      */
     override fun mapCreateCodeError(throwable: Throwable) =
         when {
-            throwable.isHttpErrorCode(404) -> i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_INVALID)
-            throwable.isHttpErrorCode(425) -> i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_TOO_EARLY)
-            throwable.isHttpErrorCode(429) -> i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_TOO_MANY_ATTEMPT)
+            throwable.isHttpErrorCode(404) -> just(i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_INVALID))
+            throwable.isHttpErrorCode(425) -> just(i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_TOO_EARLY))
+            throwable.isHttpErrorCode(429) -> just(i18n.get(UmKWordTranslation.VERIFICATION_EMAIL_ERROR_TOO_MANY_ATTEMPT))
             else -> errorUseCase.mapErrorToShortMessage(throwable)
         }
 }

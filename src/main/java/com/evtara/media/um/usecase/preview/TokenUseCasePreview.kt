@@ -12,7 +12,7 @@ class TokenUseCasePreview : TokenUseCase {
     override fun fetchToken(magicLinkToken: String): Publisher<DataState<Token.Value, Throwable>> =
         Publishers.never()
 
-    override fun getAccessToken(): Publisher<String> =
+    override val accessToken: Publisher<String> =
         Publishers.never()
 
     override fun refreshToken(): Publisher<DataState<Token.Value, Throwable>> =

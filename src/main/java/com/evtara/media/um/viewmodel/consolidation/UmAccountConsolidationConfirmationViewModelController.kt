@@ -15,7 +15,7 @@ abstract class UmAccountConsolidationConfirmationViewModelController(
         analyticsUseCase,
         referringPage,
         "sign in",
-        arrayOf(
+        *arrayOf(
             "dtc",
             "account consolidation confirmation"
         )

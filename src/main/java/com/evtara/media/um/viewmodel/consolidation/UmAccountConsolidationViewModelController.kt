@@ -12,8 +12,8 @@ abstract class UmAccountConsolidationViewModelController(
     analyticsUseCase: UmAnalyticsTracker,
     referringPage: String? = null
 ) : UmBaseViewModelController<UmAccountConsolidationNavigationDelegate, UmAccountConsolidationViewModel>(
-    analyticsUseCase = analyticsUseCase,
+    analyticsTracker = analyticsUseCase,
     referringPage = referringPage,
-    linkSection = "sign in",
-    pageNameComponents = arrayOf("dtc", "account consolidation")
+    pageSection = "sign in",
+    pageTitleParts = arrayOf("dtc", "account consolidation")
 )

@@ -1,5 +1,6 @@
 package com.evtara.media.um.viewmodel.consolidation
 
+import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.dtc.login.DTCLoginOptions
 import com.evtara.media.um.resource.UmZenvaZoImageResources
@@ -50,7 +51,7 @@ class UmAccountConsolidationViewModelControllerImpl(
     }.just()
 
     override val navigationBarViewModel = navigationBar {
-        configureNavigationBar(it)
+        configureNavigationBar(this)
     }
 
     override val viewModel = UmAccountConsolidationViewModelImpl(

@@ -38,10 +38,10 @@ class UmAccountConsolidationViewModelImpl(
     override val createPassword = UmMutablePasswordViewModel(
         i18N = i18N,
         dataStatePublisher = dataStatePublisher,
-        isUsernameAvailable = just(true),
+        buttonEnabled = just(true),
         tapAction = tapAction,
         errorUseCase = errorUseCase,
-        submitButtonLabel = just(i18N.get(UmKWordTranslation.CONTINUE_BUTTON))
+        buttonTitle = just(i18N.get(UmKWordTranslation.CONTINUE_BUTTON))
     )
 
     private fun applyDescription(i18N: I18N, model: MutableLabelViewModel) {

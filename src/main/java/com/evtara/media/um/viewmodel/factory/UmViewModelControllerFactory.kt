@@ -6,6 +6,7 @@ import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModelCon
 import com.evtara.media.um.dtc.login.UmDTCLoginViewModelController
 import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModelController
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModelController
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountViewModelController
 import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModelController
 import com.evtara.media.um.loginportal.UmLoginPortalViewModelController
 import com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationConfirmationViewModelController
@@ -28,6 +29,11 @@ interface UmViewModelControllerFactory {
     fun bduLoginProvidersViewModelController(serializedData: String?): BduLoginProvidersViewModelController
 
     fun bduLoginViewModelController(serializedData: String): BduLoginViewModelController
+
+    /**
+     * Null or empty data gives the defaults of UmCreateAccountNavigationData.
+     */
+    fun createAccountViewModelController(serializedData: String?): UmCreateAccountViewModelController
 
     fun createPasswordViewModelController(serializedData: String): UmCreatePasswordViewModelController
 

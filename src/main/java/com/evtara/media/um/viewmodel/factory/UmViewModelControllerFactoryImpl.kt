@@ -22,6 +22,9 @@ import com.evtara.media.um.dtc.login.portal.UmDTCLoginPortalViewModelControllerI
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordNavigationData
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModelController
 import com.evtara.media.um.dtc.reset.UmDTCResetPasswordViewModelControllerImpl
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountNavigationData
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountViewModelController
+import com.evtara.media.um.dtc.subscribe.UmCreateAccountViewModelControllerImpl
 import com.evtara.media.um.dtc.subscribe.UmCreateNavigationData
 import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModelController
 import com.evtara.media.um.dtc.subscribe.UmCreatePasswordViewModelControllerImpl
@@ -113,20 +116,20 @@ class UmViewModelControllerFactoryImpl(
      */
     override fun accountConsolidationViewModelController(serializedData: String): UmAccountConsolidationViewModelController {
         return UmAccountConsolidationViewModelControllerImpl(
-            analyticsTracker = analyticsTracker,
+            analyticsUseCase = analyticsTracker,
             i18N = currentI18N,
             errorUseCase = errorUseCase,
             changePasswordUseCase = changePasswordUseCase,
-            data = json.decodeFromString(UmAccountConsolidationNavigationData.serializer(), serializedData),
+            navigationData = json.decodeFromString(UmAccountConsolidationNavigationData.serializer(), serializedData),
             json = json,
         )
     }
 
     override fun accountConsolidationConfirmationViewModelController(serializedData: String): UmAccountConsolidationConfirmationViewModelController {
         return UmAccountConsolidationConfirmationViewModelControllerImpl(
-            analyticsTracker = analyticsTracker,
-            i18n = currentI18N,
-            navigationdata = json.decodeFromString(
+            analyticsUseCase = analyticsTracker,
+            i18N = currentI18N,
+            navigationData = json.decodeFromString(
                 UmAccountConsolidationConfirmationNavigationData.serializer(),
                 serializedData
             ),
@@ -144,12 +147,12 @@ class UmViewModelControllerFactoryImpl(
         // The language is captured once here as a value, whereas remoteConfiguration is passed as
         // a Publisher.
         return BduLoginProvidersViewModelControllerImpl(
-            i18n = currentI18N,
+            i18N = currentI18N,
             navigationData = navigationData,
             json = json,
             errorUseCase = errorUseCase,
-            bduProvidersUseCase = bduProvidersUseCase,
-            analyticsTracker = analyticsTracker,
+            providersUseCase = bduProvidersUseCase,
+            analyticsUseCase = analyticsTracker,
             remoteConfiguration = remoteConfiguration,
             language = currentLanguage,
         )
@@ -157,11 +160,28 @@ class UmViewModelControllerFactoryImpl(
 
     override fun bduLoginViewModelController(serializedData: String): BduLoginViewModelController {
         return BduLoginViewModelControllerImpl(
-            i18n = currentI18N,
+            i18N = currentI18N,
             navigationData = json.decodeFromString(BduLoginNavigationData.serializer(), serializedData),
-            bduWebViewUseCase = bduWebViewUseCase,
+            webViewUseCase = bduWebViewUseCase,
+            errorUseCase = errorUseCase,
+            analyticsUseCase = analyticsTracker,
+        )
+    }
+
+    override fun createAccountViewModelController(serializedData: String?): UmCreateAccountViewModelController {
+        val navigationData = serializedData?.takeIf { it.isNotEmpty() }
+            ?.let { json.decodeFromString(UmCreateAccountNavigationData.serializer(), it) }
+            ?: UmCreateAccountNavigationData()
+        return UmCreateAccountViewModelControllerImpl(
+            i18n = currentI18N,
+            json = json,
+            navigationData = navigationData,
+            language = currentLanguage,
+            remoteConfiguration = remoteConfiguration,
+            iapAccountUseCase = accountUseCase,
             errorUseCase = errorUseCase,
             analyticsTracker = analyticsTracker,
+            authenticationUseCase = authenticationUseCase,
         )
     }
 
@@ -172,7 +192,7 @@ class UmViewModelControllerFactoryImpl(
             accountUseCase = accountUseCase,
             errorUseCase = errorUseCase,
             analyticsTracker = analyticsTracker,
-            remoteConfiguration = remoteConfiguration,
+            remoteConfigurationPublisher = remoteConfiguration,
             language = currentLanguage,
         )
     }
@@ -187,24 +207,24 @@ class UmViewModelControllerFactoryImpl(
         return UmDTCLoginPortalViewModelControllerImpl(
             accountUseCase = accountUseCase,
             authenticationUseCase = authenticationUseCase,
-            i18n = currentI18N,
+            i18N = currentI18N,
             json = json,
             errorUseCase = errorUseCase,
-            analyticsTracker = analyticsTracker,
+            analyticsUseCase = analyticsTracker,
             tokenUseCase = tokenUseCase,
             navigationData = navigationData,
-            remoteConfiguration = remoteConfiguration,
+            remoteConfigurationPublisher = remoteConfiguration,
             language = currentLanguage,
         )
     }
 
     override fun dtcLoginViewModelController(serializedData: String): UmDTCLoginViewModelController {
         return UmDTCLoginViewModelControllerImpl(
-            dtcLoginUseCase = dtcLoginUseCase,
-            i18n = currentI18N,
+            loginUseCase = dtcLoginUseCase,
+            i18N = currentI18N,
             json = json,
             errorUseCase = errorUseCase,
-            analyticsTracker = analyticsTracker,
+            analyticsUseCase = analyticsTracker,
             navigationData = json.decodeFromString(UMDTCLoginNavigationData.serializer(), serializedData),
             secureStorage = secureStorage,
             remoteConfiguration = remoteConfiguration,
@@ -217,12 +237,12 @@ class UmViewModelControllerFactoryImpl(
             navigationData = json.decodeFromString(UmVerifyEmailNavigationData.serializer(), serializedData),
             verifyEmailUseCase = verifyEmailUseCase,
             verifyEmailErrorUseCase = verifyEmailErrorUseCase,
-            emailConfirmationStatusUseCase = emailConfirmationStatusUseCase,
-            i18n = currentI18N,
+            emailVerificationStatusUseCase = emailConfirmationStatusUseCase,
+            i18N = currentI18N,
             analyticsTracker = analyticsTracker,
             remoteConfiguration = remoteConfiguration,
             language = currentLanguage,
-            applicationStatePublisher = applicationStatePublisher
+            statePublisher = applicationStatePublisher
         )
     }
 
@@ -232,7 +252,7 @@ class UmViewModelControllerFactoryImpl(
      */
     override fun loginPortalViewModelController(): UmLoginPortalViewModelControllerImpl {
         return UmLoginPortalViewModelControllerImpl(
-            i18n = currentI18N,
+            i18N = currentI18N,
             colorResourceProvider = colorResourceProvider,
             analyticsTracker = analyticsTracker,
         )
@@ -241,10 +261,10 @@ class UmViewModelControllerFactoryImpl(
     override fun resetPasswordViewModelController(serializedData: String): UmDTCResetPasswordViewModelController {
         return UmDTCResetPasswordViewModelControllerImpl(
             navigationData = json.decodeFromString(UmDTCResetPasswordNavigationData.serializer(), serializedData),
-            i18n = currentI18N,
+            i18N = currentI18N,
             resetPasswordUseCase = resetPasswordUseCase,
             errorUseCase = errorUseCase,
-            analyticsTracker = analyticsTracker,
+            analyticsUseCase = analyticsTracker,
         )
     }
 
@@ -255,9 +275,9 @@ class UmViewModelControllerFactoryImpl(
             ?.let { json.decodeFromString(UMWebAuthNavigationData.serializer(), it) }
             ?: UMWebAuthNavigationData()
         return UmWebAuthViewModelControllerImpl(
-            analyticsTracker = analyticsTracker,
+            analyticsUseCase = analyticsTracker,
             navigationData = navigationData,
-            webAuthWebViewUseCase = webAuthWebViewUseCase,
+            authenticationUseCase = webAuthWebViewUseCase,
             errorUseCase = errorUseCase,
             remoteConfiguration = remoteConfiguration,
         )

@@ -169,7 +169,7 @@ class UmMutablePasswordViewModel<T>(
 
     override val createButton = MutableLoadingButtonViewModel(
         dataStatePublisher = dataStatePublisher,
-        titlePublisher = buttonTitle,
+        text = buttonTitle,
         tapAction = tapAction
     ).apply {
         // Enabled only when the caller's flag is true and the current input passes all four rules.

@@ -44,7 +44,7 @@ internal class MutableProviderListItemViewModel(val provider: BduProvider) : Mut
      * declaration order.
      */
     override val image = MutableImageViewModel { width, height -> createLogoPublisher(this, width, height) }
-    override val name: MutableLabelViewModel = label { bindNameLabel(this, it) }
+    override val name: MutableLabelViewModel = label { bindNameLabel(this@MutableProviderListItemViewModel, it) }
 
     override fun toString(): String = provider.toString()
 

@@ -10,7 +10,7 @@ abstract class UmDTCLoginPortalViewModelController(
     analyticsUseCase: UmAnalyticsTracker,
     referringPage: String? = null
 ) : UmBaseViewModelController<UmDTCLoginPortalNavigationDelegate, UmDTCLoginPortalViewModel>
-    (analyticsUseCase, referringPage, "sign in", arrayOf("dtc", "sign in", "email")) {
+    (analyticsUseCase, referringPage, "sign in", *arrayOf("dtc", "sign in", "email")) {
     /**
      * Web auth navigation takes no serialized data, so subclasses decide how to start it.
      */

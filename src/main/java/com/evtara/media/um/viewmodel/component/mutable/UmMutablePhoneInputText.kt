@@ -20,7 +20,7 @@ class UmMutablePhoneInputText : MutableInputTextViewModel() {
 
     override fun setUserInput(value: String) {
         // Every edit is reformatted, and an already formatted number formats to itself.
-        userInput.value = formatPhoneNumber(value)
+        super.setUserInput(formatPhoneNumber(value))
     }
 }
 

@@ -1,0 +1,96 @@
+package com.evtara.media.um.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtara.media.um.android.R;
+
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper;
+
+/**
+ * Binding of activity_account_consolidation: its views, and the variables the subclass binds them to.
+ */
+@SuppressWarnings("unchecked")
+public abstract class ActivityAccountConsolidationBinding extends ViewDataBinding {
+  @NonNull
+  public final com.evtara.media.um.android.databinding.ViewCreatePasswordBinding createPassword;
+
+  @NonNull
+  public final android.widget.TextView description;
+
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final com.evtara.media.um.android.databinding.ViewUmToolbarBinding toolbar;
+
+  @Bindable
+  protected LifecycleOwnerWrapper mLifecycleOwnerWrapper;
+
+  @Bindable
+  protected com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationViewModel mViewModel;
+
+  protected ActivityAccountConsolidationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.evtara.media.um.android.databinding.ViewCreatePasswordBinding createPassword,
+      android.widget.TextView description,
+      android.widget.TextView title,
+      com.evtara.media.um.android.databinding.ViewUmToolbarBinding toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.createPassword = createPassword;
+    this.description = description;
+    this.title = title;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setLifecycleOwnerWrapper(@Nullable LifecycleOwnerWrapper lifecycleOwnerWrapper);
+
+  @Nullable
+  public LifecycleOwnerWrapper getLifecycleOwnerWrapper() {
+    return mLifecycleOwnerWrapper;
+  }
+
+  public abstract void setViewModel(@Nullable com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationViewModel viewModel);
+
+  @Nullable
+  public com.evtara.media.um.viewmodel.consolidation.UmAccountConsolidationViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivityAccountConsolidationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityAccountConsolidationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAccountConsolidationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAccountConsolidationBinding>inflateInternal(inflater, R.layout.activity_account_consolidation, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAccountConsolidationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAccountConsolidationBinding>inflateInternal(inflater, R.layout.activity_account_consolidation, null, false, component);
+  }
+
+  public static ActivityAccountConsolidationBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAccountConsolidationBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAccountConsolidationBinding)bind(component, view, R.layout.activity_account_consolidation);
+  }
+}

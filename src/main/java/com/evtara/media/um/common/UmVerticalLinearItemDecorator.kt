@@ -1,0 +1,17 @@
+package com.evtara.media.um.common
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A gap of [spacing] pixels between the rows of a vertical list; none above the first row.
+ */
+class UmVerticalLinearItemDecorator(private val spacing: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (parent.getChildAdapterPosition(view) > 0) {
+            outRect.top = spacing
+        }
+    }
+}
