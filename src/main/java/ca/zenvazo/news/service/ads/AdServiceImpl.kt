@@ -130,7 +130,7 @@ class AdServiceImpl(
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .flatMap { capiAdvertisement ->
-                        Single.create {
+                        Single.create<Any> {
 
                             // The emitter is never signalled, so this Single stays pending;
                             // failures thrown here become never via onErrorResumeNext.
@@ -142,7 +142,7 @@ class AdServiceImpl(
                             bmAdContainer.setupAd(BMAdData.Banner(adUnit, adType.name), lifecycleOwner)
 
                             viewGroup.addView(bmAdContainer)
-                        }.onErrorResumeNext(Single.never())
+                        }.onErrorResumeNext(Single.never<Any>())
                     }
             }
         }

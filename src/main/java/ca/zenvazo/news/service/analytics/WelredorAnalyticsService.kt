@@ -44,7 +44,7 @@ class WelredorAnalyticsService(context: Context,
      * captured once.
      */
     private val authenticationUseCase: UmAuthenticationUseCase
-        get() = NewsApp.instance.serviceLocator.getAuthenticationUseCase()
+        get() = NewsApp.instance.serviceLocator.authenticationUseCase
 
     private val cancellableManager = CancellableManager()
 

@@ -120,7 +120,7 @@ class LiveViewModel @Inject constructor(
             .instance
             .serviceLocator
             .authenticationUseCase
-            .isAuthenticated)
+            .isAuthenticated())
             .toObservable() else Observable.error(NetworkDisconnectedException()))
             .defaultIfEmpty(emptyList())
     }

@@ -101,7 +101,7 @@ class PreferenceViewModelImpl(
 
         // The click count is fixed at construction: 6 clicks in production and 2 otherwise. A
         // later environment change does not alter it.
-        this.clickCountNeeded = if (environmentRepository.isProduction) {
+        this.clickCountNeeded = if (environmentRepository.isProduction()) {
             PROD_VERSION_CLICK_COUNT
         } else {
             DEBUG_VERSION_CLICK_COUNT
@@ -111,7 +111,7 @@ class PreferenceViewModelImpl(
     override val authenticationButton: VMDButtonViewModelImpl<VMDTextContent> = VMDComponents.Button.withText(
         text = i18N.get(KWordTranslation.PREFERENCES_SIGN_IN_BUTTON_TITLE), coroutineScope = coroutineScope, initializer = { button ->
             button.actionBlock = {
-                if (authenticationUseCase.isAuthenticated) {
+                if (authenticationUseCase.isAuthenticated()) {
                     navigationDelegate?.navigateToSignOut()
                 } else {
                     navigationDelegate?.navigateToSignIn()
