@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import ca.zenvazo.news.R
-import ca.zenvazo.news.util.ui.ImageViewModelBinder
+import com.dralanor.trikot.viewmodels.ImageViewModelBinder
 
 import com.evtara.media.news.sdk.viewmodel.components.NavigationBarViewModel
 import com.dralanor.trikot.streams.reactive.observe
