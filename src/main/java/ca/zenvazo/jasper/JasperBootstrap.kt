@@ -91,6 +91,7 @@ import ca.zenvazo.jasper.viewmodels.ViewModelControllerFactoryImpl
 import com.dralanor.trikot.http.HttpConfiguration
 import com.dralanor.trikot.http.connectivity.ConnectivityState
 import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.map
@@ -182,8 +183,8 @@ public object JasperBootstrap {
      * Keeps the subject itself, not a snapshot, so values pushed to it later still reach the brand
      * repository and the cast configuration use case.
      */
-    private val castPlayerConfiguration: BehaviorSubject<JasperCastPlayerConfiguration> =
-        JasperConfiguration.castPlayerConfiguration
+    private val castPlayerConfiguration: Publisher<JasperCastPlayerConfiguration> =
+        JasperConfiguration.castPlayerConfiguration.filterNotNull { it }
 
     /**
      * Read from JasperConfiguration once, at object initialization. A later reassignment there is
@@ -255,7 +256,7 @@ public object JasperBootstrap {
     /**
      * UI language updates from the configuration, without consecutive duplicates.
      */
-    public val uiLanguage: Publisher<JasperUILanguage> = JasperConfiguration.uiLanguage.distinctUntilChanged()
+    public val uiLanguage: Publisher<JasperUILanguage> = JasperConfiguration.uiLanguage.filterNotNull { it }.distinctUntilChanged()
 
     /**
      * Provides the dynamic internationalization service, seeded with the configured English and French
@@ -500,8 +501,8 @@ public object JasperBootstrap {
     private fun createBrandConfigurationRepository(): BrandConfigurationRepository =
         BrandConfigurationRepositoryImpl(
             brandConfigurationFetcher = brandConfigurationFetcher,
-            backendConfiguration = castPlayerConfiguration.map(::backendConfigurationOf),
-            disposeBag = CancellableManager(),
+            backendConfigurationPublisher = castPlayerConfiguration.map(::backendConfigurationOf),
+            cancellableManager = CancellableManager(),
         )
 
     private fun createClipboardUseCase(): JasperClipboardUseCase {
@@ -517,7 +518,7 @@ public object JasperBootstrap {
         BrandConfigurationFetcherImpl(
             platform = platformInformation.platform,
             connectivityPublisher = connectivityPublisher,
-            remoteConfiguration = offlineRemoteConfiguration,
+            defaultOfflineBrandConfiguration = offlineRemoteConfiguration,
         )
 
     /**
@@ -553,9 +554,9 @@ public object JasperBootstrap {
      */
     private fun createDynamicI18n(): JasperDynamicI18N = JasperDynamicI18NImpl(
         language = uiLanguage,
-        i18nHelper = I18NHelper,
-        translationFileLoader = getTranslations(),
-        disposeBag = CancellableManager(),
+        translationFileLoader = I18NHelper,
+        overrides = getTranslations(),
+        cancellableManager = CancellableManager(),
     )
 
     /**

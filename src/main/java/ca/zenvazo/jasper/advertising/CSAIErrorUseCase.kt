@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.advertising
 
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 
-internal interface CSAIErrorUseCase {
+interface CSAIErrorUseCase {
     /**
      * Any stall monitoring started here is tied to the caller's CancellableManager.
      */

@@ -7,6 +7,6 @@ import ca.zenvazo.jasper.api.rte.repository.CastRteRepository
  * Callers may receive the same repository instance on repeated calls.
  */
 interface CastRepositoryProvider {
-    fun getCastCapiRepository(): CastCapiRepository
-    fun getCastRteRepository(): CastRteRepository
+    val castCapiRepository: CastCapiRepository
+    val castRteRepository: CastRteRepository
 }

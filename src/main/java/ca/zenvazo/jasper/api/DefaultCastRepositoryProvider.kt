@@ -30,11 +30,13 @@ class DefaultCastRepositoryProvider(
     private val capiRepository by lazy { createCapiRepository(httpRequestFactory, castConfigurationUseCase)}
     private val rteRepository by lazy { createRteRepository(platformInformation, httpRequestFactory, castConfigurationUseCase, authTokenHandler)}
 
-    override fun getCastCapiRepository(): CastCapiRepository {
+    override val castCapiRepository: CastCapiRepository
+        get() {
         return capiRepository
     }
 
-    override fun getCastRteRepository(): CastRteRepository {
+    override val castRteRepository: CastRteRepository
+        get() {
         return rteRepository
     }
 

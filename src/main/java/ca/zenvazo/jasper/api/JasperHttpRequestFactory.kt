@@ -23,7 +23,7 @@ interface JasperHttpRequestFactory {
      * This variant decodes the body with the given deserializer. The header provider and request
      * context have the same defaults as the string variant.
      */
-    fun <T : Any> createHttpRequestPublisher(
+    fun <T> createHttpRequestPublisher(
         deserializer: DeserializationStrategy<T>,
         requestBuilder: RequestBuilder,
         headerProvider: HttpHeaderProvider = DefaultHttpHeaderProvider(),

@@ -189,7 +189,7 @@ fun Promise<TestContext>.tearDown(testContext: TestContext): Promise<TestContext
         JasperBootstrap.apply {
             // On web the player is closed through the delegate. Other platforms pop the player
             // screen on the UI thread.
-            if (platformInformation.platform.isWeb()) {
+            if (platformInformation.platform.isWeb) {
                 testContext.navigationDelegate.closeWebPlayer()
             } else {
                 UIThreadDispatchQueue().dispatch {

@@ -377,14 +377,14 @@ public object JasperBackDoor {
         // With the default notConfigured override, the fetched brand configuration is used as is.
         val configurationUseCase = ConfigurationUseCaseImpl(
             brandConfigurationRepository = brandConfigurationRepository,
-            brandConfigurationOverride = brandConfigurationOverride,
+            offline = brandConfigurationOverride,
             backendConfiguration = backendConfiguration,
             true,
         )
         // The metadata fetch starts only after the configuration provider resolves. Without a
         // configuration, no content request is made.
         return Promise
-            .from(configurationUseCase.getConfigurationProvider())
+            .from(configurationUseCase.configurationProvider)
             .onSuccessReturn { configurationProvider ->
                 fetchContentAndManifestMetadata(contentId, playbackLanguage, backendConfiguration, configurationProvider)
             }

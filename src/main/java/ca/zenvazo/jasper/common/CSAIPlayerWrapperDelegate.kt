@@ -233,7 +233,7 @@ class CSAIPlayerWrapperDelegate(private val playerView: JasperPlayerViewInterfac
             adTag = adTag,
             adsLoader = loader,
             adViewProvider = imaPlayer.adViewProvider,
-            adsId = uuid
+            contentId = uuid
         )
     }
 

@@ -199,8 +199,8 @@ internal class ExoPlayerTracksHelper(
                                     && jasperPlayerAudioTrack.isDescribedVideo)
                                     || (format.roleFlags != 2 && !jasperPlayerAudioTrack.isDescribedVideo)
                                     )
-                            && ((format.channelCount.isSurroundSound() && jasperPlayerAudioTrack.isSurroundSound)
-                                    || (!format.channelCount.isSurroundSound() && !jasperPlayerAudioTrack.isSurroundSound)
+                            && ((format.channelCount.isSurroundSound && jasperPlayerAudioTrack.isSurroundSound)
+                                    || (!format.channelCount.isSurroundSound && !jasperPlayerAudioTrack.isSurroundSound)
                                     )
                         ) {
                             trackSelectionOverride = TrackSelectionOverride(trackGroup, listOf(trackIndex))
@@ -267,7 +267,7 @@ internal class ExoPlayerTracksHelper(
                         when (trackType) {
                             C.TRACK_TYPE_AUDIO -> {
                                 val isDescribedVideo = format.roleFlags == 2
-                                val isSurroundSound = format.channelCount.isSurroundSound()
+                                val isSurroundSound = format.channelCount.isSurroundSound
 
                                 // Surround tracks are dropped when the codec error handler
                                 // restricts channel count, so they are neither offered nor

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.i18n
 
-import ca.zenvazo.jasper.analytics.versions.AnalyticsVersions
+import ca.zenvazo.jasper.analytics.versions.JasperAnalyticsVersions
 import ca.zenvazo.jasper.api.config.models.JasperBrandErrorConfiguration
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.models.JasperPlayerError
@@ -128,12 +128,12 @@ internal class ErrorMessagesImpl(
     }
 
     /**
-     * When `other` is null or not an AnalyticsVersions, the generic message without name or
+     * When `other` is null or not an JasperAnalyticsVersions, the generic message without name or
      * version is used.
      */
     private fun unsupportedAnalyticsMessage(error: JasperPlayerError): Publisher<String> {
         @Suppress("USELESS_CAST") // false positive
-        val analyticsVersion = error.other as? AnalyticsVersions
+        val analyticsVersion = error.other as? JasperAnalyticsVersions
             ?: return just(i18n.get(JasperKWordTranslation.UNSUPPORTED_ANALYTICS_VERSION_GENERIC_MESSAGE))
 
         return just(

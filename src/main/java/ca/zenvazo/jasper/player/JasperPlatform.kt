@@ -10,7 +10,20 @@ enum class JasperPlatform {
     WEB,
     WEB_TV,
     WEB_MOBILE,
-    CHROMECAST,
+    CHROMECAST;
+
+    /**
+     * True on the web build. With includeAllWebPlatforms, the web TV and web mobile builds count
+     * as web too.
+     */
+    fun isWeb(includeAllWebPlatforms: Boolean = true): Boolean =
+        this == WEB || (includeAllWebPlatforms && (this == WEB_TV || this == WEB_MOBILE))
+
+    /** True on the TV builds (Android TV, tvOS, web TV). */
+    fun isTv(): Boolean = this == ANDROID_TV || this == TVOS || this == WEB_TV
+
+    /** True on the phone and tablet builds (Android, iOS, web mobile). */
+    fun isMobile(): Boolean = this == ANDROID || this == IOS || this == WEB_MOBILE
 }
 
 /** The device family of a TV platform build. */

@@ -4,7 +4,8 @@ import ca.zenvazo.jasper.api.model.JasperSSAIMetadata
 import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.filterIsData
-import com.dralanor.trikot.datasources.extensions.mapData
+import com.dralanor.trikot.datasources.extensions.mapDataState
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.streams.reactive.switchMap
 import org.reactivestreams.Publisher
@@ -30,9 +31,24 @@ fun Publisher<JasperPlaybackSession>.sessionInfo(): Publisher<DataState<JasperPl
     switchMap(JasperPlaybackSession::sessionInfo)
 
 /**
- * Keeps the DataState wrapper, so loading and error states pass through unchanged.
+ * Keeps the DataState wrapper, so loading and error states pass through unchanged. A session
+ * without server-side ads stays pending: there is no ad timeline to follow.
  */
 fun Publisher<JasperPlaybackSession>.ssaiMetadata(): Publisher<DataState<JasperSSAIMetadata, Throwable>> =
-    sessionInfo().mapData {
-        it.manifestMetadata.ssaiMetadata
+    sessionInfo().mapDataState { info ->
+        info.manifestMetadata.ssaiMetadata?.let { DataState.data<JasperSSAIMetadata, Throwable>(it) }
+            ?: DataState.pending()
     }
+
+/** The same, for a stream that holds no session until one starts; nothing is emitted meanwhile. */
+@JvmName("ssaiMetadataOfOptionalSession")
+fun Publisher<JasperPlaybackSession?>.ssaiMetadata(): Publisher<DataState<JasperSSAIMetadata, Throwable>> =
+    filterNotNull { it }.ssaiMetadata()
+
+@JvmName("sessionInfoOfOptionalSession")
+fun Publisher<JasperPlaybackSession?>.sessionInfo(): Publisher<DataState<JasperPlaybackSessionInfo, Throwable>> =
+    filterNotNull { it }.sessionInfo()
+
+@JvmName("playbackRequestOfOptionalSession")
+fun Publisher<JasperPlaybackSession?>.playbackRequest(): Publisher<JasperPlaybackRequest> =
+    filterNotNull { it }.playbackRequest()

@@ -10,6 +10,6 @@ class JasperPlayerWrapperHelper<T: JasperPlatformPlayer> {
      */
     @Suppress("UNCHECKED_CAST")
     fun getWrapper(korePlayer: JasperKorePlayer): T? {
-        return korePlayer.getWrapper() as T?
+        return korePlayer.wrapper as T?
     }
 }

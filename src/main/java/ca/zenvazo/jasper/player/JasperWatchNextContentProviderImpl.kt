@@ -51,7 +51,7 @@ class JasperWatchNextContentProviderImpl(
             cancellableManager
         ).onSuccessReturn { (isLive, contentId, language, metadata) ->
             if (!isWatchNextEnabled) return@onSuccessReturn Promise.reject(WatchNextError(WatchNextErrorCause.DISABLED))
-            if (!platform.isTv) return@onSuccessReturn Promise.reject(WatchNextError(WatchNextErrorCause.DISABLED))
+            if (!platform.isTv()) return@onSuccessReturn Promise.reject(WatchNextError(WatchNextErrorCause.DISABLED))
             if (listOf(
                     JasperCapiContentItem.Type.EPISODE,
                     JasperCapiContentItem.Type.MOVIE

@@ -5,7 +5,7 @@ import org.reactivestreams.Publisher
 
 @JasperInternalAPI
 interface JasperCustomInterruptionsService {
-    fun getCustomInterruption(): Publisher<JasperCustomInterruption>
+    val customInterruption: Publisher<JasperCustomInterruption>
 
     @JasperInternalAPI
     companion object {

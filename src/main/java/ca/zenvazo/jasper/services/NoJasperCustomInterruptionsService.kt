@@ -11,5 +11,6 @@ internal class NoJasperCustomInterruptionsService : JasperCustomInterruptionsSer
      * Built once, so every caller shares the same publisher, which emits only NONE.
      */
     private val noneInterruptionPublisher: Publisher<JasperCustomInterruption> = just(JasperCustomInterruption.NONE)
-    override fun getCustomInterruption(): Publisher<JasperCustomInterruption> = noneInterruptionPublisher
+    override val customInterruption: Publisher<JasperCustomInterruption>
+        get() = noneInterruptionPublisher
 }

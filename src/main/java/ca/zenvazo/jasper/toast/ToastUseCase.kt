@@ -10,5 +10,5 @@ interface ToastUseCase {
     /**
      * Emits JasperToast.None whenever no toast is on screen.
      */
-    fun getCurrentToast(): Publisher<JasperToast>
+    val currentToast: Publisher<JasperToast>
 }

@@ -254,7 +254,7 @@ internal class GAMAdsUseCaseImpl(
                 else -> null
             }
         ).let { params ->
-            appendVersionParam(params, platformConfigurationUseCase.getVersionName())
+            appendVersionParam(params, platformConfigurationUseCase.versionName)
         }
 
         // INDEX_EXCHANGE is the only mode with its own builder. Every other mode resolves to the
@@ -469,7 +469,7 @@ internal class GAMAdsUseCaseImpl(
         return JasperDisplayAdParameters(
             adUnit = adUnit,
             customParams = appendWelredorCohorts(configuration = configuration, params = customParameters)
-                .let { params -> appendVersionParam(params, platformConfigurationUseCase.getVersionName()) }
+                .let { params -> appendVersionParam(params, platformConfigurationUseCase.versionName) }
         )
     }
 

@@ -331,7 +331,7 @@ internal class JasperAdsUseCaseImpl(
                     videoAdConfiguration = videoAdConfiguration,
                     isSSAI = isSSAI,
                     uiLanguage = uiLanguage,
-                    brandRefreshVersion = platformConfigurationUseCase.getVersionName(),
+                    brandRefreshVersion = platformConfigurationUseCase.versionName,
                     urlOverride = urlProvider.getUrl()
                 )
             }
@@ -346,7 +346,7 @@ internal class JasperAdsUseCaseImpl(
                     videoAdConfiguration = videoAdConfiguration,
                     isSSAI = isSSAI,
                     uiLanguage = uiLanguage,
-                    brandRefreshVersion = platformConfigurationUseCase.getVersionName(),
+                    brandRefreshVersion = platformConfigurationUseCase.versionName,
                     urlOverride = urlProvider.getUrl()
                 )
             }

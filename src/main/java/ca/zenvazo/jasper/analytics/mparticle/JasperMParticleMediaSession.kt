@@ -111,7 +111,7 @@ data class JasperMParticleMediaSession(
             platformId = platformId,
             profileId = profileId,
             platformSpecificPlayerName = platformSpecificPlayerName,
-            eventPlayerState = streamType,
+            streamType = streamType,
             mediaSessionStreamType = mediaSessionStreamType,
             mediaSessionPlayType = mediaSessionPlayType,
             retryPlaybackType = retryPlaybackType,

@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlatformAndroidTvOS
 import ca.zenvazo.jasper.player.JasperPlatformInformation
 import ca.zenvazo.jasper.player.JasperPlatformWebTvOS
-import unnamed.MParticlePlatformId
+import ca.zenvazo.jasper.analytics.mparticle.MParticlePlatformId
 
 object JasperMparticlePlatformHelper {
     /**

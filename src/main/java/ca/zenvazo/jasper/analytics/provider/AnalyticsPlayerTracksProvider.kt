@@ -10,9 +10,9 @@ import org.reactivestreams.Publisher
  * single promise instead.
  */
 interface AnalyticsPlayerTracksProvider {
-    fun getPlaybackLanguage(): Publisher<String>
-    fun getClosedCaptionLanguageCode(): Publisher<JasperOptional<String>>
-    fun getDescriptiveVideoActive(): Publisher<Boolean>
-    fun getColorResolution(): Publisher<JasperColorResolution>
-    fun getInitialPlaybackLanguage(): Promise<String>
+    val playbackLanguage: Publisher<String>
+    val closedCaptionLanguageCode: Publisher<JasperOptional<String>>
+    val descriptiveVideoActive: Publisher<Boolean>
+    val colorResolution: Publisher<JasperColorResolution>
+    val initialPlaybackLanguage: Promise<String>
 }

@@ -21,12 +21,12 @@ class AnalyticsPlayerTracksProviderImpl(
      * When no text track is selected, the user settings decide: the saved language is used only if
      * captions are switched on, otherwise the value is empty. Consecutive repeats are dropped.
      */
-    private val closedCaptionLanguage: Publisher<JasperOptional<String>> =
+    override val closedCaptionLanguageCode: Publisher<JasperOptional<String>> =
         selectedTextTrack.map { text ->
             if (text == JasperPlayerTrack.Text.unset) {
-                val textLanguage = userSettingsUseCase.getTextLanguage()
+                val textLanguage = userSettingsUseCase.textLanguage
                 // A null captions setting counts as off.
-                val language = if (userSettingsUseCase.getClosedCaptionsActive() == true) textLanguage else null
+                val language = if (userSettingsUseCase.closedCaptionsActive == true) textLanguage else null
                 JasperOptional(language)
             } else {
                 JasperOptional(text.language)
@@ -37,17 +37,17 @@ class AnalyticsPlayerTracksProviderImpl(
      * The player's value wins. If it is null, the user setting is used, and a null setting counts
      * as false.
      */
-    private val descriptiveVideoActive: Publisher<Boolean> =
+    override val descriptiveVideoActive: Publisher<Boolean> =
         playbackLanguageProvider.isCurrentDescribedVideoActive.map { describedVideo ->
-            describedVideo.value ?: (userSettingsUseCase.getDescribedVideoActive() == true)
+            describedVideo.value ?: (userSettingsUseCase.describedVideoActive == true)
         }
 
-    private val playbackLanguage: Publisher<String> = playbackLanguageProvider.getCurrentPlaybackLanguage()
+    override val playbackLanguage: Publisher<String> = playbackLanguageProvider.currentPlaybackLanguage
 
     /**
      * A track without a colour resolution is reported as SDR. Consecutive repeats are suppressed.
      */
-    private val colorResolution: Publisher<JasperColorResolution> =
+    override val colorResolution: Publisher<JasperColorResolution> =
         selectedVideoTrack
             .map { selectedVideo ->
                 val colorResolution: JasperColorResolution = selectedVideo.colorResolution ?: JasperColorResolution.SDR
@@ -55,18 +55,6 @@ class AnalyticsPlayerTracksProviderImpl(
                 colorResolution
             }.distinctUntilChanged()
 
-    override fun getPlaybackLanguage(): Publisher<String> = playbackLanguage
-
-    override fun getClosedCaptionLanguageCode(): Publisher<JasperOptional<String>> {
-        return closedCaptionLanguage
-    }
-
-    override fun getDescriptiveVideoActive(): Publisher<Boolean> = descriptiveVideoActive
-
-    override fun getColorResolution(): Publisher<JasperColorResolution> = colorResolution
-
-    override fun getInitialPlaybackLanguage(): Promise<String> {
-        return playbackLanguageProvider.getInitialPlaybackLanguage()
-    }
-
+    override val initialPlaybackLanguage: Promise<String>
+        get() = playbackLanguageProvider.initialPlaybackLanguage
 }

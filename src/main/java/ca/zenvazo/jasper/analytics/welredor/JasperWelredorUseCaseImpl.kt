@@ -8,6 +8,6 @@ class JasperWelredorUseCaseImpl(
 ) : JasperWelredorUseCase {
     override fun publisherProvidedIdentifier(): String? {
         // Returns the service's current user id hash as is, null included.
-        return jasperWelredorService.getCurrentUserIdHash()
+        return jasperWelredorService.currentUserIdHash
     }
 }

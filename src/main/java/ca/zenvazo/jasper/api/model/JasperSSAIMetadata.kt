@@ -2,6 +2,11 @@ package ca.zenvazo.jasper.api.model
 
 import ca.zenvazo.jasper.JasperInternalAPI
 import ca.zenvazo.jasper.api.licenseserver.model.LicenseServerPlaybackMetadata
+import ca.zenvazo.jasper.player.models.JasperAdBreak
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
+import ca.zenvazo.jasper.player.models.JasperMediaDuration
+import ca.zenvazo.jasper.player.models.ad.JasperSSAIError
+import ca.zenvazo.jasper.player.models.ad.JasperSSAIErrorType
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
@@ -50,6 +55,94 @@ data class JasperSSAIMetadata(
         }
         return realElapsed + (contentTimestamp - contentElapsed)
     }
+
+    /** Playback length of the whole stream, breaks and bumpers included. */
+    val playbackDuration: Duration
+        get() = totalDuration
+
+    /** Length of the content alone. */
+    val contentDuration: Duration
+        get() = sections.filter { it.type == Section.Type.CONTENT }.sumOf { it.duration }.seconds
+
+    /** Every break section as an ad break at its stream position, including empty ones. */
+    val rawAdBreaks: List<JasperAdBreak>
+        get() = sectionsWithRange.filter { it.section.type == Section.Type.BREAK }.map { range ->
+            JasperAdBreak(
+                timestampInMilliseconds = range.startTimestamp.inWholeMilliseconds,
+                type = when {
+                    range.startTimestamp == Duration.ZERO -> JasperAdBreakType.PRE_ROLL
+                    range.endTimestamp >= totalDuration -> JasperAdBreakType.POST_ROLL
+                    else -> JasperAdBreakType.MID_ROLL
+                },
+                inStreamAd = true,
+                durationInMilliseconds = range.section.duration.seconds.inWholeMilliseconds,
+            )
+        }
+
+    /** The breaks that actually play something (a duration above zero). */
+    val adBreaks: List<JasperAdBreak>
+        get() = rawAdBreaks.filter { (it.durationInMilliseconds ?: 0L) > 0L }
+
+    /** The errors the ad server reported for its breaks, at the breaks' positions. */
+    val breakErrors: List<JasperSSAIError>
+        get() = sectionsWithRange.mapNotNull { range ->
+            val error = range.section.error ?: return@mapNotNull null
+            JasperSSAIError(
+                id = range.section.breakId,
+                type = JasperSSAIErrorType.AD_BREAK,
+                code = error.code,
+                message = error.message,
+                timestampInSeconds = range.startTimestamp.inWholeSeconds,
+            )
+        }
+
+    /** The durations of the stream at a playback position: all of it, as played, and content. */
+    fun assetDuration(timestamp: Duration): JasperMediaDuration =
+        JasperMediaDuration(total = playbackDuration, actual = timestamp, content = contentDuration)
+
+    /** The content position reached at a stream position, with breaks and bumpers left out. */
+    fun adjustedContentTimestamp(timestamp: Duration): Duration {
+        var content = Duration.ZERO
+        for (range in sectionsWithRange) {
+            if (timestamp < range.startTimestamp) break
+            val played = minOf(timestamp, range.endTimestamp) - range.startTimestamp
+            if (range.section.type == Section.Type.CONTENT) content += played
+        }
+        return content
+    }
+
+    /** A content position turned into its stream position (the breaks before it counted in). */
+    fun adjustTimestampToDiscardBreaks(timestamp: Duration): Duration = adjustTimestampForRealDuration(timestamp)
+
+    /** True when moving from one stream position to a later one jumps over a whole or part break. */
+    fun hasSeekedOverBreak(fromTimestamp: Duration, toTimestamp: Duration): Boolean =
+        sectionsWithRange.any {
+            it.section.type == Section.Type.BREAK && it.startTimestamp > fromTimestamp && it.startTimestamp <= toTimestamp
+        }
+
+    /**
+     * The start of the last break not watched yet before the target position, so a forward seek
+     * plays it first; null when every break skipped over was watched.
+     */
+    fun closestUnwatchedAdBreakTimestamp(nextTimestamp: Duration, seenSections: Collection<Section>): Duration? =
+        sectionsWithRange
+            .filter { it.section.type == Section.Type.BREAK && it.startTimestamp <= nextTimestamp && it.section !in seenSections }
+            .maxByOrNull { it.startTimestamp }
+            ?.startTimestamp
+
+    /**
+     * The start of an unwatched break that ends within tolerance of the timestamp (or holds it);
+     * a backward seek lands there so the break plays. Null when there is none.
+     */
+    fun getBreakStartPositionIfAny(timestamp: Duration, tolerance: Duration, seenSections: Collection<Section>): Duration? =
+        sectionsWithRange.firstOrNull {
+            it.section.type == Section.Type.BREAK && it.section !in seenSections &&
+                timestamp >= it.startTimestamp - tolerance && timestamp < it.endTimestamp + tolerance
+        }?.startTimestamp
+
+    /** The stream position where the section ends, to skip what is left of it; zero without one. */
+    fun getSkipDurationAfterSection(section: Section?): Duration =
+        sectionsWithRange.firstOrNull { it.section == section }?.endTimestamp ?: Duration.ZERO
 
     data class SectionWithRange(
         val section: Section,

@@ -76,19 +76,12 @@ abstract class BaseHttpRepository(private val requestFactory: JasperHttpRequestF
      * field is null. For example, a config setting only maximumNumberOfRetries = 5 gives 0 ms
      * initial, 5000 ms maximum, 500 ms retry and 5 retries.
      */
-    internal fun getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration: JasperBrandPlayerHttpBackoffPolicyConfiguration?): LinearBackoffPolicy {
-        val initialInterval = (brandPlayerHttpBackoffPolicyConfiguration?.initialIntervalInMilliseconds ?: DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS).toDuration(DurationUnit.MILLISECONDS)
-        val maximumInterval = (brandPlayerHttpBackoffPolicyConfiguration?.maximumIntervalInMilliseconds ?: DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS).toDuration(DurationUnit.MILLISECONDS)
-        val retryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.retryIntervalInMilliseconds ?: DEFAULT_BACKOFF_POLICY_RETRY_INTERVAL_IN_MILLISECONDS).toDuration(DurationUnit.MILLISECONDS)
-        val maximumNumberOfRetries = brandPlayerHttpBackoffPolicyConfiguration?.maximumNumberOfRetries ?: DEFAULT_BACKOFF_POLICY_MAXIMUM_NUMBER_OF_RETRIES
+    internal fun getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration: JasperBrandPlayerHttpBackoffPolicyConfiguration?): LinearBackoffPolicy =
+        brandPlayerHttpBackoffPolicyConfiguration.backoffPolicyOrDefault()
 
-        return LinearBackoffPolicy(
-            initialInterval = initialInterval,
-            maximumInterval = maximumInterval,
-            retryInterval = retryInterval,
-            maximumNumberOfRetries = maximumNumberOfRetries
-        )
-    }
+    /** The same policy read from the configuration as receiver. */
+    internal fun JasperBrandPlayerHttpBackoffPolicyConfiguration?.getBackoffPolicy(): LinearBackoffPolicy =
+        backoffPolicyOrDefault()
 
     companion object {
         const val DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS = 0
@@ -114,4 +107,18 @@ abstract class BaseHttpRepository(private val requestFactory: JasperHttpRequestF
             }
         }
     }
+}
+
+internal fun JasperBrandPlayerHttpBackoffPolicyConfiguration?.backoffPolicyOrDefault(): LinearBackoffPolicy {
+    val initialInterval = (this?.initialIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS)
+    val maximumInterval = (this?.maximumIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS)
+    val retryInterval = (this?.retryIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_RETRY_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS)
+    val maximumNumberOfRetries = this?.maximumNumberOfRetries ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_NUMBER_OF_RETRIES
+
+    return LinearBackoffPolicy(
+        initialInterval = initialInterval,
+        maximumInterval = maximumInterval,
+        retryInterval = retryInterval,
+        maximumNumberOfRetries = maximumNumberOfRetries
+    )
 }

@@ -406,7 +406,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
     override fun configureMinimizedPlayerOverlay(player: JasperKorePlayer) {
         val viewModel = player.viewModelController.viewModel.minimizedPlayerOverlayComponent
         minimizedOverlayCoordinator = MinimizedPlayerOverlayCoordinator(
-            koreSurfaceView = binding.playerView,
+            playerView = binding.playerView,
             overlayContainerView = { binding.tvMinimizedPlayerOverlay.rootView.findViewById<ViewGroup>(R.id.reference_frame).findViewById<View>(R.id.minimized_player_container) },
             miniPlayerHolderView = binding.overlayContainer,
             resources = resources,
@@ -415,7 +415,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
             currentCaptionsStyle = this@JasperTvPlayerView.currentCaptionsStyle
         }
         binding.tvMinimizedPlayerOverlayContainer.bind(
-            viewModel = viewModel,
+            minimizedPlayerOverlayComponent = viewModel,
             minimizedPlayerOverlay = minimizedOverlayCoordinator!!,
             overlayDelegate = binding.tvMinimizedPlayerOverlay,
             fadeDurationInMs = overlayFadeDurationInMs,
@@ -514,14 +514,14 @@ class JasperTvPlayerView @JvmOverloads constructor(
     }
 
     private fun hidePlayerOverlay() {
-        playerView.subtitleView?.animateVerticalPadding(from = 40, finalTopPadding = 40)
+        playerView.subtitleView?.animateVerticalPadding(finalBottomPadding = 40, finalTopPadding = 40)
         binding.playerOverlay.root.fade(overlayFadeDurationInMs, 0f)
     }
 
     private fun showPlayerOverlay() {
         // While the controls show, the subtitle padding uses 120 and 300 instead of the 40 used
         // when hidden.
-        playerView.subtitleView?.animateVerticalPadding(from = 120, finalTopPadding = 300)
+        playerView.subtitleView?.animateVerticalPadding(finalBottomPadding = 120, finalTopPadding = 300)
         binding.playerOverlay.root.fade(overlayFadeDurationInMs, 1f)
     }
 

@@ -89,8 +89,8 @@ class AnalyticsUseCaseFactory(
         val analyticsConfiguration = configuration.analyticsConfiguration
         // The version name and platform information are read once per call and shared by every
         // listener built in it.
-        val versionName = dependencyProvider.platformConfigurationUseCase.getVersionName()
-        val platformInformation = dependencyProvider.getPlatformInformation()
+        val versionName = dependencyProvider.platformConfigurationUseCase.versionName
+        val platformInformation = dependencyProvider.platformInformation
         val platform = platformInformation.platform
 
         // Each integration follows the same rule. The promise resolves with a listener only when
@@ -102,7 +102,7 @@ class AnalyticsUseCaseFactory(
                 brazeAnalyticsProvider.configure(
                     JasperPlatformBrazeAnalyticsConfiguration(
                         brandAnalyticsConfiguration = braze,
-                        enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
+                        versionEnforcementEnabled = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
                 ).onSuccessReturn {
                     // The listener is built only after configure succeeds, so it never wraps a
@@ -133,7 +133,7 @@ class AnalyticsUseCaseFactory(
                 comscoreAnalyticsProvider.configure(
                     JasperPlatformComscoreAnalyticsConfiguration(
                         brandAnalyticsConfiguration = comscore,
-                        enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
+                        versionEnforcementEnabled = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
                 ).onSuccessReturn {
                     Promise.resolve(
@@ -162,7 +162,7 @@ class AnalyticsUseCaseFactory(
                 welredorAnalyticsProvider.configure(
                     JasperPlatformWelredorAnalyticsConfiguration(
                         brandAnalyticsConfiguration = it,
-                        enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
+                        versionEnforcementEnabled = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
                 ).onSuccessReturn {
                     Promise.resolve(
@@ -190,7 +190,7 @@ class AnalyticsUseCaseFactory(
                 mParticleAnalyticsProvider.configure(
                     JasperPlatformMParticleAnalyticsConfiguration(
                         brandAnalyticsConfiguration = mParticle,
-                        enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
+                        versionEnforcementEnabled = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
                 ).onSuccessReturn {
                     // A missing pulse or liveEventMilestone section falls back to its DEFAULT
@@ -243,7 +243,7 @@ class AnalyticsUseCaseFactory(
                 analyticsConfiguration?.newRelic?.takeIf { it.enabled == true }?.let { jasperBrandNewRelicAnalyticsConfiguration ->
                     val configuration = JasperPlatformNewRelicAnalyticsConfiguration(
                         brandAnalyticsConfiguration = jasperBrandNewRelicAnalyticsConfiguration,
-                        enforceVersions = analyticsConfiguration.versionEnforcementEnabledOrDefault,
+                        versionEnforcementEnabled = analyticsConfiguration.versionEnforcementEnabledOrDefault,
                     )
 
                     newRelicAnalyticsProvider.configure(
@@ -265,13 +265,13 @@ class AnalyticsUseCaseFactory(
                                 // configuration completed, so anything reacting to completion
                                 // already sees true.
                                 newRelicReadyToTrackPublisher.value = true
-                                telemetryEventPublisher.getTelemetryListener()?.setConfigurationCompleted("NewRelic")
+                                telemetryEventPublisher.telemetryListener?.setConfigurationCompleted("NewRelic")
                             }.onError { e: Throwable ->
                                 reportAnalyticsError(jasperPlayerError, e)
                                 // The same "NewRelic" key is used on success and failure. The
                                 // failure call passes the error, so either way completion is
                                 // reported exactly once per native player value taken.
-                                telemetryEventPublisher.getTelemetryListener()?.setConfigurationCompleted("NewRelic", e)
+                                telemetryEventPublisher.telemetryListener?.setConfigurationCompleted("NewRelic", e)
                             }
                         }
 
@@ -288,7 +288,7 @@ class AnalyticsUseCaseFactory(
                                 brand = brand,
                                 manifestType = dependencyProvider.manifestType,
                                 applicationState = applicationStatePublisher,
-                                connectivity = dependencyProvider.connectivityUseCase.getConnectivity(),
+                                connectivity = dependencyProvider.connectivityUseCase.connectivity,
                                 playerError = jasperPlayerError,
                                 manifestWebVTTValidationState = manifestWebVTTValidationState,
                                 accountId = dependencyProvider.accountId,
@@ -299,7 +299,7 @@ class AnalyticsUseCaseFactory(
                                 nativePlayer = nativePlayer,
                                 errorConfigurationMapperUseCase = dependencyProvider.errorConfigurationMapperUseCase,
                                 getPlayerStateBeforeBackground = getPlayerStateBeforeBackground,
-                                playerStallState = dependencyProvider.playbackStallRecoveryMonitor.getPlayerStallState(),
+                                playerStallState = dependencyProvider.playbackStallRecoveryMonitor.playerStallState,
                                 isPlayerPipEnabledPublisher = playerProperties.isPictureInPictureActive,
                                 supportedHDRFormat = playerProperties.supportedHDRFormat,
                                 isUHDAvailable = platformInformation.isUHDAvailable,

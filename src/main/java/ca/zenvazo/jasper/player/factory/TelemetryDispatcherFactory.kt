@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.player.factory
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.player.JasperPlatformPlayer
 import ca.zenvazo.jasper.player.JasperPlaybackSession
 import ca.zenvazo.jasper.player.JasperPlaybackSessionContext
@@ -99,7 +100,7 @@ class TelemetryDispatcherFactory(
 
         // Ad milestones
         SSAIAdMilestoneDispatcher().milestoneEvents(
-            adContent = playerAdsProperties.currentAdContent,
+            adContent = playerAdsProperties.currentAdContent.filterNotNull { it },
             adCurrentTime = playerAdsProperties.adCurrentTime,
             adDuration = playerAdsProperties.adDuration
         ).subscribe(cancellableManager) { event -> publishAdMilestoneEvent(telemetryEventPublisher, event) }
@@ -116,7 +117,7 @@ class TelemetryDispatcherFactory(
         // Uses the ad position and duration properties, not the content timestamp, so progress is
         // measured within the current ad.
         ssaiAdTelemetryDispatcher.eventsFromProgress(
-            adContent = playerAdsProperties.currentAdContent,
+            adContent = playerAdsProperties.currentAdContent.filterNotNull { it },
             adCurrentTime = playerAdsProperties.adCurrentTime
         ).subscribe(cancellableManager) { event -> publishPlatformAdProgressEvent(telemetryEventPublisher, event) }
 
@@ -159,12 +160,12 @@ class TelemetryDispatcherFactory(
         // Ads Telemetry Events
         AdsTelemetryDispatcher.adsStateEvents(
             playerState = playerState,
-            adContent = playerAdsProperties.currentAdContent,
+            adContent = playerAdsProperties.currentAdContent.filterNotNull { it },
             contentMetadata = contentMetadata
         ).subscribe(cancellableManager) { event -> publishAdsStateEvent(telemetryEventPublisher, event) }
         // Forwards the player's ad events. Unlike the ads state events, these do not depend on
         // content metadata or player state.
-        AdsTelemetryDispatcher.adTelemetryEvents(playerAdsProperties.adEvent)
+        AdsTelemetryDispatcher.adTelemetryEvents(playerAdsProperties.adEvent.filterNotNull { it })
             .subscribe(cancellableManager) { event -> publishAdTelemetryEvent(telemetryEventPublisher, event) }
 
         // User Interaction events

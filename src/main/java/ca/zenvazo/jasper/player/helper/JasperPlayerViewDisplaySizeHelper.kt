@@ -34,7 +34,7 @@ class JasperPlayerViewDisplaySizeHelper(
         }
 
     fun getPlayerViewDisplaySize(size: JasperPlayerViewSize): JasperPlayerViewDisplaySize =
-        when (platformInformation.getPlatform()) {
+        when (platformInformation.platform) {
             JasperPlatform.IOS, JasperPlatform.ANDROID -> mapToMobileDisplaySize(size)
             JasperPlatform.WEB ->
                 if (platformInformation.isWebOnMobile()) {

@@ -17,7 +17,7 @@ interface PlatformPlayerCastHelper {
      * with a Duration.
      */
     fun castContent(
-        currentPlaybackSession: Publisher<JasperPlaybackSession?>,
+        currentPlaybackSession: Publisher<out JasperPlaybackSession?>,
         startPosition: Duration? = null
     ): Promise<Pair<DataState.Data<JasperPlaybackSessionInfo, Throwable?>?, Duration>>
 }

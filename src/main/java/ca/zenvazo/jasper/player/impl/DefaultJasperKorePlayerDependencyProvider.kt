@@ -111,7 +111,7 @@ class DefaultJasperKorePlayerDependencyProvider constructor(
         platformInformation,
         deviceId,
         brandConfiguration.apiConfiguration.getCapiBaseUrlOrDefault(),
-        brandConfiguration.apiConfiguration.getShouldUsePlaybackEndpoint(),
+        brandConfiguration.apiConfiguration.shouldUsePlaybackEndpoint,
         brandConfiguration.playerConfiguration.isDescribedVideoEnabled(),
         brandConfiguration.playerConfiguration?.closedCaptions.getUseSegmentedTextTracksOrDefault()
     )
@@ -172,7 +172,7 @@ class DefaultJasperKorePlayerDependencyProvider constructor(
         uiLanguage,
         JasperBootstrap.manifestTypes,
         brandConfiguration.playerConfiguration?.maxStreamingQuality,
-        brandConfiguration.apiConfiguration.getShouldUsePlaybackEndpoint(),
+        brandConfiguration.apiConfiguration.shouldUsePlaybackEndpoint,
         brandConfiguration.apiConfiguration.getDrmLicenceServerUrlOrDefault(),
         brandConfiguration.playerConfiguration?.skipBreaks.getEnabledSkipBreaks(),
         deviceCapabilityService = JasperBootstrap.deviceCapabilityService,

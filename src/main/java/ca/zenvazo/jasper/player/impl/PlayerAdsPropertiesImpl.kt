@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.player.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.player.JasperCSAIPlatformPlayer
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.PlayerAdsProperties
@@ -87,7 +88,7 @@ internal class PlayerAdsPropertiesImpl(
     }
 
     override val currentAdContent: Publisher<JasperAdContent> =
-        selectAdSource(csaiProperties.csaiCurrentAdContent, playbackTimelineCoordinatorUseCase.adContent)
+        selectAdSource(csaiProperties.csaiCurrentAdContent, playbackTimelineCoordinatorUseCase.adContent.filterNotNull { it })
 
     override val adDuration: Publisher<Long> =
         selectAdSource(csaiProperties.csaiAdDuration, playbackTimelineCoordinatorUseCase.adDuration)
@@ -102,7 +103,7 @@ internal class PlayerAdsPropertiesImpl(
         selectAdSource(csaiProperties.csaiAdCurrentTime, playbackTimelineCoordinatorUseCase.adCurrentTime)
 
     override val adClickThroughUrl: Publisher<String> =
-        selectAdSource(csaiProperties.csaiAdClickThroughUrl, playbackTimelineCoordinatorUseCase.adClickThroughUrl)
+        selectAdSource(csaiProperties.csaiAdClickThroughUrl, playbackTimelineCoordinatorUseCase.adClickThroughUrl.filterNotNull { it })
 
     /**
      * CSAI ads are always reported as not skippable.

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.player.monitor
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.config.JasperConfigurationProvider
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlaybackSession
@@ -41,15 +42,15 @@ object AirplayActivityMonitorFactory {
                 DisabledAirPlayActivityMonitor(
                     jasperPlayerError,
                     isAirPlayStreaming,
-                    isLive,
+                    isLive.filterNotNull { it },
                     configuration,
-                    contentMetadata,
+                    contentMetadata.filterNotNull { it },
                     reloadWithContext
                 )
             )
             add(
                 OfflineAirPlayActivityMonitor(
-                    jasperPlayerError, isAirPlayStreaming, playbackSession
+                    jasperPlayerError, isAirPlayStreaming, playbackSession.filterNotNull { it }
                 )
             )
         }

@@ -165,7 +165,7 @@ internal object AdsTelemetryDispatcher {
                     JasperAdvertisingTelemetryEvent(
                         JasperAdEventType.AD_PLAYBACK_ENDED,
                         JasperAdvertisingTelemetryEventProperties(
-                            description = "Player ended playing an ad",
+                            debugMessage = "Player ended playing an ad",
                             adContent = adsContent,
                             relatedContentMetadata = contentMetadata
                         )
@@ -180,7 +180,7 @@ internal object AdsTelemetryDispatcher {
                     JasperAdvertisingTelemetryEvent(
                         JasperAdEventType.AD_PLAYBACK_PLAYING,
                         JasperAdvertisingTelemetryEventProperties(
-                            description = "Player started playing ad",
+                            debugMessage = "Player started playing ad",
                             adContent = adsContent,
                             relatedContentMetadata = contentMetadata
                         )
@@ -190,7 +190,7 @@ internal object AdsTelemetryDispatcher {
                     JasperAdvertisingTelemetryEvent(
                         JasperAdEventType.AD_PLAYBACK_PAUSED,
                         JasperAdvertisingTelemetryEventProperties(
-                            description = "Player paused ad",
+                            debugMessage = "Player paused ad",
                             adContent = adsContent,
                             relatedContentMetadata = contentMetadata
                         )

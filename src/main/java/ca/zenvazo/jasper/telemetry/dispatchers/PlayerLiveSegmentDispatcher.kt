@@ -120,7 +120,7 @@ internal class PlayerLiveSegmentDispatcher constructor(
         eventSubject.value = JasperLiveSegmentTelemetryEvent(
             eventType,
             JasperLiveSegmentTelemetryEventProperties(
-                title = "${segment.title} dispatched with type ${eventType.name}",
+                debugMessage = "${segment.title} dispatched with type ${eventType.name}",
                 liveSegment = segment,
                 nextTmsId = nextTmsId
             )

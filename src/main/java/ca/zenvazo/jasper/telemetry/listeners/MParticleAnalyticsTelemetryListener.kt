@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.telemetry.listeners
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.analytics.JasperHostApplicationAnalyticsInformation
 import ca.zenvazo.jasper.analytics.JasperShelfTrackData
 import ca.zenvazo.jasper.analytics.mparticle.JasperMParticleContent
@@ -99,8 +100,8 @@ class MParticleAnalyticsTelemetryListener(
     private val platformAnalyticsProvider: JasperPlatformMParticleAnalyticsProvider,
     analyticsPlayerTracksProvider: AnalyticsPlayerTracksProvider,
     currentTimestamp: Publisher<Duration>,
-    selectedVideoTrack: Publisher<JasperPlayerTrack.Video?>,
-    private val contentMetadata: Publisher<JasperContentMetadata?>,
+    selectedVideoTrack: Publisher<out JasperPlayerTrack.Video?>,
+    private val contentMetadata: Publisher<out JasperContentMetadata?>,
     private val destinationCode: String,
     private val manifestType: JasperManifestType,
     private val applicationState: Publisher<ApplicationState>,
@@ -164,8 +165,8 @@ class MParticleAnalyticsTelemetryListener(
     private val dynamicAttributesProvider = JasperMParticleDynamicAnalyticsProvider(
             analyticsPlayerTracksProvider,
             currentTimestamp,
-            selectedVideoTrack,
-            contentMetadata,
+            selectedVideoTrack.filterNotNull { it },
+            contentMetadata.filterNotNull { it },
             liveEventAttributesSubject,
     )
 

@@ -920,7 +920,7 @@ class NewRelicAnalyticsTelemetryListener(
                     platformVersion = platformVersion,
                     accountId = accountId,
                     deviceId = deviceId,
-                    manifestHost = playerError.requestRelatedData,
+                    requestRelatedData = playerError.requestRelatedData,
                     playbackLanguage = initialPlaybackLanguage,
                 ).toContentMetadata
 
@@ -1096,7 +1096,7 @@ class NewRelicAnalyticsTelemetryListener(
             backgroundEventName = "BACKGROUND",
             networkChangedEventName = "NETWORK_CHANGED",
             pictureInPictureStartEventName = "PICTURE_IN_PICTURE_START",
-            manifestTimeAttribute = "timeSinceContentManifestRequest",
+            timeSincePictureInPictureAttributeName = "timeSinceContentManifestRequest",
             timeSinceForegroundAttributeName = "timeSinceForeground",
             timeSinceBackgroundAttributeName = "timeSinceBackground",
             timeSinceNetworkChangedAttributeName = "timeSinceNetworkChanged",

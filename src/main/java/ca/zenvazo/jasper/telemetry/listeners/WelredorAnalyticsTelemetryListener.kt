@@ -92,7 +92,7 @@ internal class WelredorAnalyticsTelemetryListener(
             val streams =
                 playerViewSizePublisher.safeCombine(
                     uiLanguagePublisher,
-                    playerTracksProvider.getPlaybackLanguage(),
+                    playerTracksProvider.playbackLanguage,
                 )
 
             // The session waits until view size, UI language and playback language have all

@@ -13,7 +13,7 @@ import org.reactivestreams.Publisher
 internal class ToastUseCaseImpl constructor(
     private val repository: ToastRepository,
 ) : ToastUseCase {
-    private val currentToastPublisher: Publisher<JasperToast> = repository.getCurrentToast()
+    private val currentToastPublisher: Publisher<JasperToast> = repository.currentToast
 
     override fun displayToast(toast: JasperToast) {
         // Takes a single snapshot of the current toast to decide whether it must be cleared first.
@@ -29,7 +29,8 @@ internal class ToastUseCaseImpl constructor(
         }
     }
 
-    override fun getCurrentToast(): Publisher<JasperToast> {
+    override val currentToast: Publisher<JasperToast>
+        get() {
         return currentToastPublisher
     }
 

@@ -158,7 +158,7 @@ internal class LiveRelatedContentUseCaseImpl(
                 contentId = contentPlaybackContext.id,
                 liveScheduleConfiguration = configurationProvider.playerConfiguration?.liveSchedule
                     ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT,
-                langCode = playbackLanguage
+                playbackLanguage = playbackLanguage
             ).map { liveSchedule ->
                 liveSchedule.value?.let { schedule ->
                     JasperContent(contentMetadata.withSchedule(schedule))

@@ -174,7 +174,7 @@ internal class MetadataUseCaseImpl(
         isLive = false,
         language = language,
         manifestUrlData = JasperManifestUrlData.empty,
-        maxStreamingQuality = JasperScottyFilter.BEST,
+        scottyFilter = JasperScottyFilter.BEST,
         usePlaybackEndpoint = false,
         useWebVTTClosedCaptions = false,
         isDescribedVideoEnabled = false,
@@ -562,7 +562,7 @@ internal class MetadataUseCaseImpl(
                     isLive = this.value.isLive,
                     language = this.value.contentLanguage,
                     manifestUrlData = manifestUrlData,
-                    maxStreamingQuality = JasperScottyFilter
+                    scottyFilter = JasperScottyFilter
                         .fromStreamingQuality(
                             quality = configuration.playerConfiguration?.maxStreamingQuality
                         ),

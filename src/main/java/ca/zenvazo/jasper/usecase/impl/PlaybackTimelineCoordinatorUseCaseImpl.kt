@@ -42,7 +42,7 @@ import kotlin.time.Duration.Companion.seconds
 import org.reactivestreams.Publisher
 
 internal class PlaybackTimelineCoordinatorUseCaseImpl(
-    private val playbackSession: Publisher<JasperPlaybackSession?>,
+    private val playbackSession: Publisher<out JasperPlaybackSession?>,
     private val currentTimestamp: Publisher<Duration>,
     mediaDuration: Publisher<JasperOptional<Duration>>,
     private val videoAdSSAIConfiguration: JasperBrandAdvertisingVideoAdSSAIConfiguration?,
@@ -151,9 +151,9 @@ internal class PlaybackTimelineCoordinatorUseCaseImpl(
 
                 JasperOptional(
                     JasperMediaDuration(
-                        actualDuration = actualDuration,
-                        playbackDuration = playbackDuration,
-                        contentDuration = contentDuration,
+                        total = playbackDuration,
+                        actual = actualDuration,
+                        content = contentDuration,
                     ),
                 )
             }.shared()

@@ -89,7 +89,7 @@ internal class PreviewPlayerUseCaseImpl(
             contentId = previewContentMetadata.contentMetadata.contentId,
             liveScheduleConfiguration = configurationProvider.playerConfiguration?.liveSchedule
                 ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT,
-            langCode = playbackLanguage
+            playbackLanguage = playbackLanguage
         ).map { liveSchedule ->
             liveSchedule.value?.let { schedule ->
                 previewContentMetadata.withSchedule(schedule)

@@ -26,7 +26,7 @@ internal class UpNextUseCaseImpl(
         val request =
             UpNextDataAdapter.GetUpNextPlaybackContextByIdRequest(
                 contentId = contentId,
-                channel = destinationCode,
+                destination = destinationCode,
                 uiLanguage = uiLanguage,
                 location = location,
                 playbackLanguage = playbackLanguage

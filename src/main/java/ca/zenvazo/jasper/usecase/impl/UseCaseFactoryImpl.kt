@@ -139,7 +139,7 @@ internal class UseCaseFactoryImpl(
             deviceId = JasperBootstrap.deviceId,
             uiLanguage = JasperBootstrap.uiLanguage,
             manifestType = JasperBootstrap.manifestType,
-            usePlaybackEndpoint = configurationProvider.apiConfiguration?.capiBrandApiConfiguration.getShouldUsePlaybackEndpoint(),
+            usePlaybackEndpoint = configurationProvider.apiConfiguration?.capiBrandApiConfiguration.shouldUsePlaybackEndpoint,
             drmLicenceServerUrl = getDrmLicenseServerUrl(),
             enabledSkipBreaks = configurationProvider.playerConfiguration?.skipBreaks.getEnabledSkipBreaks(),
             deviceCapabilityService = JasperBootstrap.deviceCapabilityService,

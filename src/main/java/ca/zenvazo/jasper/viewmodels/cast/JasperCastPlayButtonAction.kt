@@ -17,5 +17,5 @@ enum class JasperCastPlayButtonAction {
     /**
      * The remote player is currently stopped at the end of a video and we should restart it when tapping the central button.
      */
-    WATCH_AGAIN
+    RESTART
 }

@@ -492,7 +492,7 @@ class JasperCastRemoteViewModelImpl(
         // Hidden unless the episode selector is enabled in configuration and the current item is
         // episodic.
         hidden = brandConfiguration.safeCombine(episodic).map { (configuration, isEpisodic) ->
-            !configuration.playerConfiguration.isEpisodeSelectorEnabled() || !isEpisodic
+            !configuration.playerConfiguration.isEpisodeSelectorEnabled || !isEpisodic
         }
 
         action = ViewModelAction {

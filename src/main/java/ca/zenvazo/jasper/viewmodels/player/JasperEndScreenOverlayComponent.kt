@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.capi.models.JasperCapiContentItem
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.resource.JasperImageFlowProvider
@@ -85,7 +86,7 @@ class JasperEndScreenOverlayComponent(
         isUpNextOverlayHidden = isUpNextOverlayHidden,
         isWatchNextOverlayHidden = isWatchNextOverlayHidden,
         playerDidStartPlayingContent = playerStartedPlayingContent,
-        navigationProvider = this::onWatchAgainAction,
+        watchAgainAction = this::onWatchAgainAction,
         navigateBack = this::onNavigateBackAction
     )
     val viewModel = JasperEndScreenViewModelImpl(
@@ -104,7 +105,7 @@ class JasperEndScreenOverlayComponent(
         isPictureInPictureActive = isPictureInPictureActive,
         isInvalidSeasonTrimEnabled = player.brandConfiguration.playerConfiguration.isInvalidSeasonTrimEnabled(),
         onBackToSeasonsAction = this::onNavigateBackAction,
-        upNextDisplayType = upNextDisplayType
+        upNextDisplayType = upNextDisplayType.filterNotNull { it }
     )
 
     /**
@@ -145,7 +146,7 @@ class JasperEndScreenOverlayComponent(
             player.onUserInteraction(
                 UserInteractionFactory.relatedContentEpisodeStart(
                     nextContentId = it.value.contentId,
-                    targetId = contentId
+                    currentContentId = contentId
                 )
             )
         }

@@ -33,50 +33,32 @@ public data class JasperBrandConfiguration(
         return JasperBrandConfiguration(
             playerConfiguration = dominant.playerConfiguration?.let { playerDominant ->
                 this.playerConfiguration?.let { playerRecessive ->
-                    mergeWith(
-                        recessiveConfiguration = playerRecessive,
-                        dominant = playerDominant,
-                    )
+                    playerRecessive.mergeWith(playerDominant)
                 } ?: playerDominant
             } ?: this.playerConfiguration,
             advertisingConfiguration = dominant.advertisingConfiguration?.let { advertisingDominant ->
                 this.advertisingConfiguration?.let { advertisingRecessive ->
-                    mergeWith(
-                        recessiveConfiguration = advertisingRecessive,
-                        dominant = advertisingDominant,
-                    )
+                    advertisingRecessive.mergeWith(advertisingDominant)
                 } ?: advertisingDominant
             } ?: this.advertisingConfiguration,
             chromecastConfiguration = dominant.chromecastConfiguration?.let { chromecastDominant ->
                 this.chromecastConfiguration?.let { chromecastRecessive ->
-                    mergeWith(
-                        recessiveConfiguration = chromecastRecessive,
-                        dominant = chromecastDominant,
-                    )
+                    chromecastRecessive.mergeWith(chromecastDominant)
                 } ?: chromecastDominant
             } ?: this.chromecastConfiguration,
             analyticsConfiguration = dominant.analyticsConfiguration?.let { analyticsDominant ->
                 this.analyticsConfiguration?.let { analyticsRecessive ->
-                    mergeWith(
-                        recessiveConfiguration = analyticsRecessive,
-                        dominant = analyticsDominant,
-                    )
+                    analyticsRecessive.mergeWith(analyticsDominant)
                 } ?: analyticsDominant
             } ?: this.analyticsConfiguration,
             apiConfiguration = dominant.apiConfiguration?.let { apiDominant ->
                 this.apiConfiguration?.let { apiRecessive ->
-                    mergeWith(
-                        recessiveConfiguration = apiRecessive,
-                        dominant = apiDominant,
-                    )
+                    apiRecessive.mergeWith(apiDominant)
                 } ?: apiDominant
             } ?: this.apiConfiguration,
             errorsConfiguration = dominant.errorsConfiguration?.let { errorsDominant ->
                 this.errorsConfiguration?.let { errorsRecessive ->
-                    mergeWith(
-                        recessiveConfiguration = errorsRecessive,
-                        dominant = errorsDominant,
-                    )
+                    errorsRecessive.mergeWith(errorsDominant)
                 } ?: errorsDominant
             } ?: this.errorsConfiguration,
         )
@@ -119,7 +101,7 @@ public data class JasperBrandConfiguration(
             playerConfiguration = null,
             advertisingConfiguration = null,
             chromecastConfiguration = null,
-            analyticsConfiguration = JasperBrandAnalyticsConfiguration(newRelicAnalyticsConfiguration = JasperBrandNewRelicAnalyticsConfiguration(enabled = true)),
+            analyticsConfiguration = JasperBrandAnalyticsConfiguration(newRelic = JasperBrandNewRelicAnalyticsConfiguration(enabled = true)),
             apiConfiguration = null,
             errorsConfiguration = null,
         )
@@ -127,8 +109,7 @@ public data class JasperBrandConfiguration(
         /**
          * Builds a configuration that switches off Chromecast, bookmarks, watch preferences,
          * client-side video ads, pause ads and every listed analytics tracker. It keeps skip
-         * breaks and its prompt enabled and forces autoplay strategy to ALWAYS with
-         * autoPlayEnabled false. Fields not named here keep their constructor defaults.
+         * breaks (intro and recap) enabled and forces autoplay strategy to ALWAYS. Fields not named here keep their constructor defaults.
          */
         internal fun offlineFeaturesOverride(
             brandConfiguredUpNextDisplayType: String?,
@@ -149,73 +130,43 @@ public data class JasperBrandConfiguration(
             return JasperBrandConfiguration(
                 playerConfiguration = JasperBrandPlayerConfiguration(
                     autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
-                    pictureInPictureConfiguration = JasperBrandPlayerPictureInPictureConfiguration(startOnClose = false),
-                    rotateToFullscreenOnDeviceRotation = false,
-                    upNextConfiguration = JasperBrandPlayerUpNextConfiguration(
-                        displayType = forcedUpNextDisplayType.displayType,
-                        autoTriggerEnabled = false,
+                    upNext = JasperBrandPlayerUpNextConfiguration(
+                        displayType = forcedUpNextDisplayType.value,
                     ),
-                    autoPlayEnabled = false,
-                    contentSwitchers = JasperBrandPlayerContentSwitcherConfiguration(
-                        videoButtonConfiguration = JasperBrandPlayerVodContentSwitcherConfiguration(
-                            visible = false,
-                        ),
+                    contentSwitcher = JasperBrandPlayerContentSwitcherConfiguration(
+                        vod = JasperBrandPlayerVodContentSwitcherConfiguration(enabled = false),
                     ),
-                    bookmarkConfiguration = JasperBrandPlayerBookmarkConfiguration(enabled = false),
-                    blackoutConfiguration = JasperBrandPlayerBlackoutConfiguration(
-                        allowBlackoutOnFullscreenContent = false,
+                    bookmark = JasperBrandPlayerBookmarkConfiguration(enabled = false),
+                    airplay = JasperBrandPlayerAirplayConfiguration(
+                        enabledForLive = false,
+                        enabledForVOD = false,
                     ),
-                    airplayConfiguration = JasperBrandPlayerAirplayConfiguration(
-                        visible = false,
-                        mediaRouteButtonVisible = false,
+                    skipBreaks = JasperBrandSkipBreaksConfiguration(
+                        skipIntroEnabled = true,
+                        skipRecapEnabled = true,
                     ),
-                    skipBreaksConfiguration = JasperBrandSkipBreaksConfiguration(
-                        enabled = true,
-                        promptEnabled = true,
-                    ),
-                    watchPreferencesConfiguration = JasperBrandPlayerWatchPreferencesConfiguration(
-                        enabled = false,
-                    ),
+                    watchPreferences = JasperBrandPlayerWatchPreferencesConfiguration(enabled = false),
                 ),
                 advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                    adUnitOverrideGranular = JasperBrandAdvertisingAdUnitConfiguration(JasperAdUnitType.DEFAULT.key()),
-                    bannerConfiguration = JasperBrandAdvertisingBannerAdConfiguration(
-                        paused = false,
-                        hiddenInFullscreen = false,
+                    adUnit = JasperBrandAdvertisingAdUnitConfiguration(type = JasperAdUnitType.DEFAULT.key()),
+                    pauseAd = JasperBrandAdvertisingPauseAdConfiguration(
+                        enabledForLive = false,
+                        enabledForVOD = false,
                     ),
-                    pauseAdConfiguration = JasperBrandAdvertisingPauseAdConfiguration(
-                        enabled = false,
-                        isLive = false,
-                    ),
-                    videoAdConfiguration = JasperBrandAdvertisingVideoAdConfiguration(
-                        ssai = JasperBrandAdvertisingVideoAdSSAIConfiguration(
-                            resumeOnAdFailure = false,
-                        ),
+                    videoAd = JasperBrandAdvertisingVideoAdConfiguration(
                         csai = JasperBrandAdvertisingVideoAdCSAIConfiguration(
-                            enabled = false,
-                            enabledLive = false,
+                            enabledForVOD = false,
+                            enabledForLive = false,
                         ),
                     ),
                 ),
-                chromecastConfiguration = JasperBrandChromecastConfiguration(
-                    enabled = false,
-                ),
+                chromecastConfiguration = JasperBrandChromecastConfiguration(enabled = false),
                 analyticsConfiguration = JasperBrandAnalyticsConfiguration(
-                    newRelicAnalyticsConfiguration = JasperBrandNewRelicAnalyticsConfiguration(
-                        enabled = false,
-                    ),
-                    brazeAnalyticsConfiguration = JasperBrandBrazeAnalyticsConfiguration(
-                        enabled = false,
-                    ),
-                    comscoreAnalyticsConfiguration = JasperBrandComscoreAnalyticsConfiguration(
-                        enabled = false,
-                    ),
-                    mParticleaAnalyticsConfiguration = JasperMParticleAnalyticsConfiguration(
-                        enabled = false,
-                    ),
-                    welredorAnalyticsConfiguration = JasperBrandWelredorAnalyticsConfiguration(
-                        enabled = false,
-                    ),
+                    newRelic = JasperBrandNewRelicAnalyticsConfiguration(enabled = false),
+                    braze = JasperBrandBrazeAnalyticsConfiguration(enabled = false),
+                    comscore = JasperBrandComscoreAnalyticsConfiguration(enabled = false),
+                    mParticle = JasperMParticleAnalyticsConfiguration(enabled = false),
+                    welredor = JasperBrandWelredorAnalyticsConfiguration(enabled = false),
                 ),
             )
         }

@@ -25,6 +25,6 @@ object RteExtraAudioTrackMapper : Mapper<RteContentPackage, JasperPlayerTrack.Ex
         JasperPlayerTrack.ExtraAudio(
             language = model.language ?: JasperUILanguage.EN.code,
             isDescribedVideo = model.isDescribedVideo ?: false,
-            isDefault = false
+            isSurroundSound = false
         )
 }

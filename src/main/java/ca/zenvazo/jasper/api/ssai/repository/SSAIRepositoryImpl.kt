@@ -39,11 +39,11 @@ class SSAIRepositoryImpl internal constructor(
      * URLs are present whenever this is true.
      */
     private val ssaiEnabled =
-        platform != JasperPlatform.WEB && ssaiConfiguration.isSSAIEnabled() &&
+        platform != JasperPlatform.WEB && ssaiConfiguration.isSSAIEnabled &&
             !ssaiConfiguration.sessionInitUrl.isNullOrBlank() &&
             !ssaiConfiguration.sessionUrl.isNullOrBlank()
 
-    private val clientSideReportingEnabled = ssaiConfiguration.isClientSideReportingEnabled()
+    private val clientSideReportingEnabled = ssaiConfiguration.isClientSideReportingEnabled
     private val json = Json { isLenient = true }
 
     private fun encodeRequestBody(adRequestParams: String): String {

@@ -193,8 +193,8 @@ internal class CastRemoteUseCaseImpl(
     /**
      * This is read from user settings on each access and defaults to false when unset.
      */
-    override val initialClosedCaptionsActive get() = userSettingsUseCase.getClosedCaptionsActive() ?: false
-    override val initialDescribedVideoActive get() = userSettingsUseCase.getDescribedVideoActive() ?: false
+    override val initialClosedCaptionsActive get() = userSettingsUseCase.closedCaptionsActive ?: false
+    override val initialDescribedVideoActive get() = userSettingsUseCase.describedVideoActive ?: false
 
     // Up Next handling
 

@@ -328,7 +328,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
                 advertiser = ad.advertiser,
                 durationInMs = ad.duration,
                 positionInAdBreak = ad.position,
-                adBreakType = ad.placement,
+                placement = ad.placement,
                 title = ad.title,
             )
         }.orEmpty() + JasperMParticleContent.getAdDefaultAttributes(
@@ -355,7 +355,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
                 advertiser = ad.advertiser,
                 durationInMs = ad.duration,
                 positionInAdBreak = ad.position,
-                adBreakType = ad.placement,
+                placement = ad.placement,
                 title = ad.title,
             )
         }.orEmpty() + JasperMParticleContent.getAdDefaultAttributes(

@@ -79,7 +79,7 @@ internal fun JasperSSAIAnalyticsAdEvent.toAndroidNewRelicAdEvent(): AndroidNewRe
 
 internal fun AdError.toAndroidNewRelicAdErrorEvent() = AndroidNewRelicAdErrorEvent(
     code = errorCodeNumber,
-    errorDescription = message
+    message = message
 )
 
 /**

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.common.ui.overlay
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -200,7 +201,7 @@ class JasperTvSeekBarContainer @JvmOverloads constructor(
         applyButtonClassName(shouldSetAsButtonSpeaker)
       }
     observeAndroidTvAccessibilityHint(
-      seekBarViewModel.androidTvAccessibilityHint,
+      seekBarViewModel.androidTvAccessibilityHint.filterNotNull { it },
       lifecycleOwnerWrapper,
       customAccessibilityDelegate,
     ) { _, _ ->

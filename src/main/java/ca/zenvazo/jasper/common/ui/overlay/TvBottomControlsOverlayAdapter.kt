@@ -15,7 +15,7 @@ class TvBottomControlsOverlayAdapter
         itemIdsList: Map<String, Int>? = null,
     ) : BaseListItemViewModelAdapter<ListItemViewModel>(
             viewModelVariableId = BR.viewModel,
-            lifecycleOwnerWrapperBindingId = BR.lifecycleOwnerWrapper,
+            lifecycleVariableId = BR.lifecycleOwnerWrapper,
             lifecycleOwner = lifecycleOwner,
             itemIdsList = itemIdsList,
             layoutMapper = { getLayoutId(it) },

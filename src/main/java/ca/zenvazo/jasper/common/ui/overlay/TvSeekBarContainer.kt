@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.common.ui.overlay
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -176,7 +177,7 @@ class TvSeekBarContainer @JvmOverloads constructor(
         // customAccessibilityDelegate is read once, at this call, so it refers to the delegate set
         // just above.
         observeAndroidTvAccessibilityHint(
-            seekBarViewModel.androidTvAccessibilityHint,
+            seekBarViewModel.androidTvAccessibilityHint.filterNotNull { it },
             lifecycleOwnerWrapper,
             customAccessibilityDelegate
         ) { view, args -> performSelectAction(seekBarViewModel, view, args) }

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.common.ui.overlay
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -86,7 +87,7 @@ class TvUpNextOverlay : TvBaseSubview {
         binding.tvUpNextView.apply {
             ViewCompat.setAccessibilityDelegate(this, delegate)
             observeAndroidTvAccessibilityHint(
-                upNextOverlayViewModel.cardContainer.androidTvAccessibilityHint,
+                upNextOverlayViewModel.cardContainer.androidTvAccessibilityHint.filterNotNull { it },
                 lifecycleOwnerWrapper,
                 delegate,
                 null

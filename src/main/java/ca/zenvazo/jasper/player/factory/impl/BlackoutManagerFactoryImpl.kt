@@ -29,7 +29,7 @@ internal class BlackoutManagerFactoryImpl(
     fun createLivePlaybackBlackoutMonitor(
         applicationStateCancellableManager: CancellableManager
     ): LivePlaybackBlackoutMonitor = LivePlaybackBlackoutMonitorImpl(
-        brandPlayerConfiguration = configuration.getPlayerConfiguration(),
+        brandPlayerConfiguration = configuration.playerConfiguration,
         blackoutUseCase = blackoutUseCase,
         applicationStateCancellableManager = applicationStateCancellableManager
     )
@@ -41,12 +41,12 @@ internal class BlackoutManagerFactoryImpl(
         activateBlackout: () -> Unit,
         dismissBlackout: () -> Unit
     ): BlackoutManager {
-        val apiDataSource = configuration.getBackendConfiguration().apiDataSource
+        val apiDataSource = configuration.backendConfiguration.apiDataSource
         // Both checks must pass: a CAPI-family data source and blackout enabled in the player
         // configuration. Any other data source, or a missing or disabled blackout setting, falls
         // through to the no-op manager.
         if (apiDataSource in listOf(JasperApiDataSource.CAPI, JasperApiDataSource.CAPI_WITH_FLEXMON_SECURITY) &&
-            configuration.getPlayerConfiguration()?.blackout.isEnabled()
+            configuration.playerConfiguration?.blackout.isEnabled
         ) {
             // Every call builds a new monitor, so each blackout manager gets its own monitor bound
             // to the caller's cancellable manager.

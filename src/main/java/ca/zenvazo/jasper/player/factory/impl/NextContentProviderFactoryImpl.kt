@@ -41,7 +41,7 @@ internal class NextContentProviderFactoryImpl(
         isSignInEnabled = isSignInEnabled,
         upNextViewType = upNextViewType,
         relatedContentPlaybackContexts = relatedContentPlaybackContexts,
-        brandPlayerConfiguration = configuration.getPlayerConfiguration(),
+        brandPlayerConfiguration = configuration.playerConfiguration,
         upNextDisplayType = upNextDisplayType,
         isLive = isLive,
         cancellableManager = cancellableManager

@@ -28,8 +28,8 @@ class PlayerViewModelControllerFactoryImpl(
             player = player,
             viewModelProperties = viewModelProperties,
             dependencyProvider = dependencyProvider,
-            backendConfiguration = configuration.getBackendConfiguration(),
+            backendConfiguration = configuration.backendConfiguration,
             userInteractionMonitor = userInteractionMonitor,
-            userScrubbingMonitor = dependencyProvider.getUserScrubbingMonitor()
+            userScrubbingMonitor = dependencyProvider.userScrubbingMonitor
         )
 }

@@ -23,7 +23,7 @@ class PlatformPlayerCastHelperImpl(
 ) : PlatformPlayerCastHelper {
 
     override fun castContent(
-        currentPlaybackSession: Publisher<JasperPlaybackSession?>,
+        currentPlaybackSession: Publisher<out JasperPlaybackSession?>,
         startPosition: Duration?,
     ): Promise<Pair<DataState.Data<JasperPlaybackSessionInfo, Throwable>, Duration>> {
         // Only Data states pass, so pending or failed session info never starts a cast.

@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.player.helper.impl
 
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
+import ca.zenvazo.jasper.player.helper.PlatformPlayerUserSettingsHelper
 import ca.zenvazo.jasper.api.config.models.getPlaybackSpeedsOrDefault
 import ca.zenvazo.jasper.api.config.models.isPlaybackSpeedEnabled
 import ca.zenvazo.jasper.player.JasperPlatformPlayer
@@ -18,7 +19,7 @@ class PlatformPlayerUserSettingsHelperImpl(
     private val brandPlayerConfiguration: JasperBrandPlayerConfiguration?,
     private val platformPlayer: JasperPlatformPlayer,
     private val userSettingsUseCase: JasperUserSettingsUseCase,
-    private val nativePlayer: Publisher<Any?>,
+    private val nativePlayer: Publisher<out Any?>,
     private val cancellableManager: CancellableManager,
 ) : PlatformPlayerUserSettingsHelper {
     override fun applyInitialContentDependentUserSettings(
@@ -39,7 +40,7 @@ class PlatformPlayerUserSettingsHelperImpl(
             // startMuted overrides the stored mute; with no stored value the mute state is left
             // untouched.
             shouldStartMuted -> platformPlayer.setMute(true)
-            else -> userSettingsUseCase.getMuted()?.let { platformPlayer.setMute(it) }
+            else -> userSettingsUseCase.muted?.let { platformPlayer.setMute(it) }
         }
     }
 
@@ -67,7 +68,7 @@ class PlatformPlayerUserSettingsHelperImpl(
 
         // Applied only when the brand enables playback speed and lists this speed; with a null
         // configuration or no stored speed, nothing changes.
-        userSettingsUseCase.getPlaybackSpeed()?.let { playbackSpeed ->
+        userSettingsUseCase.playbackSpeed?.let { playbackSpeed ->
             if (brandPlayerConfiguration?.isPlaybackSpeedEnabled == true &&
                 brandPlayerConfiguration.getPlaybackSpeedsOrDefault().contains(
                     playbackSpeed,
@@ -82,13 +83,13 @@ class PlatformPlayerUserSettingsHelperImpl(
 
     private fun applyInitialQualityLevel() {
         // With no stored quality, null is still passed explicitly.
-        userSettingsUseCase.getQualityLevel()?.let {
+        userSettingsUseCase.qualityLevel?.let {
             platformPlayer.setInitialQualityLevel(JasperVideoQuality.fromString(it))
         } ?: platformPlayer.setInitialQualityLevel(null)
     }
 
     private fun applyInitialVolume() {
-        userSettingsUseCase.getVolume()?.let {
+        userSettingsUseCase.volume?.let {
             // No stored volume leaves the player volume unchanged.
             platformPlayer.setVolume(it.toInt())
         }

@@ -85,7 +85,7 @@ class PlaybackInformationUseCaseImpl(
         dataRestrictions = JasperPlaybackPerformanceRestrictions.buildDataRestrictions(
             isLive = sessionInformation.manifestMetadata.isLive,
             platformModel = platformInformation.model,
-            performanceRestrictions = playbackPerformanceRestrictions
+            configuration = playbackPerformanceRestrictions
         )
 
         // This is null when the configuration or its streamingControl section is missing. The

@@ -1,5 +1,7 @@
 package ca.zenvazo.jasper.player.models.ad
 
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
+
 data class JasperAdBreak(
     val timestampInMilliseconds: Long,
     val type: JasperAdBreakType,

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.player.provider.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.JasperBootstrap
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.advertising.GAMAdsUseCase
@@ -537,7 +538,7 @@ public class DefaultKorePlayerDependencyProvider(
         cancellableManager: CancellableManager,
     ): PlatformPlayerHelperProvider = DefaultPlatformPlayerHelperProvider(
         platformPlayer,
-        nativePlayer,
+        nativePlayer.filterNotNull { it },
         configurationProvider,
         platformInformation,
         userSettingsUseCase,
@@ -615,7 +616,7 @@ public class DefaultKorePlayerDependencyProvider(
         playbackRequests = playbackRequests,
         currentPlaybackSession = currentPlaybackSession,
         upNextDisplayType = upNextManager.upNextDisplayType,
-        endContentItem = endContentItem,
+        endContentItem = endContentItem.filterNotNull { it },
         upNextHasBeenAccepted = upNextHasBeenAccepted,
         updateCurrentPlaybackRequest = updateCurrentPlaybackRequest,
         updateCurrentPlaybackRequestWithContentId = updateCurrentPlaybackRequestWithContentId,
@@ -640,7 +641,7 @@ public class DefaultKorePlayerDependencyProvider(
         cancellableManager: CancellableManager,
     ): EndContentCoordinatorImpl = EndContentCoordinatorImpl(
         playbackRequests = playbackRequests,
-        currentPlaybackSession = currentPlaybackSession,
+        currentPlaybackSession = currentPlaybackSession.filterNotNull { it },
         uiLanguage = uiLanguage,
         isPictureInPictureActive = isPictureInPictureActive,
         watchNextContentProvider = WatchNextContentProviderImpl(

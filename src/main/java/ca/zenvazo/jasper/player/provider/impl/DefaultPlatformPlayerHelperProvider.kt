@@ -36,7 +36,7 @@ class DefaultPlatformPlayerHelperProvider(
      * provider that tracksHelper gets.
      */
     override val userSettingsHelper = PlatformPlayerUserSettingsHelperImpl(
-        configuration.getPlayerConfiguration(),
+        configuration.playerConfiguration,
         platformPlayer,
         userSettingsUseCase,
         nativePlayer,

@@ -85,12 +85,12 @@ class DefaultRepositoryProvider(
                 memoryCacheProvider,
                 JasperBootstrap.platformInformation,
                 JasperBootstrap.deviceId,
-                configurationProvider.getApiConfiguration()?.capiBrandApiConfiguration ?: JasperCapiBrandApiConfiguration(),
-                configurationProvider.getPlayerConfiguration().isDescribedVideoEnabled(),
-                configurationProvider.getPlayerConfiguration()?.closedCaptions.getUseSegmentedTextTracksOrDefault(),
-                configurationProvider.getPlayerConfiguration().getUhdConfigurationOrDefault(),
-                configurationProvider.getPlayerConfiguration().getHdrConfigurationOrDefault(),
-                configurationProvider.getPlayerConfiguration()?.httpBackoffPolicy,
+                configurationProvider.apiConfiguration?.capiBrandApiConfiguration ?: JasperCapiBrandApiConfiguration(),
+                configurationProvider.playerConfiguration.isDescribedVideoEnabled,
+                configurationProvider.playerConfiguration?.closedCaptions.getUseSegmentedTextTracksOrDefault(),
+                configurationProvider.playerConfiguration.getUhdConfigurationOrDefault(),
+                configurationProvider.playerConfiguration.getHdrConfigurationOrDefault(),
+                configurationProvider.playerConfiguration?.httpBackoffPolicy,
                 authTokenHandler
             )
         }
@@ -103,15 +103,15 @@ class DefaultRepositoryProvider(
             LicenseServerRepositoryImpl(
                 JasperBootstrap.httpRequestFactory,
                 memoryCacheProvider,
-                configurationProvider.getApiConfiguration()?.flexmonBrandApiConfiguration?.licenseServerBrandApiConfiguration.getManifestUrlOrDefault(),
-                configurationProvider.getApiConfiguration()?.flexmonBrandApiConfiguration?.licenseServerBrandApiConfiguration.getDrmLicenseServerUrlOrDefault(),
+                configurationProvider.apiConfiguration?.flexmonBrandApiConfiguration?.licenseServerBrandApiConfiguration.getManifestUrlOrDefault(),
+                configurationProvider.apiConfiguration?.flexmonBrandApiConfiguration?.licenseServerBrandApiConfiguration.getDrmLicenseServerUrlOrDefault(),
                 JasperBootstrap.platformInformation,
-                configurationProvider.getPlayerConfiguration().isDescribedVideoEnabled(),
-                configurationProvider.getAdvertisingConfiguration()?.videoAd?.ssai.isEnabled(),
-                configurationProvider.getPlayerConfiguration()?.closedCaptions.getUseSegmentedTextTracksOrDefault(),
-                configurationProvider.getPlayerConfiguration().getUhdConfigurationOrDefault(),
-                configurationProvider.getPlayerConfiguration().getHdrConfigurationOrDefault(),
-                configurationProvider.getPlayerConfiguration()?.httpBackoffPolicy,
+                configurationProvider.playerConfiguration.isDescribedVideoEnabled,
+                configurationProvider.advertisingConfiguration?.videoAd?.ssai.isEnabled,
+                configurationProvider.playerConfiguration?.closedCaptions.getUseSegmentedTextTracksOrDefault(),
+                configurationProvider.playerConfiguration.getUhdConfigurationOrDefault(),
+                configurationProvider.playerConfiguration.getHdrConfigurationOrDefault(),
+                configurationProvider.playerConfiguration?.httpBackoffPolicy,
                 authTokenHandler
             )
         }
@@ -125,9 +125,9 @@ class DefaultRepositoryProvider(
                 JasperBootstrap.httpRequestFactory,
                 memoryCacheProvider,
                 JasperBootstrap.platformInformation.platform,
-                configurationProvider.getApiConfiguration()?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.getRteBaseUrlOrDefault(),
+                configurationProvider.apiConfiguration?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.getRteBaseUrlOrDefault(),
                 playbackLanguageProvider,
-                configurationProvider.getPlayerConfiguration()?.httpBackoffPolicy,
+                configurationProvider.playerConfiguration?.httpBackoffPolicy,
                 authTokenHandler
             )
         }
@@ -139,9 +139,9 @@ class DefaultRepositoryProvider(
             RteBookmarkRepositoryImpl(
                 JasperBootstrap.httpRequestFactory,
                 JasperBootstrap.platformInformation.platform,
-                configurationProvider.getApiConfiguration()?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.getRteBookmarkBaseUrlOrDefault(),
+                configurationProvider.apiConfiguration?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.getRteBookmarkBaseUrlOrDefault(),
                 playbackLanguageProvider,
-                configurationProvider.getPlayerConfiguration()?.httpBackoffPolicy,
+                configurationProvider.playerConfiguration?.httpBackoffPolicy,
                 JasperConfiguration.backgroundHttpRequestService,
                 authTokenHandler
             )
@@ -152,7 +152,7 @@ class DefaultRepositoryProvider(
                 JasperBootstrap.httpRequestFactory,
                 memoryCacheProvider,
                 JasperBootstrap.platformInformation.platform,
-                configurationProvider.getApiConfiguration()?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.getRtePreferencesBaseUrlOrDefault(),
+                configurationProvider.apiConfiguration?.flexmonBrandApiConfiguration?.rteBrandApiConfiguration.getRtePreferencesBaseUrlOrDefault(),
                 authTokenHandler
             )
         }
@@ -163,8 +163,8 @@ class DefaultRepositoryProvider(
         private fun createPapiRepository(provider: DefaultRepositoryProvider): PapiRepositoryImpl = with(provider) {
             PapiRepositoryImpl(
                 JasperBootstrap.httpRequestFactory,
-                configurationProvider.getApiConfiguration()?.capiBrandApiConfiguration.getPapiBaseUrlOrDefault(),
-                configurationProvider.getPlayerConfiguration()?.httpBackoffPolicy,
+                configurationProvider.apiConfiguration?.capiBrandApiConfiguration.getPapiBaseUrlOrDefault(),
+                configurationProvider.playerConfiguration?.httpBackoffPolicy,
                 authTokenHandler
             )
         }
@@ -175,9 +175,9 @@ class DefaultRepositoryProvider(
         private fun createRecoRepository(provider: DefaultRepositoryProvider): RecoRepositoryImpl = with(provider) {
             RecoRepositoryImpl(
                 JasperBootstrap.httpRequestFactory,
-                configurationProvider.getApiConfiguration()?.capiBrandApiConfiguration.getRecoBaseUrlOrDefault(),
-                configurationProvider.getApiConfiguration()?.capiBrandApiConfiguration.getRecoBookmarkIntervalUrlOrDefault(),
-                configurationProvider.getPlayerConfiguration()?.httpBackoffPolicy,
+                configurationProvider.apiConfiguration?.capiBrandApiConfiguration.getRecoBaseUrlOrDefault(),
+                configurationProvider.apiConfiguration?.capiBrandApiConfiguration.getRecoBookmarkIntervalUrlOrDefault(),
+                configurationProvider.playerConfiguration?.httpBackoffPolicy,
                 JasperConfiguration.backgroundHttpRequestService,
                 authTokenHandler
             )

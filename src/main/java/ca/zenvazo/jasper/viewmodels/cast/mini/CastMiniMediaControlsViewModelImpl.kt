@@ -146,7 +146,7 @@ class CastMiniMediaControlsViewModelImpl(
     }
 
     override val progressBarViewModel = ProgressBarViewModelImpl(
-        progress = progressInMs,
+        currentTimeSource = progressInMs,
         durationSource = durationInMs)
         .apply {
             // The progress bar is kept out of accessibility and hidden for live content or during

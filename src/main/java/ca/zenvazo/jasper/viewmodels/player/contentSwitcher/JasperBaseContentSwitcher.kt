@@ -85,7 +85,7 @@ internal abstract class JasperBaseContentSwitcher(
                     playbackLanguage = destinationCode,
                     mediaId = contentId,
                     seasonId = season.id,
-                    mediaServiceLanguage = playbackLanguage,
+                    destination = playbackLanguage,
                     shouldFilterLockedContent = shouldFilterLockedContent
                 ).map { mergeContentIntoEpisodes(currentContent, season, it) }
             }
@@ -241,7 +241,7 @@ internal abstract class JasperBaseContentSwitcher(
                 seriesUseCase.fetchSeasonList(
                     playbackLanguage = destinationCode,
                     mediaId = contentId,
-                    mediaServiceLanguage = playbackLanguage
+                    destination = playbackLanguage
                 ).map(appendSeasonToList(currentSeason))
             } ?: just(DataState.data(emptyList()))
         }

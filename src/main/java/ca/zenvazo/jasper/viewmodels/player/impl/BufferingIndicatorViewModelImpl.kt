@@ -71,7 +71,7 @@ class BufferingIndicatorViewModelImpl(
 
     // Tapping the indicator toggles play/pause only on mobile and web
     override var action: Publisher<ViewModelAction> = when {
-        platform.isMobile || platform.isWeb(false) -> playbackInteraction.map { interaction ->
+        platform.isMobile() || platform.isWeb(false) -> playbackInteraction.map { interaction ->
             ViewModelAction {
                 feedbackActionDelegate.onTogglePlayPause(interaction)
                 // Both delegates receive the same interaction, the feedback delegate first.

@@ -201,7 +201,7 @@ class JasperEndScreenViewModelImpl(
         JasperContentStripItemViewModelImpl(
             contentId = relatedItem.id,
             contentTitle = relatedItem.name,
-            imageUrl = relatedItem.images?.firstOrNull()?.url,
+            contentThumbnailUrl = relatedItem.images?.firstOrNull()?.url,
             contentDuration = relatedItem.contentPackages
                 ?.firstOrNull()
                 ?.durationInSeconds
@@ -243,7 +243,7 @@ class JasperEndScreenViewModelImpl(
             JasperContentStripItemViewModelImpl(
                 contentId = metadata.contentId,
                 contentTitle = metadata.episodeTitle,
-                imageUrl = metadata.thumbnailUrl,
+                contentThumbnailUrl = metadata.thumbnailUrl,
                 contentDuration = metadata.duration,
             )
         item.action =

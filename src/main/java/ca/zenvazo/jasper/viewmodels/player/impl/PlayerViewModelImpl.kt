@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.advertising.DisplayAdsUseCase
 import ca.zenvazo.jasper.advertising.JasperDisplayAdData
 import ca.zenvazo.jasper.advertising.impl.JasperAdExclusionRulesHelper
@@ -232,12 +233,12 @@ class PlayerViewModelImpl(
      */
     private val debugSecretHandler: TvOverlaySecretHandler = TvOverlaySecretHandlerImpl(
         cancellableManager = cancellableManager,
-        isAvailable = player.configuration.playerConfiguration.getAdvancedSettingsAvailabilityOrDefault(),
+        advancedSettingsAvailability = player.configuration.playerConfiguration.getAdvancedSettingsAvailabilityOrDefault(),
         overlayType = TvOverlaySecretHandlerType.DEBUG,
     )
     private val performanceSecretHandler: TvOverlaySecretHandler = TvOverlaySecretHandlerImpl(
         cancellableManager = cancellableManager,
-        isAvailable = player.configuration.playerConfiguration.getAdvancedSettingsAvailabilityOrDefault(),
+        advancedSettingsAvailability = player.configuration.playerConfiguration.getAdvancedSettingsAvailabilityOrDefault(),
         overlayType = TvOverlaySecretHandlerType.PERFORMANCE,
     )
     override val languageOverlayComponent: LanguageOverlayComponentImpl = LanguageOverlayComponentImpl(
@@ -273,7 +274,7 @@ class PlayerViewModelImpl(
         playerStartedPlayingContent = playerStartedPlayingContent,
         loadingTimeoutReached = dependencyProvider.loadingTimeoutMonitor.loadingTimeoutReached,
         isPictureInPictureActive = player.isPictureInPictureActive,
-        onReloadLastPlaybackAfterLoadingTimeout = ::reloadAfterPlaybackStall,
+        navigateBack = ::reloadAfterPlaybackStall,
         tvPerformanceOverlaySecretHandler = debugSecretHandler,
         tvDebugOverlaySecretHandler = performanceSecretHandler,
     )
@@ -306,7 +307,7 @@ class PlayerViewModelImpl(
         i18N = dependencyProvider.i18n,
         timerFactory = FoundationConfiguration.timerFactory,
         uiLanguage = dependencyProvider.uiLanguage,
-        showPerformanceOverlay = player.performanceOverlayVisible,
+        isVisible = player.performanceOverlayVisible,
         jasperVersionName = dependencyProvider.platformConfigurationUseCase.versionName,
         platformInformation = dependencyProvider.platformInformation,
         playerState = player.playerState,
@@ -325,7 +326,7 @@ class PlayerViewModelImpl(
     override val blackoutOverlayComponent: BlackoutOverlayComponentImpl = BlackoutOverlayComponentImpl(
         player = player,
         userInteractionMonitor = userInteractionMonitor,
-        blackout = viewModelProperties.currentBlackout,
+        blackout = viewModelProperties.currentBlackout.filterNotNull { it },
         i18N = dependencyProvider.i18n,
     )
     /**
@@ -414,7 +415,7 @@ class PlayerViewModelImpl(
             userInteractionMonitor = userInteractionMonitor,
             overlayActions = this,
             clipboardUseCase = dependencyProvider.clipboardUseCase,
-            showAdvancedSettings = player.platformInformation.platform.isWeb(shouldIncludeIOSWebKit = false),
+            showAdvancedSettings = player.platformInformation.platform.isWeb(isWeb = false),
             controlActionDelegate = controlActionDelegate,
             userSettingsUseCase = dependencyProvider.userSettingsUseCase,
         )
@@ -499,7 +500,7 @@ class PlayerViewModelImpl(
             userScrubbingMonitor.isUserScrubbing,
             overlayVisibilityDurationInMilliseconds,
             FoundationConfiguration.timerFactory,
-            onBackPressed = ::navigateBack,
+            updateFocus = ::navigateBack,
             forwardAction = ::redirectTvForwardMediaEvent,
             rewindAction = ::redirectTvRewindMediaEvent,
             currentlyOpenedPanel = currentlyOpenedPanel,
@@ -711,7 +712,7 @@ class PlayerViewModelImpl(
         {
             // On TV this acts as a remote SELECT. Elsewhere it toggles overlay visibility
             // directly.
-            if (dependencyProvider.platformInformation.platform.isTv) {
+            if (dependencyProvider.platformInformation.platform.isTv()) {
                 tvRemoteAction.execute(JasperTvRemoteAction.SELECT)
             } else {
                 controlOverlayComponent.toggleOverlayVisibility()
@@ -731,7 +732,7 @@ class PlayerViewModelImpl(
             liveRelatedContentUseCase = dependencyProvider.liveRelatedContentUseCase,
             playbackLanguageProvider = dependencyProvider.playbackLanguageProvider,
             brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider,
-            tvRemoteHandler = tvRemoteHandler::onFocusChanged,
+            dismissTvControls = tvRemoteHandler::onFocusChanged,
             isReadyForAsyncTask = viewModelProperties.isReadyForAsyncTask,
             cancellableManager = cancellableManager,
         )
@@ -812,11 +813,11 @@ class PlayerViewModelImpl(
     }
     private val keyboardShortcutsHelper: KeyboardShortcutsHelperImpl = KeyboardShortcutsHelperImpl(
         player.playerState.map { state -> state.isPlayingAd },
-        player.ssaiInTransitionBetweenSectionType,
+        player.ssaiInTransitionBetweenSectionType.filterNotNull { it },
         isMinimizedPlayerHidden,
     )
     override val keyboardShortcutsViewModel: KeyboardShortcutsViewModelImpl = KeyboardShortcutsViewModelImpl(
-        keyboardShortcutsViewModelDependenciesProvider = KeyboardShortcutsViewModelDependenciesProviderImpl(
+        keyboardShortcutsDependencies = KeyboardShortcutsViewModelDependenciesProviderImpl(
             player = player,
             userInteractionMonitor = userInteractionMonitor,
             cancellableManager = cancellableManager,
@@ -845,7 +846,7 @@ class PlayerViewModelImpl(
             performanceOverlayComponent,
             skipBreaksComponent,
             toastOverlayComponent,
-            if (dependencyProvider.platformInformation.platform.isTv) tvPanelsComponent else null,
+            if (dependencyProvider.platformInformation.platform.isTv()) tvPanelsComponent else null,
             upNextOverlayComponent,
             minimizedPlayerOverlayComponent,
         )
@@ -1174,7 +1175,7 @@ class PlayerViewModelImpl(
      */
     private fun observeControlsVisibility() {
         subscribeToControlsVisibility(
-            if (dependencyProvider.platformInformation.platform.isTv) controlOverlayComponent.tvViewModel.hidden.reverse() else controlOverlayComponent.viewModel.hidden.reverse(),
+            if (dependencyProvider.platformInformation.platform.isTv()) controlOverlayComponent.tvViewModel.hidden.reverse() else controlOverlayComponent.viewModel.hidden.reverse(),
             if (isWebOrAndroidTv()) controlOverlayComponent.tvViewModel.hidden.reverse() else if (dependencyProvider.platformInformation.platform == JasperPlatform.TVOS) controlOverlayComponent.tvosAdViewModel.hidden.reverse() else controlOverlayComponent.adViewModel.hidden.reverse()
         )
     }

@@ -15,7 +15,7 @@ import org.reactivestreams.Publisher
  * through updateCurrentPlaybackRequestWithContentId.
  */
 public data class MinimizedPlayerOverlayContext internal constructor(
-    val endContentItem: Publisher<EndContentItem?>,
+    val endContentItem: Publisher<out EndContentItem?>,
     val player: KorePlayerEngine,
     val userInteractionMonitor: UserInteractionMonitor,
     val isUpcomingCsaiAd: Publisher<Boolean>,

@@ -9,6 +9,6 @@ interface JasperPreviewOverlayComponent {
      */
     fun showError()
     fun clearError()
-    fun getViewModel(): JasperPreviewOverlayViewModel
-    fun getTvViewModel(): JasperTvPreviewOverlayViewModel
+    val viewModel: JasperPreviewOverlayViewModel
+    val tvViewModel: JasperTvPreviewOverlayViewModel
 }

@@ -57,6 +57,13 @@ class TvRemoteHandler(
     private val tvDebugOverlaySecretHandler: TvOverlaySecretHandler,
     private val tvPerformanceOverlaySecretHandler: TvOverlaySecretHandler
 ) {
+
+    /** What the remote did to the TV overlay, for the views that follow it. */
+    enum class JasperPlayerTvOverlayEvent {
+        MANUALLY_SHOW_TV_OVERLAY_INTERACTION,
+        MANUALLY_HIDE_TV_OVERLAY_INTERACTION,
+        ON_FOCUS_CHANGED
+    }
     private var hideTimer: Timer? = null
 
     private val errorOrBlackout = playerEngine.playerState.map {
@@ -280,7 +287,7 @@ class TvRemoteHandler(
     private fun observeTogglePlayPauseInteraction() {
         // The engine reports which interaction the toggle produced, and that is what gets
         // recorded.
-        Promise.from(playerEngine.getNextUserInteractionOnTogglePlayPause(), cancellables)
+        Promise.from(playerEngine.nextUserInteractionOnTogglePlayPause, cancellables)
             .onSuccess {
                 userInteractionMonitor.onUserInteraction(it)
             }

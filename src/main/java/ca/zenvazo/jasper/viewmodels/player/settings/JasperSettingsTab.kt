@@ -7,5 +7,6 @@ enum class JasperSettingsTab {
     QUALITY_LEVELS,
     SHARE,
     ADVANCED_SETTINGS,
-    PLAYBACK_SPEED
+    PLAYBACK_SPEED,
+    HDR
 }

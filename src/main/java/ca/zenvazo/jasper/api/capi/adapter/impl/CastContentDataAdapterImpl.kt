@@ -33,7 +33,7 @@ class CastContentDataAdapterImpl(
      * and its Promise becomes the result.
      */
     override fun getPlaybackContextById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext?> {
-        return Promise.from(castConfigurationUseCase.getCastPlayerConfiguration())
+        return Promise.from(castConfigurationUseCase.castPlayerConfiguration)
             .onSuccessReturn { castPlayerConfiguration ->
                 return@onSuccessReturn fetchPlaybackContext(this, request, castPlayerConfiguration)
             }

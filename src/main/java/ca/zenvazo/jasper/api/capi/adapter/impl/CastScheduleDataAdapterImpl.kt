@@ -26,7 +26,7 @@ internal class CastScheduleDataAdapterImpl(
     override fun getSchedulesForChannelAffiliate (
         request: ScheduleDataAdapter.GetSchedulesForChannelAffiliate
     ): Promise<List<JasperChannelAffiliateSchedule>> {
-        return Promise.from(castConfigurationUseCase.getCastPlayerConfiguration())
+        return Promise.from(castConfigurationUseCase.castPlayerConfiguration)
             .onSuccessReturn { castPlayerConfiguration ->
                 return@onSuccessReturn fetchSchedules(request, this, castPlayerConfiguration)
             }

@@ -34,7 +34,7 @@ internal class CastSeriesDataAdapterImpl(
      * configured at that moment.
      */
     override fun getEpisodes(request: SeriesDataAdapter.GetEpisodesRequest): Promise<List<JasperContent>> {
-        return Promise.from(castConfigurationUseCase.getCastPlayerConfiguration())
+        return Promise.from(castConfigurationUseCase.castPlayerConfiguration)
             .onSuccessReturn { configuration ->
                 when (configuration.backendConfiguration.apiDataSource) {
                     // Both CAPI variants send the same episode request; the security flavour makes
@@ -47,7 +47,7 @@ internal class CastSeriesDataAdapterImpl(
                                 destination = request.destination,
                                 mediaId = request.mediaId,
                                 seasonId = request.seasonId,
-                                uiLanguage = request.uiLanguage,
+                                language = request.uiLanguage,
                                 includeFields = CapiEpisode.Fields.entries.buildIncludeQueryParam()
                             ),
                             isAuthenticated.toPromise()
@@ -85,7 +85,7 @@ internal class CastSeriesDataAdapterImpl(
     }
 
     override fun getSeasons(request: SeriesDataAdapter.GetSeasonsRequest): Promise<List<JasperSeason>> {
-        return Promise.from(castConfigurationUseCase.getCastPlayerConfiguration())
+        return Promise.from(castConfigurationUseCase.castPlayerConfiguration)
             .onSuccessReturn { configuration ->
                 when (configuration.backendConfiguration.apiDataSource) {
                     // Both CAPI variants share this request. It sends no playback language, unlike
@@ -95,7 +95,7 @@ internal class CastSeriesDataAdapterImpl(
                             castRepositoryProvider.castCapiRepository.getSeasonList(
                                 destination = request.destination,
                                 mediaId = request.mediaId,
-                                uiLanguage = request.uiLanguage
+                                language = request.uiLanguage
                             )
                         ).onSuccessReturn { seasons ->
                             Promise.resolve(CapiSeasonMapper.mapAll(seasons))

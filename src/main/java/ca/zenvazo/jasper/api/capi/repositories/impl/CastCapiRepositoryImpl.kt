@@ -37,7 +37,7 @@ class CastCapiRepositoryImpl(
      * A missing player configuration or backoff section falls back to the DEFAULT policy, so every
      * backoff setting below always has a source.
      */
-    private val brandPlayerHttpBackoffPolicyConfiguration: Publisher<JasperBrandPlayerHttpBackoffPolicyConfiguration> = castConfigurationUseCase.getConfiguration().map {
+    private val brandPlayerHttpBackoffPolicyConfiguration: Publisher<JasperBrandPlayerHttpBackoffPolicyConfiguration> = castConfigurationUseCase.configuration.map {
         it.playerConfiguration?.httpBackoffPolicy ?: JasperBrandPlayerHttpBackoffPolicyConfiguration.DEFAULT
     }
 
@@ -69,7 +69,7 @@ class CastCapiRepositoryImpl(
      * subscribers of that one read, not separate requests.
      */
     private val capiBaseUrlPublisher: Publisher<String>
-        get() = castConfigurationUseCase.getConfiguration().map { brandConfiguration ->
+        get() = castConfigurationUseCase.configuration.map { brandConfiguration ->
             brandConfiguration.apiConfiguration.getCapiBaseUrlOrDefault()
         }.shared()
 

@@ -251,7 +251,7 @@ class LicenseServerRepositoryImpl(
             isSurroundSoundEnabled = isSurroundSoundEnabled,
             platformInformation = platformInformation,
             isDescribedVideoEnabled = isDescribedVideoEnabled,
-            supportsWebVTT = useSegmentedTextTracks,
+            useSegmentedTextTracks = useSegmentedTextTracks,
             supportedHDRFormat = supportedHDRFormat,
             hdrConfiguration = hdrConfiguration,
             isUHDEnabled = uhdConfiguration.enabledOrDefault && platformInformation.shouldPreventUHDStream.not(),

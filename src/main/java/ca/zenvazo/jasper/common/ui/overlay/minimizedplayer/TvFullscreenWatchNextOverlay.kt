@@ -380,7 +380,7 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         // fade-out is skipped.
         if (playerPresentation != JasperMinimizedPlayerPresentation.HIDDEN) return
 
-        fade(duration = fadeDurationInMs, endAlpha = 0f)
+        fade(durationInMilliseconds = fadeDurationInMs, alpha = 0f)
         disableContainerFocus()
     }
 
@@ -396,7 +396,7 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         disableContainerFocus()
         overlayFocused = false
         reduceOverlay(lifecycleOwnerWrapper, overlayDelegate, minimizedPlayerOverlay, fadeDurationInMs)
-        fade(duration = fadeDurationInMs, endAlpha = 1f)
+        fade(durationInMilliseconds = fadeDurationInMs, alpha = 1f)
     }
 
     private fun reduceOverlay(

@@ -478,7 +478,7 @@ class PauseAdOverlayComponentImpl(
         private fun isContentSwitcherOnTv(
             platformInformation: JasperPlatformInformation,
             currentlyOpenedPanel: JasperPanel
-        ) = platformInformation.platform.isTv && currentlyOpenedPanel == JasperPanel.CONTENT_SWITCHER
+        ) = platformInformation.platform.isTv() && currentlyOpenedPanel == JasperPanel.CONTENT_SWITCHER
 
         // Delays the switch from true to false by one second
         private fun Pair<Boolean?, Boolean>.delayWhenTurnedOff(): Publisher<Boolean> {

@@ -15,7 +15,7 @@ import org.reactivestreams.Publisher
 internal class TvBackgroundOverlayViewModelImpl(
     isTvControlsOverlayHidden: Publisher<Boolean>,
     isPlayingAd: Publisher<Boolean>,
-    currentlyOpenedPanel: Publisher<JasperPanel?>,
+    currentlyOpenedPanel: Publisher<out JasperPanel?>,
     isUserScrubbing: Publisher<Boolean>,
     isTrickPlayHidden: Publisher<Boolean>,
     tooltipType: Publisher<JasperSeekBarTooltipType>,

@@ -26,7 +26,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 
 import org.reactivestreams.Publisher
 
-internal open class BlackoutOverlayViewModelImpl(
+open class BlackoutOverlayViewModelImpl(
     i18N: I18N,
     blackout: Publisher<Blackout>,
     shouldShowBackButton: Publisher<Boolean>,

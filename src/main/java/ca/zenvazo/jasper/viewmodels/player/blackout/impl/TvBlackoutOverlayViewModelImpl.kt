@@ -10,7 +10,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 
 import org.reactivestreams.Publisher
 
-internal class TvBlackoutOverlayViewModelImpl(
+class TvBlackoutOverlayViewModelImpl(
     i18N: I18N,
     blackout: Publisher<Blackout>,
     shouldShowBackButton: Publisher<Boolean>,

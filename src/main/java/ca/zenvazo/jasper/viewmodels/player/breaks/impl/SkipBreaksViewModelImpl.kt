@@ -44,6 +44,6 @@ class SkipBreaksViewModelImpl internal constructor(
         useShortText = useShortText,
         action = skipAction,
         skipMessage = skipMessage,
-        skipVisible = hidden.reverse()
+        isAccessibilityElement = hidden.reverse()
     )
 }

@@ -76,7 +76,7 @@ abstract class ContentSwitcherListItemViewModelImpl(
     override val duration = label { bindDuration(i18n, it) }
     override val selectedIndicator = MutableViewModel().apply { hidden = just(!isSelectedContent) }
     override val authenticationIcon: MutableImageViewModel =
-        image(if (platform.isTv) JasperImageResource.TV_LOCK_ICON else JasperImageResource.LOCK).apply {
+        image(if (platform.isTv()) JasperImageResource.TV_LOCK_ICON else JasperImageResource.LOCK).apply {
             // On non-TV platforms the lock icon and the upsell label are never both visible. On TV
             // a locked item always shows the lock icon. Unlocked items never show it.
             hidden = if (content.isLocked) upsellLabel.hidden.map { shouldShowLockIcon(platform, it) } else just(true)
@@ -232,7 +232,7 @@ abstract class ContentSwitcherListItemViewModelImpl(
         private fun shouldShowUpsell(
             platform: JasperPlatform,
             isUpsellingEnabled: Boolean
-        ) = isUpsellingEnabled.not() && !platform.isTv
+        ) = isUpsellingEnabled.not() && !platform.isTv()
 
         private fun upsellText(
             i18n: I18N,
@@ -249,9 +249,9 @@ abstract class ContentSwitcherListItemViewModelImpl(
             }
         }
 
-        private fun lockedContentAlpha(platform: JasperPlatform, isLocked: Boolean) = if (isLocked && !platform.isTv) 0.4f else 1f
+        private fun lockedContentAlpha(platform: JasperPlatform, isLocked: Boolean) = if (isLocked && !platform.isTv()) 0.4f else 1f
 
-        private fun shouldShowLockIcon(platform: JasperPlatform, isUpsellLabelHidden: Boolean) = isUpsellLabelHidden.not() && !platform.isTv
+        private fun shouldShowLockIcon(platform: JasperPlatform, isUpsellLabelHidden: Boolean) = isUpsellLabelHidden.not() && !platform.isTv()
 
         private fun isBlankText(text: String) = text.isBlank()
 

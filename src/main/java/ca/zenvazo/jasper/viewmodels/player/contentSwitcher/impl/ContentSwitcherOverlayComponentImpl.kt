@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.contentSwitcher.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.config.models.isEnabled
 import ca.zenvazo.jasper.api.config.models.isFullscreenEnabled
 import ca.zenvazo.jasper.api.config.models.isPictureInPictureEnabled
@@ -39,7 +40,7 @@ internal class ContentSwitcherOverlayComponentImpl(
     /**
      * The language provider is queried once, when the component is built.
      */
-    private val playbackLanguage = contentSwitcherOverlayDependencies.playbackLanguageProvider.getCurrentPlaybackLanguage()
+    private val playbackLanguage = contentSwitcherOverlayDependencies.playbackLanguageProvider.currentPlaybackLanguage
 
     /**
      * A missing config section compares unequal to true, so upselling defaults to off.
@@ -85,7 +86,7 @@ internal class ContentSwitcherOverlayComponentImpl(
             .map { it.toMediaIdOptional() },
         isFloating = contentSwitcherOverlayDependencies.isFloating,
         isLiveFlow = contentSwitcherOverlayDependencies.isLive,
-        playbackLanguage = playbackLanguage,
+        playbackLanguage = playbackLanguage.filterNotNull { it },
         brandImageFlowProvider = contentSwitcherOverlayDependencies.brandImageFlowProvider,
         platform = contentSwitcherOverlayDependencies.platform,
         translationLanguage = playbackLanguage.map { languageCode ->
@@ -160,7 +161,7 @@ internal class ContentSwitcherOverlayComponentImpl(
         private fun dismissNativeControlsOrClose() {
             when (contentSwitcherOverlayDependencies.platform) {
                 JasperPlatform.TVOS -> tvOSNavigationDelegate?.dismissNativeControls()
-                else -> if (contentSwitcherOverlayDependencies.platform.isTv) contentSwitcherOverlayDependencies.dismissTvControls() else closeOverlayAction()
+                else -> if (contentSwitcherOverlayDependencies.platform.isTv()) contentSwitcherOverlayDependencies.dismissTvControls() else closeOverlayAction()
             }
         }
 

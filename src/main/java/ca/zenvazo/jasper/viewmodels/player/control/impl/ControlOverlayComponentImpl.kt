@@ -90,7 +90,7 @@ class ControlOverlayComponentImpl(
         playerState.map { it == JasperPlayerState.ERROR }.distinctUntilChanged()
 
     private val airplayStreaming = player.isAirplayStreaming
-    private val isMobile: Boolean = player.platformInformation.platform.isMobile
+    private val isMobile: Boolean = player.platformInformation.platform.isMobile()
     // Starts with a value, so the first time the timeout branch is reached the switchMap creates a
     // timer immediately without waiting for a reset.
     private val timeoutResetTrigger = Publishers.behaviorSubject(Unit)
@@ -271,7 +271,7 @@ class ControlOverlayComponentImpl(
     // models are not created.
     override fun onFirstPresentation(cancellableManager: CancellableManager) {
         observeTimeoutDuration(cancellableManager)
-        if (player.platformInformation.platform.isTv) {
+        if (player.platformInformation.platform.isTv()) {
             tvAdOverlayViewModel.startMonitoring(cancellableManager)
             tvViewModel.tvSeekBar.startMonitoring(cancellableManager)
         } else {

@@ -369,7 +369,7 @@ internal open class JasperControlOverlayViewModelImpl(
                 // takes effect only when availability or floating state next emits.
                 korePlayer.isCastingAvailable().safeCombine(korePlayer.isFloating())
                     .map { (castAvailable, isFloating) ->
-                        !korePlayer.isCastingEnabled() || !castAvailable || isFloating
+                        !korePlayer.isCastingEnabled || !castAvailable || isFloating
                     }
             }
         }.observeOn(UIThreadDispatchQueue())
@@ -415,8 +415,8 @@ internal open class JasperControlOverlayViewModelImpl(
                 isLive.safeCombine(korePlayer.isAirplayAvailable(), korePlayer.isFloating())
                     .map { (isLive, airplayAvailable, isFloating) ->
                         !(
-                            (isLive && korePlayer.isAirplayEnabledForLive()) ||
-                                (!isLive && korePlayer.isAirplayEnabledForVOD())
+                            (isLive && korePlayer.isAirplayEnabledForLive) ||
+                                (!isLive && korePlayer.isAirplayEnabledForVOD)
                             ) || !airplayAvailable || isFloating
                     }
             }
@@ -667,7 +667,7 @@ internal open class JasperControlOverlayViewModelImpl(
         // MINI display size, but not when floating.
         hidden = if (playerConfiguration.isPictureInPictureEnabled) {
             hideControlsWhileScrubbing.safeCombine(
-                korePlayer.isCastingOnWeb()
+                korePlayer.isCastingOnWeb
             ).switchMap { (isControlsHidden, isCasting) ->
                 if (isControlsHidden || isCasting) {
                     just(true)

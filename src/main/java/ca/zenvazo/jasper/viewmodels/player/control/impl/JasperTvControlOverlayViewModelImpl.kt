@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
@@ -73,7 +74,7 @@ internal class JasperTvControlOverlayViewModelImpl(
     deviceScreenSizeUseCase,
     upNextMetadata,
     updateCurrentPlaybackRequestWithContentId,
-    currentlyOpenedPanel,
+    currentlyOpenedPanel.filterNotNull { it },
     overlayActions,
     requiresLinearPlayback,
     userSettingsUseCase,

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.cast.JasperCastPlayerState
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
@@ -63,12 +64,12 @@ internal class JasperWebCastControlOverlayViewModelImpl(
     isUpNextOverlayHidden,
     shouldBeAccessible,
     hideControlsWhileScrubbing,
-    contentMetadata,
+    contentMetadata.filterNotNull { it },
     isAuthenticated,
     deviceScreenSizeUseCase,
-    upNextMetadata,
+    upNextMetadata.filterNotNull { it },
     updateCurrentPlaybackRequestWithContentId,
-    currentlyOpenedPanel,
+    currentlyOpenedPanel.filterNotNull { it },
     overlayActions,
     requiresLinearPlayback,
     userSettingsUseCase,

@@ -136,7 +136,7 @@ internal class DebugOverlayViewModelImpl(
         TvOsDebugTabHandler(
             i18N = i18n,
             jasperVersionName = jasperVersionName,
-            deviceDescription = deviceDescription,
+            model = deviceDescription,
             onShow = onShow
         )
     }
@@ -216,7 +216,7 @@ internal class DebugOverlayViewModelImpl(
         return mutableListOf(
             DebugActionButtonViewModelImpl(
                 label = just(i18n[JasperKWordTranslation.DEBUG_OVERLAY_INVALIDATE_TOKEN_LABEL]),
-                infoTextPublisher = just(i18n[JasperKWordTranslation.DEBUG_OVERLAY_INVALIDATE_TOKEN_BUTTON]),
+                buttonLabel = just(i18n[JasperKWordTranslation.DEBUG_OVERLAY_INVALIDATE_TOKEN_BUTTON]),
                 platform = platform,
                 actionBlock = just(
                     ViewModelAction {
@@ -445,7 +445,7 @@ internal class DebugOverlayViewModelImpl(
 
         // The ad event log row is built on every platform but dropped on TV by takeIf.
         // filterNotNull then removes the null entry.
-        val isTvPlatform = platform.isTv
+        val isTvPlatform = platform.isTv()
         // The list order here is the row order inside the ad section.
         return mutableListOf<ListItemViewModel?>(
             createInfoButton(
@@ -509,7 +509,7 @@ internal class DebugOverlayViewModelImpl(
     }
 
     private fun configurationItems(): MutableList<ListItemViewModel> {
-        val isTvPlatform = platform.isTv
+        val isTvPlatform = platform.isTv()
         // TV shows configuration JSON through view buttons that open a modal, and offers no
         // configuration explorer.
         return if (isTvPlatform) {
@@ -547,7 +547,7 @@ internal class DebugOverlayViewModelImpl(
     }
 
     private fun errorItems(): MutableList<ListItemViewModel> {
-        val isTvPlatform = platform.isTv
+        val isTvPlatform = platform.isTv()
         // The stack trace rows start with no value, so they show only what jasperPlayerError
         // emits. A null stack trace shows the no-value text.
         return if (isTvPlatform) {
@@ -581,7 +581,7 @@ internal class DebugOverlayViewModelImpl(
         return mutableListOf(
             DebugActionButtonViewModelImpl(
                 label = just(i18n[JasperKWordTranslation.DEBUG_OVERLAY_DEBUG_MODE_LABEL]),
-                infoTextPublisher = JasperConfiguration.debugModeEnabled.map { enabled ->
+                buttonLabel = JasperConfiguration.debugModeEnabled.map { enabled ->
                     if (enabled) i18n[JasperKWordTranslation.DEBUG_OVERLAY_DEBUG_MODE_ENABLED]
                     else i18n[JasperKWordTranslation.DEBUG_OVERLAY_DEBUG_MODE_DISABLED]
                 },
@@ -624,7 +624,7 @@ internal class DebugOverlayViewModelImpl(
         )
         // TV shows only the snapshot version. Copying the encoded snapshot is offered only on
         // other platforms.
-        return if (platform.isTv) {
+        return if (platform.isTv()) {
             mutableListOf(snapshotVersionItem)
         } else {
             mutableListOf(
@@ -643,7 +643,7 @@ internal class DebugOverlayViewModelImpl(
     }
 
     private fun userInteractionItems(): List<ListItemViewModel> {
-        val isTvPlatform = platform.isTv
+        val isTvPlatform = platform.isTv()
         // The user interaction log is not offered on TV.
         if (isTvPlatform) return emptyList()
 
@@ -701,7 +701,7 @@ internal class DebugOverlayViewModelImpl(
                     DebugInfoModalViewModalImpl(
                         i18N = i18n,
                         infoText = label,
-                        secondaryTextPublisher = infoText,
+                        label = infoText,
                         clipboardUseCase = clipboardUseCase,
                         toastUseCase = toastUseCase,
                         copyButtonLabel = copyButtonLabel,

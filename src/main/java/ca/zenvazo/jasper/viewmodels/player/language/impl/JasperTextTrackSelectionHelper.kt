@@ -37,7 +37,7 @@ internal object JasperTextTrackSelectionHelper {
     internal fun setTextTrackByTextSelection(
         textTracks: Publisher<List<JasperPlayerTrack.Text>>,
         currentTextTrack: JasperPlayerTrack.Text,
-        selectedTextTrack: Publisher<JasperPlayerTrack.Text?>,
+        selectedTextTrack: Publisher<out JasperPlayerTrack.Text?>,
         selectedAudioTrack: Publisher<JasperPlayerTrack.Audio>,
         setTextTrack: (JasperPlayerTrack.Text?) -> Unit
     ) {

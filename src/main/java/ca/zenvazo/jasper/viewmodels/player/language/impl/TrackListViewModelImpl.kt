@@ -136,7 +136,7 @@ internal class TrackListViewModelImpl(
                             isSelected = isSelected,
                             customIdentifier = indexString,
                             platform = platform,
-                            onBackClicked = {
+                            onSelectionAction = {
                                 onExtraAudioTrackSelected(onUserInteraction, audioLanguageState, track, onExtraAudioTrackSelection)
                             }
                         )

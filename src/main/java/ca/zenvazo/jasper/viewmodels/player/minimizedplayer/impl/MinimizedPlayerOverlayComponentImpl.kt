@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.minimizedplayer.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.player.models.isFullScreen
 import ca.zenvazo.jasper.utils.JasperOptional
 import ca.zenvazo.jasper.viewmodels.player.minimizedplayer.JasperMinimizedPlayerOverlayComponent
@@ -45,7 +46,7 @@ class MinimizedPlayerOverlayComponentImpl(
      * Shared so the overlay choice and both components reuse one mapping of the end content items.
      */
     private val contentItems = MinimizedPlayerOverlayHelper
-        .mapEndContentItems(context.endContentItem, i18N)
+        .mapEndContentItems(context.endContentItem.filterNotNull { it }, i18N)
         .shared()
 
     private var cancellableManagerProvider = CancellableManagerProvider()

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.overlay.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.api.model.JasperContentPlaybackContext
 import ca.zenvazo.jasper.player.JasperPlatform
@@ -110,7 +111,7 @@ class EndScreenOverlayComponentImpl(
             isInvalidSeasonTrimEnabled = korePlayerEngine.configuration.playerConfiguration
                 .isInvalidSeasonTrimEnabled,
             navigateBack = this::onNavigateBackAction,
-            upNextDisplayType = upNextDisplayType,
+            upNextDisplayType = upNextDisplayType.filterNotNull { it },
             controlActionDelegate = controlActionDelegate,
             isFullscreen = korePlayerEngine.isFullscreen,
             brandImageFlowProvider = brandImageFlowProvider
@@ -127,7 +128,7 @@ class EndScreenOverlayComponentImpl(
             thumbnailUrl = thumbnailUrl,
             brandImageFlowProvider = brandImageFlowProvider,
             isUpNextOverlayHidden = isUpNextOverlayHidden,
-            shouldShowOverlay = shouldShowEndScreen,
+            playerDidStartPlayingContent = shouldShowEndScreen,
             shouldShowEndScreen = playerStartedPlayingContent,
             playbackEnded = playerEnded,
             onRestartAction = this::onRestartAction,

@@ -136,7 +136,7 @@ class EndScreenOverlayViewModelImpl(
     override val restartButton: JasperButtonListItemViewModel = EndScreenRestartButtonViewModelImpl(
         i18n = i18n,
         platform = platform,
-        collectionHiddenStream = watchNextStrip.hidden,
+        isWatchNextStripHidden = watchNextStrip.hidden,
         isUpNextOverlayHidden = isUpNextOverlayHidden,
         onRestartAction = onRestartAction
     )

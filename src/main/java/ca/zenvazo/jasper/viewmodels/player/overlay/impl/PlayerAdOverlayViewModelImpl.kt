@@ -492,7 +492,7 @@ class PlayerAdOverlayViewModelImpl(
                         player.onAdClickThrough(
                             fromButton = it as? Boolean ?: false,
                             url = url,
-                            adType = type,
+                            insertionType = type,
                         )
                         actionDelegate.onPlayerInteraction()
                         userInteractionMonitor.onUserInteraction(JasperUserInteraction.VideoAdLearnMore)

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.performance.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerHDRConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerKillSwitchConfiguration
@@ -53,11 +54,11 @@ class PerformanceOverlayComponentImpl(
     userInteraction: Publisher<JasperUserInteraction>,
     private val memoryTracker: JasperMemoryTracker,
     videoQualityTracker: VideoResolutionTracker,
-    selectedVideoTrack: Publisher<JasperPlayerTrack.Video?>,
-    selectedAudioTrack: Publisher<JasperPlayerTrack.Audio?>,
-    selectedTextTrack: Publisher<JasperPlayerTrack.Text?>,
-    playbackPerformanceRestrictions: Publisher<JasperPlaybackPerformanceRestrictions?>,
-    playerViewSize: Publisher<JasperPlayerViewSize?>,
+    selectedVideoTrack: Publisher<out JasperPlayerTrack.Video?>,
+    selectedAudioTrack: Publisher<out JasperPlayerTrack.Audio?>,
+    selectedTextTrack: Publisher<out JasperPlayerTrack.Text?>,
+    playbackPerformanceRestrictions: Publisher<out JasperPlaybackPerformanceRestrictions?>,
+    playerViewSize: Publisher<out JasperPlayerViewSize?>,
     supportedHDRFormat: JasperSupportedHDRFormat,
     playerUHDConfiguration: JasperBrandPlayerKillSwitchConfiguration?,
     playerHDRConfiguration: JasperBrandPlayerHDRConfiguration
@@ -86,7 +87,7 @@ class PerformanceOverlayComponentImpl(
     override val viewModel: JasperPerformanceOverlayViewModel = PerformanceOverlayViewModelImpl(
         i18N = i18N,
         playerState = playerState,
-        playerViewSize = playerViewSize,
+        playerViewSize = playerViewSize.filterNotNull { it },
         userInteraction = userInteraction,
         dateText = dateText,
         currentMemoryUsage = memoryText,
@@ -94,10 +95,10 @@ class PerformanceOverlayComponentImpl(
         jasperVersionName = jasperVersionName,
         playerModel = platformInformation.model,
         videoQualityUpdates = videoQualityTracker.numberOfUpdates,
-        selectedVideoTrack = selectedVideoTrack,
-        selectedAudioTrack = selectedAudioTrack,
-        selectedTextTrack = selectedTextTrack,
-        playbackPerformanceRestrictions = playbackPerformanceRestrictions,
+        selectedVideoTrack = selectedVideoTrack.filterNotNull { it },
+        selectedAudioTrack = selectedAudioTrack.filterNotNull { it },
+        selectedTextTrack = selectedTextTrack.filterNotNull { it },
+        playbackPerformanceRestrictions = playbackPerformanceRestrictions.filterNotNull { it },
         supportsDolbyVision = isHdrEnabled(
             isDeviceSupported = supportedHDRFormat.isDolbyVisionSupported,
             killSwitchConfiguration = playerHDRConfiguration.getDolbyVisionOrDefault(),

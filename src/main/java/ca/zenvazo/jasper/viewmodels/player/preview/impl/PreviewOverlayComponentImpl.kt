@@ -123,11 +123,13 @@ internal class PreviewOverlayComponentImpl(
         errorState.value = false
     }
 
-    override fun getViewModel(): JasperPreviewOverlayViewModel {
+    override val viewModel: JasperPreviewOverlayViewModel
+        get() {
         return viewModel.value
     }
 
-    override fun getTvViewModel(): JasperTvPreviewOverlayViewModel {
+    override val tvViewModel: JasperTvPreviewOverlayViewModel
+        get() {
         return tvViewModel.value
     }
 

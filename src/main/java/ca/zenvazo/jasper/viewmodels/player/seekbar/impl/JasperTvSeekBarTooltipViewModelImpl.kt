@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.seekbar.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerTrickPlayConfiguration
 import ca.zenvazo.jasper.player.JasperPlatformInformation
 import ca.zenvazo.jasper.resource.JasperImageResource
@@ -25,7 +26,7 @@ internal class JasperTvSeekBarTooltipViewModelImpl(
     isUserScrubbing: Publisher<Boolean>,
     isCasting: Publisher<Boolean>,
     currentTimeLabel: LabelViewModel,
-    currentlyOpenedPanel: Publisher<JasperPanel?>,
+    currentlyOpenedPanel: Publisher<out JasperPanel?>,
     platformInformation: JasperPlatformInformation?,
     trickPlayConfiguration: JasperBrandPlayerTrickPlayConfiguration? = null,
     isForwarding: Publisher<Boolean>,
@@ -37,7 +38,7 @@ internal class JasperTvSeekBarTooltipViewModelImpl(
     isUserScrubbing,
     isCasting,
     currentTimeLabel,
-    currentlyOpenedPanel,
+    currentlyOpenedPanel.filterNotNull { it },
     platformInformation,
     trickPlayConfiguration
 ), JasperTvSeekBarTooltipViewModel {

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.seekbar.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
 import ca.zenvazo.jasper.api.config.models.seekBackwardDurationInMillisecondsOrDefault
 import ca.zenvazo.jasper.api.config.models.seekForwardDurationInMillisecondsOrDefault
@@ -76,7 +77,7 @@ class TvSeekBarViewModelImpl(
     currentlyOpenedPanel: Publisher<JasperPanel?> = just(JasperPanel.NONE),
     playerConfiguration: JasperBrandPlayerConfiguration? = null,
     private val playerState: Publisher<JasperPlayerState>,
-    private val nextUserInteractionOnTogglePlayPause: Publisher<JasperUserInteraction?>,
+    private val nextUserInteractionOnTogglePlayPause: Publisher<out JasperUserInteraction?>,
     private val requiresLinearPlayback: Publisher<Boolean>,
     private val isAccessibilityActive: Publisher<Boolean>,
     isSeekBarHidden: Publisher<Boolean>,
@@ -97,7 +98,7 @@ class TvSeekBarViewModelImpl(
     trickPlay = trickPlay,
     useTimeOfDayAsLiveTimestamp = useTimeOfDayAsLiveTimestamp,
     platformInformation = platformInformation,
-    currentlyOpenedPanel = currentlyOpenedPanel,
+    currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
     includeTrickPlayThumbnails = playerConfiguration?.trickPlay,
     isSeekBarHidden = isSeekBarHidden,
     actionDelegate = actionDelegate,
@@ -160,7 +161,7 @@ class TvSeekBarViewModelImpl(
             isUserScrubbing = isUserScrubbing,
             isCasting = isCasting,
             tooltipTimestampLabel = tooltipTimestampLabel,
-            currentlyOpenedPanel = currentlyOpenedPanel,
+            currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
             platformInformation = platformInformation,
             includeTrickPlayThumbnails = playerConfiguration?.trickPlay,
             isForwarding = isForwardActive,
@@ -289,7 +290,7 @@ class TvSeekBarViewModelImpl(
                         listOf(JasperPlayerState.PLAYING, JasperPlayerState.BUFFERING)
                     ->
                         JasperAndroidTvViewModelAccessibilityHint(
-                            mainHint =
+                            fireTvPrefix =
                                 if (requiresLinearPlayback) {
                                     ViewModelAccessibilityHint(
                                         hint = i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT),
@@ -308,7 +309,7 @@ class TvSeekBarViewModelImpl(
                         )
                     else ->
                         JasperAndroidTvViewModelAccessibilityHint(
-                            mainHint =
+                            fireTvPrefix =
                                 if (requiresLinearPlayback) {
                                     ViewModelAccessibilityHint(
                                         hint = i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_LIVE_NON_DVR_HINT),

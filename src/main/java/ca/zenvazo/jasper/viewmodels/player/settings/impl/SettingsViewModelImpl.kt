@@ -199,7 +199,7 @@ internal class SettingsViewModelImpl(
         shareSocialMediaConfiguration = settingsDependencies.shareSocialMediaConfiguration,
         pause = settingsDependencies.pause,
         onShare = ::onShare,
-        kWord = i18n,
+        i18N = i18n,
         clipboardUseCase = settingsDependencies.clipboardUseCase
     )
 

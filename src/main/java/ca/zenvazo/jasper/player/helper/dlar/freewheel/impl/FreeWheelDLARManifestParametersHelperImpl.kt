@@ -69,9 +69,7 @@ public class FreeWheelDLARManifestParametersHelperImpl(
             JasperBrand.CP24 -> "cp24"
             JasperBrand.CTV_HUB -> "ctv"
             JasperBrand.CTV_NEWS -> "ctvnews"
-            // Both brands share one code.
-            JasperBrand.CRAVE,
-            JasperBrand.AWE -> "crave"
+            JasperBrand.CRAVE -> "crave"
             JasperBrand.LIFESTYLE -> "lifestyle"
             JasperBrand.NOOVO -> "noovo"
             JasperBrand.NOOVO_INFO -> "noovoinfo"

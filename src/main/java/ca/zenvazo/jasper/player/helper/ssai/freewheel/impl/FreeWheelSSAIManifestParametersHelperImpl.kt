@@ -195,8 +195,6 @@ internal class FreeWheelSSAIManifestParametersHelperImpl(
             JasperBrand.CP24 -> "cp24"
             JasperBrand.CTV_HUB -> "ctv"
             JasperBrand.CTV_NEWS -> "ctvnews"
-            // AWE shares the Crave CSID brand.
-            JasperBrand.AWE,
             JasperBrand.CRAVE -> "crave"
             JasperBrand.LIFESTYLE -> "lifestyle"
             JasperBrand.NOOVO -> "noovo"

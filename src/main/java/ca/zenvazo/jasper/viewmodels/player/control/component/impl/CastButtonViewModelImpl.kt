@@ -34,8 +34,8 @@ class CastButtonViewModelImpl(
      * True only while a session is connecting or connected and the active player id equals this
      * player's id. A session owned by another player leaves this button unselected.
      */
-    private val isCastingThisPlayer = castRemoteUseCase.getCastConnectionState().safeCombine(
-        castRemoteUseCase.getActivePlayerId()
+    private val isCastingThisPlayer = castRemoteUseCase.castConnectionState.safeCombine(
+        castRemoteUseCase.activePlayerId
     ).map { (castState, activePlayerId) ->
         CONNECTED_STATES.contains(castState) && activePlayerId.value == korePlayerProperties.playerId
     }
@@ -74,7 +74,7 @@ class CastButtonViewModelImpl(
      * current casting and connection state.
      */
     override var action: Publisher<ViewModelAction> = isCastingThisPlayer.safeCombine(
-        castRemoteUseCase.getCastConnectionState()
+        castRemoteUseCase.castConnectionState
     ).map { (isCastingThisPlayer, castState) ->
         ViewModelAction {
             actionDelegate.onTapCastButton(isCastingThisPlayer, castState)

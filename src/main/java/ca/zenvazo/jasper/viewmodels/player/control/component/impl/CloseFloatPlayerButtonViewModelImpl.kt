@@ -13,7 +13,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import org.reactivestreams.Publisher
 
-internal class CloseFloatPlayerButtonViewModelImpl(
+class CloseFloatPlayerButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

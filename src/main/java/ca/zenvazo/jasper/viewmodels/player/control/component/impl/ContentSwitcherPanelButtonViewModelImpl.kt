@@ -21,7 +21,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import org.reactivestreams.Publisher
 
-internal class ContentSwitcherPanelButtonViewModelImpl(
+class ContentSwitcherPanelButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

@@ -25,7 +25,7 @@ import org.reactivestreams.Publisher
  * Airplay button that never casts: it always shows a disabled icon and, when tapped, a toast
  * saying Airplay is not supported.
  */
-internal class FakeAirplayButtonViewModelImpl constructor(
+class FakeAirplayButtonViewModelImpl constructor(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

@@ -22,7 +22,7 @@ import org.reactivestreams.Publisher
  * Toggles fullscreen; the icon follows the current fullscreen state, and the button hides while
  * scrubbing or floating.
  */
-internal class FullScreenButtonViewModelImpl constructor(
+class FullScreenButtonViewModelImpl constructor(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

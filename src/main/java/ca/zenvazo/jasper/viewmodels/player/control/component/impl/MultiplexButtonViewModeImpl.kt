@@ -23,7 +23,7 @@ import org.reactivestreams.Publisher
  * @param hideControlsWhileScrubbing Publisher indicating if the control buttons should be hidden while the user is scrubbing.
  * @param actionDelegate Jasper player control actions delegate.
  */
-internal class MultiplexButtonViewModeImpl(
+class MultiplexButtonViewModeImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

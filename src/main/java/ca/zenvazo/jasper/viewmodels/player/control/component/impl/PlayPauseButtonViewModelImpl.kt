@@ -30,7 +30,7 @@ import org.reactivestreams.Publisher
  * true whenever the latest next interaction is anything but Play. A true value shows pause or
  * stop, and a tap then sends Pause or Stop.
  */
-internal class PlayPauseButtonViewModelImpl(
+class PlayPauseButtonViewModelImpl(
     i18n: I18N,
     playerState: Publisher<JasperPlayerState>,
     nextUserInteraction: Publisher<JasperUserInteraction>,

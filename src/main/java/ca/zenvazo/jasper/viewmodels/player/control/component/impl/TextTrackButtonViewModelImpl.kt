@@ -22,7 +22,7 @@ import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 import org.reactivestreams.Publisher
 
-internal class TextTrackButtonViewModelImpl(
+class TextTrackButtonViewModelImpl(
     i18n: I18N,
     korePlayerProperties: KorePlayerProperties,
     shouldBeAccessible: Publisher<Boolean>,

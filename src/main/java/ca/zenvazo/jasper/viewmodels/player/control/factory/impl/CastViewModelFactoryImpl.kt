@@ -171,7 +171,7 @@ class CastViewModelFactoryImpl(
     ): CastLiveIndicatorViewModelImpl {
         return CastLiveIndicatorViewModelImpl(
             i18n = dynamicI18N,
-            isOnMobile = platformInformation.platform,
+            platform = platformInformation.platform,
             isLive = isLive,
             isOnLiveEdge = castRemoteUseCase.isOnLiveEdge,
             isDvrEnabled = castRemoteUseCase.isDvrEnabled,
@@ -206,7 +206,7 @@ class CastViewModelFactoryImpl(
             configurationUseCase = castConfigurationUseCase,
             platformInformation = platformInformation,
             castViewModelFactory = this,
-            isPlayingVideoFlow = just(false),
+            hidden = just(false),
             brandImageFlowProvider = brandImageFlowProvider
         ).also { it.delegate = delegate }
     }

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.control.factory.impl
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.api.config.models.getUseTimeOfDayAsLiveTimestampOrDefault
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.api.config.models.isSeekbarEnabled
@@ -94,7 +95,7 @@ class ControlOverlayViewModelFactoryImpl(
     private val hideControlsWhileScrubbing: Publisher<Boolean>,
     private val isBufferingIndicatorHidden: Publisher<Boolean>,
     private val isFeedbackActionImageHidden: Publisher<Boolean>,
-    private val currentlyOpenedPanel: Publisher<JasperPanel?>,
+    private val currentlyOpenedPanel: Publisher<out JasperPanel?>,
     internal val requiresLinearPlayback: Publisher<Boolean>,
     private val castRemoteUseCase: JasperCastRemoteUseCase,
     private val deviceScreenSizeUseCase: DeviceScreenSizeUseCase,
@@ -273,7 +274,7 @@ class ControlOverlayViewModelFactoryImpl(
         korePlayerProperties = korePlayerProperties,
         shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
-        currentlyOpenedPanel = currentlyOpenedPanel,
+        currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
         actionDelegate = actionDelegate
     )
     /**
@@ -337,7 +338,7 @@ class ControlOverlayViewModelFactoryImpl(
         korePlayerProperties = korePlayerProperties,
         shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
-        currentlyOpenedPanel = currentlyOpenedPanel,
+        currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
         actionDelegate = actionDelegate
     )
     override fun createLanguagePanelButton() = LanguagePanelButtonViewModelImpl(
@@ -345,7 +346,7 @@ class ControlOverlayViewModelFactoryImpl(
         korePlayerProperties = korePlayerProperties,
         shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
-        currentlyOpenedPanel = currentlyOpenedPanel,
+        currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
         actionDelegate = actionDelegate,
         hasMultipleLanguages = hasMultipleLanguages
     )
@@ -465,7 +466,7 @@ class ControlOverlayViewModelFactoryImpl(
         korePlayerProperties = korePlayerProperties,
         shouldBeAccessible = controlsShouldBeAccessible,
         hideControlsWhileScrubbing = hideControlsWhileScrubbing,
-        currentlyOpenedPanel = currentlyOpenedPanel,
+        currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
         actionDelegate = actionDelegate,
         isSettingsMenuEmpty = settingsMenuEmpty
     )
@@ -485,7 +486,7 @@ class ControlOverlayViewModelFactoryImpl(
         korePlayerProperties = korePlayerProperties,
         shouldBeAccessible = controlsShouldBeAccessible,
         isSmallPlayerDisplayModeOnWeb = isMiniOrSmallDisplay,
-        shouldHideOverlay = shouldHideControls,
+        areSkipButtonsHidden = shouldHideControls,
         shouldHideAtEnd = shouldHideAtEnd,
         actionDelegate = actionDelegate
     )
@@ -497,7 +498,7 @@ class ControlOverlayViewModelFactoryImpl(
         korePlayerProperties = korePlayerProperties,
         shouldBeAccessible = controlsShouldBeAccessible,
         isSmallPlayerDisplayModeOnWeb = isMiniOrSmallDisplay,
-        shouldHideOverlay = shouldHideControls,
+        areSkipButtonsHidden = shouldHideControls,
         shouldHideAtEnd = shouldHideAtEnd,
         actionDelegate = actionDelegate
     )
@@ -557,7 +558,7 @@ class ControlOverlayViewModelFactoryImpl(
             trickPlay = korePlayerProperties.trickPlay,
             useTimeOfDayAsLiveTimestamp = korePlayerProperties.configuration.playerConfiguration.getUseTimeOfDayAsLiveTimestampOrDefault(),
             platformInformation = korePlayerProperties.platformInformation,
-            currentlyOpenedPanel = currentlyOpenedPanel,
+            currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
             trickPlayConfiguration = korePlayerProperties.configuration.playerConfiguration?.trickPlay,
             isSeekBarHidden = isHidden,
             actionDelegate = actionDelegate,

@@ -121,7 +121,7 @@ class MinimizedPlayerOverlayViewModelFactoryImpl(
         accessibilityLabel = i18n.get(JasperKWordTranslation.ACCESSIBILITY_MINIMIZED_PLAYER_OVERLAY_EXIT_BUTTON).just()
         accessibilityHint = backButtonHint
         // Non-TV platforms get a normal and a highlighted image. TV platforms use a single icon.
-        imageResource = if (context.player.platformInformation.platform.isTv.not()) {
+        imageResource = if (context.player.platformInformation.platform.isTv().not()) {
             StateSelector(
                 JasperImageResource.BACK_BUTTON,
                 JasperImageResource.BACK_BUTTON_HIGHLIGHTED

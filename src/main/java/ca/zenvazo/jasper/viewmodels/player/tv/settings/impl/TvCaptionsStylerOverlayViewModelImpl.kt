@@ -32,7 +32,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
          * Title rows never match. indexOfFirst gives -1 when no styling row is selected, and
          * because sizes come first, a selected size always wins over a selected style.
          */
-        fun List<ListItemViewModel>.indexOfFirstSelected(): Int = indexOfFirst { it is TvCaptionsStylingListItemViewModelImpl && it.isSelectedValue }
+        fun List<ListItemViewModel>.indexOfFirstSelected(): Int = indexOfFirst { it is TvCaptionsStylingListItemViewModelImpl && it.isSelectedValue() }
 
         /**
          * The order is fixed: a size title, five sizes, a style title, then three styles. That
