@@ -180,7 +180,7 @@ class App : Application() {
     private fun initOneTrust() {
         OneTrust.instance.initialize(
             app = this,
-            enabled = oneTrustEnabledUseCase.isOneTrustEnabled,
+            enabled = oneTrustEnabledUseCase.isOneTrustEnabled(),
             oneTrustDomainIdentifier = getString(R.string.onetrust_domain_id),
             oneTrustBaseUrl = getString(R.string.onetrust_domain_url),
             language = getString(R.string.onetrust_language),
@@ -203,12 +203,12 @@ class App : Application() {
                     // Every analytics configuration emission reapplies the Welredor setup. A null
                     // configuration or missing welredor section disables it. hashedEmail reads
                     // the ID each time it is called.
-                    analyticsConfigurationUseCase.analyticsConfiguration.collect { analyticsConfiguration ->
+                    analyticsConfigurationUseCase.getAnalyticsConfiguration().collect { analyticsConfiguration ->
                         BMAdConfigurator.welredor(
-                            welredor = welredor,
-                            hashedEmail = { welredorAnalyticsProvider.hashedWelredorId },
-                            welredorConfiguration = {
-                                isEnabled = analyticsConfiguration?.welredor?.enabled ?: false
+                            welredorSdk = welredor,
+                            hashedWelredorId = { welredorAnalyticsProvider.hashedWelredorId },
+                            block = {
+                                it.enabled = analyticsConfiguration.welredor.enabled
                             }
                         )
                     }
@@ -249,7 +249,7 @@ class App : Application() {
     private fun startAdsObservers() {
         // Configure Advertisement Configuration
         scope.launch {
-            advertisementConfigurationUseCase.advertisementConfiguration.collect { configuration ->
+            advertisementConfigurationUseCase.getAdvertisementConfiguration().collect { configuration ->
                 configuration?.let {
                     BMAdConfigurator.configure {
                         configureAds(
@@ -281,9 +281,9 @@ class App : Application() {
 
     private fun observeAppearance() {
         scope.launch {
-            appearanceUseCase.appearance.collect { appearance ->
+            appearanceUseCase.getAppearance().collect { appearance ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    val nightMode = when (appearance) {
+                    val nightMode = when (appearance ?: AppearanceSetting.SYSTEM) {
                         AppearanceSetting.SYSTEM -> UiModeManager.MODE_NIGHT_AUTO
                         AppearanceSetting.LIGHT -> UiModeManager.MODE_NIGHT_NO
                         AppearanceSetting.DARK -> UiModeManager.MODE_NIGHT_YES
@@ -295,7 +295,7 @@ class App : Application() {
                     // If the service is unavailable, the setting is silently not applied.
                     uiManager?.setApplicationNightMode(nightMode)
                 } else {
-                    val nightMode = when (appearance) {
+                    val nightMode = when (appearance ?: AppearanceSetting.SYSTEM) {
                         AppearanceSetting.SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                         AppearanceSetting.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
                         AppearanceSetting.DARK -> AppCompatDelegate.MODE_NIGHT_YES
@@ -311,15 +311,16 @@ class App : Application() {
         advertisementConfiguration: AdvertisementConfiguration,
         configurator: BMAdConfigurator
     ) {
-        configurator.amazonAPS(app, advertisementConfiguration.amazonWrapper.appId) {
-            configureAmazonAps(advertisementConfiguration, this)
-        }
-        configurator.magnitePrebid(
-            app,
-            advertisementConfiguration.magnite.accountId,
-            advertisementConfiguration.magnite.prebidServerURL
-        ) {
-            configurePrebid(advertisementConfiguration, this)
+        with(configurator) {
+            app.amazonAPS(advertisementConfiguration.amazonWrapper.appId) {
+                configureAmazonAps(advertisementConfiguration, it)
+            }
+            app.magnitePrebid(
+                advertisementConfiguration.magnite.accountId,
+                advertisementConfiguration.magnite.prebidServerURL
+            ) {
+                configurePrebid(advertisementConfiguration, it)
+            }
         }
         // Keys are kept as they are. Only the size values are converted to BMAdSize.
         configurator.addAdSizes(
@@ -331,7 +332,7 @@ class App : Application() {
         advertisementConfiguration: AdvertisementConfiguration,
         configuration: BMAdAmazonAPSConfiguration
     ) {
-        configuration.isEnabled = advertisementConfiguration.amazonWrapper.enabled
+        configuration.enabled = advertisementConfiguration.amazonWrapper.enabled
         configuration.addSlots(advertisementConfiguration.amazonWrapper.slots)
     }
 
@@ -339,7 +340,7 @@ class App : Application() {
         advertisementConfiguration: AdvertisementConfiguration,
         configuration: BMAdPrebidConfiguration
     ) {
-        configuration.isEnabled = advertisementConfiguration.magnite.enabled
+        configuration.enabled = advertisementConfiguration.magnite.enabled
         configuration.addSlots(advertisementConfiguration.magnite.slots)
     }
 
@@ -384,7 +385,7 @@ class App : Application() {
                             accessToken = token.accessToken,
                             refreshToken = token.refreshToken
                         )
-                        val oneTrustEnabled = oneTrustEnabledUseCase.isOneTrustEnabled
+                        val oneTrustEnabled = oneTrustEnabledUseCase.isOneTrustEnabled()
                         // Consent is read only when a token is emitted. A later consent change
                         // does not update the account ID until the next token arrives.
                         val analyticsConsented = consentService.analyticsConsent.value

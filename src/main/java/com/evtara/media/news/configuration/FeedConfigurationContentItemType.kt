@@ -15,5 +15,8 @@ enum class FeedConfigurationContentItemType {
     ARTICLE,
 
     @SerialName("video")
-    VIDEO
+    VIDEO,
+
+    @SerialName("gallery")
+    GALLERY,
 }

@@ -29,6 +29,7 @@ sealed interface FeedConfigurationItem {
         val count: Int,
         val style: Style = Style.DEFAULT,
         val tabletColumn: Int = 3,
+        val styleOptions: StyleOptions = StyleOptions(),
     ) : FeedConfigurationItem {
         @Serializable
         enum class Style {
@@ -46,16 +47,40 @@ sealed interface FeedConfigurationItem {
 
             @SerialName("big")
             BIG,
+
+            @SerialName("leader_profile")
+            LEADER_PROFILE,
+
+            @SerialName("headline")
+            HEADLINE,
+        }
+
+        /**
+         * What an item shows besides its title; each part keeps the item's usual look when the
+         * configuration leaves it out.
+         */
+        @Serializable
+        data class StyleOptions(
+            val description: Description = Description(),
+            val displayTime: Displayed = Displayed(),
+            val section: Displayed = Displayed(),
+            val bookmark: Bookmark = Bookmark(),
+            val status: Displayed = Displayed(),
+            val gallery: Gallery = Gallery(),
+        ) {
+            @Serializable
+            data class Description(val displayed: Boolean = false, val maxLines: Int = 3)
+
+            @Serializable
+            data class Displayed(val displayed: Boolean = true)
+
+            @Serializable
+            data class Bookmark(val enabled: Boolean = true)
+
+            @Serializable
+            data class Gallery(val interactive: Boolean = false)
         }
     }
-
-    @Serializable
-    @SerialName("section")
-    data class Section(
-        val sectionId: String,
-        val title: String,
-        val maxCount: Int
-    ) : FeedConfigurationItem
 
     @Serializable
     @SerialName("item_title")
@@ -67,6 +92,34 @@ sealed interface FeedConfigurationItem {
     ) : FeedConfigurationItem
 
     @Serializable
+    @SerialName("item_image")
+    data class ItemImage(
+        val value: ColorSchemeDependent.Image,
+        @Serializable(with = ItemAlignmentSerializer::class)
+        val alignment: ItemAlignment = ItemAlignment.LEADING,
+        val constraint: ItemConstraint = ItemConstraint(),
+    ) : FeedConfigurationItem
+
+    @Serializable
+    @SerialName("call_to_action")
+    data class CallToAction(
+        val title: String? = null,
+        val text: String? = null,
+        val icon: Icon? = null,
+        val background: Background,
+        val button: Button,
+    ) : FeedConfigurationItem {
+        @Serializable
+        data class Icon(val image: ColorSchemeDependent.Image, val constraint: ItemConstraint = ItemConstraint())
+
+        @Serializable
+        data class Background(val color: ColorSchemeDependent.Value, val image: ColorSchemeDependent.Image? = null)
+
+        @Serializable
+        data class Button(val label: String, val link: String)
+    }
+
+    @Serializable
     @SerialName("content_block")
     data class ContentBlock(
         val style: Style,
@@ -74,26 +127,8 @@ sealed interface FeedConfigurationItem {
         val inlineTitle: Boolean = false,
         val items: List<ContentItem>,
         val tabletColumn: Int = 3,
-        val dataSource: DataSource = DataSource.MainCollection,
+        val dataSource: FeedConfigurationItemDataSource = FeedConfigurationItemDataSource.MainCollection,
     ) : FeedConfigurationItem {
-        @Serializable
-        sealed interface DataSource {
-            @Serializable
-            @SerialName("main_collection")
-            data object MainCollection : DataSource
-
-            @Serializable
-            @SerialName("collection")
-            data class Collection(val collectionAlias: String, val maxCount: Int): DataSource
-
-            /**
-             * Reusing "section" does not clash with the outer Section, because discriminators only
-             * need to be unique within one sealed hierarchy.
-             */
-            @Serializable
-            @SerialName("section")
-            data class Section(val sectionId: String, val maxCount: Int): DataSource
-        }
         @Serializable
         enum class Style {
             @SerialName("big6")
@@ -108,12 +143,26 @@ sealed interface FeedConfigurationItem {
     }
 
     @Serializable
-    @SerialName("videos")
-    data class Videos(
-        val title: String,
-        val collectionAlias: String,
-        val deeplink: String? = null,
-    ) : FeedConfigurationItem
+    @SerialName("carousel")
+    data class Carousel(
+        val style: Style,
+        val dataSource: FeedConfigurationItemDataSource,
+        val title: ItemTitle? = null,
+        val maxLines: Int = 3,
+        val brand: CrossPromotionBrand? = null,
+    ) : FeedConfigurationItem {
+        @Serializable
+        enum class Style {
+            @SerialName("hero")
+            HERO,
+
+            @SerialName("cross_promotion")
+            CROSS_PROMOTION,
+
+            @SerialName("uncontained")
+            UNCONTAINED,
+        }
+    }
 
     @Serializable
     @SerialName("autoplay_video")
@@ -122,6 +171,7 @@ sealed interface FeedConfigurationItem {
         val title: String,
         val autoPlay: AutoPlayConfiguration,
         val deeplink: String? = null,
+        val styleOptions: ContentItem.StyleOptions = ContentItem.StyleOptions(),
     ) : FeedConfigurationItem
 
     @Serializable
@@ -129,15 +179,25 @@ sealed interface FeedConfigurationItem {
     data object MoreNewsApp : FeedConfigurationItem
 
     @Serializable
-    @SerialName("video_carousel")
-    data class VideoCarousel(
-        val collectionAlias: String,
-        val title: ItemTitle? = null,
+    @SerialName("shows")
+    data class ShowList(
+        val dataSource: ShowListConfigurationDataSource = ShowListConfigurationDataSource.ArcxpShows(),
+        val title: String? = null,
     ) : FeedConfigurationItem
 
     @Serializable
-    @SerialName("shows")
-    data object ShowList : FeedConfigurationItem
+    @SerialName("weather_widget")
+    data class WeatherWidget(
+        val cityIds: List<String>,
+    ) : FeedConfigurationItem
+
+    @Serializable
+    @SerialName("web_view")
+    data class WebView(
+        val html: String,
+        val baseUrl: String? = null,
+        val mimeType: String? = null,
+    ) : FeedConfigurationItem
 
     @Serializable
     @SerialName("show")

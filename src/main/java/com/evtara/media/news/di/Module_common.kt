@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.player.JasperBackendConfiguration
 
 import com.evtara.media.arcxp.data.bootstrap.ArcXpDataBootstrap
 import com.evtara.media.arcxp.data.di.getArcxpModule
-import com.evtara.media.articles.arcxp.di.articlesArcxpModule
+import com.evtara.media.articles.arcxp.di.getArticlesArcxpModule
 import com.evtara.media.articles.bootstrap.AcBootstrap
 import com.evtara.media.articles.di.getArticlesModule
 import com.evtara.media.capi.di.capiModule
@@ -107,7 +107,7 @@ fun startKoin(bootstrap: Bootstrap) {
 }
 
 fun loadArticleModule(acBootstrap: AcBootstrap) {
-  val modules = getArticlesModule(acBootstrap) + articlesArcxpModule
+  val modules = getArticlesModule(acBootstrap) + getArticlesArcxpModule()
   loadKoinModules(modules.toList())
   // loadKoinModules does not create eager definitions by default, so createdAtStart definitions in
   // the article modules are built here. This needs Koin to be started already, so call it after

@@ -10,7 +10,7 @@ interface BreakingNewsRepository {
     fun breakingNewsMessage(
         breakingNewsTarget: BreakingNewsTarget,
         collectionAlias: String,
-    ): Flow<BreakingNewsMessage>
+    ): Flow<BreakingNewsMessage?>
 
     /**
      * Consumption is reported per target and by article id, not by collection alias.

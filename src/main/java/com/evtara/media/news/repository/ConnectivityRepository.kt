@@ -7,5 +7,5 @@ interface ConnectivityRepository {
     /**
      * A Flow rather than a value: collect it to follow connection changes.
      */
-    val isConnected: Flow<Boolean>
+    fun isConnected(): Flow<Boolean>
 }

@@ -12,8 +12,8 @@ interface FavoritesStockRepository {
     fun removeFavorite(symbol: String): Boolean
     fun removeFavoriteAtIndex(index: Int): FavoriteStock?
     fun isFavorite(symbol: String): StateFlow<Boolean>
-    fun getFavorites(): Flow<MutableList<FavoriteStock>>
-    fun getCurrentFavorites(): MutableList<FavoriteStock>
+    fun getFavorites(): Flow<List<FavoriteStock>>
+    fun getCurrentFavorites(): List<FavoriteStock>
     fun updatePosition(fromIndex: Int, toIndex: Int)
     fun updateCompanyName(stockInfo: List<MarketStockInfo>)
 

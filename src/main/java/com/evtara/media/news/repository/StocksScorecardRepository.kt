@@ -9,5 +9,5 @@ interface StocksScorecardRepository {
     /**
      * Elements are nullable DataState, so collectors must handle null emissions.
      */
-    fun scoreCard(symbol: String): Flow<DataState<StockScorecardResponse, Throwable>?>
+    fun scoreCard(symbol: String): Flow<DataState<StockScorecardResponse, Throwable>>
 }

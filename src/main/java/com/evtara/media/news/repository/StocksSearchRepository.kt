@@ -9,5 +9,5 @@ interface StocksSearchRepository {
     /**
      * limit defaults to null, and emitted values may be null.
      */
-    fun search(query: String, limit: Int? = null): Flow<DataState<List<StocksSearchResult>, Throwable>?>
+    fun search(query: String, limit: Int? = null): Flow<DataState<List<StocksSearchResult>, Throwable>>
 }

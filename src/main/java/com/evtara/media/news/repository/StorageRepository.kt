@@ -49,23 +49,23 @@ interface StorageRepository: ArticleStorageRepository {
      * Nullability varies: the List<String>? and Boolean? flows may emit null, so collectors need a
      * fallback. Check each type before collecting.
      */
-    val previousSearchesFlow: Flow<List<String>?>
-    val articleIdsReadFlow: Flow<List<String>?>
-    val videoIdsReadFlow: Flow<List<String>?>
+    val previousSearchesFlow: Flow<List<String>>
+    val articleIdsReadFlow: Flow<List<String>>
+    val videoIdsReadFlow: Flow<List<String>>
     /**
      * StateFlow properties always hold a current value, unlike the plain Flow ones.
      */
-    val favoritesSectionsFlow: StateFlow<List<String>?>
-    val favoritesShowsFlow: StateFlow<List<String>?>
-    val viewedOnboardingStepsFlow: StateFlow<List<String>?>
+    val favoritesSectionsFlow: StateFlow<List<String>>
+    val favoritesShowsFlow: StateFlow<List<String>>
+    val viewedOnboardingStepsFlow: StateFlow<List<String>>
     val appearanceSettingFlow: Flow<AppearanceSetting>
     val inAppRatingFlow: Flow<InAppRating>
     val interstitialAdsStateDataFlow: Flow<InterstitialAdsStateData>
-    val videoWifiOnlyEnabledFlow: Flow<Boolean?>
+    val videoWifiOnlyEnabledFlow: Flow<Boolean>
     val notificationEnabledFlow: Flow<Boolean>
-    val favoritesStocksFlow: StateFlow<List<FavoriteStock>?>
-    val viewedNewsWidgetTutorialFlow: Flow<Boolean?>
-    val viewedStockListWidgetTutorialFlow: Flow<Boolean?>
+    val favoritesStocksFlow: StateFlow<List<FavoriteStock>>
+    val viewedNewsWidgetTutorialFlow: Flow<Boolean>
+    val viewedStockListWidgetTutorialFlow: Flow<Boolean>
     val importLocalNotificationsSelectionDoneFlow: Flow<Boolean>
     val localNotificationsSelectionFlow: StateFlow<List<String>>
     val importFavoritesLocalSectionDoneFlow: Flow<Boolean>
@@ -74,7 +74,7 @@ interface StorageRepository: ArticleStorageRepository {
      * Elements are nullable here, although favoriteWeatherCities holds non-null WeatherCity
      * values.
      */
-    val favoriteWeatherCitiesFlow: StateFlow<List<WeatherCity?>>
+    val favoriteWeatherCitiesFlow: StateFlow<List<WeatherCity>>
     val lastBreakingNewsMessageViewedMapFlow: Flow<Map<String, String>>
     val localSelectionNotificationDisableDontAskAgainActionFlow: Flow<LocalSelectionDisableNotificationDontAskAgainAction?>
     val localSelectionNotificationEnableDontAskAgainActionFlow: Flow<LocalSelectionEnableNotificationDontAskAgainAction?>

@@ -11,14 +11,14 @@ interface WeatherRepository {
     /**
      * All three forecast flows take a city id and may emit null; each has its own refresh below.
      */
-    fun getCurrentWeather(cityId: String): Flow<DataState<CurrentWeatherResponse, Throwable>?>
-    fun getHourlyWeather(cityId: String): Flow<DataState<HourlyWeatherResponse, Throwable>?>
-    fun getSevenDayWeather(cityId: String): Flow<DataState<SevenDayWeatherResponse, Throwable>?>
+    fun getCurrentWeather(cityId: String): Flow<DataState<CurrentWeatherResponse, Throwable>>
+    fun getHourlyWeather(cityId: String): Flow<DataState<HourlyWeatherResponse, Throwable>>
+    fun getSevenDayWeather(cityId: String): Flow<DataState<SevenDayWeatherResponse, Throwable>>
 
     /**
      * The city list needs no id and has its own refresh.
      */
-    fun getWeatherCityList(): Flow<DataState<List<WeatherCity>, Throwable>?>
+    fun getWeatherCityList(): Flow<DataState<List<WeatherCity>, Throwable>>
     suspend fun refreshWeatherCityList()
 
     suspend fun refreshCurrentWeather(cityId: String)

@@ -6,5 +6,5 @@ interface ConnectivityService {
   /**
    * Reachable states carry the network type; Unreachable carries nothing.
    */
-  fun getNetworkState(): Flow<NetworkState>
+  val networkState: Flow<NetworkState>
 }

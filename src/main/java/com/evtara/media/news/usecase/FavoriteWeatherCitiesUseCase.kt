@@ -8,7 +8,7 @@ interface FavoriteWeatherCitiesUseCase {
     /**
      * Emits whole lists of cities, unlike the per-city StateFlow returned by isFavorite.
      */
-    val favoriteCities: Flow<List<WeatherCity>>
+    fun getFavoriteCities(): Flow<List<WeatherCity>>
     fun isFavorite(city: WeatherCity): StateFlow<Boolean>
     /**
      * index is optional and defaults to null.

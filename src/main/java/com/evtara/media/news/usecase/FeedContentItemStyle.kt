@@ -8,5 +8,7 @@ enum class FeedContentItemStyle {
     DEFAULT,
     COMPACT,
     BIG,
-    ONLY_TEXT
+    ONLY_TEXT,
+    LEADER_PROFILE,
+    HEADLINE,
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface GetBrazeNotificationTagUseCase {
     /**
-     * Exposed as a property, but it is still a flow to collect.
+     * Null for brands that send no tags.
      */
-    val brazeNotificationTag: Flow<BrazeNotificationTagViewData>
+    fun getBrazeNotificationTag(): Flow<BrazeNotificationTagViewData?>
 }

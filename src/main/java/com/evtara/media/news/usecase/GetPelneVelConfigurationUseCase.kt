@@ -8,5 +8,5 @@ interface GetPelneVelConfigurationUseCase {
     /**
      * Read-only property; this interface declares no refresh method.
      */
-    val pelneVelConfiguration: Flow<PelneVelConfiguration>
+    val pelneVelConfiguration: Flow<PelneVelConfiguration?>
 }

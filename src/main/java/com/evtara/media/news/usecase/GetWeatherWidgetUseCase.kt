@@ -7,6 +7,6 @@ interface GetWeatherWidgetUseCase {
     /**
      * The flow's value is nullable, so an emission can carry no widget data.
      */
-    fun getWeatherWidget(requestType: WeatherWidgetRequestType): Flow<DataState<WeatherWidgetViewData?, Throwable>>
+    fun getWeatherWidget(requestType: WeatherWidgetRequestType): Flow<DataState<WeatherWidgetViewData, Throwable>>
     suspend fun refresh(requestType: WeatherWidgetRequestType)
 }

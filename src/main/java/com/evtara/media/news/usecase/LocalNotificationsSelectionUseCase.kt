@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Cities are keyed by their name string in add, remove and set.
  */
 interface LocalNotificationsSelectionUseCase {
-    fun getLocalNotificationsSelection(): Flow<List<LocalNotificationsSelectionViewData>>
+    val localNotificationsSelection: Flow<List<LocalNotificationsSelectionViewData>>
     fun addLocalNotificationsSelection(cityName: String)
     fun removeLocalNotificationsSelection(cityName: String)
     fun setLocalNotificationsSelection(citiesNameSelection: List<String>)

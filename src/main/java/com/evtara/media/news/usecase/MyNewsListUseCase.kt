@@ -10,7 +10,7 @@ interface MyNewsListUseCase {
      * selectedSectionType is a flow that may emit null, and favoritesFirst defaults to false.
      */
     fun myNewsList(
-        selectedSectionType: Flow<SectionType?>,
+        selectedSectionType: Flow<SectionType>,
         favoritesFirst: Boolean = false,
     ): Flow<DataState<List<MyNewsListItemViewData>, Throwable>>
 

@@ -6,5 +6,5 @@ interface OnboardingNotificationsUseCase {
     /**
      * Same selection type as NotificationsUseCase, but exposed as a property rather than a call.
      */
-    val viewData: Flow<NotificationsSelectionViewData>
+    val viewData: Flow<NotificationsSelectionViewData?>
 }

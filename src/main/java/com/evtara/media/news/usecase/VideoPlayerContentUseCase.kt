@@ -10,6 +10,6 @@ interface VideoPlayerContentUseCase {
      */
     fun onJasperPlayerStateChanged(
         jasperPlayerState: JasperPlayerState,
-        startedPlayingTimestamp: MutableStateFlow<Instant>
+        startedPlayingTimestamp: MutableStateFlow<Instant?>
     )
 }

@@ -129,4 +129,9 @@ enum class NewsImageResource : PilotImageResource {
      * Only tutorial step 2 and an iOS-only step 4 have images here; other steps have no constant.
      */
     WIDGET_TUTORIAL_STEP_4_IOS,
+
+    BREAKING_NEWS_ICON,
+    BREAKING_NEWS_CLOSE,
+    PUSH_NOTIFICATION_EXAMPLE,
+    CROSS_PROMOTION_LOGO,
 }

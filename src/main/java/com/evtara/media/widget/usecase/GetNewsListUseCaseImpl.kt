@@ -34,7 +34,7 @@ internal class GetNewsListUseCaseImpl(
     override fun getNewsList(imageSize: WidgetImageSize, size: Int?): Flow<DataState<NewsListWidgetViewData, Throwable>> {
         // transformLatest cancels the feed for a previous configuration when a new one arrives, so
         // only the latest configuration's articles are emitted.
-        return configurationRepository.getTopNewsConfiguration().transformLatest { configuration ->
+        return configurationRepository.topNewsConfiguration.transformLatest { configuration ->
             // Keep the ArcXP client in sync with the current widget configuration
             arcxpConfigurationRepository.configuration = ArcxpConfiguration(
                 resizerBaseUrl = configuration?.arcXpResizerV2BaseUrl ?: "",
@@ -88,7 +88,7 @@ internal class GetNewsListUseCaseImpl(
 
     override suspend fun refresh() {
         // first() reads the current configuration once rather than following later changes.
-        val configuration = configurationRepository.getTopNewsConfiguration().first()
+        val configuration = configurationRepository.topNewsConfiguration.first()
         configuration?.let {
             // Refresh always uses maxItems, never a caller-supplied size; a null configuration
             // makes this a no-op.

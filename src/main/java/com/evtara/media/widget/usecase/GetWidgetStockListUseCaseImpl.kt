@@ -26,7 +26,7 @@ class GetWidgetStockListUseCaseImpl(
     override fun getStockInfo(limit: Int?): Flow<DataState<FavoritesStockViewData, Throwable>> {
         // transformLatest drops the previous inner flow each time the configuration emits, so
         // stale favorites never shape results.
-        return configRepository.getStockConfiguration().transformLatest { config ->
+        return configRepository.stockConfiguration.transformLatest { config ->
             emitAll(
                 if (config != null && config.favoriteSymbols.isNotEmpty()) {
                     stocksInfoRepository.stockListInfo(

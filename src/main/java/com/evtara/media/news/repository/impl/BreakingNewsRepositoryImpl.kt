@@ -42,8 +42,8 @@ class BreakingNewsRepositoryImpl(
                 } else {
                     BreakingNewsMessage(
                         id = breakingNewsId,
-                        title = breakingNewsMessage,
-                        url = "${brand.urlScheme}://article/$breakingNewsId"
+                        message = breakingNewsMessage,
+                        uri = "${brand.urlScheme}://article/$breakingNewsId"
                     ).apply {
                         // Dismissing records this id for the target, which makes the flow above
                         // emit null.

@@ -84,7 +84,7 @@ class ConfigurationRepositoryImpl(
     private fun createConfigRequest(requestType: FlowDataSourceRequest.Type): ExpiringExecutableFlowDataSourceRequest<Configuration> {
         // The debug override number changes the URL, and that same URL is passed both as the
         // request's first argument and to the fetch.
-        val url = environmentRepository.getCurrentEnvironment().configurationUrl(
+        val url = environmentRepository.currentEnvironment.configurationUrl(
             debugPanelRepository.currentOverrideConfigNumber,
         )
 

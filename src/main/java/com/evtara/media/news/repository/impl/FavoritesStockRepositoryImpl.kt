@@ -44,7 +44,7 @@ class FavoritesStockRepositoryImpl(
         }
     }
 
-    override val favorites = storageRepository.getFavoritesStocksFlow()
+    override fun getFavorites() = storageRepository.favoritesStocksFlow
 
     override fun addToFavorite(symbol: String, name: String, index: Int?): List<FavoriteStock> {
         // An already-present symbol returns the current list unchanged, ignoring index.
@@ -99,7 +99,7 @@ class FavoritesStockRepositoryImpl(
 
     override fun isFavorite(symbol: String): StateFlow<Boolean> {
         // Each call builds a new flow in the repository-wide scope.
-        return favorites.mapToStateFlowLazily(scope) { favoriteStocks ->
+        return getFavorites().mapToStateFlowLazily(scope) { favoriteStocks ->
             favoriteStocks.firstOrNull { it.symbol == symbol } != null
         }
     }

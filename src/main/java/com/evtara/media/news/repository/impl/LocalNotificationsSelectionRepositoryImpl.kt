@@ -27,7 +27,7 @@ class LocalNotificationsSelectionRepositoryImpl(
      * Declared after init, so the flow is obtained only once the import has run, because
      * initialisers run in declaration order.
      */
-    private val selectionFlow = storageRepository.getLocalNotificationsSelectionFlow()
+    private val selectionFlow = storageRepository.localNotificationsSelectionFlow
 
     override fun addLocalNotificationsSelection(cityName: String) {
         // A city already selected is not added twice. New ones go at the end.

@@ -13,7 +13,7 @@ import org.koin.core.annotation.Single
 import kotlin.time.Duration.Companion.minutes
 
 @Single
-class QuerylySearchRepositoryImpl(
+internal class QuerylySearchRepositoryImpl(
     private val querylyApi: QuerylyApi,
     private val querylySearchDataSource: QuerylySearchDataSource
 ) : QuerylySearchRepository {
@@ -32,7 +32,7 @@ class QuerylySearchRepositoryImpl(
         5.minutes.inWholeMilliseconds,
         requestType
     ) {
-        querylyApi.search(query, from, size)
+        checkNotNull(querylyApi.search(query, from, size)) { "The search returned no response" }
     }
 
     override fun search(query: String, from: Int?, size: Int?): Flow<DataState<QuerylySearchResponse, Throwable>> {

@@ -37,7 +37,7 @@ import org.koin.core.annotation.Single
 class StorageRepositoryImpl(
     settings: ObservableSettings,
     flowSettings: FlowSettings,
-    @Named("CONFIGURATION_JSON") private val json: Json
+    @Named("CONFIGURATION_JSON") internal val json: Json
 ) : StorageRepository {
 
     /**

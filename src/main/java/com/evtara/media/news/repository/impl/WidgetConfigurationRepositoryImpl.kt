@@ -72,14 +72,13 @@ class WidgetConfigurationRepositoryImpl(
             .filterNotNull()
             .map { config ->
                 WidgetTopNewsConfiguration(
-                    publicationId = config.widgets.topNewsCollectionAlias,
-                    maxStories = 6,
+                    collectionAlias = config.widgets.topNewsCollectionAlias,
+                    maxItems = 6,
                     displayContentTimestamp = config.displayContentTimestamp,
-                    brand = brand,
-                    endpoint = config.arcxp.baseUrl,
-                    auth = config.arcxp.outboundFeedsPath,
-                    resizerEndpoint = config.arcxp.resizerV2BaseUrl,
-                )
+                    currentBrand = brand,
+                    arcXpBaseUrl = config.arcxp.baseUrl,
+                    arcXpOutboundFeedsPath = config.arcxp.outboundFeedsPath,
+                    arcXpResizerV2BaseUrl = config.arcxp.resizerV2BaseUrl)
             }.stateIn(scope, SharingStarted.Lazily, null)
 
     override var fetchImages: Boolean = false

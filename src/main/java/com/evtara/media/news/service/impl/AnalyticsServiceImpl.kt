@@ -47,7 +47,7 @@ internal class AnalyticsServiceImpl(
         scope.launch { FetchConfigurationLambda(configurationRepository)() }
         scope.launch { ProviderInitializationLambda(configurationRepository, this@AnalyticsServiceImpl)() }
         scope.launch {
-            tokenRepository.getToken().asFlow().distinctUntilChanged().collect(::onToken)
+            tokenRepository.token.asFlow().distinctUntilChanged().collect(::onToken)
         }
     }
 

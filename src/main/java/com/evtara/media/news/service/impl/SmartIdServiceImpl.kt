@@ -29,7 +29,7 @@ class SmartIdServiceImpl(
         scope.launch {
             // Only the first configuration is read, so the interval stays fixed for this
             // collector; a null configuration ends the launch and no refresh ever runs.
-            val configuration = configurationUseCase.getConfiguration().first() ?: return@launch
+            val configuration = configurationUseCase.configuration.first() ?: return@launch
             // Refresh the smart id when the app comes to the foreground, at most once per configured interval
             applicationLifecycleStateUseCase.getApplicationLifecycleState()
                 .filter { it == ApplicationLifecycleState.FOREGROUND }

@@ -17,7 +17,7 @@ class ApplicationLifecycleStateUseCaseImpl(
     ApplicationLifecycleStateUseCase {
 
     override fun getApplicationLifecycleState(): Flow<ApplicationLifecycleState> =
-        repository.getApplicationLifecycleState()
+        repository.applicationLifecycleState
 
     override fun setApplicationLifecycleState(applicationLifecycleState: ApplicationLifecycleState) =
         repository.setApplicationLifecycleState(applicationLifecycleState)

@@ -20,7 +20,7 @@ class ApplicationStateUseCaseImpl(
             return ApplicationReadyState.Error(it)
         }
 
-        val configuration = configurationUseCase.getCurrentConfiguration()
+        val configuration = configurationUseCase.currentConfiguration
         val applicationUpdates = configuration?.applicationUpdates
 
         return if (applicationUpdates != null) {

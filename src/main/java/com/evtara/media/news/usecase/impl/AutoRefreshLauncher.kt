@@ -18,16 +18,14 @@ internal fun CoroutineScope.launchAutoRefresh(
     feedType: FeedType,
 ) {
     startSingleAutoRefresh(
-        interval = configuration.intervals.arcXpContent.toDuration(DurationUnit.SECONDS),
-        immediateFirst = immediateFirst,
-    ) {
+        duration = configuration.intervals.arcXpContent.toDuration(DurationUnit.SECONDS),
+        startImmediately = immediateFirst) {
         useCase.refreshFeedItems(feedType)
     }
     // Symbols and stocks refresh on their own interval, independent of the feed content timer.
     startSingleAutoRefresh(
-        interval = configuration.intervals.symbols.toDuration(DurationUnit.SECONDS),
-        immediateFirst = immediateFirst,
-    ) {
+        duration = configuration.intervals.symbols.toDuration(DurationUnit.SECONDS),
+        startImmediately = immediateFirst) {
         useCase.refreshSymbolsAndStocks(feedType)
     }
 }

@@ -47,7 +47,7 @@ class ContentPropertiesApplierUseCaseImpl(
                 filteredItems.mapIndexed { index, item ->
                     ContentProperties(
                         isRead = readStatusArray[index],
-                        isBookmarked = bookmarked[index],
+                        isBookmarked = bookmarked[index] == true,
                         item = item,
                     )
                 }
@@ -68,7 +68,7 @@ class ContentPropertiesApplierUseCaseImpl(
                 contentReadStatusRepository.isContentRead(listOf(id))
             ) { bookmarked, readStatusList ->
                 val isBookmarked = when (id) {
-                    is ContentId.Article -> bookmarked
+                    is ContentId.Article -> bookmarked == true
                     is ContentId.Video, is ContentId.Gallery, is ContentId.FeedLink -> false
                 }
                 ContentProperties(

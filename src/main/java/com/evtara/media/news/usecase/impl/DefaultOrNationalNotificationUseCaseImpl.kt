@@ -18,6 +18,6 @@ class DefaultOrNationalNotificationUseCaseImpl(
     }
 
     override fun setDefaultOrNationalNotification(enabled: Boolean) {
-        storageRepository.setNotificationEnabled(enabled)
+        storageRepository.notificationEnabled = enabled
     }
 }

@@ -19,7 +19,7 @@ class FavoriteLocalSectionsUseCaseImpl(
 ) : FavoriteLocalSectionsUseCase {
 
     override fun localSections(
-        temporarySelectedSectionIdFlow: Flow<String>
+        temporarySelectedSectionIdFlow: Flow<String?>
     ): Flow<DataState<List<SectionViewData>, Throwable>> {
         val type = SectionType.LOCAL
 

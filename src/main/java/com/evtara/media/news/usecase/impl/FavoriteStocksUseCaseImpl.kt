@@ -27,14 +27,14 @@ internal class FavoriteStocksUseCaseImpl(
         val removed = favoritesStockRepository.removeFavorite(symbol)
         // Read after the removal, so analytics sees the remaining favorites. The event is sent
         // even when removed is false.
-        val addedIds = favoritesStockRepository.currentFavorites.map { it.symbol }
+        val addedIds = favoritesStockRepository.getCurrentFavorites().map { it.symbol }
         analyticsUseCase.onFavoriteStockRemoved(symbol, companyName, addedIds)
         return removed
     }
 
     override fun removeFavoriteAtIndex(index: Int): SymbolData? {
         return favoritesStockRepository.removeFavoriteAtIndex(index)?.let {
-            val addedIds = favoritesStockRepository.currentFavorites.map { it.symbol }
+            val addedIds = favoritesStockRepository.getCurrentFavorites().map { it.symbol }
             // A null name falls back to the symbol so analytics always gets a non-null company
             // name.
             analyticsUseCase.onFavoriteStockRemoved(it.symbol, it.name ?: it.symbol, addedIds)

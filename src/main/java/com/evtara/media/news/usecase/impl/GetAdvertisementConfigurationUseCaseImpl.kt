@@ -12,6 +12,6 @@ internal class GetAdvertisementConfigurationUseCaseImpl(private val configuratio
     override fun getAdvertisementConfiguration(): Flow<AdvertisementConfiguration?> {
         // Emits null both when the configuration itself is null and when it has no advertisement
         // section.
-        return configurationUseCase.getConfiguration().map { it?.advertisement }
+        return configurationUseCase.configuration.map { it?.advertisement }
     }
 }

@@ -2,7 +2,7 @@ package com.evtara.media.news.usecase.impl
 
 import com.evtara.media.news.usecase.ConfigurationUseCase
 import com.evtara.media.news.usecase.GetAnalyticsConfigurationUseCase
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -13,7 +13,7 @@ internal class GetAnalyticsConfigurationUseCaseImpl(
      * Emits null while no configuration is loaded, otherwise the analytics section on every
      * configuration update.
      */
-    override fun getAnalyticsConfiguration() = configurationUseCase.configuration.map { config ->
+    override fun getAnalyticsConfiguration() = configurationUseCase.configuration.mapNotNull { config ->
         config?.analytics
     }
 }

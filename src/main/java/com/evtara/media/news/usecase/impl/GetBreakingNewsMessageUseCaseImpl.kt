@@ -103,10 +103,9 @@ class GetBreakingNewsMessageUseCaseImpl(
             // The interval is read once from this configuration snapshot, in seconds: a value of
             // 60 gives a 60-second interval. Later configuration changes do not alter it.
             startSingleAutoRefresh(
-                autoRefreshInterval = configuration.intervals.breakingNews.toDuration(DurationUnit.SECONDS),
-                refreshOnStart = refreshOnStart,
-                onRefresh = { refresh(breakingNewsTarget) },
-            )
+                duration = configuration.intervals.breakingNews.toDuration(DurationUnit.SECONDS),
+                startImmediately = refreshOnStart,
+                action = { refresh(breakingNewsTarget) })
         }
     }
 }

@@ -12,7 +12,7 @@ internal class GetDeeplinkUseCaseImpl(
     private val deeplinkRepository: DeeplinkRepository,
     private val analyticsUseCase: AnalyticsUseCase,
 ) : GetDeeplinkUseCase {
-    override val deeplink: Flow<Deeplink> = deeplinkRepository.deeplink
+    override fun getDeeplink(): Flow<Deeplink?> = deeplinkRepository.deeplink
 
     override fun deeplinkConsumed(deeplink: Deeplink) {
         // Analytics are sent only when the deeplink has a URI.

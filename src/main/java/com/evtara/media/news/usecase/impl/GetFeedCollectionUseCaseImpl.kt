@@ -86,21 +86,12 @@ class GetFeedCollectionUseCaseImpl(
                     }
                     FeedConfigurationContentItemType.ARTICLE -> {
                         getFeedContentItemsUseCase.articlesFromCollection(dataSource.collectionAlias, dataSource.maxCount)
-                            .mapValue { results ->
-                                results.map { ContentFeedItemViewData.Article(it) }
-                            }
                     }
                     FeedConfigurationContentItemType.VIDEO -> {
                         getFeedContentItemsUseCase.videosFromCollection(dataSource.collectionAlias, dataSource.maxCount)
-                            .mapValue { results ->
-                                results.map { ContentFeedItemViewData.Video(it) }
-                            }
                     }
                     FeedConfigurationContentItemType.GALLERY -> {
                         getFeedContentItemsUseCase.galleriesFromCollection(dataSource.collectionAlias, dataSource.maxCount)
-                            .mapValue { results ->
-                                results.map { ContentFeedItemViewData.Gallery(it) }
-                            }
                     }
                 }
             }
@@ -111,30 +102,17 @@ class GetFeedCollectionUseCaseImpl(
                     }
                     FeedConfigurationContentItemType.ARTICLE -> {
                         getFeedContentItemsUseCase.articlesFromSection(dataSource.sectionId, dataSource.maxCount)
-                            .mapValue { results ->
-                                results.map { ContentFeedItemViewData.Article(it) }
-                            }
                     }
                     FeedConfigurationContentItemType.VIDEO -> {
                         getFeedContentItemsUseCase.videosFromSection(dataSource.sectionId, dataSource.maxCount)
-                            .mapValue { results ->
-                                results.map { ContentFeedItemViewData.Video(it) }
-                            }
                     }
                     FeedConfigurationContentItemType.GALLERY -> {
                         getFeedContentItemsUseCase.galleriesFromSection(dataSource.sectionId, dataSource.maxCount)
-                            .mapValue { results ->
-                                results.map { ContentFeedItemViewData.Gallery(it) }
-                            }
                     }
                 }
             }
             is FeedConfigurationItemDataSource.CapiCollection -> {
-                getFeedContentItemsUseCase.videosFromCapiCollection(dataSource.collectionId, dataSource.maxCount).mapValue { results ->
-                    results.map { video ->
-                        ContentFeedItemViewData.Video(video)
-                    }
-                }
+                getFeedContentItemsUseCase.videosFromCapiCollection(dataSource.collectionId, dataSource.maxCount)
             }
             // MainCollection has no flow of its own. Blocks that use it are served from the shared
             // main content list in resolveBlockItems.
@@ -144,7 +122,7 @@ class GetFeedCollectionUseCaseImpl(
 
     private fun getContentBlockItems(dataSource: FeedConfigurationItemDataSource, index: Int): Flow<FeedResult>? {
         return getItemsFlow(dataSource)
-            ?.map { FeedResult(index, it) }
+            ?.map { FeedResult.BlockContentItems(it, index) }
             ?.distinctUntilChanged()
     }
 
@@ -205,15 +183,34 @@ class GetFeedCollectionUseCaseImpl(
                     ?: return@flatMapLatest flowOf(collectionNotFoundError(feedType))
                 // The index is the position in feed.items, kept even when an item is skipped.
                 // buildCollectionViewData finds each item's result by this same position.
-                val dataSources = feed.items.mapIndexedNotNull { index, item ->
+                val itemFlows = feed.items.mapIndexedNotNull { index, item ->
                     when (item) {
-                        is FeedConfigurationItem.Carousel -> getContentBlockItems(item.dataSource, index)
+                        is FeedConfigurationItem.Show -> getFeedShowUseCase.show(item.showSectionId, item.showName, item.autoPlay)
+                            .distinctUntilValueChanged().map { FeedResult.Show(it, index) }
+                        is FeedConfigurationItem.ShowList -> getFeedShowListUseCase.shows(item.dataSource, item.title)
+                            .distinctUntilValueChanged().map { FeedResult.ShowList(it, index) }
+                        is FeedConfigurationItem.Carousel -> getItemsFlow(item.dataSource)?.map { FeedResult.Carousel(it, index) }
+                        FeedConfigurationItem.MyWeatherWidget -> getWeatherWidgetUseCase.getWeatherWidget(WeatherWidgetRequestType.Favorites)
+                            .distinctUntilValueChanged().map { FeedResult.Weather(it, index) }
+                        is FeedConfigurationItem.WeatherWidget -> getWeatherWidgetUseCase.getWeatherWidget(WeatherWidgetRequestType.Ids(item.cityIds))
+                            .distinctUntilValueChanged().map { FeedResult.Weather(it, index) }
+                        is FeedConfigurationItem.ForYouWidget -> getMyNewsFeedUseCase.myNewsFeed(item.maxItems)
+                            .distinctUntilValueChanged().map { FeedResult.ForYou(it, index) }
+                        is FeedConfigurationItem.AutoplayVideo -> getFeedContentItemsUseCase.video(item.videoId)
+                            .distinctUntilValueChanged().map { FeedResult.AutoplayVideo(it, index) }
                         is FeedConfigurationItem.ContentBlock -> getContentBlockItems(item.dataSource, index)
+                        FeedConfigurationItem.MyStockWidget -> getFavoritesStocksUseCase.getFavoriteStocks()
+                            .distinctUntilValueChanged().map { FeedResult.MyStockList(it, index) }
                         else -> null
-                    }
+                    }?.distinctUntilChanged()
                 }
-                // combine over an empty list completes without emitting. A page with no Carousel
-                // or ContentBlock items therefore produces no view data.
+                // Main content, when its data source has a flow of its own, is the last flow.
+                val mainContentFlow = getItemsFlow(feed.mainContent.dataSource)
+                    ?.map { FeedResult.ContentItems(it) }
+                    ?.distinctUntilChanged()
+                val dataSources = itemFlows + listOfNotNull(mainContentFlow)
+                // combine over an empty list completes without emitting. A page with no item flows
+                // therefore produces no view data.
                 combine(dataSources) { buildCollectionViewData(configuration, feed, it.toList()) }
             }
             .distinctUntilChanged()
@@ -231,13 +228,13 @@ class GetFeedCollectionUseCaseImpl(
         results: List<FeedResult>,
     ): FeedCollectionViewData {
         // Content items
-        val contentItemsData = results.mainContentState() ?: stateDataError(Throwable())
+        val contentItemsData = results.getContentItems() ?: stateDataError(Throwable())
         // When the results hold no main content state, the fallback error state gives an empty
         // main list instead of loading placeholders.
         val mainContent = contentItemsData.value()
         // Three outcomes: a value becomes content items, an error gives no items, and anything
         // else shows 10 loading placeholders.
-        val contentItems = if (mainContent != null) {
+        val contentItems = (if (mainContent != null) {
             mainContent.map { FeedItemViewData.ContentItem(it) }
         } else if (contentItemsData.isError()) {
             emptyList()
@@ -259,7 +256,7 @@ class GetFeedCollectionUseCaseImpl(
                     },
                 )
             }
-        }.toMutableList()
+        }).toMutableList()
 
         // Error state
         val isNoDataError = results.none { !it.stateData.isError(false) }
@@ -269,7 +266,7 @@ class GetFeedCollectionUseCaseImpl(
             .flatMapIndexed { index, item ->
                 when (item) {
                     is FeedConfigurationItem.AutoplayVideo -> {
-                        val video = results.autoPlayVideo(index)
+                        val video = results.getAutoplayVideoContent(index)
                         if (video != null) {
                             listOf(FeedItemViewData.AutoplayVideo(video, item.title, item.autoPlay, item.deeplink, item.styleOptions.toFeedItemStyleOptions()))
                         } else {
@@ -303,34 +300,34 @@ class GetFeedCollectionUseCaseImpl(
                     FeedConfigurationItem.MyStockWidget -> {
                         // This widget is omitted when no matching result exists for its index. The
                         // same applies to the weather, show, show list and For You items below.
-                        results.myStocksState(index)?.let { stocksListState ->
+                        results.getStockListContent(index)?.let { stocksListState ->
                             listOf(FeedItemViewData.MyStockList(stocksListState))
                         } ?: emptyList()
                     }
                     FeedConfigurationItem.MyWeatherWidget -> {
-                        results.weatherWidgetState(index)?.let {
+                        results.getWeatherContent(index)?.let {
                             listOf(FeedItemViewData.WeatherWidget(it))
                         } ?: emptyList()
                     }
                     is FeedConfigurationItem.Show -> {
-                        results.feedShow(index)?.let {
+                        results.getShowFeed(index)?.let {
                             listOf(FeedItemViewData.Show(it))
                         } ?: emptyList()
                     }
                     is FeedConfigurationItem.ShowList -> {
-                        results.feedShows(index)?.let { shows ->
+                        results.getShowListContent(index)?.let { shows ->
                             listOf(FeedItemViewData.ShowList(shows.title ?: i18N.get(KWordTranslation.SHOWS_TITLE), shows, item.dataSource))
                         } ?: emptyList()
                     }
                     is FeedConfigurationItem.WeatherWidget -> {
-                        results.weatherWidgetState(index)?.let {
+                        results.getWeatherContent(index)?.let {
                             listOf(FeedItemViewData.WeatherWidget(it))
                         } ?: emptyList()
                     }
                     is FeedConfigurationItem.Carousel -> {
                         // A carousel whose result is missing or empty is dropped completely,
                         // including the hero title that would sit above it.
-                        val carouselData = results.carouselItems(index)
+                        val carouselData = results.getCarouselContentItems(index)
                         if (carouselData == null) {
                             emptyList()
                         } else {
@@ -397,7 +394,7 @@ class GetFeedCollectionUseCaseImpl(
                         )
                     }
                     is FeedConfigurationItem.ForYouWidget -> {
-                        results.myNewsFeed(index)?.let {
+                        results.getForYouFeed(index)?.let {
                             listOf(FeedItemViewData.ForYouWidget(it))
                         } ?: emptyList()
                     }
@@ -452,7 +449,7 @@ class GetFeedCollectionUseCaseImpl(
             is FeedConfigurationItemDataSource.CapiCollection,
             -> {
                 // A block with no matching result is dropped.
-                val collection = results.contentBlockItems(index)
+                val collection = results.getBlockContentItems(index)
                     ?.map { FeedItemViewData.ContentItem(it) }
                     ?.toMutableList<FeedItemViewData>()
                     ?: return emptyList()
@@ -547,7 +544,7 @@ class GetFeedCollectionUseCaseImpl(
      */
     private fun FeedItemViewData.applyItemStyle(style: FeedContentItemStyle, tabletColumn: Int, styleOptions: FeedItemViewData.ContentItemStyleOptions?): FeedItemViewData {
         return when (this) {
-            is FeedItemViewData.ContentItem -> copy(style = style, tabletColumn = tabletColumn, styleOptions = styleOptions)
+            is FeedItemViewData.ContentItem -> copy(style = style, tabletColumn = tabletColumn, styleOptions = styleOptions ?: this.styleOptions)
             is FeedItemViewData.LoadingArticle -> copy(style = style, tabletColumn = tabletColumn)
             else -> this
         }

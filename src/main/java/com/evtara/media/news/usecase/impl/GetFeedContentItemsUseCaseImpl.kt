@@ -31,7 +31,7 @@ internal class GetFeedContentItemsUseCaseImpl(
      * maxCount.
      */
     override fun videosFromCapiCollection(collectionId: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Video>, Throwable>> =
-        fetchFeedUseCase.fetchCapiVideosCollectionItems(collectionId = collectionId, maxCount = size)
+        fetchFeedUseCase.fetchCapiVideosCollectionItems(collectionId = collectionId, size = size)
             .mapValue { collectionItems -> collectionItems.map { it.toContentFeedItemViewData() }.distinctBy(ContentFeedItemViewData::id) }
 
     override fun videosFromSection(sectionId: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Video>, Throwable>> =
@@ -49,12 +49,12 @@ internal class GetFeedContentItemsUseCaseImpl(
      * other items. The list is passed before duplicates are removed.
      */
     override fun articlesFromCollection(collectionAlias: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Article>, Throwable>> =
-        fetchFeedUseCase.fetchArticlesCollectionItems(collectionAlias = collectionAlias, maxCount = size).mapValue { collectionItems ->
+        fetchFeedUseCase.fetchArticlesCollectionItems(collectionAlias = collectionAlias, size = size).mapValue { collectionItems ->
             collectionItems.map { it.toContentFeedItemViewData(collectionItems) }.distinctBy(ContentFeedItemViewData::id)
         }
 
     override fun articlesFromSection(sectionId: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Article>, Throwable>> =
-        fetchFeedUseCase.fetchArticlesSectionItems(sectionId = sectionId, maxCount = size).mapValue { collectionItems ->
+        fetchFeedUseCase.fetchArticlesSectionItems(sectionId = sectionId, size = size).mapValue { collectionItems ->
             collectionItems.map { it.toContentFeedItemViewData(collectionItems) }.distinctBy(ContentFeedItemViewData::id)
         }
 
@@ -62,12 +62,12 @@ internal class GetFeedContentItemsUseCaseImpl(
      * Gallery conversion needs the I18N instance, unlike videos and articles.
      */
     override fun galleriesFromCollection(collectionAlias: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Gallery>, Throwable>> =
-        fetchFeedUseCase.fetchGalleriesCollectionItems(collectionAlias = collectionAlias, maxCount = size).mapValue { collectionItems ->
+        fetchFeedUseCase.fetchGalleriesCollectionItems(collectionAlias = collectionAlias, size = size).mapValue { collectionItems ->
             collectionItems.map { it.toContentFeedItemViewData(i18N) }.distinctBy(ContentFeedItemViewData::id)
         }
 
     override fun galleriesFromSection(sectionId: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Gallery>, Throwable>> =
-        fetchFeedUseCase.fetchGalleriesSectionItems(sectionId = sectionId, maxCount = size).mapValue { collectionItems ->
+        fetchFeedUseCase.fetchGalleriesSectionItems(sectionId = sectionId, size = size).mapValue { collectionItems ->
             collectionItems.map { it.toContentFeedItemViewData(i18N) }.distinctBy(ContentFeedItemViewData::id)
         }
 
@@ -76,12 +76,12 @@ internal class GetFeedContentItemsUseCaseImpl(
      * shorter than the fetched list. Dedupe runs afterwards, on the kept items only.
      */
     override fun itemsFromCollection(collectionAlias: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData>, Throwable>> =
-        fetchFeedUseCase.fetchCollectionItems(collectionAlias = collectionAlias, maxCount = size).mapValue { collectionItems ->
+        fetchFeedUseCase.fetchCollectionItems(collectionAlias = collectionAlias, size = size).mapValue { collectionItems ->
             collectionItems.mapNotNull { it.toViewData(collectionItems) }.distinctBy(ContentFeedItemViewData::id)
         }
 
     override fun itemsFromSection(sectionId: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData>, Throwable>> =
-        fetchFeedUseCase.fetchSectionItems(sectionId = sectionId, maxCount = size).mapValue { collectionItems ->
+        fetchFeedUseCase.fetchSectionItems(sectionId = sectionId, size = size).mapValue { collectionItems ->
             collectionItems.mapNotNull { it.toViewData(collectionItems) }.distinctBy(ContentFeedItemViewData::id)
         }
 

@@ -233,39 +233,31 @@ internal class GetForYouItemUseCaseImpl(
         // It uses its own symbols interval.
         if (brand == NewsBrand.BNN) {
             startSingleAutoRefresh(
-                coroutineScope = this,
-                refreshInterval = configuration.intervals.symbols.seconds,
-                autoRefresh = autoRefresh,
-                refreshAction = {
+                duration = configuration.intervals.symbols.seconds,
+                startImmediately = autoRefresh,
+                action = {
                     favoriteStocksUseCase.refresh()
-                },
-            )
+                })
         }
         // The feed, weather and bookmark sync all share the arcXpContent interval.
         startSingleAutoRefresh(
-            coroutineScope = this,
-            refreshInterval = configuration.intervals.arcXpContent.seconds,
-            autoRefresh = autoRefresh,
-            refreshAction = {
+            duration = configuration.intervals.arcXpContent.seconds,
+            startImmediately = autoRefresh,
+            action = {
                 myNewsFeedUseCase.refresh()
-            },
-        )
+            })
         startSingleAutoRefresh(
-            coroutineScope = this,
-            refreshInterval = configuration.intervals.arcXpContent.seconds,
-            autoRefresh = autoRefresh,
-            refreshAction = {
+            duration = configuration.intervals.arcXpContent.seconds,
+            startImmediately = autoRefresh,
+            action = {
                 weatherWidgetUseCase.refresh(WeatherWidgetRequestType.Favorites)
-            },
-        )
+            })
         startSingleAutoRefresh(
-            coroutineScope = this,
-            refreshInterval = configuration.intervals.arcXpContent.seconds,
-            autoRefresh = autoRefresh,
-            refreshAction = {
+            duration = configuration.intervals.arcXpContent.seconds,
+            startImmediately = autoRefresh,
+            action = {
                 syncNotSavedBookmarks()
-            },
-        )
+            })
     }
 
     private suspend fun syncNotSavedBookmarks() {

@@ -46,12 +46,12 @@ internal class GetMarketHeaderIndexesUseCaseImpl(
             MarketHeaderIndexesViewData(
                 symbol = stock.symbol,
                 name = stock.name,
-                dataSource = sharedStockListinfo.mapValue { stockListInfo ->
+                variation = sharedStockListinfo.mapValue { stockListInfo ->
                     val variationViewModel =
                         stockListInfo.firstOrNull { it.symbol == stock.symbol }?.let {
-                            // If a symbol is missing from the response, the item shows "-" with
-                            // NONE. If the symbol is present but percentChange is null, the text
-                            // is null and the variation is derived from null.
+                            
+                            
+                            
                             MarketHeaderIndexesVariationViewModel(
                                 variationPercentage = it.percentChange?.let { percentChange ->
                                     "${

@@ -54,7 +54,7 @@ internal class GetMyNewsFeedUseCaseImpl(
                         // An explicit maxItems overrides the configured count; the same limit is
                         // used as the page count and as the item cap.
                         val limit = maxItems ?: configuration.forYou.itemsMaxCount
-                        fetchFeedUseCase.fetchSectionsItems(sections, maxPagesCount = limit).mapValue { items ->
+                        fetchFeedUseCase.fetchSectionsItems(sections, size = limit).mapValue { items ->
                             when {
                                 // Sections exist but returned no items, which is reported
                                 // separately from EmptyFavorites.
@@ -76,6 +76,6 @@ internal class GetMyNewsFeedUseCaseImpl(
         // refreshing.
         val configuration = configurationRepository.configuration.first() ?: return
         val sections = getMyNewsSectionsUseCase.getSections(sectionTypesFor(configuration)).first()
-        fetchFeedUseCase.refreshSectionsItems(sections, maxPagesCount = maxItems ?: configuration.forYou.itemsMaxCount)
+        fetchFeedUseCase.refreshSectionsItems(sections, size = maxItems ?: configuration.forYou.itemsMaxCount)
     }
 }

@@ -41,7 +41,7 @@ class GetMyNewsSectionsUseCaseImpl(
                     SectionType.LOCAL ->
                         favoriteSectionsRepository.favoriteSections(type).map { list ->
                             list.mapNotNull { favoriteLocalId ->
-                                configurationRepository.getConfiguration().value?.local?.list?.firstOrNull { local ->
+                                configurationRepository.configuration.value?.local?.list?.firstOrNull { local ->
                                     local.id == favoriteLocalId
                                 }?.arcxpSectionId
                             }

@@ -15,8 +15,8 @@ class GetNotificationEnabledUseCaseImpl(
         // True when the general switch is on or any local selection exists. Nothing is emitted
         // until both storage flows have emitted once.
         return combine(
-            storageRepository.getNotificationEnabledFlow(),
-            storageRepository.getLocalNotificationsSelectionFlow()
+            storageRepository.notificationEnabledFlow,
+            storageRepository.localNotificationsSelectionFlow
         ) { currentNotificationEnabled, localNotificationsSelection ->
             return@combine currentNotificationEnabled || localNotificationsSelection.isNotEmpty()
         }

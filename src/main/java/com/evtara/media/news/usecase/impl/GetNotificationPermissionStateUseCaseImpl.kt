@@ -15,6 +15,8 @@ class GetNotificationPermissionStateUseCaseImpl(
     /**
      * Only DENIED maps to true. Every other PermissionState, GRANTED included, maps to false.
      */
-    override val isDenied: Flow<Boolean> = notificationPermissionUpdater.notificationPermissionStateFlow
+    private val isDeniedFlow: Flow<Boolean> = notificationPermissionUpdater.notificationPermissionStateFlow
         .map { it == PermissionState.DENIED }
+
+    override fun isDenied(): Flow<Boolean> = isDeniedFlow
 }

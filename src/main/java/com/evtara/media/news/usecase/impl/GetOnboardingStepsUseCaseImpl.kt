@@ -59,7 +59,7 @@ class GetOnboardingStepsUseCaseImpl(private val i18n: I18N,
                 }?.takeIf {
                     // This version check uses the config entry's minimumAppVersion, so it keeps or
                     // drops every step of that entry together.
-                    isVersionNewerOrEqualTo(appSettings.versionName, config.minimumAppVersion)
+                    appSettings.versionName.isVersionNewerOrEqualTo(config.minimumAppVersion)
                 }?.takeIf {
                     // A step already marked as viewed is skipped by its id, so each step shows
                     // only once.

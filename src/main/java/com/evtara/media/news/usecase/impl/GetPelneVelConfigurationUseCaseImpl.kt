@@ -14,7 +14,7 @@ class GetPelneVelConfigurationUseCaseImpl(
     override fun getPelneVelConfiguration(): Flow<PelneVelConfiguration?> {
         // Emits null while no configuration is loaded or it lacks a pelneVel entry, and re-emits
         // on every configuration change.
-        return configurationUseCase.getConfiguration()
+        return configurationUseCase.configuration
             .map { it?.pelneVel }
     }
 }

@@ -25,7 +25,7 @@ class GetSectionContentUseCaseImpl(
     private val collectionMaxCountFlow: Flow<Int> =
         configurationRepository.configuration.filterNotNull()
             .map { configuration ->
-                configuration.sections
+                configuration.collections
                     .collectionMaxCount
             }
 
@@ -48,7 +48,7 @@ class GetSectionContentUseCaseImpl(
     override suspend fun refresh(sectionId: String) {
         // Suspends until a non-null configuration exists, then refreshes with the same count
         // items() uses.
-        getFeedContentItemsUseCase.refreshItems(
+        getFeedContentItemsUseCase.refreshItemsFromSection(
             sectionId,
             collectionMaxCountFlow.first()
         )

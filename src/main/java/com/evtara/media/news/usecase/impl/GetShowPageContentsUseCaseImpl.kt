@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import org.koin.core.annotation.Factory
@@ -149,7 +149,7 @@ class GetShowPageContentsUseCaseImpl constructor(
         configuration: ShowPageConfiguration
     ): Flow<DataState<ShowPageViewData, Throwable>> {
         // Emits nothing until both sources have produced a first state.
-        return flowCombine(
+        return combine(
             showDataFromSectionUseCase.showData(sectionId),
             feedShowListUseCase.shows()
         ) { dataFromSection, showFromFeedSection ->

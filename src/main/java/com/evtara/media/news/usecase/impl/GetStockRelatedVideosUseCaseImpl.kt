@@ -131,7 +131,7 @@ class GetStockRelatedVideosUseCaseImpl(
         val sectionName = item.primarySectionName()
         val duration = item.additionalProperties?.durationInMilliseconds?.toInt()?.formatMillisecondsToMinutesSeconds()
         val isRead = wrappedItem.isRead
-        val isLive = item.isLive
+        val isLive = item.isLive()
         val shareUrl = urlResolver.resolveItemWebsiteUrl(item)
         // The token may be null, so locking is decided by canAccessContent on a nullable token.
         val isLocked = !token.canAccessContent(item.entitlements())

@@ -15,9 +15,9 @@ class GetTabListUseCaseImpl(
      * with no matching NewsMainTab are skipped, and order is kept.
      */
     override fun tabList(): List<NewsMainTab> {
-        val configuration = configurationUseCase.getCurrentConfiguration()
+        val configuration = configurationUseCase.currentConfiguration
         return configuration?.navigation?.tabs?.mapNotNull { tabConfiguration ->
-            tabConfiguration.newsMainTab
+            tabConfiguration.newsMainTab()
         } ?: emptyList()
     }
 }

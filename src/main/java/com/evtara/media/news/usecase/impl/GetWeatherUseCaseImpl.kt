@@ -153,11 +153,11 @@ class GetWeatherUseCaseImpl(
     private fun buildCurrentWeather(data: CurrentWeatherResponse.Data): WeatherCurrentViewData {
         // The icon code arrives as a string. A non-numeric code becomes null before it is mapped.
         return WeatherCurrentViewData(
-            iconResource = WeatherHelper.mapIconToImageResource(data.icon.toIntOrNull()),
+            icon = WeatherHelper.mapIconToImageResource(data.icon.toIntOrNull()),
             iconContentDescription = WeatherHelper.mapIconToContentDescription(data.icon.toIntOrNull(), i18n),
             temperature = data.temperature,
-            temperatureUnit = "°",
-            temperatureUnitLabel = i18n.get(KWordTranslation.WEATHER_TEMPERATURE_UNIT),
+            temperatureDegree = "°",
+            temperatureUnit = i18n.get(KWordTranslation.WEATHER_TEMPERATURE_UNIT),
             temperatureDetails = i18n.t(
                 key = KWordTranslation.WEATHER_TEMPERATURE_DETAILS,
                 interpolations = arrayOf(
@@ -166,8 +166,8 @@ class GetWeatherUseCaseImpl(
                     "low" to data.low
                 )
             ),
-            description = data.description,
-            descriptionAccessibilityLabel = i18n.t(
+            weatherDescription = data.description,
+            accessibilityLabel = i18n.t(
                 key = KWordTranslation.WEATHER_DESCRIPTION_CONTENT_DESCRIPTION,
                 interpolations = arrayOf(
                     "temperature" to data.temperature,
@@ -236,14 +236,14 @@ class GetWeatherUseCaseImpl(
         }.map { detail ->
             WeatherSevenDayViewData(
                 day = detail.dayOfWeek,
-                iconResource = WeatherHelper.mapIconToImageResource(detail.iconCode),
-                maxLabel = i18n.get(KWordTranslation.WEATHER_TEMPERATURE_HIGH),
-                max = "${detail.maxTemperature}°",
-                minLabel = i18n.get(KWordTranslation.WEATHER_TEMPERATURE_LOW),
-                min = "${detail.minTemperature}°",
+                icon = WeatherHelper.mapIconToImageResource(detail.iconCode),
+                highLabel = i18n.get(KWordTranslation.WEATHER_TEMPERATURE_HIGH),
+                highValue = "${detail.maxTemperature}°",
+                lowLabel = i18n.get(KWordTranslation.WEATHER_TEMPERATURE_LOW),
+                lowValue = "${detail.minTemperature}°",
                 precipitation = "${detail.pop}%",
-                precipitationAmount = formatPrecipitation(detail.precipitation, detail.precipitationType),
-                description = detail.description,
+                qpf = formatPrecipitation(detail.precipitation, detail.precipitationType),
+                narrative = detail.description,
                 accessibilityLabel = i18n.t(
                     key = KWordTranslation.WEATHER_SEVEN_DAY_CONTENT_DESCRIPTION,
                     interpolations = arrayOf(

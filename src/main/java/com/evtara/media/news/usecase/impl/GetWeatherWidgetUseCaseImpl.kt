@@ -49,7 +49,7 @@ public class GetWeatherWidgetUseCaseImpl(
      * current brand.
      */
     private fun getFavoriteWeatherCities(): Flow<List<String>> =
-        storageRepository.getFavoriteWeatherCitiesFlow()
+        storageRepository.favoriteWeatherCitiesFlow
             .map { it.limitToBrand(brand) }
             .map { favoriteCities ->
                 favoriteCities.map { city -> city.cityId }
@@ -136,7 +136,7 @@ public class GetWeatherWidgetUseCaseImpl(
      */
     override suspend fun refresh(requestType: WeatherWidgetRequestType) {
         when (requestType) {
-            is WeatherWidgetRequestType.Favorites -> storageRepository.getFavoriteWeatherCities().map { it.cityId }
+            is WeatherWidgetRequestType.Favorites -> storageRepository.favoriteWeatherCities.map { it.cityId }
             is WeatherWidgetRequestType.Ids -> requestType.ids
         }.map {
             suspend { weatherRepository.refreshCurrentWeather(it) }

@@ -24,15 +24,13 @@ internal class InterstitialAdsStateUseCaseImpl(
         return storageRepository.interstitialAdsStateData
     }
 
-    override val state: InterstitialAdsStateData
-        get() = loadState()
+    override fun getState(): InterstitialAdsStateData = loadState()
 
     /**
      * Recomputed whenever configuration or stored state emits. Without interstitial configuration
      * it emits an error text instead of counters.
      */
-    override val stateStatus: Flow<String>
-        get() = combine(
+    override fun getStateStatus(): Flow<String> = combine(
             configurationRepository.configuration,
             storageRepository.interstitialAdsStateDataFlow,
         ) { configuration, state ->

@@ -24,7 +24,7 @@ class LocalNotificationsSelectionUseCaseImpl(
     override val localNotificationsSelection: Flow<List<LocalNotificationsSelectionViewData>>
         get() = combine(
             getSectionsUseCase.sections(SectionType.LOCAL),
-            localNotificationsSelectionRepository.localNotificationsSelection
+            localNotificationsSelectionRepository.getLocalNotificationsSelection()
         ) { sections, citiesNotificationSelection ->
             sections.value()?.map { section ->
                 LocalNotificationsSelectionViewData(

@@ -29,7 +29,7 @@ class LocalSelectionUseCaseImpl(
         }
 
     private suspend fun getFavoriteNotificationAction(myNewsListItemViewData: MyNewsListItemViewData) =
-        when (storageRepository.getLocalSelectionNotificationDisableDontAskAgainAction()) {
+        when (storageRepository.localSelectionNotificationDisableDontAskAgainAction) {
             LocalSelectionDisableNotificationDontAskAgainAction.ASK_ALWAYS -> {
                 val enabled = getCityNotificationEnabled(myNewsListItemViewData)
                 // Only a city whose notifications are known to be on gets the disable dialog.
@@ -44,7 +44,7 @@ class LocalSelectionUseCaseImpl(
         }
 
     private suspend fun getNonFavoriteNotificationAction(myNewsListItemViewData: MyNewsListItemViewData) =
-        when (storageRepository.getLocalSelectionNotificationEnableDontAskAgainAction()) {
+        when (storageRepository.localSelectionNotificationEnableDontAskAgainAction) {
             LocalSelectionEnableNotificationDontAskAgainAction.ASK_ALWAYS -> {
                 val enabled = getCityNotificationEnabled(myNewsListItemViewData)
                 // Only an explicit false shows the enable dialog. A city missing from the
@@ -75,7 +75,7 @@ class LocalSelectionUseCaseImpl(
         // Null or false leaves the stored preference unchanged, so only true persists the chosen
         // action.
         if(dontAskAgain == true) {
-            storageRepository.setLocalSelectionNotificationDisableDontAskAgainAction(dontAskAgainAction = dontAskAgainAction)
+            storageRepository.localSelectionNotificationDisableDontAskAgainAction = dontAskAgainAction
         }
     }
 
@@ -86,7 +86,7 @@ class LocalSelectionUseCaseImpl(
         // Null or false leaves the stored preference unchanged, so only true persists the chosen
         // action.
         if(dontAskAgain == true) {
-            storageRepository.setLocalSelectionNotificationEnableDontAskAgainAction(dontAskAgainAction = dontAskAgainAction)
+            storageRepository.localSelectionNotificationEnableDontAskAgainAction = dontAskAgainAction
         }
     }
 }

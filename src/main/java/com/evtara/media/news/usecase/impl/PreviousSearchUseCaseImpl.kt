@@ -20,7 +20,7 @@ class PreviousSearchUseCaseImpl(
                 .take(PREVIOUS_SEARCHES_NUMBER_OF_ITEMS)
     }
 
-    override fun getPreviousSearches(): Flow<List<String>> = previousSearchesFlow
+    override val previousSearches: Flow<List<String>> = previousSearchesFlow
 
     override fun removeSearch(search: String) {
         val currentPreviousSearches = storageRepository.previousSearches

@@ -74,7 +74,7 @@ class WeatherCitiesSearchUseCaseImpl(
     }
 
     override fun search(query: Flow<String>, limit: Int?): Flow<WeatherCitiesSearchResults> =
-        repository.weatherCityList
+        repository.getWeatherCityList()
             .combine(query) { dataState, searchQuery ->
                 when {
                     // A blank or whitespace-only query skips the search whatever the data state,

@@ -37,9 +37,8 @@ class WidgetTutorialUseCaseImpl(
             initialValue = storageRepository.viewedNewsWidgetTutorial
         )
 
-    override fun getViewedStockListWidgetTutorial(): StateFlow<Boolean> {
-        return stockListTutorialState
-    }
+    override val viewedStockListWidgetTutorial: StateFlow<Boolean>
+        get() = stockListTutorialState
 
     /**
      * Only writes storage; the state changes when viewedStockListWidgetTutorialFlow emits the new
@@ -49,9 +48,8 @@ class WidgetTutorialUseCaseImpl(
         storageRepository.viewedStockListWidgetTutorial = true
     }
 
-    override fun getViewedNewsWidgetTutorial(): StateFlow<Boolean> {
-        return newsTutorialState
-    }
+    override val viewedNewsWidgetTutorial: StateFlow<Boolean>
+        get() = newsTutorialState
 
     override fun dismissNewsWidgetTutorial() {
         storageRepository.viewedNewsWidgetTutorial = true

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
  * never reflects them.
  */
 class LocalNotificationsSelectionUseCasePreview : LocalNotificationsSelectionUseCase {
-    override fun getLocalNotificationsSelection(): Flow<List<LocalNotificationsSelectionViewData>> =
+    override val localNotificationsSelection: Flow<List<LocalNotificationsSelectionViewData>> =
         flowOf(listOf(LocalNotificationsSelectionViewData(true, "Montreal"), LocalNotificationsSelectionViewData(false, "Toronto")))
 
     override fun setLocalNotificationsSelection(citiesNameSelection: List<String>) = Unit

@@ -35,7 +35,7 @@ class MyNewsListUseCasePreview(previewState: PreviewState) : MyNewsListUseCase {
      * however favorites are ordered.
      */
     override fun myNewsList(
-        selectedSectionType: Flow<SectionType?>,
+        selectedSectionType: Flow<SectionType>,
         favoritesFirst: Boolean
     ): Flow<DataState<List<MyNewsListItemViewData>, Throwable>> {
         return stateFlow.map { state ->

@@ -225,7 +225,7 @@ class DebugViewModelFactory(
                     )
             },
             pushToken = flowOf(appSettings.pushToken.invoke() ?: ""),
-            inAppRatingStatus = getInAppRatingStatusUseCase.getInAppRatingStatus(),
+            inAppRatingStatus = getInAppRatingStatusUseCase.inAppRatingStatus,
             displayInterstitialAdsStatus = interstitialAdsStateUseCase.getStateStatus(),
             onResetOnboardingAndRestartClick = ::resetOnboardingAndRestart,
             onResetSettingsClick = ::resetSettings,

@@ -37,7 +37,7 @@ class FaqViewModelImpl(
     init {
         // If the configuration, its settings or its faq entry is null, faqContent is an empty list
         // rather than null, so the screen shows no sections.
-        configurationUseCase.getCurrentConfiguration()?.settings?.faq?.map { createSection(it) }
+        configurationUseCase.currentConfiguration?.settings?.faq?.map { createSection(it) }
             .let { faqContent = it ?: emptyList() }
     }
 

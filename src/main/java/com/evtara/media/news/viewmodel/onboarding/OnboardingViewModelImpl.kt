@@ -122,7 +122,7 @@ internal class OnboardingViewModelImpl(
                     // Every emission forces defaultOrNationalEnabled back to true. A toggle made
                     // by the user lasts only until the next emission. Null data stays null, which
                     // keeps the generic permission flow.
-                    onboardingNotificationsUseCase.getViewData().collect {
+                    onboardingNotificationsUseCase.viewData.collect {
                         // set default or national always to true
                         notificationsSelection.value =
                             it?.copy(defaultOrNationalEnabled = true)

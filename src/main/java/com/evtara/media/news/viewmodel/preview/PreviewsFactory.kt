@@ -10,7 +10,7 @@ import com.evtara.media.news.base.factories.DateFormatterFactoryImpl
 import com.evtara.media.news.base.model.StockVariationType
 import com.evtara.media.news.environment.EnvironmentId
 import com.evtara.media.news.localization.KWordTranslation
-import com.evtara.media.news.model.getPlatformConfig
+import com.evtara.media.news.model.platformConfig
 import com.evtara.media.news.model.stock.StockProperty
 import com.evtara.media.news.model.weather.WeatherCity
 import com.evtara.media.news.repository.impl.DeeplinkRepositoryImpl
@@ -171,7 +171,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     private val topAppBarFactory = TopAppBarFactory(
         i18n = i18n,
         currentBrand = brand,
-        platformConfig = getPlatformConfig(),
+        platformConfig = platformConfig,
         favoriteStocksUseCase = useCaseFactory.favoriteStocksUseCase,
         favoriteSectionsUseCase = useCaseFactory.favoriteSectionUseCase,
         favoriteWeatherCitiesUseCase = useCaseFactory.favoriteWeatherCitiesUseCase,
@@ -935,7 +935,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     fun main(isConnected: Boolean): MainViewModel = MainViewModelImpl(
         getConnectivityUseCase = useCaseFactory.getConnectivityUseCase(isConnected),
-        getTabListUseCase = useCaseFactory.tabListUseCase,
+        getTabListUseCase = useCaseFactory.getTabListUseCase(),
         translations = i18n,
         coroutineScope = createCoroutineScope(),
         bookmarksChangedUseCase = useCaseFactory.bookmarksChangedUseCase,

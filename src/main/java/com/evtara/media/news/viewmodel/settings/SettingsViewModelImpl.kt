@@ -199,7 +199,7 @@ class SettingsViewModelImpl(
         val fontSizeItem = SettingsSectionItemContent.Picker(fontSizePicker, fontSizeTitle, fontSizeAccessibility)
         val appearanceTitle = i18n.get(SETTINGS_APPEARANCE)
         // The label shows DEFAULT_APPEARANCE until the appearance flow first emits.
-        val appearanceSelectedOption = getAppearanceUseCase.appearance.mapToStateFlowEagerly(
+        val appearanceSelectedOption = getAppearanceUseCase.getAppearance().mapToStateFlowEagerly(
             scope = viewModelScope,
             default = AppearanceSetting.DEFAULT_APPEARANCE,
         ) { appearance ->
@@ -215,7 +215,7 @@ class SettingsViewModelImpl(
         ) { selectedIndex ->
             setAppearanceUseCase.appearance = AppearanceSetting.entries[selectedIndex]
         }
-        val appearanceAccessibility = getAppearanceUseCase.appearance.mapToStateFlowEagerly(
+        val appearanceAccessibility = getAppearanceUseCase.getAppearance().mapToStateFlowEagerly(
             scope = viewModelScope,
             default = AppearanceSetting.DEFAULT_APPEARANCE,
         ) { appearance ->

@@ -37,7 +37,7 @@ class WidgetStocksInfoRepositoryImpl(
      * after the load settles. Does nothing when there is no stock configuration.
      */
     override suspend fun refresh(limit: Int?) {
-        (configurationRepository.getStockConfiguration().value)?.let { configuration ->
+        (configurationRepository.stockConfiguration.value)?.let { configuration ->
             stocksInfoDataSource
                 .read(buildRequest(configuration, limit))
                 .filter { !it.isPending() }
@@ -48,7 +48,7 @@ class WidgetStocksInfoRepositoryImpl(
     override fun stockListInfo(limit: Int?): Flow<DataState<List<MarketStockInfo>, Throwable>> {
         // transformLatest cancels the previous read whenever the configuration changes, so only
         // the latest favorites are observed.
-        return configurationRepository.getStockConfiguration().transformLatest { configuration ->
+        return configurationRepository.stockConfiguration.transformLatest { configuration ->
             emitAll(
                 configuration?.takeIf { it.favoriteSymbols.isNotEmpty() }?.let {
                     // A missing configuration or empty favorites emits an empty list as data

@@ -1,7 +1,7 @@
 package com.evtara.media.widget.viewmodel.newslist
 
 import com.evtara.media.news.base.bootstrap.displayName
-import com.evtara.media.news.base.bootstrap.getUrlScheme
+import com.evtara.media.news.base.bootstrap.urlScheme
 import com.evtara.media.news.base.usecase.ErrorUseCase
 import com.evtara.media.news.localization.KWordTranslation
 import com.evtara.media.widget.usecase.GetNewsListUseCase
@@ -52,10 +52,10 @@ class NewsListWidgetViewModelImpl(
     private fun resolveDeeplink(data: NewsListWidgetViewData, size: Int?): String? {
         return when (size) {
             1 -> {
-                data.items.firstOrNull()?.let { buildArticleUrl(data.currentBrand.getUrlScheme(), it) }
+                data.items.firstOrNull()?.let { buildArticleUrl(data.currentBrand.urlScheme, it) }
             }
             else -> {
-                buildHomeTabUrl(data.currentBrand.getUrlScheme())
+                buildHomeTabUrl(data.currentBrand.urlScheme)
             }
         }
     }
@@ -181,7 +181,7 @@ class NewsListWidgetViewModelImpl(
                             title = item.title,
                             displayDate = item.displayDate,
                             updatedDateTimeInstant = item.timeAgoEpochSeconds,
-                            action = WidgetAction.Deeplink(buildArticleUrl(value.currentBrand.getUrlScheme(), item))
+                            action = WidgetAction.Deeplink(buildArticleUrl(value.currentBrand.urlScheme, item))
                         )
                     }
                 )
@@ -191,7 +191,7 @@ class NewsListWidgetViewModelImpl(
         return NewsListWidgetContent(
             title = WidgetButton(
                 content = i18n[KWordTranslation.NEWS_LIST_WIDGET_TITLE],
-                action = WidgetAction.Deeplink(buildHomeTabUrl(value?.currentBrand?.getUrlScheme().orEmpty()))
+                action = WidgetAction.Deeplink(buildHomeTabUrl(value?.currentBrand?.urlScheme.orEmpty()))
             ),
             logo = WidgetButton(
                 content = PilotLocalImageContent(

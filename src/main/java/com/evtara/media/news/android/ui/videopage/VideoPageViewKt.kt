@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.evtara.media.news.android.common.NewsStateCrossfade
 import com.evtara.media.news.android.extensions.findActivity
-import com.evtara.media.news.android.extensions.getDefaultOrientation
+import com.evtara.media.news.android.extensions.defaultOrientation
 import com.evtara.media.news.android.extensions.isTablet
 import com.evtara.media.news.android.theme.NewsTheme
 import com.evtara.media.news.android.ui.player.PlayerView
@@ -98,7 +98,7 @@ fun VideoPageView(model: VideoPageViewModel, modifier: Modifier = Modifier) {
 
                 // Only phones get orientation handling tied to fullscreen. Tablets keep their
                 // current orientation.
-                if (!tablet) FullscreenPlayerOrientation(playerState, LocalContext.current.getDefaultOrientation())
+                if (!tablet) FullscreenPlayerOrientation(playerState, LocalContext.current.defaultOrientation)
 
                 val playerModifier = if (!playerState.fullscreen) {
                     Modifier

@@ -59,7 +59,7 @@ private fun PagerContent(
     val currentCity by model.weatherContent.collectAsState()
     // Only read when the pager state is first created; later changes to this value do not move the
     // pager.
-    val initialIndex = model.getInitialIndex()
+    val initialIndex = model.initialIndex
     val pagerState = rememberPagerState(initialPage = initialIndex) {
         getPageCount(currentCity)
     }

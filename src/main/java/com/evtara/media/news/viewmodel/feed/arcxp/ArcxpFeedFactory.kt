@@ -60,7 +60,7 @@ internal class ArcxpFeedFactory(
     private fun resolvePageConfiguration(): FeedConfiguration.ArcxpPage? {
         // Null when there is no current configuration. A resolved configuration that is not an
         // ArcxpPage throws ClassCastException.
-        return configurationUseCase.getCurrentConfiguration()?.let { configuration ->
+        return configurationUseCase.currentConfiguration?.let { configuration ->
             feedConfigurationResolver.resolveFeedConfiguration(
                 feedType,
                 configuration
@@ -130,7 +130,7 @@ internal class ArcxpFeedFactory(
 
     override suspend fun startAutoRefresh(refreshOnStart: Boolean) {
         // Without a configuration, neither the initial refresh nor the auto-refresh starts.
-        val configuration = configurationUseCase.getCurrentConfiguration() ?: return
+        val configuration = configurationUseCase.currentConfiguration ?: return
         if (refreshOnStart) {
             refresh()
         }

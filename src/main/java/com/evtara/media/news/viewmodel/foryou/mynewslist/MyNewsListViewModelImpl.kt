@@ -46,7 +46,7 @@ class MyNewsListViewModelImpl(
      * If there is no current configuration or no forYou block, local news stays hidden and only
      * the sections tab is built.
      */
-    private val showLocalNews = configurationUseCase.getCurrentConfiguration()?.forYou?.showLocalNews ?: false
+    private val showLocalNews = configurationUseCase.currentConfiguration?.forYou?.showLocalNews ?: false
     /**
      * SECTION is always index 0. LOCAL is index 1 and is present only when enabled. These
      * positions are the tab indices used by buttons, tabs and selectedTabIndex.

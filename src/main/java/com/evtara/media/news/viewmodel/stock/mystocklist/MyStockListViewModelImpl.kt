@@ -108,7 +108,7 @@ internal class MyStockListViewModelImpl(
     }
 
     private fun openStocksSearch() {
-        navigationManager.push(NewsNavigationRoute.StocksSearch(getAnalyticsContext()))
+        navigationManager.push(NewsNavigationRoute.StocksSearch(analyticsContext))
     }
 
     private fun buildWidgetTutorial(
@@ -186,7 +186,7 @@ internal class MyStockListViewModelImpl(
                     symbol = stock.symbol,
                     name = stock.name,
                 ),
-                getAnalyticsContext(),
+                analyticsContext,
             ),
         )
     }

@@ -364,13 +364,13 @@ class StockPageViewModelImpl(
                 // applies to the next fetch. Graph and price each read it separately.
                 graphDataUseCase.refresh(
                     symbol = navigationData.symbol,
-                    timePeriod = marketChartTimePeriodUseCase.getMarketChartTimePeriod()
+                    timePeriod = marketChartTimePeriodUseCase.marketChartTimePeriod
                 )
             },
             suspend {
                 priceInfoUseCase.refresh(
                     symbol = navigationData.symbol,
-                    timePeriod = marketChartTimePeriodUseCase.getMarketChartTimePeriod()
+                    timePeriod = marketChartTimePeriodUseCase.marketChartTimePeriod
                 )
             },
             suspend {

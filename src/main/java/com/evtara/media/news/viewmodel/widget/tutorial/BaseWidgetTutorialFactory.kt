@@ -3,7 +3,7 @@ package com.evtara.media.news.viewmodel.widget.tutorial
 import com.evtara.media.news.base.bootstrap.NewsBrand
 import com.evtara.media.news.base.bootstrap.displayName
 import com.evtara.media.news.base.formatter.formatAccessibilityData
-import com.evtara.media.news.bootstrap.getIconSettings
+import com.evtara.media.news.bootstrap.iconSettings
 import com.evtara.media.news.localization.KWordTranslation
 import com.evtara.media.news.model.platform.Platform
 import com.evtara.media.news.model.platformConfig
@@ -131,7 +131,7 @@ abstract class BaseWidgetTutorialFactory(
                 dismissButton = dismissButton
             ),
             image = PilotLocalImageContent(
-                resource = getIconSettings(brand = brand)
+                resource = brand.iconSettings
             )
         )
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
-import com.evtara.media.news.android.extensions.getDefaultOrientation
+import com.evtara.media.news.android.extensions.defaultOrientation
 import com.evtara.media.news.android.extensions.isPlayingOrPaused
 import com.evtara.media.news.android.extensions.isTablet
 import com.evtara.media.news.android.ui.player.PlayerView
@@ -64,7 +64,7 @@ private fun renderFullscreenContent(
         observePlaybackLifecycle(model = model, state = state)
         FullscreenPlayerOrientation(
             state = state,
-            defaultOrientation = LocalContext.current.getDefaultOrientation(),
+            defaultOrientation = LocalContext.current.defaultOrientation,
         )
 
         // closeFullscreenOnBack is off on tablets, so back there always navigates away, even while
