@@ -1,10 +1,13 @@
 #!/usr/bin/env python3
-"""Makes copies of AAR res folders that Debian's aapt (and its older framework-res.apk) can link.
+"""Makes copies of AAR res folders that Debian's aapt2 (and its older framework-res.apk) can link.
 
-aapt2 accepts forms that aapt does not: <id name=".."/>, <macro> (its value replaces @macro/..), a
-reference to an id that a later layout line makes, a fraction or a plain number in a <dimen>, a format on a framework attribute, the
-newer android:lStar; two libraries (ExoPlayer 2 and media3 UI) define the same top-level attributes, where
-the first keeps its definition and the second refers to it. Usage: aar_res.py RES_DIR...
+Newer build tools accept forms that Debian's do not: <id name=".."/>, <macro> (its value replaces
+@macro/..), a reference to an id that a later layout line makes, a fraction or a plain number in a <dimen>, a
+format on a framework attribute, the newer android:lStar (r_classes.py puts it back into the styleables).
+Two libraries (ExoPlayer 2 and media3 UI) define the same top-level attributes, where the first keeps its
+definition and the second refers to it, and the same layouts, with their own view classes in them: the
+ExoPlayer 2 UI's layouts take the prefix exo2_ (renamed.txt beside its res tells r_classes.py).
+Usage: aar_res.py RES_DIR...
 """
 import glob
 import os
@@ -36,7 +39,23 @@ for res in sys.argv[1:]:
         for name, value in re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(path, encoding='utf-8').read()):
             macros[name] = value.strip()
 
+
+def prefix_layouts(res, prefix):
+    names = [os.path.basename(p)[:-4] for p in glob.glob(os.path.join(res, 'layout*', '*.xml'))]
+    for path in glob.glob(os.path.join(res, 'layout*', '*.xml')):
+        os.rename(path, os.path.join(os.path.dirname(path), prefix + os.path.basename(path)))
+    for path in glob.glob(os.path.join(res, '*', '*.xml')):
+        text = open(path, encoding='utf-8').read()
+        new = re.sub(r'@layout/(\w+)', lambda m: '@layout/' + (prefix if m.group(1) in names else '') + m.group(1), text)
+        if new != text:
+            open(path, 'w', encoding='utf-8').write(new)
+    with open(os.path.join(os.path.dirname(res.rstrip('/')), 'renamed.txt'), 'w', encoding='utf-8') as f:
+        f.write(''.join('layout %s %s%s\n' % (name, prefix, name) for name in sorted(set(names))))
+
+
 for res in sys.argv[1:]:
+    if os.path.basename(os.path.dirname(res.rstrip('/'))).startswith('exoplayer-ui-'):
+        prefix_layouts(res, 'exo2_')
     for path in glob.glob(os.path.join(res, '*', '*.xml')):
         text = open(path, encoding='utf-8').read()
         new = re.sub(r'\s*android:lStar="[^"]*"', '', text)

@@ -27,7 +27,7 @@ for path in glob.glob(os.path.join(root, 'src/main/java/**/R.java'), recursive=T
             if ids.setdefault(key, value) != value:
                 sys.exit('%s: %s.%s is %#x here and %#x elsewhere' % (path, kind, key[1], value, ids[key]))
 
-defined = set()
+defined = {}  # (type, R name) -> the resource's own name (a style's may hold dots)
 VALUE = re.compile(r'<(string|color|dimen|style|bool|integer|array|string-array|integer-array|attr|plurals|'
                    r'fraction|drawable|item)\b([^>]*?)\bname="([^"]+)"([^>]*)>')
 for res in res_dirs:
@@ -35,7 +35,8 @@ for res in res_dirs:
         kind = os.path.basename(folder).split('-')[0]
         for path in glob.glob(os.path.join(folder, '*')):
             if kind != 'values':
-                defined.add((kind, os.path.basename(path).split('.')[0]))
+                name = os.path.basename(path).split('.')[0]
+                defined[(kind, name)] = name
                 continue
             if os.path.basename(path) == 'public.xml':
                 continue
@@ -46,20 +47,12 @@ for res in res_dirs:
                         continue
                     tag = m.group(1)
                 tag = {'string-array': 'array', 'integer-array': 'array'}.get(tag, tag)
-                defined.add((tag, name.replace('.', '_')))
+                defined[(tag, name.replace('.', '_'))] = name
 
-# Debian's aapt needs attr to be the package's first type (0x7f01). Where the R.java files give attr a later type,
-# the types up to attr are left to aapt: their resources exist by name, at ids that aapt picks.
-attr_types = {(value >> 16) & 0xff for (kind, name), value in ids.items() if kind == 'attr'}
-early = {kind for (kind, name), value in ids.items() if attr_types and ((value >> 16) & 0xff) <= min(attr_types)}
-if attr_types == {1}:
-    early = set()
-pinned, unpinned, left_to_aapt = [], [], []
+pinned, unpinned = [], []
 for (kind, name), value in sorted(ids.items(), key=lambda item: item[1]):
-    if kind in early and (kind, name) in defined:
-        left_to_aapt.append('%s/%s' % (kind, name))
-    elif kind == 'id' or (kind, name) in defined:
-        pinned.append('  <public type="%s" name="%s" id="0x%08x" />' % (kind, name, value))
+    if kind == 'id' or (kind, name) in defined:
+        pinned.append('  <public type="%s" name="%s" id="0x%08x" />' % (kind, defined.get((kind, name), name), value))
     else:
         unpinned.append('%s/%s' % (kind, name))
 id_names = sorted(name for kind, name in ids if kind == 'id' and ('id', name) not in defined)
@@ -74,5 +67,5 @@ with open(os.path.join(out, 'pinned-ids/values/ids.xml'), 'w', encoding='utf-8')
     f.write('<resources>\n' + ''.join('  <item type="id" name="%s" />\n' % n for n in id_names) + '</resources>\n')
 with open(os.path.join(out, 'unpinned.txt'), 'w', encoding='utf-8') as f:
     f.write('\n'.join(unpinned) + '\n')
-print('public.py: %d names pinned, %d wait for their resource (%s), %d defined but left to aapt (types %s)' % (
-    len(pinned), len(unpinned), os.path.join(out, 'unpinned.txt'), len(left_to_aapt), ', '.join(sorted(early))))
+print('public.py: %d names pinned, %d wait for their resource (%s)' % (len(pinned), len(unpinned),
+                                                                       os.path.join(out, 'unpinned.txt')))

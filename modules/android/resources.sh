@@ -1,6 +1,6 @@
 #!/bin/sh
 # Unpacks the AARs that copy-dependencies put in OUT/aars: their classes go into the module's classes, their
-# res beside the project's src/main/res into one aapt run. aapt writes the resource table (OUT/resources.ap_)
+# res beside the project's src/main/res into one aapt2 link. It writes the resource table (OUT/resources.ap_)
 # and its symbols, from which r_classes.py writes the R classes of the library packages and of the own
 # packages that have no R.java in the tree (r-packages.txt); the tree's R.java files stay the R classes of
 # theirs (public.py pins their ids).
@@ -33,11 +33,24 @@ python3 "$here/aar_res.py" $(echo "$res" | sed 's/-S //g')
 
 python3 "$here/public.py" "$root" "$out" "$root/src/main/res" $(echo "$res" | sed 's/-S //g')
 
+# aapt2: each res folder compiles on its own; the link lays them over one another in order (the AARs',
+# then the pinned ids, then the project's, which wins).
+rm -rf "$out/flat" && mkdir -p "$out/flat"
+overlays=""
+for r in $(echo "$res" | sed 's/-S //g') "$out/pinned-ids" "$root/src/main/res"; do
+  flat=$out/flat/$(echo "$r" | sed 's|/res$||; s|.*/||').zip
+  echo "$r $flat" >> "$out/flat/list"
+  overlays="$overlays -R $flat"
+done
+xargs -P 4 -n 2 sh -c 'aapt2 compile --dir "$0" -o "$1" || exit 255' < "$out/flat/list"
 assets=""
 if [ -d "$root/src/main/assets" ]; then assets="-A $root/src/main/assets"; fi
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -S "$out/pinned-ids" $res $assets \
-  -I "$framework" -J "$out/symbols" --output-text-symbols "$out/symbols" -F "$out/resources.ap_"
+if ! aapt2 link -o "$out/resources.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
+    --auto-add-overlay --no-version-vectors $overlays $assets \
+    --java "$out/symbols" --output-text-symbols "$out/symbols/R.txt" > "$out/link.log" 2>&1; then
+  grep -v ': warn: ' "$out/link.log"
+  exit 1
+fi
 python3 "$here/r_classes.py" "$out/symbols/R.txt" "$out/gen" "$out"/aar/* -- $(grep -v '^#' "$here/r-packages.txt")
 
 mkdir -p "$classes/com/android/tools"

@@ -115,18 +115,18 @@ internal class TvPanelsViewModelImpl(
         test = false,
         contentMetadata = contentMetadata,
         movieSubtitles = null,
-        setTextTrack = textTracks,
-        setAudioTrack = sortedAudioTracks,
+        allTextTracks = textTracks,
+        allAudioTracks = sortedAudioTracks,
         translatableMovieSubtitle = selectedTextTrack,
         translatableMovieAudio = selectedAudioTrack,
         uiLanguage = uiLanguage,
         configuration = configuration,
-        onExtraAudioTrackSelection = { extraAudioTrack ->
+        onExtraAudioTrackSelected = { extraAudioTrack ->
             closeAudioPanelAction()
             updateContentWithExtraAudioTrack(extraAudioTrack)
         },
-        textTracks = setTextTrack,
-        audioTracks = { audioTrack ->
+        onTextTrackSelected = setTextTrack,
+        onAudioTrackSelected = { audioTrack ->
             // On web TV, switching between surround and non-surround tracks reloads the content
             if (platform == JasperPlatform.WEB_TV) {
                 // Reads the currently selected track once, then decides. A surround mismatch
@@ -147,7 +147,7 @@ internal class TvPanelsViewModelImpl(
         onAudioListCloseButtonSelectedAction = closeAudioPanelAction,
         onTextTrackListCloseButtonSelectedAction = closeTextTrackPanelAction,
         onUserInteraction = onUserInteraction,
-        i18N = i18n
+        i18n = i18n
     )
 
     private val playbackSpeedList = MutableListViewModel<JasperOptionListItemViewModel>().apply {
@@ -161,12 +161,12 @@ internal class TvPanelsViewModelImpl(
                     test = false,
                     i18n = i18n,
                     displayName = playbackSpeed.label,
-                    onSelectionAction = selectedPlaybackSpeed.map { selectedPlaybackSpeed ->
+                    selectedOption = selectedPlaybackSpeed.map { selectedPlaybackSpeed ->
                         playbackSpeed.value == selectedPlaybackSpeed
                     },
-                    customIdentifier = index.toString(),
+                    identifier = index.toString(),
                     platform = platform,
-                    isSelected = {
+                    onSelected = {
                         closePlaybackSpeedPanelAction()
                         setPlaybackSpeed(playbackSpeed.value, false)
                     }
@@ -179,15 +179,15 @@ internal class TvPanelsViewModelImpl(
      * Equality uses ==. If the selected track is not in the sorted list, the index is -1.
      */
     private val audioTracksOverlay: JasperTvPanelOverlayViewModel = TvPanelOverlayViewModelImpl(
-        imageResource = JasperImageResource.TV_PANEL_AUDIO_ICON,
-        titleText = i18n.get(JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE),
+        iconResourceName = JasperImageResource.TV_PANEL_AUDIO_ICON,
+        title = i18n.get(JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE),
         itemsPublisher = trackListViewModel.audioTracksList.elements,
         itemIndexSelected = sortedAudioTracks.safeCombine(selectedAudioTrack).map { (tracks, selectedTrack) ->
             tracks.indexOfFirst { audioTrack -> audioTrack == selectedTrack }
         },
         hasControl = just(false),
-        panelType = JasperPanel.TV_AUDIO,
-        i18N = i18n
+        lastPanelOpen = JasperPanel.TV_AUDIO,
+        i18n = i18n
     )
 
     /**
@@ -195,8 +195,8 @@ internal class TvPanelsViewModelImpl(
      * captions styler.
      */
     private val textTracksOverlay: JasperTvPanelOverlayViewModel = TvPanelOverlayViewModelImpl(
-        imageResource = JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON,
-        titleText = i18n.get(JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TV_TITLE),
+        iconResourceName = JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON,
+        title = i18n.get(JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TV_TITLE),
         itemsPublisher = trackListViewModel.textTracksList.elements,
         itemIndexSelected = sortedTextTracks.safeCombine(selectedTextTrack).map { (tracks, selectedTrack) ->
             tracks.indexOfFirst { textTrack ->
@@ -212,10 +212,10 @@ internal class TvPanelsViewModelImpl(
             .map { (isEnabled, isAvailable) ->
                 !isEnabled || !isAvailable
             },
-        panelType = JasperPanel.TV_TEXT_TRACK,
-        i18N = i18n,
+        lastPanelOpen = JasperPanel.TV_TEXT_TRACK,
+        i18n = i18n,
         controlText = i18n.get(JasperKWordTranslation.CAPTIONS_STYLER_BUTTON),
-        currentSelectedIndex = openTvCaptionsStyler
+        controlSelected = openTvCaptionsStyler
     )
 
     /**
@@ -232,17 +232,17 @@ internal class TvPanelsViewModelImpl(
      * hasControl is the inverse of isPlaybackSpeedEnabled.
      */
     private val playbackSpeedOverlay: JasperTvPanelOverlayViewModel = TvPanelOverlayViewModelImpl(
-        imageResource = JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON,
-        titleText = i18n.get(JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE),
+        iconResourceName = JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON,
+        title = i18n.get(JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE),
         itemsPublisher = playbackSpeedList.elements,
         itemIndexSelected = selectedSpeedIndex,
         hasControl = isPlaybackSpeedEnabled.reverse(),
-        panelType = JasperPanel.TV_PLAYBACK_SPEED,
-        i18N = i18n
+        lastPanelOpen = JasperPanel.TV_PLAYBACK_SPEED,
+        i18n = i18n
     )
 
     private val captionsStylerOverlay: JasperTvCaptionsStylerOverlayViewModel = TvCaptionsStylerOverlayViewModelImpl(
-        i18N = i18n,
+        i18n = i18n,
         platform = platform,
         userSettingsUseCase = userSettingsUseCase
     )
