@@ -299,6 +299,8 @@ final class OldAppRoutes {
             article.addProperty("section", section.get("name").getAsString());
             article.addProperty("ImageUrl", data.imageUrl(story.get("image").getAsString()));
             article.addProperty("PageURL", data.baseUrl + story.get("section").getAsString() + "/" + story.get("id").getAsString());
+            // the page the older app's article reader opens (its feeds leave out articles without one)
+            article.addProperty("ampUrl", data.baseUrl + story.get("section").getAsString() + "/" + story.get("id").getAsString() + "?amp");
             article.addProperty("Keywords", String.join(",", Data.strings(story.getAsJsonArray("tags"))));
             article.addProperty("Type", "article");
             article.addProperty("itemType", "article");
