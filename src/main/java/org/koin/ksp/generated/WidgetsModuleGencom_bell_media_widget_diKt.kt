@@ -95,9 +95,9 @@ private fun org.koin.core.scope.Scope.createGetNewsListUseCase(
  */
 private fun org.koin.core.scope.Scope.createWidgetStocksInfoRepository(): WidgetStocksInfoRepositoryImpl = WidgetStocksInfoRepositoryImpl(
 	get<HttpClient>(StringQualifier("STOCKS_HTTP_CLIENT")),
-		api = get(),
-		memoryDataSource = get(),
-		widgetConfigurationRepository = get())
+		commonStocksApi = get(),
+		stocksInfoDataSource = get(),
+		configurationRepository = get())
 /**
  * This client comes from a separate "IMAGE_HTTP_CLIENT" qualifier, so image and stock requests can
  * be configured independently.

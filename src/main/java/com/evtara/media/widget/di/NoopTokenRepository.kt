@@ -18,15 +18,10 @@ class NoopTokenRepository : TokenRepository {
      * One shared publisher of NotSet, returned to every caller.
      */
     private val tokenPublisher = just<Token>(Token.NotSet)
-    private val currentToken: Token = Token.NotSet
+    override val currentToken: Token = Token.NotSet
 
-    override fun getCurrentToken(): Token {
-        return currentToken
-    }
-
-    override fun getToken(): Publisher<Token> {
-        return tokenPublisher
-    }
+    override val token: Publisher<Token>
+        get() = tokenPublisher
 
     override fun fetchToken(
         username: String,

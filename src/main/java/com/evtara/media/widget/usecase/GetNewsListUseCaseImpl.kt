@@ -36,11 +36,11 @@ internal class GetNewsListUseCaseImpl(
         // only the latest configuration's articles are emitted.
         return configurationRepository.topNewsConfiguration.transformLatest { configuration ->
             // Keep the ArcXP client in sync with the current widget configuration
-            arcxpConfigurationRepository.configuration = ArcxpConfiguration(
-                resizerBaseUrl = configuration?.arcXpResizerV2BaseUrl ?: "",
-                outboundFeedBaseUrl = configuration?.arcXpOutboundFeedsPath ?: "",
-                bffBaseUrl = configuration?.arcXpBaseUrl ?: ""
-            )
+            arcxpConfigurationRepository.setConfiguration(ArcxpConfiguration(
+                resizerV2BaseUrl = configuration?.arcXpResizerV2BaseUrl ?: "",
+                outboundFeedsPath = configuration?.arcXpOutboundFeedsPath ?: "",
+                baseUrl = configuration?.arcXpBaseUrl ?: ""
+            ))
 
             // A missing configuration or an empty collection alias yields a single error state and
             // no fetch.
@@ -48,8 +48,8 @@ internal class GetNewsListUseCaseImpl(
                 // The same count is both requested from the feed and used to cap the result below.
                 val numberOfArticles = size ?: configuration.maxItems
                 feedUseCase.fetchArticlesCollectionItems(
-                    alias = configuration.collectionAlias,
-                    numberOfArticles = numberOfArticles
+                    collectionAlias = configuration.collectionAlias,
+                    size = numberOfArticles
                 ).mapValue { articles ->
                     val now = Clock.System.now()
                     // The timestamp is taken at each feed emission, so it reflects when the data
@@ -61,8 +61,8 @@ internal class GetNewsListUseCaseImpl(
                         NewsListWidgetItemViewData(
                             id = article.id,
                             title = article.title,
-                            dateText = article.displayDate?.let { dateFormatter.formatDateTime(it) }.takeIf { configuration.displayContentTimestamp },
-                            date = if (configuration.displayContentTimestamp) article.displayDate?.epochSeconds else null,
+                            displayDate = article.displayDate?.let { dateFormatter.formatDateTime(it) }.takeIf { configuration.displayContentTimestamp },
+                            timeAgoEpochSeconds = if (configuration.displayContentTimestamp) article.displayDate?.epochSeconds else null,
                             image = getRemoteImageUseCase.getRemoteImage(urlResolver = { width, height ->
                                 article.image?.imageUrl(
                                     width,
@@ -74,9 +74,9 @@ internal class GetNewsListUseCaseImpl(
                     }
                     NewsListWidgetViewData(
                         items = itemData,
-                        updateDateText = updateDateText,
-                        updateDate = now,
-                        brand = brand
+                        updatedDateTime = updateDateText,
+                        updatedDateTimeInstant = now,
+                        currentBrand = brand
                     )
                 }
             } else {
@@ -92,7 +92,7 @@ internal class GetNewsListUseCaseImpl(
         configuration?.let {
             // Refresh always uses maxItems, never a caller-supplied size; a null configuration
             // makes this a no-op.
-            feedUseCase.refreshArticlesCollectionItems(it.collectionAlias, numberOfArticles = it.maxItems)
+            feedUseCase.refreshArticlesCollectionItems(it.collectionAlias, size = it.maxItems)
         }
     }
 }

@@ -18,10 +18,11 @@ object NewsGlanceStateDefinition : GlanceStateDefinition<Preferences> {
      */
     override suspend fun getDataStore(context: Context, fileKey: String): DataStore<Preferences> = PreferenceDataStoreFactory.create(
         corruptionHandler = ReplaceFileCorruptionHandler { exception ->
-            Firebase.crashlytics.recordException(
-                exception,
-                CustomKeysAndValues.Builder().putString("DataStore", fileKey).build()
-            )
+            Firebase.crashlytics.run {
+                // The installed SDK takes the keys separately from the exception.
+                setCustomKeys(CustomKeysAndValues.Builder().putString("DataStore", fileKey).build())
+                recordException(exception)
+            }
             // On corruption, the error goes to Crashlytics tagged with the file key, and the file
             // is replaced by empty preferences so the widget starts fresh instead of crashing.
             emptyPreferences()

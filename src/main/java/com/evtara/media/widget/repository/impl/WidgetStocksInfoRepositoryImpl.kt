@@ -25,7 +25,7 @@ import org.koin.core.annotation.Named
 import org.koin.core.annotation.Single
 
 @Single
-class WidgetStocksInfoRepositoryImpl(
+internal class WidgetStocksInfoRepositoryImpl(
     @Named("STOCKS_HTTP_CLIENT") private val httpClient: HttpClient,
     private val commonStocksApi: CommonStocksApi,
     private val stocksInfoDataSource: StocksInfoDataSource,

@@ -65,14 +65,14 @@ class NewsListWidgetViewModelImpl(
      * placeholder drawable, because resolveImageUrl always returns null.
      */
     private fun createPlaceholderItem(index: Int) = NewsListWidgetItemContent(
-        image = WidgetRemoteImage(
+        thumbnail = WidgetRemoteImage(
             urlResolver = ::resolveImageUrl,
             imageData = null,
             placeholder = NewsWidgetImageResource.THUMBNAIL_PLACEHOLDER
         ),
         title = "News title $index",
         displayDate = "1 hour ago",
-        updatedDateTimeInstant = null,
+        timeAgoEpochSeconds = null,
         action = WidgetAction.None
     )
 
@@ -161,8 +161,8 @@ class NewsListWidgetViewModelImpl(
                     val mappedError = errorUseCase.mapToError(error)
                     NewsListWidgetStateContent.Error(
                         title = i18n[mappedError.title],
-                        description = i18n[mappedError.message],
-                        errorImage = NewsWidgetImageResource.GENERIC_ERROR_ICON
+                        message = i18n[mappedError.message],
+                        icon = NewsWidgetImageResource.GENERIC_ERROR_ICON
                     )
                 } else {
                     NewsListWidgetStateContent.Loading
@@ -173,14 +173,14 @@ class NewsListWidgetViewModelImpl(
                 NewsListWidgetStateContent.Data(
                     newsList = value.items.map { item ->
                         NewsListWidgetItemContent(
-                            image = WidgetRemoteImage(
+                            thumbnail = WidgetRemoteImage(
                                 urlResolver = item.image.urlResolver,
                                 imageData = item.image.imageData,
                                 placeholder = NewsWidgetImageResource.THUMBNAIL_PLACEHOLDER
                             ),
                             title = item.title,
                             displayDate = item.displayDate,
-                            updatedDateTimeInstant = item.timeAgoEpochSeconds,
+                            timeAgoEpochSeconds = item.timeAgoEpochSeconds,
                             action = WidgetAction.Deeplink(buildArticleUrl(value.currentBrand.urlScheme, item))
                         )
                     }

@@ -116,8 +116,8 @@ class StockListWidgetViewModelImpl(
                 ),
                 action = WidgetAction.Deeplink(HOME_BUTTON_DEEEPLINK),
             ),
-            lastUpdatedText = data?.updatedDateTime,
-            lastUpdatedDate = data?.updatedDateTimeInstant?.epochSeconds,
+            updatedDateTime = data?.updatedDateTime,
+            updatedDateTimeEpochSeconds = data?.updatedDateTimeInstant?.epochSeconds,
             refreshButton = WidgetButton(
                 content = PilotLocalImageContent(
                     image = if (error != null) NewsWidgetImageResource.REFRESH_ERROR else NewsWidgetImageResource.REFRESH,
@@ -126,8 +126,7 @@ class StockListWidgetViewModelImpl(
                 action = WidgetAction.RefreshStockList,
             ).takeIf { !stock.isPending(false) },
             state = state,
-            myStocksDeeplink = MY_STOCKS_DEEPLINK,
-        )
+            widgetDeeplink = MY_STOCKS_DEEPLINK)
     }
 
     /**
@@ -155,14 +154,13 @@ class StockListWidgetViewModelImpl(
             ),
             action = WidgetAction.None,
         ),
-        lastUpdatedText = STOCK_LIST_PLACEHOLDER_LAST_UPDATED_TEXT,
-        lastUpdatedDate = null,
+        updatedDateTime = STOCK_LIST_PLACEHOLDER_LAST_UPDATED_TEXT,
+        updatedDateTimeEpochSeconds = null,
         refreshButton = null,
         state = StockListWidgetStateContent.Data(
             stockList = (0 until STOCK_LIST_PLACEHOLDER_SIZE).map { createItem(it) },
         ),
-        myStocksDeeplink = MY_STOCKS_DEEPLINK,
-    )
+        widgetDeeplink = MY_STOCKS_DEEPLINK)
 
     override suspend fun refresh() {
         stockListUseCase.refresh()

@@ -10,6 +10,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.appwidget.CircularProgressIndicator
+import androidx.glance.appwidget.ProgressIndicatorDefaults
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.ContentScale
@@ -105,3 +106,8 @@ internal fun RemoteImage(
         }
     }
 }
+
+/**
+ * The colour of the widgets' loading spinners.
+ */
+internal val ContentAccent = ProgressIndicatorDefaults.IndicatorColorProvider

@@ -47,12 +47,13 @@ class StockListWidget : GlanceAppWidget(), KoinComponent {
         // Keep the default error handling, then report the failure tagged with this widget's name.
         super.onCompositionError(context, glanceId, appWidgetId, throwable)
 
-        FirebaseCrashlytics.getInstance().recordException(
-            throwable,
-            CustomKeysAndValues.Builder()
+        FirebaseCrashlytics.getInstance().run {
+            // The installed SDK takes the keys separately from the exception.
+            setCustomKeys(CustomKeysAndValues.Builder()
                 .putString("widget", TAG)
-                .build()
-        )
+                .build())
+            recordException(throwable)
+        }
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {

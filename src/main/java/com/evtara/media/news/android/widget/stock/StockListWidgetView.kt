@@ -7,6 +7,7 @@ import androidx.glance.ColorFilter
 import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
 import androidx.glance.LocalSize
+import androidx.glance.appwidget.CircularProgressIndicator
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.lazy.LazyColumn
 import androidx.glance.appwidget.lazy.items
@@ -29,6 +30,7 @@ import androidx.glance.text.TextAlign
 
 import com.evtara.media.news.android.R
 import com.evtara.media.news.android.theme.NewsWidgetTheme
+import com.evtara.media.news.android.widget.components.ContentAccent
 import com.evtara.media.news.android.widget.components.NewsImageProvider
 import com.evtara.media.news.android.widget.components.clickable
 import com.evtara.media.widget.viewmodel.stocklist.StockListWidgetContent
@@ -345,3 +347,11 @@ private fun ErrorStateView(
 
 // Minimum widget height at which secondary content (message, icon) is shown
 private val SmallHeightThreshold = 250.dp
+
+/**
+ * The spinner the stock list shows while its first data loads.
+ */
+@Composable
+private fun LoadingIndicatorContent() {
+    CircularProgressIndicator(color = ContentAccent)
+}

@@ -63,11 +63,13 @@ class NewsListWidget : GlanceAppWidget(), KoinComponent {
         // Default error handling runs first, then the exception is sent to Crashlytics tagged with
         // this widget's name.
         super.onCompositionError(context, glanceId, appWidgetId, throwable)
-        FirebaseCrashlytics.getInstance().recordException(
-            throwable, CustomKeysAndValues.Builder()
+        FirebaseCrashlytics.getInstance().run {
+            // The installed SDK takes the keys separately from the exception.
+            setCustomKeys(CustomKeysAndValues.Builder()
                 .putString("widget", "NewsListWidget")
-                .build()
-        )
+                .build())
+            recordException(throwable)
+        }
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {

@@ -47,12 +47,13 @@ class SingleNewsWidget : GlanceAppWidget(), KoinComponent {
         // Keeps Glance's default error handling before the crash is recorded.
         super.onCompositionError(context, glanceId, appWidgetId, throwable)
         // Tag the recorded exception with the widget it came from
-        FirebaseCrashlytics.getInstance().recordException(
-            throwable,
-            CustomKeysAndValues.Builder()
+        FirebaseCrashlytics.getInstance().run {
+            // The installed SDK takes the keys separately from the exception.
+            setCustomKeys(CustomKeysAndValues.Builder()
                 .putString("widget", "SingleNewsWidget")
-                .build()
-        )
+                .build())
+            recordException(throwable)
+        }
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) = coroutineScope {

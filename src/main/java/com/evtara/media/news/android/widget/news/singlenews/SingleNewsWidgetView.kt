@@ -94,9 +94,9 @@ private fun NewsListDataView(
     data.newsList.firstOrNull()?.let {
         Box(modifier = modifier.clickable(it.action)) {
             RemoteImage(
-                imageProvider = it.thumbnail,
-                remoteImageWidth = remoteImageWidth,
-                remoteImageHeight = remoteImageHeight,
+                image = it.thumbnail,
+                width = remoteImageWidth,
+                height = remoteImageHeight,
                 modifier = GlanceModifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
