@@ -27,3 +27,14 @@ fun AcBrand.playbackLanguage(): String = when (this) {
     AcBrand.TSN -> JasperUILanguage.EN.code
     AcBrand.RDS -> JasperUILanguage.FR.code
 }
+
+/**
+ * The brand an article belongs to; it picks the texts, the colours and the player's language.
+ */
+enum class AcBrand {
+    CTV_NEWS,
+    BNN,
+    CP24,
+    TSN,
+    RDS,
+}

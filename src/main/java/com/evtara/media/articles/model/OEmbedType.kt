@@ -4,6 +4,26 @@ import com.evtara.media.articles.localization.AcKWordTranslation
 import com.dralanor.trikot.kword.KWordKey
 
 /**
+ * The kinds of social and media embeds an article can hold, each read through its service's oEmbed
+ * endpoint.
+ */
+enum class OEmbedType {
+    TWITTER,
+    INSTAGRAM,
+    YOUTUBE,
+    FACEBOOK_POST,
+    FACEBOOK_VIDEO,
+    SPOTIFY,
+    TIKTOK,
+}
+
+/**
+ * The same as [baseUrl], for callers that call it as a function.
+ */
+@JvmName("baseUrlOf")
+fun OEmbedType.getBaseUrl(): String = baseUrl
+
+/**
  * Base URL of the service's website
  */
 val OEmbedType.baseUrl: String

@@ -12,13 +12,11 @@ internal class AcFontSizeUseCaseImpl(
     /**
      * Fetched once at construction. As a Koin single, every caller shares this same flow instance.
      */
-    private val fontSizeFlow: Flow<AcFontSize> = acUserPreferencesRepository.getFontSizeFlow()
+    override val fontSizeFlow: Flow<AcFontSize> = acUserPreferencesRepository.fontSizeFlow
 
-    override fun getFontSize(): AcFontSize = acUserPreferencesRepository.getFontSize()
-
-    override fun getFontSizeFlow(): Flow<AcFontSize> = fontSizeFlow
-
-    override fun setFontSize(fontSize: AcFontSize) {
-        acUserPreferencesRepository.setFontSize(fontSize)
-    }
+    override var fontSize: AcFontSize
+        get() = acUserPreferencesRepository.fontSize
+        set(value) {
+            acUserPreferencesRepository.setFontSize(value)
+        }
 }

@@ -1,6 +1,6 @@
 package com.evtara.media.articles.utils
 
-internal actual fun buildIndent(indent: Int): String {
+internal fun buildIndent(indent: Int): String {
     // Each indent level becomes four tabs: indent 2 yields eight tab characters.
     val tabCount = indent * 4
     return "\t".repeat(tabCount)

@@ -50,3 +50,15 @@ fun <T> List<T>.takeNullable(n: Int?): List<T> {
         this.take(n)
     }
 }
+
+/**
+ * [data].takeAround([maxItems], [preferredIndex]), for callers that pass the list.
+ */
+@JvmName("takeAroundOf")
+fun <T> takeAround(data: List<T>, maxItems: Int?, preferredIndex: Int): List<T> = data.takeAround(maxItems, preferredIndex)
+
+/**
+ * [data].takeNullable([n]), for callers that pass the list.
+ */
+@JvmName("takeNullableOf")
+fun <T> takeNullable(data: List<T>, n: Int?): List<T> = data.takeNullable(n)

@@ -3,7 +3,9 @@ package com.evtara.media.arcxp.data.model
 import kotlinx.serialization.Serializable
 
 /**
- * Nothing reads a list item's additional properties yet; the key is kept so items decode whole.
+ * A list item's additional properties: how far the item is indented (0 when absent).
  */
 @Serializable
-class ArcxpListItemAdditionalProperties
+data class ArcxpListItemAdditionalProperties(
+    val indent: Int? = null,
+)

@@ -1,5 +1,7 @@
 package com.evtara.media.articles.arcxp.usecase
 
+import com.evtara.media.arcxp.data.model.isNoAds
+import com.evtara.media.articles.bootstrap.AcCategoryResolver
 import com.evtara.media.arcxp.data.model.ArcxpAuthor
 import com.evtara.media.arcxp.data.model.ArcxpClip
 import com.evtara.media.arcxp.data.model.ArcxpContentElement
@@ -85,8 +87,8 @@ class AcArcXpArticleUseCase(
         brandOverride: AcBrand?,
     ): Flow<DataState<ArticleViewData, Throwable>> {
         val rawArticleFlow = arcxpViewRepository
-            .fetchItem(articleId = articleId, forceRefresh = forceRefresh)
-            .combine(arcxpRepository.fetchItem(articleId = articleId, forceRefresh = forceRefresh)) { cleanResult, decorated ->
+            .fetchItem(id = articleId, forceRefresh = forceRefresh)
+            .combine(arcxpRepository.fetchItem(id = articleId, forceRefresh = forceRefresh)) { cleanResult, decorated ->
                 val cleanError = cleanResult.error()
                 when {
                     // A 404 from the view repository marks the article as gone, even when the
@@ -143,7 +145,7 @@ class AcArcXpArticleUseCase(
                     val error = it.error as AcArticleNoLongerAvailableException
 
                     arcxpRepository.deleteItem(id = articleId)
-                    bookmarkUseCase.unbookmarkArticle(id = error.id, bookmarkId = null)
+                    bookmarkUseCase.unbookmarkArticle(articleId = error.id, title = null)
                 }
             }
     }
@@ -202,8 +204,14 @@ class AcArcXpArticleUseCase(
                     .mapIndexedNotNull { index, element -> element.toBodyContent(contentWidth = width, index = index) }
                     .mergeTextBlocks()
                     .insertAdvertisements(
-                        adsDisabled = arcxpItemResponse.story.isAdsDisabled(),
-                        advertisement = advertisementResolver.resolveAdvertisement(arcxpItemResponse.story, advertisementPathOverride),
+                        adsDisabled = arcxpItemResponse.story.isNoAds(),
+                        // The primary section is the one tag the ad is resolved from.
+                        advertisement = advertisementResolver.resolveAdvertisement(
+                            arcxpItemResponse.story.taxonomy?.primarySection
+                                ?.let { section -> listOf(AcCategoryResolver.Tag("section", section.id(), section.name())) }
+                                .orEmpty(),
+                            advertisementPathOverride,
+                        ),
                     )
             }
 
@@ -219,7 +227,7 @@ class AcArcXpArticleUseCase(
             bodyContent = bodyContent,
             authors = authorsViewData,
             websiteUrl = urlResolver.resolveItemWebsiteUrl(arcxpItemResponse.story),
-            autoPlayEnabled = getConfiguration().autoPlayEnabled,
+            autoPlayEnabled = getConfiguration().autoPlayEnabled == true,
             source = arcxpItemResponse.story.source(),
             primarySectionId = arcxpItemResponse.story.primarySectionId(),
             slideShowTotalCount = videos.size + contentElements.count { it is ArcxpContentElement.Video },
@@ -230,7 +238,7 @@ class AcArcXpArticleUseCase(
                 // The button exists only when a brand override is given.
                 ArticleViewData.ReadMoreInTheAppButton(
                     id = "read-more-in-the-app",
-                    title = translations.t(key = AcKWordTranslation.AC_READ_MORE_IN_THE_APP, "brand" to displayName(it, translations)),
+                    title = translations.t(key = AcKWordTranslation.AC_READ_MORE_IN_THE_APP, "brand" to it.displayName(translations)),
                     brand = it,
                 )
             },
@@ -409,7 +417,7 @@ class AcArcXpArticleUseCase(
                 listOf(
                     ArticleViewData.HeroItem.Image(
                         id = promoItem.id ?: resolvedImage.sourceImageUrl,
-                        resizableImage = AcDimensionImage(resizableImage = resolvedImage),
+                        resizableImage = AcDimensionImage(arcxpResizableImage = resolvedImage),
                         caption = promoItem.additionalProperties?.subtitle,
                     ),
                 )
@@ -423,7 +431,7 @@ class AcArcXpArticleUseCase(
                     ?.let { resolvedImage ->
                         ArticleViewData.HeroItem.Image(
                             id = element.id ?: resolvedImage.sourceImageUrl,
-                            resizableImage = AcDimensionImage(resizableImage = resolvedImage),
+                            resizableImage = AcDimensionImage(arcxpResizableImage = resolvedImage),
                             caption = element.additionalProperties?.subtitle,
                         )
                     }
@@ -454,7 +462,7 @@ class AcArcXpArticleUseCase(
         imageResolver.resolveImage(image)?.let { resolvedImage ->
             ArticleViewData.BodyContent.ImageEmbed(
                 id = image.id ?: resolvedImage.sourceImageUrl,
-                resizableImage = AcDimensionImage(resizableImage = resolvedImage),
+                resizableImage = AcDimensionImage(arcxpResizableImage = resolvedImage),
                 caption = buildImageCaption(image),
             )
         }
@@ -574,6 +582,7 @@ class AcArcXpArticleUseCase(
                             OEmbedType.YOUTUBE,
                             OEmbedType.TIKTOK,
                             OEmbedType.TWITTER,
+                            OEmbedType.SPOTIFY,
                             null -> 350f
                         }
                         val sizeOptimalWidth = contentWidth.coerceAtMost(maxHeightByType)
@@ -781,7 +790,7 @@ class AcArcXpArticleUseCase(
                     title = embed.config.title,
                     description = embed.config.description,
                     thumbnailImage = imageResolver
-                        .resolveThumbnailImage(customVideoEmbedConfig = embed.config)
+                        .resolveThumbnailImage(videoConfig = embed.config)
                         ?.let { resolvedImage -> AcDimensionImage(resolvedImage) },
                     hasEntitlements = embed.config.additionalProperties?.entitlements?.isNotEmpty() ?: false,
                 )
@@ -860,7 +869,7 @@ class AcArcXpArticleUseCase(
             title = when {
                 // A leader profile wins over a brand override, for both the title and the type.
                 item.story.isLeaderProfile() -> translations.get(AcKWordTranslation.AC_MORE_STORIES_LEADER)
-                brandOverride != null -> translations.t(AcKWordTranslation.AC_MORE_FROM, "brand" to displayName(brandOverride, translations))
+                brandOverride != null -> translations.t(AcKWordTranslation.AC_MORE_FROM, "brand" to brandOverride.displayName(translations))
                 else -> translations.get(AcKWordTranslation.AC_MORE_STORIES)
             },
             items = flowOf(staticItems),
@@ -930,7 +939,7 @@ class AcArcXpArticleUseCase(
      */
     private suspend fun AcFallbackCollectionForMoreStories.fetchFallbackCollectionItems(): List<ArticleViewData.RelatedCollectionItem>? {
         return collectionAlias
-            ?.let { arcxpRepository.fetchCollectionItems(collectionId = it, maxCount = maxCount, forceRefresh = false) }
+            ?.let { arcxpRepository.fetchCollectionItems(collectionAlias = it, size = maxCount, forceRefresh = false) }
             ?.filter { it !is DataState.Pending }
             ?.map { it.value() }
             ?.first()
@@ -976,7 +985,7 @@ class AcArcXpArticleUseCase(
                 section = relatedArticle.section,
                 publicationDate = relatedArticle.displayDate,
                 thumbnailImage = relatedArticle.imageUrl
-                    ?.let { AcNonResizableImage(imageUrl = it) },
+                    ?.let { AcNonResizableImage(url = it) },
                 type = relatedArticle.type,
             )
         }
@@ -990,7 +999,7 @@ class AcArcXpArticleUseCase(
      * Only HTTP 404 counts as not found. Other errors pass through as plain errors.
      */
     private fun isArticleNotFound(throwable: Throwable): Boolean {
-        return throwable.isHttpErrorCode(httpStatusCode = HttpStatusCode.NotFound)
+        return throwable.isHttpErrorCode(code = HttpStatusCode.NotFound)
     }
 
     /**
@@ -1030,7 +1039,7 @@ class AcArcXpArticleUseCase(
 
         val videoResponse: Flow<DataState<ArcxpVideoPlaylist, Throwable>> = when {
             playlistUuid != null -> {
-                arcxpVideoRepository.fetchVideoPlaylist(uuid = playlistUuid)
+                arcxpVideoRepository.fetchVideoPlaylist(playlistUuid = playlistUuid)
             }
 
             !videoIds.isNullOrEmpty() -> {
@@ -1044,7 +1053,7 @@ class AcArcXpArticleUseCase(
 
         return videoResponse
             .filter { it !is DataState.Pending }
-            .map { state -> state.value()?.clips?.toClipVideos().orEmpty() }
+            .map { state -> state.value()?.playlistItems?.mapNotNull { it.toVideo() }.orEmpty() }
             .first()
     }
 

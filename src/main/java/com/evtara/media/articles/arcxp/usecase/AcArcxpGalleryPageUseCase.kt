@@ -51,29 +51,29 @@ class AcArcxpGalleryPageUseCase(
                 .mapNotNull { image ->
                     imageResolver.resolveImage(image)?.let { imageUrl ->
                         AcGalleryImageViewData(
-                            imageId = image.id ?: Uuid.random().toHexString(),
+                            id = image.id ?: Uuid.random().toHexString(),
                             image = AcDimensionImage(imageUrl),
                             caption = image.caption,
                         )
                     }
                 },
             title = story.title(),
-            summary = story.description(),
-            publicationDate = story.displayDate,
+            description = story.description(),
+            displayDate = story.displayDate,
             relatedGalleries = relatedGalleryItems
                 .filter { it.id != story.id }
-                .takeNullable(maxRelatedGalleries = getMaxRelatedGalleries())
+                .takeNullable(n = getMaxRelatedGalleries())
                 .map { item ->
                     AcRelatedGalleryViewData(
-                        itemId = item.id,
-                        headline = item.title(),
-                        thumbnailImage = imageResolver.resolveImage(item)?.let(::AcDimensionImage),
-                        publicationDate = item.displayDate,
+                        id = item.id,
+                        title = item.title(),
+                        image = imageResolver.resolveImage(item)?.let(::AcDimensionImage),
+                        displayDate = item.displayDate,
                         section = item.primarySectionName(),
                     )
                 },
-            sectionId = story.primarySectionId(),
-            shareUrl = urlResolver.resolveItemWebsiteUrl(story),
+            primarySectionId = story.primarySectionId(),
+            webUrl = urlResolver.resolveItemWebsiteUrl(story),
             source = story.source(),
             keywords = story.taxonomy?.seoKeywords,
         )
@@ -91,8 +91,8 @@ class AcArcxpGalleryPageUseCase(
             } else {
                 repository.fetchSectionItems(
                     sectionId = sectionId,
-                    type = ArcxpCollectionItemType.GALLERY,
-                    limit = getMaxRelatedGalleries()?.plus(1),
+                    itemType = ArcxpCollectionItemType.GALLERY,
+                    size = getMaxRelatedGalleries()?.plus(1),
                 ).mapValue { relatedGalleryItems ->
                     buildGalleryViewData(itemResponse.story, relatedGalleryItems)
                 }
@@ -119,8 +119,8 @@ class AcArcxpGalleryPageUseCase(
         return repository.fetchItem(galleryId, forceRefresh = true).combineData(
             repository.fetchSectionItems(
                 sectionId = sectionId,
-                type = ArcxpCollectionItemType.GALLERY,
-                limit = getMaxRelatedGalleries()?.plus(1),
+                itemType = ArcxpCollectionItemType.GALLERY,
+                size = getMaxRelatedGalleries()?.plus(1),
             )
         ) { itemResponse, relatedGalleryItems ->
             buildGalleryViewData(itemResponse.story, relatedGalleryItems)
