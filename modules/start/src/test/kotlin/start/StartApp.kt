@@ -25,6 +25,7 @@ class StartApp {
     @Test
     fun start() {
         val server = NewsServer.start(NewsServer.configuredPort())
+        useServerForFixedHosts(server)
         try {
             chooseEnvironment(System.getProperty("environment") ?: "development")
             val app = RuntimeEnvironment.getApplication()
@@ -40,6 +41,17 @@ class StartApp {
 
     private companion object {
         const val PACKAGE = "com.evtara.media.news.android"
+    }
+
+    /** Addresses the code names in full (the player's, the older app's) reach the server as a proxy. */
+    private fun useServerForFixedHosts(server: NewsServer) {
+        val port = server.port().toString()
+        for (scheme in listOf("http", "https")) {
+            System.setProperty("$scheme.proxyHost", "localhost")
+            System.setProperty("$scheme.proxyPort", port)
+        }
+        System.setProperty("javax.net.ssl.trustStore", "../../stubs/server/data/tls/truststore.p12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
     }
 
     /** Writes the debug panel's environment choice where the panel keeps it, before the app starts. */
