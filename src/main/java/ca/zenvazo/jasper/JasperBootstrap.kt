@@ -200,7 +200,7 @@ public object JasperBootstrap {
      * setHttpRequestFactory has to run before castRepositoryProvider is first resolved. That
      * provider reads the factory once at creation and keeps it, so a later swap does not reach it.
      */
-    private val httpRequestFactory: AtomicRef<JasperHttpRequestFactory> =
+    private val httpRequestFactoryRef: AtomicRef<JasperHttpRequestFactory> =
         atomic(JasperHttpRequestFactoryImpl(HttpConfiguration.httpRequestFactory))
 
     /**
@@ -212,13 +212,13 @@ public object JasperBootstrap {
     private val playbackContextDataAdapter: Lazy<PlaybackContextDataAdapter> =
         lazy { createCastContentDataAdapter() }
 
-    private val playerInstanceListener: AtomicRef<JasperPlayerInstanceListener?> = atomic(null)
+    private val playerInstanceListenerRef: AtomicRef<JasperPlayerInstanceListener?> = atomic(null)
 
     /**
      * Both listeners sit in atomic references. Setting one replaces the previous listener, passing
      * null clears it, and reads return the latest value set.
      */
-    private val castViewModelListener: AtomicRef<JasperCastViewModelListener?> = atomic(null)
+    private val castViewModelListenerRef: AtomicRef<JasperCastViewModelListener?> = atomic(null)
 
     /**
      * Data privacy updates from the configuration, without consecutive duplicates.
@@ -359,12 +359,12 @@ public object JasperBootstrap {
         createViewModelControllerFactory()
     }
 
-    internal fun getCastViewModelListener(): JasperCastViewModelListener? =
-        castViewModelListener.value
 
-    internal fun setCastViewModelListener(listener: JasperCastViewModelListener?) {
-        castViewModelListener.value = listener
-    }
+    internal var castViewModelListener: JasperCastViewModelListener?
+        get() = castViewModelListenerRef.value
+        set(value) {
+            castViewModelListenerRef.value = value
+        }
 
     /**
      * Read from JasperConfiguration on each call. Only createCustomInterruptionsUseCase calls it,
@@ -373,25 +373,25 @@ public object JasperBootstrap {
     private fun getCustomInterruptionsService(): JasperCustomInterruptionsService =
         JasperConfiguration.customInterruptionsService
 
-    internal fun getHttpRequestFactory(): JasperHttpRequestFactory =
-        httpRequestFactory.value
 
     /**
      * Only callers that read the factory after this point get the new one. Anything already built
      * with the old factory keeps it (see httpRequestFactory).
      */
-    internal fun setHttpRequestFactory(factory: JasperHttpRequestFactory) {
-        httpRequestFactory.value = factory
-    }
+    internal var httpRequestFactory: JasperHttpRequestFactory
+        get() = httpRequestFactoryRef.value
+        set(value) {
+            httpRequestFactoryRef.value = value
+        }
 
     private fun getWelredorService(): JasperWelredorService = JasperConfiguration.welredorService
 
-    internal fun getPlayerInstanceListener(): JasperPlayerInstanceListener? =
-        playerInstanceListener.value
 
-    internal fun setPlayerInstanceListener(listener: JasperPlayerInstanceListener?) {
-        playerInstanceListener.value = listener
-    }
+    internal var playerInstanceListener: JasperPlayerInstanceListener?
+        get() = playerInstanceListenerRef.value
+        set(value) {
+            playerInstanceListenerRef.value = value
+        }
 
     /**
      * Only EN and FR are seeded. Any other JasperUILanguage value has no entry in the initial map.
@@ -539,7 +539,7 @@ public object JasperBootstrap {
      */
     private fun createDefaultCastRepositoryProvider(): CastRepositoryProvider =
         DefaultCastRepositoryProvider(
-            httpRequestFactory = getHttpRequestFactory(),
+            httpRequestFactory = httpRequestFactory,
             platformInformation = platformInformation,
             castConfigurationUseCase = castConfigurationUseCase,
             authTokenHandler = authTokenHandler,

@@ -6,7 +6,7 @@ data class JasperHostApplicationAnalyticsInformation(
     val smartId: String? = null,
     val multiplexSessionId: String? = null,
     val userAuthenticationID: String? = null,
-    val userAuthenticationStatus: String? = null,
+    val userAuthenticationStatus: Boolean? = null,
     val userAuthenticationBDU: String? = null,
     val userProfileType: String? = null,
     val userSubscriptionType: String? = null,

@@ -17,10 +17,10 @@ class ApiTests {
     class SetCustomMetadataOverrideTest(navigationDelegate: JasperAutomationController) :
         BaseAutomatedTest(
             navigationDelegate = navigationDelegate,
-            playbackRequest = JasperPlaybackRequest.Streaming(contentId = "58229", startTime = 0L),
+            playbackRequest = JasperPlaybackRequest.Streaming(contentId = "58229", location = 0L),
             false,
             brand = JasperBrand.CTV_HUB,
-            profileId = "CTV_HUB_THROWBACK"
+            destination = "CTV_HUB_THROWBACK"
         ) {
         override val name: String
             get() = "Set Custom Metadata Override"
@@ -32,7 +32,7 @@ class ApiTests {
         override val configuration: JasperBrandConfiguration = noAdsBrandConfiguration
             .mergeWith(
                 JasperBrandConfiguration(
-                    player = JasperBrandPlayerConfiguration(
+                    playerConfiguration = JasperBrandPlayerConfiguration(
                         autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy
                     )
                 )

@@ -95,49 +95,49 @@ class AutomationTestsViewModelController(
     private val testList: Publisher<List<ListItemViewModel>> = just(
         listOf(
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "ImaAdTests",
-                automationTests = imaAdTests,
-                i18n = i18n
+                title = "ImaAdTests",
+                tests = imaAdTests,
+                i18N = i18n
             ),
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "ErrorTests",
-                automationTests = errorTests,
-                i18n = i18n
+                title = "ErrorTests",
+                tests = errorTests,
+                i18N = i18n
             ),
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "CraveTests",
-                automationTests = craveTests,
-                i18n = i18n
+                title = "CraveTests",
+                tests = craveTests,
+                i18N = i18n
             ),
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "UpNextTests",
-                automationTests = upNextTests,
-                i18n = i18n
+                title = "UpNextTests",
+                tests = upNextTests,
+                i18N = i18n
             ),
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "ApiTests",
-                automationTests = apiTests,
-                i18n = i18n
+                title = "ApiTests",
+                tests = apiTests,
+                i18N = i18n
             ),
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "EndScreenTests",
-                automationTests = endScreenTests,
-                i18n = i18n
+                title = "EndScreenTests",
+                tests = endScreenTests,
+                i18N = i18n
             ),
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "PlayerTests",
-                automationTests = playerTests,
-                i18n = i18n
+                title = "PlayerTests",
+                tests = playerTests,
+                i18N = i18n
             ),
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "Visual",
-                automationTests = visualTests,
-                i18n = i18n
+                title = "Visual",
+                tests = visualTests,
+                i18N = i18n
             ),
             AutomationTestsCategoryBuilder.buildAutomationTestCategory(
-                categoryName = "Long Running",
-                automationTests = longRunningTests,
-                i18n = i18n
+                title = "Long Running",
+                tests = longRunningTests,
+                i18N = i18n
             )
         ).flatten()
     )
@@ -172,7 +172,7 @@ class AutomationTestsViewModelController(
             elements = testList,
             username,
             password,
-            i18n = i18n
+            i18N = i18n
         )
     }
 

@@ -31,10 +31,10 @@ abstract class BaseAutomatedTest(
 
         // Brand configuration with banner, pause and video ads turned off
         val NoAdsBrandConfiguration = JasperBrandConfiguration(
-            advertising = JasperBrandAdvertisingConfiguration(
-                bannerAd = JasperBrandAdvertisingBannerAdConfiguration(enabled = false),
-                pauseAd = JasperBrandAdvertisingPauseAdConfiguration(enabled = false),
-                videoAd = JasperBrandAdvertisingVideoAdConfiguration(enabled = false)
+            playerConfiguration = JasperBrandAdvertisingConfiguration(
+                bannerAd = JasperBrandAdvertisingBannerAdConfiguration(adUnitOverride = false),
+                pauseAd = JasperBrandAdvertisingPauseAdConfiguration(enabledForLive = false),
+                videoAd = JasperBrandAdvertisingVideoAdConfiguration(csai = false)
             )
         )
     }
@@ -46,7 +46,7 @@ abstract class BaseAutomatedTest(
      * NoAdsBrandConfiguration.
      */
     open val configuration = JasperBrandConfiguration(
-        player = JasperBrandPlayerConfiguration(
+        playerConfiguration = JasperBrandPlayerConfiguration(
             concurrency = JasperBrandPlayerConcurrencyConfiguration(
                 enabled = false
             )

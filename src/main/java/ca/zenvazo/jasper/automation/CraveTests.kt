@@ -31,14 +31,14 @@ class CraveTests {
         navigationDelegate: JasperAutomationController
     ) : BaseAutomatedTest(
         navigationDelegate,
-        JasperPlaybackRequest.Streaming(CONTENT_ID, position = 0L),
-        shouldAutoStartOnPlay = true,
+        JasperPlaybackRequest.Streaming(CONTENT_ID, location = 0L),
+        needAuthentication = true,
         brand = JasperBrand.CRAVE,
-        title = CRAVE
+        destination = CRAVE
     ) {
         override val name: String = "Start Position: Beginning"
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy)
+            playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy)
         )
 
         /**
@@ -62,14 +62,14 @@ class CraveTests {
         navigationDelegate: JasperAutomationController
     ) : BaseAutomatedTest(
         navigationDelegate,
-        JasperPlaybackRequest.Streaming(CONTENT_ID, position = 5.toDuration(DurationUnit.MINUTES).inWholeSeconds),
-        shouldAutoStartOnPlay = true,
+        JasperPlaybackRequest.Streaming(CONTENT_ID, location = 5.toDuration(DurationUnit.MINUTES).inWholeSeconds),
+        needAuthentication = true,
         brand = JasperBrand.CRAVE,
-        title = CRAVE
+        destination = CRAVE
     ) {
         override val name: String = "Start Position: 5 minutes"
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy)
+            playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy)
         )
 
         /**
@@ -94,13 +94,13 @@ class CraveTests {
     ) : BaseAutomatedTest(
         navigationDelegate,
         JasperPlaybackRequest.Streaming("623190"),
-        shouldAutoStartOnPlay = true,
+        needAuthentication = true,
         brand = JasperBrand.CRAVE,
-        title = CRAVE
+        destination = CRAVE
     ) {
         override val name: String = "Live Test"
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy)
+            playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy)
         )
 
         /**
@@ -120,14 +120,14 @@ class CraveTests {
     ) : BaseAutomatedTest(
         navigationDelegate,
         JasperPlaybackRequest.Streaming("58229"),
-        shouldAutoStartOnPlay = true,
+        needAuthentication = true,
         brand = JasperBrand.CRAVE,
-        title = CRAVE
+        destination = CRAVE
     ) {
         override val name: String = "Bookmarking"
 
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                 bookmark = JasperBrandPlayerBookmarkConfiguration(enabled = true)
             )
@@ -165,7 +165,7 @@ class CraveTests {
                         // to resume from the bookmark set at 5 minutes.
                         testContext.player.updateCurrentPlaybackRequestWithContentId(
                             contentId = CONTENT_ID,
-                            context = JasperPlaybackSessionContext(from = JasperPlaybackSessionContextComingFrom.UP_NEXT)
+                            context = JasperPlaybackSessionContext(comingFrom = JasperPlaybackSessionContextComingFrom.UP_NEXT)
                         )
                     }
                     Promise.resolve(testContext)
@@ -185,9 +185,9 @@ class CraveTests {
     ) : BaseAutomatedTest(
         navigationDelegate,
         JasperPlaybackRequest.Streaming("58229"),
-        shouldAutoStartOnPlay = true,
+        needAuthentication = true,
         brand = JasperBrand.CRAVE,
-        title = CRAVE
+        destination = CRAVE
     ) {
         override val name: String = "Bookmarking With Ads"
 
@@ -196,13 +196,13 @@ class CraveTests {
          * BookmarkingTest's configuration.
          */
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                 bookmark = JasperBrandPlayerBookmarkConfiguration(enabled = true)
             ),
-            advertising = JasperBrandAdvertisingConfiguration(
-                video = JasperBrandAdvertisingVideoAdConfiguration(
-                    enabled = true, adTagUrl = AD_TAG_URL
+            advertisingConfiguration = JasperBrandAdvertisingConfiguration(
+                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                    csai = true, dlar = AD_TAG_URL
                 )
             )
         )
@@ -236,7 +236,7 @@ class CraveTests {
                     UIThreadDispatchQueue().dispatch {
                         testContext.player.updateCurrentPlaybackRequestWithContentId(
                             contentId = CONTENT_ID,
-                            context = JasperPlaybackSessionContext(from = JasperPlaybackSessionContextComingFrom.UP_NEXT)
+                            context = JasperPlaybackSessionContext(comingFrom = JasperPlaybackSessionContextComingFrom.UP_NEXT)
                         )
                     }
                     Promise.resolve(testContext)

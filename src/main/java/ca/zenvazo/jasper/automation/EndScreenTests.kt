@@ -33,15 +33,15 @@ class EndScreenTests {
          * delay PLAYING or ENDED.
          */
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                 upNext = JasperBrandPlayerUpNextConfiguration(displayType = JasperUpNextDisplayType.DISABLED.displayType)
             ),
-            advertising = JasperBrandAdvertisingConfiguration(
+            advertisingConfiguration = JasperBrandAdvertisingConfiguration(
                 JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
-                JasperBrandAdvertisingBannerAdConfiguration(enabled = false),
-                JasperBrandAdvertisingPauseAdConfiguration(enabled = false),
-                JasperBrandAdvertisingVideoAdConfiguration(enabled = false)
+                JasperBrandAdvertisingBannerAdConfiguration(adUnitOverride = false),
+                JasperBrandAdvertisingPauseAdConfiguration(enabledForLive = false),
+                JasperBrandAdvertisingVideoAdConfiguration(csai = false)
             )
         )
 
@@ -91,16 +91,16 @@ class EndScreenTests {
          * button is checked while related content is also on.
          */
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                 upNext = JasperBrandPlayerUpNextConfiguration(displayType = JasperUpNextDisplayType.DISABLED.displayType),
                 relatedContentEnabled = true
             ),
-            advertising = JasperBrandAdvertisingConfiguration(
+            advertisingConfiguration = JasperBrandAdvertisingConfiguration(
                 JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
-                JasperBrandAdvertisingBannerAdConfiguration(enabled = false),
-                JasperBrandAdvertisingPauseAdConfiguration(enabled = false),
-                JasperBrandAdvertisingVideoAdConfiguration(enabled = false)
+                JasperBrandAdvertisingBannerAdConfiguration(adUnitOverride = false),
+                JasperBrandAdvertisingPauseAdConfiguration(enabledForLive = false),
+                JasperBrandAdvertisingVideoAdConfiguration(csai = false)
             )
         )
 
@@ -148,7 +148,7 @@ class EndScreenTests {
          */
         override val configuration: JasperBrandConfiguration = noAdsBrandConfiguration.mergeWith(
             JasperBrandConfiguration(
-                player = JasperBrandPlayerConfiguration(
+                playerConfiguration = JasperBrandPlayerConfiguration(
                     autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                     upNext = JasperBrandPlayerUpNextConfiguration(displayType = JasperUpNextDisplayType.DISABLED.displayType),
                     relatedContentEnabled = true

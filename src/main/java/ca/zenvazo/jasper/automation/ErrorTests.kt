@@ -26,7 +26,7 @@ class ErrorTests {
         override val name = "Geo Restriction Test"
 
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy
             )
         )
@@ -58,7 +58,7 @@ class ErrorTests {
         override val name = "Blackout Error Test"
 
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy
             )
         )

@@ -39,9 +39,9 @@ object ImaAdTests {
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
             playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                videoAdConfiguration = JasperBrandAdvertisingVideoAdConfiguration(
-                    enabled = true,
-                    tagUrl = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpreonly&cmsid=496&vid=short_onecue&correlator="
+                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                    csai = true,
+                    dlar = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpreonly&cmsid=496&vid=short_onecue&correlator="
                 )
             )
         )
@@ -68,9 +68,9 @@ object ImaAdTests {
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
             playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                videoAdConfiguration = JasperBrandAdvertisingVideoAdConfiguration(
-                    enabled = true,
-                    tagUrl = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpremidpost&cmsid=496&vid=short_onecue&correlator="
+                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                    csai = true,
+                    dlar = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpremidpost&cmsid=496&vid=short_onecue&correlator="
                 )
             )
         )
@@ -104,9 +104,9 @@ object ImaAdTests {
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
             playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                videoAdConfiguration = JasperBrandAdvertisingVideoAdConfiguration(
-                    enabled = true,
-                    tagUrl = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpostonly&cmsid=496&vid=short_onecue&correlator="
+                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                    csai = true,
+                    dlar = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpostonly&cmsid=496&vid=short_onecue&correlator="
                 )
             )
         )
@@ -139,17 +139,17 @@ object ImaAdTests {
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
             playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                videoAdConfiguration = JasperBrandAdvertisingVideoAdConfiguration(
-                    enabled = false
+                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                    csai = false
                 ),
-                adUnitConfiguration = JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
-                pauseAdConfiguration = JasperBrandAdvertisingPauseAdConfiguration(
-                    enabled = true,
-                    adUnitId = "/6355419/Travel/Europe/France/Paris",
+                bannerAd = JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
+                pauseAd = JasperBrandAdvertisingPauseAdConfiguration(
+                    enabledForLive = true,
+                    enabledForVOD = "/6355419/Travel/Europe/France/Paris",
                     width = 300,
                     height = 250,
-                    delay = 200,
-                    hidden = true
+                    adUnitOverride = 200,
+                    minimumWidthThreshold = true
                 )
             )
         )
@@ -186,18 +186,18 @@ object ImaAdTests {
             playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                 bookmarkConfiguration = JasperBrandPlayerBookmarkConfiguration(
-                    hideBookmarkOverlay = false
+                    enabled = false
                 )
             ),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                videoAdConfiguration = JasperBrandAdvertisingVideoAdConfiguration(
-                    enabled = false
+                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                    csai = false
                 ),
-                adUnitConfiguration = JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
-                pauseAdConfiguration = JasperBrandAdvertisingPauseAdConfiguration(
-                    enabled = false
+                bannerAd = JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
+                pauseAd = JasperBrandAdvertisingPauseAdConfiguration(
+                    enabledForLive = false
                 ),
-                bannerAdConfiguration = JasperBrandAdvertisingBannerAdConfiguration(
+                videoAd = JasperBrandAdvertisingBannerAdConfiguration(
                     adUnitId = "/6355419/Travel/Europe",
                     1,
                     1,

@@ -289,11 +289,10 @@ public object JasperBackDoor {
         val contentMetadataPublisher = korePlayerDependencyProvider.metadataUseCase.buildContentMetadata(
             contentId = contentId,
             playbackLanguage = playbackLanguage.lowercase(),
-            prerollViewed = false,
+            multiLanguageEnabled = false,
             supportedHDRFormat = JasperSupportedHDRFormat(false, false),
-            timeout = null,
-            playbackSessionContext = JasperPlaybackSessionContext.default,
-        )
+            location = null,
+            playbackSessionContext = JasperPlaybackSessionContext.default)
         // The manifest is derived from the content metadata publisher, so it cannot resolve before
         // the content metadata does. KDS is on only when closed captions are enabled and WebVTT is
         // chosen for VOD. A 0x0 view size, text-only playback and an uncertified source keep the
@@ -333,10 +332,9 @@ public object JasperBackDoor {
         // An empty remote configuration is unified here, so the brand configuration passed in is
         // the only source of settings. The device is treated as not a Chromecast Google TV.
         val unifierImpl = ConfigurationUnifierImpl(
-            remoteToUnify = JasperBrandConfiguration(),
+            configurationOverride = JasperBrandConfiguration(),
             backendConfiguration = backendConfiguration,
-            isChromecastGoogleTVDevice = false,
-        )
+            offline = false)
         // Unifies the given brand configuration into the provider that the adapters below read.
         val configurationProvider = unifierImpl.unifyConfiguration(brandConfiguration)
         val playbackLanguageProvider = PlaybackLanguageProviderImpl()

@@ -26,7 +26,7 @@ object LongRunningTests {
     ) {
         override val name = "Live Content 60 minutes"
         override val configuration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy
             )
         )
@@ -61,7 +61,7 @@ object LongRunningTests {
 
         override val name = "VOD Can play completely with no errors"
         override val configuration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                 upNext = JasperBrandPlayerUpNextConfiguration(
                     displayType = JasperUpNextDisplayType.DISABLED.displayType

@@ -12,7 +12,7 @@ class PlayerStateTests {
     ) {
         override val name = "Created Player State"
         override val configuration = JasperBrandConfiguration(
-            player = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
             )
         )

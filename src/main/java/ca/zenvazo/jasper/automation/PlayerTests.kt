@@ -19,7 +19,7 @@ class PlayerTests {
         override val configuration = noAdsBrandConfiguration
             .mergeWith(
                 other = JasperBrandConfiguration(
-                    player = JasperBrandPlayerConfiguration(
+                    playerConfiguration = JasperBrandPlayerConfiguration(
                         autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                         showControls = true
                     )

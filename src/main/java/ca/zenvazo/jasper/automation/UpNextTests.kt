@@ -19,13 +19,13 @@ internal class UpNextTests {
          */
         private fun configurationForUpNextDisplayType(upNextDisplayType: JasperUpNextDisplayType) = BaseAutomatedTest.noAdsBrandConfiguration.mergeWith(
             JasperBrandConfiguration(
-                player = JasperBrandPlayerConfiguration(
+                playerConfiguration = JasperBrandPlayerConfiguration(
                     autoPlay = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                     upNext = JasperBrandPlayerUpNextConfiguration(
                         displayType = upNextDisplayType.displayType,
-                        shouldDisplayForMovies = true,
-                        upNextTimeBeforeCredits = 3,
-                        endScreenTimeBeforeEnd = 3
+                        viewType = true,
+                        relatedVideosAsNextContent = 3,
+                        displayThumbnail = 3
                     )
                 )
             )
@@ -146,19 +146,19 @@ internal class UpNextTests {
          * it turns video ads on. The up-next settings match the shared helper.
          */
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            advertising = JasperBrandAdvertisingConfiguration(
+            playerConfiguration = JasperBrandAdvertisingConfiguration(
                 videoAd = JasperBrandAdvertisingVideoAdConfiguration(
-                    enabled = true,
-                    adTagUrl = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpreonly&cmsid=496&vid=short_onecue&correlator="
+                    csai = true,
+                    dlar = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpreonly&cmsid=496&vid=short_onecue&correlator="
                 )
             ),
-            player = JasperBrandPlayerConfiguration(
+            advertisingConfiguration = JasperBrandPlayerConfiguration(
                 autoPlay = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                 upNext = JasperBrandPlayerUpNextConfiguration(
                     displayType = JasperUpNextDisplayType.ENABLED_WITHOUT_UI.displayType,
-                    shouldDisplayForMovies = true,
-                    upNextTimeBeforeCredits = 3,
-                    endScreenTimeBeforeEnd = 3
+                    viewType = true,
+                    relatedVideosAsNextContent = 3,
+                    displayThumbnail = 3
                 )
             )
         )

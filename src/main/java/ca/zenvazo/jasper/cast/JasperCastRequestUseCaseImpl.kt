@@ -201,8 +201,8 @@ internal class JasperCastRequestUseCaseImpl(
                 if (skipBreaksConfig.isSkipIntroEnabled()) "intro" else null,
                 if (skipBreaksConfig.isSkipRecapEnabled()) "recap" else null
             )
-            JasperCastConfigSkipBreaks(items = skipBreaks)
-        } ?: JasperCastConfigSkipBreaks(items = emptyList())
+            JasperCastConfigSkipBreaks(enable = skipBreaks)
+        } ?: JasperCastConfigSkipBreaks(enable = emptyList())
     }
 
     /**

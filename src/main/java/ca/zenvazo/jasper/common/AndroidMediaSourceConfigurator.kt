@@ -54,7 +54,7 @@ class AndroidMediaSourceConfigurator(
     fun configureMediaSource(
         playbackInformation: JasperPlaybackInformation,
         imaParameters: JasperIMAParameters?,
-        bandwidthMeter: DefaultBandwidthMeter,
+        bandwidthMeter: DefaultBandwidthMeter?,
         player: ExoPlayer?,
         preventPlayback: Boolean,
         pnkhParameterProvider: PnkhParameterProvider?,
@@ -132,8 +132,7 @@ class AndroidMediaSourceConfigurator(
                     mediaSource = finalSource,
                     isLive = playbackInformation.manifestMetadata.isLive,
                     startPositionInSeconds = playbackInformation.startPositionInSeconds,
-                    liveStartPosition = playbackInformation.liveStartTime,
-                )
+                    liveStartTime = playbackInformation.liveStartTime)
             }
             // This runs even when player is null, but not when preventPlayback returned early.
             playerWasPrepared()

@@ -80,6 +80,7 @@ import ca.zenvazo.jasper.utils.randomUUID
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.just
@@ -107,8 +108,8 @@ class AndroidPlayerWrapper(
     JasperCSAIPlatformPlayer,
     Player.Listener {
 
-    override val analyticsTelemetryEvent: BehaviorSubject<JasperTelemetryEvent?> = Publishers.behaviorSubject()
-    override val airplayExternalDisplay: Publisher<String?> = Publishers.empty()
+    override val analyticsTelemetryEvent: BehaviorSubject<JasperTelemetryEvent> = Publishers.behaviorSubject()
+    override val airplayExternalDisplay: Publisher<String> = Publishers.empty()
 
     private val cancellableManagerProvider = CancellableManagerProvider()
     private val playerCancellableManager = CancellableManager()
@@ -161,12 +162,12 @@ class AndroidPlayerWrapper(
     override val isFullscreen: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
     override val csaiAdBreaks: Publisher<List<JasperAdBreak>>
         get() = csaiDelegate.csaiAdBreaks
-    override val csaiCurrentAdContent: Publisher<JasperAdContent?>
+    override val csaiCurrentAdContent: Publisher<JasperAdContent>
         get() = csaiDelegate.csaiCurrentAdContent
-    override val csaiAdClickThroughUrl: Publisher<String?>
+    override val csaiAdClickThroughUrl: Publisher<String>
         get() = csaiDelegate.csaiAdClickThroughUrl
     override val csaiAdEvent: Publisher<JasperAdEvent>
-        get() = csaiDelegate.csaiAdEvent
+        get() = csaiDelegate.csaiAdEvent.filterNotNull { it }
     override val csaiAdDuration: Publisher<Long>
         get() = csaiDelegate.csaiAdDuration
     override val csaiAdCurrentTime: Publisher<Long>
@@ -177,22 +178,22 @@ class AndroidPlayerWrapper(
         get() = csaiDelegate.csaiAdPosition
     override val selectedAudioTrack: BehaviorSubject<JasperPlayerTrack.Audio> =
         Publishers.behaviorSubject(JasperPlayerTrack.Audio.none)
-    override val selectedTextTrack: BehaviorSubject<JasperPlayerTrack.Text?> =
+    override val selectedTextTrack: BehaviorSubject<JasperPlayerTrack.Text> =
         Publishers.behaviorSubject(JasperPlayerTrack.Text.unset)
     override val qualityLevels: BehaviorSubject<List<JasperQualityLevel>> = Publishers.behaviorSubject(listOf())
-    override val selectedQualityLevel: BehaviorSubject<JasperQualityLevel?> = Publishers.behaviorSubject()
-    override val selectedVideoTrack: BehaviorSubject<JasperPlayerTrack.Video?> =
+    override val selectedQualityLevel: BehaviorSubject<JasperQualityLevel> = Publishers.behaviorSubject()
+    override val selectedVideoTrack: BehaviorSubject<JasperPlayerTrack.Video> =
         Publishers.behaviorSubject(JasperPlayerTrack.Video("und"))
-    override val playerError: BehaviorSubject<JasperOptional<JasperPlatformPlayerError>?>
-        get() = errorHandler.playerError
+    override val playerError: Publisher<JasperOptional<JasperPlatformPlayerError>>
+        get() = errorHandler.playerError.map { JasperOptional<JasperPlatformPlayerError>(it.value) }
     override val supportedHDRFormat: JasperSupportedHDRFormat
-        get() = hdrFormatDetector.supportedHDRFormat
+        get() = hdrFormatDetector.getSupportedHDRFormat()
     override val playbackSpeedFactor: BehaviorSubject<Float> = Publishers.behaviorSubject(1.0f)
     override val playerTracks: BehaviorSubject<List<JasperPlayerTrack>> = Publishers.behaviorSubject(listOf())
 
-    override val manuallySelectedTextTrackLanguage: BehaviorSubject<JasperManualTVOSSelection<String>?> =
+    override val manuallySelectedTextTrackLanguage: BehaviorSubject<JasperManualTVOSSelection<String>> =
         Publishers.behaviorSubject()
-    override val manuallySelectedAudioTrack: BehaviorSubject<JasperManualTVOSSelection<JasperPlayerTrack.Audio>?> =
+    override val manuallySelectedAudioTrack: BehaviorSubject<JasperManualTVOSSelection<JasperPlayerTrack.Audio>> =
         Publishers.behaviorSubject()
     override val isAutoPlayAllowed: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
     override val isPlaybackObscuredDueToInsufficientExternalProtection: BehaviorSubject<Boolean> =
@@ -225,7 +226,7 @@ class AndroidPlayerWrapper(
     )
     private val pnkhParameterHolder = PnkhParameterHolder()
 
-    override val currentClosedCaptions: BehaviorSubject<List<String>?> = Publishers.behaviorSubject()
+    override val currentClosedCaptions: BehaviorSubject<List<String>> = Publishers.behaviorSubject()
     private var pendingMute: Boolean? = null
 
     private var isLive = false
@@ -253,7 +254,7 @@ class AndroidPlayerWrapper(
      * does nothing.
      */
     init {
-        csaiDelegate.setPlayerWrapper(this)
+        csaiDelegate.playerWrapper = this
         mediaCodecErrorHandler.onReloadPlatformPlayer = {
             reloadPlayer()
         }
@@ -353,7 +354,7 @@ class AndroidPlayerWrapper(
     ) = Unit
 
     override fun onContentChanged(contentMetadata: JasperContentMetadata?) {
-        playerView.onContentChanged(contentMetadata?.toJasperContent())
+        playerView.onContentChanged(contentMetadata?.toPublicContent())
     }
 
     override fun onContentMetadataChanged(contentMetadata: JasperContentMetadata) {
@@ -747,7 +748,7 @@ class AndroidPlayerWrapper(
                 applyMute(pendingMute)
             }
             nativePlayer.value = this@AndroidPlayerWrapper.exoPlayer
-            playerView.player = this@AndroidPlayerWrapper.exoPlayer
+            playerView.playerView.player = this@AndroidPlayerWrapper.exoPlayer
             this@AndroidPlayerWrapper.positionTracker = AndroidPlayerPositionTracker(
                 currentTime,
                 playerState,
@@ -838,7 +839,11 @@ class AndroidPlayerWrapper(
         // A provider exists only if a pnkh value was present when the media source is configured.
         // It reads the holder lazily, so later updates reach it; a value first set after
         // configuration gets no provider.
-        val pnkhProvider = pnkhValue?.let { PnkhParameterProvider { pnkhParameterHolder.value } }
+        val pnkhProvider = pnkhValue?.let {
+            object : PnkhParameterProvider {
+                override val currentPnkhParameter: String? get() = pnkhParameterHolder.value
+            }
+        }
 
         mediaSourceConfigurator.configureMediaSource(
             playbackInformation,

@@ -154,7 +154,7 @@ class CSAIPlayerWrapperDelegate(private val playerView: JasperPlayerViewInterfac
             adPosition = csaiAdPosition,
             analyticsTelemetryEvent = playerWrapper.analyticsTelemetryEvent,
             onAdsInitialized = { weakThis?.onAdsInitialized() },
-            syncPlayerState = { weakThis?.syncPlayerState() },
+            onAdsFinishedPlaying = { weakThis?.syncPlayerState() },
             onAdsLoaded = { weakThis?.onAdsLoaded() },
             imaParameters
         )

@@ -216,21 +216,25 @@ class ExoPlayerAdEventListener(
      * Seconds are converted to milliseconds after truncation. A maxDuration of 30.7 gives 30000
      * ms.
      */
+    /** Started, loaded and progress events always carry their ad; IMA types it as nullable. */
+    private val AdEvent.currentAd: com.google.ads.interactivemedia.v3.api.Ad
+        get() = checkNotNull(ad) { "IMA ad event ${'$'}type without an ad" }
+
     private fun buildAdBreakContent(adEvent: AdEvent): JasperAdBreakContent =
-        JasperAdBreakContent(this.imaParameters?.adTag ?: "", adCount = adEvent.ad.adPodInfo.totalAds.toInt(), durationInMs = 1000L * adEvent.ad.adPodInfo.maxDuration.toLong(), type = resolveAdBreakType(adEvent), insertionType = JasperAdInsertionType.CSAI)
+        JasperAdBreakContent(this.imaParameters?.adTag ?: "", adCount = adEvent.currentAd.adPodInfo.totalAds.toInt(), durationInMs = 1000L * adEvent.currentAd.adPodInfo.maxDuration.toLong(), type = resolveAdBreakType(adEvent), insertionType = JasperAdInsertionType.CSAI)
 
     /**
      * The duration is truncated to whole seconds before scaling, so 15.9 s gives 15000 ms.
      */
     private fun buildCsaiAdContent(adEvent: AdEvent): JasperAdContent.CSAI =
-        JasperAdContent.CSAI(adEvent.ad.adId!!, this.imaParameters?.adTag
-            ?: "", adEvent.ad.duration.toLong() * 1000L, resolveAdBreakType(adEvent), resolveAdPosition(adEvent), adEvent.ad.title, adEvent.ad.advertiserName)
+        JasperAdContent.CSAI(adEvent.currentAd.adId!!, this.imaParameters?.adTag
+            ?: "", adEvent.currentAd.duration.toLong() * 1000L, resolveAdBreakType(adEvent), resolveAdPosition(adEvent), adEvent.currentAd.title, adEvent.currentAd.advertiserName)
 
     /**
      * Pod index -1 marks a post-roll and 0 a pre-roll. Any other index is treated as a mid-roll.
      */
     private fun resolveAdBreakType(adEvent: AdEvent): JasperAdBreakType {
-        return when (adEvent.ad.adPodInfo.podIndex) {
+        return when (adEvent.currentAd.adPodInfo.podIndex) {
             -1 -> JasperAdBreakType.POST_ROLL
             0 -> JasperAdBreakType.PRE_ROLL
             else -> JasperAdBreakType.MID_ROLL
@@ -238,7 +242,7 @@ class ExoPlayerAdEventListener(
     }
 
     private fun resolveAdPosition(adEvent: AdEvent): Int {
-        return adEvent.ad.adPodInfo.adPosition
+        return adEvent.currentAd.adPodInfo.adPosition
     }
 
     /**

@@ -65,7 +65,7 @@ internal class ExoPlayerEventListener(
                         type = errorType,
                         code = errorCode,
                         message = message,
-                        description = stackTrace,
+                        stackTrace = stackTrace,
                         severity = JasperPlatformPlayerErrorSeverity.CRITICAL
                     )
                 )
@@ -83,7 +83,7 @@ internal class ExoPlayerEventListener(
                 type = errorType,
                 code = error.errorCode,
                 message = error.message,
-                description = android.util.Log.getStackTraceString(error),
+                stackTrace = android.util.Log.getStackTraceString(error),
                 severity = errorSeverity
             )
         )
@@ -99,7 +99,7 @@ internal class ExoPlayerEventListener(
                 type = errorType,
                 code = error.errorCode,
                 message = error.message,
-                description = android.util.Log.getStackTraceString(error),
+                stackTrace = android.util.Log.getStackTraceString(error),
                 severity = errorSeverity
             )
         )

@@ -31,9 +31,9 @@ internal class ExoPlayerTracksHelper(
     private val playerTracks: BehaviorSubject<List<JasperPlayerTrack>>,
     private val selectedAudioTrack: BehaviorSubject<JasperPlayerTrack.Audio>,
     private val selectedTextTrack: BehaviorSubject<JasperPlayerTrack.Text>,
-    private val selectedVideoTrack: BehaviorSubject<JasperPlayerTrack.Video?>,
+    private val selectedVideoTrack: BehaviorSubject<JasperPlayerTrack.Video>,
     private val qualityLevels: BehaviorSubject<List<JasperQualityLevel>>,
-    private val selectedQualityLevel: BehaviorSubject<JasperQualityLevel?>,
+    private val selectedQualityLevel: BehaviorSubject<JasperQualityLevel>,
     private val mediaCodecErrorHandler: MediaCodecErrorHandler
 ) {
     /**
@@ -301,7 +301,7 @@ internal class ExoPlayerTracksHelper(
                                     JasperQualityLevel(
                                         trackId = format.id,
                                         bandwidth = format.peakBitrate,
-                                        height = format.height
+                                        resolution = format.height
                                     )
                                 )
                                 jasperPlayerTracks.add(format.toVideoTrack())
@@ -315,8 +315,8 @@ internal class ExoPlayerTracksHelper(
                                             trackId = format.id,
                                             bitrate = format.peakBitrate.toLong()
                                                 .takeIf { it > -1 },
-                                            fps = format.frameRate.toInt(),
-                                            codecs = format.codecs,
+                                            frameRate = format.frameRate.toInt(),
+                                            videoCodec = format.codecs,
                                         )
                                     }
                                 }
@@ -327,7 +327,7 @@ internal class ExoPlayerTracksHelper(
                                     language = format.language ?: "und",
                                     trackId = format.id,
                                     mimeType = format.sampleMimeType,
-                                    isWebVtt = format.sampleMimeType.isWebVTT(),
+                                    isWebVTT = format.sampleMimeType.isWebVTT(),
                                     subtitleType = getSubtitleTypeByLabel(format.label)
                                 )
 
@@ -389,8 +389,8 @@ internal class ExoPlayerTracksHelper(
             width = this.width,
             height = this.height,
             bitrate = this.peakBitrate.toLong().takeIf { it > -1 },
-            fps = this.frameRate.toInt(),
-            codecs = this.codecs
+            frameRate = this.frameRate.toInt(),
+            videoCodec = this.codecs
         )
     }
 

@@ -1233,5 +1233,6 @@ data class JasperKWordTranslation(
             // decides which translation entry is looked up, so a key made here reads the same text
             // as the constant with that string.
             return JasperKWordTranslation(translationKey)
+        }
     }
 }

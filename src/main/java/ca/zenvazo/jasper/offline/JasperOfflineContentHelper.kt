@@ -88,7 +88,7 @@ object JasperOfflineContentHelper {
         // configuration and defaults to notConfigured.
         val brandConfigurationUseCase = JasperConfigurationUseCaseImpl(
             brandConfigurationRepository = JasperBootstrap.brandConfigurationRepository,
-            appBrandConfiguration = brandConfigurationOverride,
+            configurationOverride = brandConfigurationOverride,
             brand = playerConfig.brand,
             brandConfigurationEnvironment = playerConfig.brandConfigurationEnvironment
         )

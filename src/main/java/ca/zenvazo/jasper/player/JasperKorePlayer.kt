@@ -14,6 +14,7 @@ import ca.zenvazo.jasper.player.helper.ThumbnailHelper
 import ca.zenvazo.jasper.player.impl.PlayerAdsPropertiesImpl
 import ca.zenvazo.jasper.player.manager.BlackoutManager
 import ca.zenvazo.jasper.player.manager.PlaylistManager
+import ca.zenvazo.jasper.player.models.EndContentItem
 import ca.zenvazo.jasper.player.models.JasperAudioTrack
 import ca.zenvazo.jasper.player.models.JasperClosedCaptionsPosition
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
@@ -416,7 +417,7 @@ open class JasperKorePlayer(
         platformInformation.platform,
         isLive,
         relatedContentPlaybackContexts,
-        currentPlaybackSession.map { it },
+        currentPlaybackSession.map<JasperPlaybackSession, JasperPlaybackSession?> { it },
         isPictureInPictureActive,
         playerState.map { it == JasperPlayerState.PLAYING || it == JasperPlayerState.PAUSED },
         cancellableManager,
@@ -426,7 +427,7 @@ open class JasperKorePlayer(
         playerState,
         playbackRequests,
         currentPlaybackSession,
-        endContentCoordinator.endContentItem,
+        endContentCoordinator.endContentItem.map<EndContentItem, EndContentItem?> { it },
         SetCurrentPlaybackRequestFunction(this),
         SetPlaybackRequestWithContentIdFunction(this),
         { platformPlayer.onPlaybackSessionEnded() },
@@ -526,6 +527,27 @@ open class JasperKorePlayer(
 
     fun reloadCurrentPlaybackRequest() {
         updateCurrentPlaybackRequestWithLastContentId(JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.RELOAD_PLAYER))
+    }
+
+    /**
+     * Loads the current request again from where playback is now (after a stall, for example);
+     * live content restarts at the live edge as its request has no start position.
+     */
+    override fun reloadCurrentPlaybackRequest(context: JasperPlaybackSessionContext) {
+        val request = currentPlaybackSessionSubject.value?.playbackRequest ?: return
+        Promise.from(currentTimestamp).onSuccess { timestamp ->
+            val position = timestamp.inWholeSeconds.takeIf { it > 0 }
+            val resumed = when (request) {
+                is JasperPlaybackRequest.Streaming -> request.copy(startPositionInSeconds = position ?: request.startPositionInSeconds)
+                is JasperPlaybackRequest.Offline -> request.copy(startPositionInSeconds = position ?: request.startPositionInSeconds)
+            }
+            setCurrentPlaybackRequest(resumed, context)
+        }
+    }
+
+    /** The overlay controls were shown or hidden; the platform player moves its captions above them. */
+    override fun updateControlsVisibility(visible: Boolean) {
+        platformPlayer.onControlsOverlayVisibilityChanged(visible)
     }
 
     fun reloadAfterError(context: JasperPlaybackSessionContext) {
@@ -816,6 +838,18 @@ open class JasperKorePlayer(
         platformPlayer.seekTo(section.end.inWholeMilliseconds) {}
     }
 
+    /**
+     * A break's end is in whole seconds; a server-side section either runs its own skip action or
+     * is seeked past. Inactive does nothing.
+     */
+    override fun seek(section: JasperSkippableSection) {
+        when (section) {
+            is JasperSkippableSection.JasperBreak -> platformPlayer.seekTo(section.end * 1000L) {}
+            is JasperSkippableSection.JasperSection -> section.onSkipNowClicked?.invoke() ?: skipSection(section)
+            JasperSkippableSection.Inactive -> Unit
+        }
+    }
+
     override fun navigateBack() {
         platformPlayer.handleNavigateBack()
     }
@@ -859,11 +893,11 @@ open class JasperKorePlayer(
         platformPlayer.setClosedCaptionsHandledExternally(handledExternally)
     }
 
-    fun setClosedCaptionsStyle(style: JasperClosedCaptionsStyle) {
+    override fun setClosedCaptionsStyle(style: JasperClosedCaptionsStyle) {
         platformPlayer.setClosedCaptionsStyle(style, null)
     }
 
-    fun setClosedCaptionsPosition(position: JasperClosedCaptionsPosition) {
+    override fun setClosedCaptionsPosition(position: JasperClosedCaptionsPosition) {
         platformPlayer.setClosedCaptionsPosition(position)
     }
 

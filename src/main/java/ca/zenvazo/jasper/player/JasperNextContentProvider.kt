@@ -66,7 +66,7 @@ internal class JasperNextContentProvider(
                             if (nextPlaybackRequest != JasperPlaybackRequest.None) {
                                 DataState.Data(
                                     JasperContentItem(
-                                        contentId = nextPlaybackRequest.contentId
+                                        id = nextPlaybackRequest.contentId
                                     )
                                 ).just()
                             } else {

@@ -38,7 +38,7 @@ public data class JasperPlatformInformation(
             else -> 87
         }
         // Web counts as mobile whenever webMobileOS is anything but UNSET.
-        JasperPlatform.WEB -> when {
+        JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST -> when {
             isWebOnMobile() -> 30
             else -> 1
         }

@@ -42,13 +42,13 @@ fun Publisher<JasperPlaybackSession>.ssaiMetadata(): Publisher<DataState<JasperS
 
 /** The same, for a stream that holds no session until one starts; nothing is emitted meanwhile. */
 @JvmName("ssaiMetadataOfOptionalSession")
-fun Publisher<JasperPlaybackSession?>.ssaiMetadata(): Publisher<DataState<JasperSSAIMetadata, Throwable>> =
+fun Publisher<out JasperPlaybackSession?>.ssaiMetadata(): Publisher<DataState<JasperSSAIMetadata, Throwable>> =
     filterNotNull { it }.ssaiMetadata()
 
 @JvmName("sessionInfoOfOptionalSession")
-fun Publisher<JasperPlaybackSession?>.sessionInfo(): Publisher<DataState<JasperPlaybackSessionInfo, Throwable>> =
+fun Publisher<out JasperPlaybackSession?>.sessionInfo(): Publisher<DataState<JasperPlaybackSessionInfo, Throwable>> =
     filterNotNull { it }.sessionInfo()
 
 @JvmName("playbackRequestOfOptionalSession")
-fun Publisher<JasperPlaybackSession?>.playbackRequest(): Publisher<JasperPlaybackRequest> =
+fun Publisher<out JasperPlaybackSession?>.playbackRequest(): Publisher<JasperPlaybackRequest> =
     filterNotNull { it }.playbackRequest()

@@ -60,7 +60,7 @@ interface JasperPlayerProperties {
         get() = just(0)
     val playbackSpeedFactor: Publisher<Float>
 
-    val nativePlayer: Publisher<Any>
+    val nativePlayer: Publisher<Any?>
 
     val isPlaybackObscuredDueToInsufficientExternalProtection: Publisher<Boolean>
 

@@ -6,11 +6,11 @@ interface JasperPlaylistManager {
     /**
      * Every method here declares NotConfiguredException, so callers should handle it.
      */
-    @Throws(NoPlaylistManager.NotConfiguredException::class)
-    fun getCurrentContentId(): String?
+    @get:Throws(NoPlaylistManager.NotConfiguredException::class)
+    val currentContentId: String?
 
-    @Throws(NoPlaylistManager.NotConfiguredException::class)
-    fun getContentIds(): List<String>
+    @get:Throws(NoPlaylistManager.NotConfiguredException::class)
+    val contentIds: List<String>
 
     @Throws(NoPlaylistManager.NotConfiguredException::class)
     fun setCurrentContentId(contentId: String)

@@ -18,6 +18,21 @@ interface KorePlayerEngine :
 
     fun skipAdBreak()
 
+    /** Loads the current request again from the current position. */
+    fun reloadCurrentPlaybackRequest(context: JasperPlaybackSessionContext)
+
+    /** Tells the platform player whether the overlay controls are on screen. */
+    fun updateControlsVisibility(visible: Boolean)
+
+    /** Skips a skippable section: playback goes on from the section's end. */
+    fun seek(section: ca.zenvazo.jasper.api.model.JasperSkippableSection)
+
+    /** Applies the person's caption style to the text track. */
+    fun setClosedCaptionsStyle(style: ca.zenvazo.jasper.player.models.texttrackstyle.JasperClosedCaptionsStyle)
+
+    /** Moves the captions; placement within the player view. */
+    fun setClosedCaptionsPosition(position: ca.zenvazo.jasper.player.models.JasperClosedCaptionsPosition)
+
     /** Asks the host to leave the player. */
     fun navigateBack()
 }

@@ -9,7 +9,7 @@ import ca.zenvazo.jasper.JasperInternalAPI
 @JasperInternalAPI
 interface JasperRootedDeviceDetectionService {
 
-    fun isRooted(): Boolean
+    val isRooted: Boolean
 
     /**
      * none is internal, so code outside this module must supply its own implementation.

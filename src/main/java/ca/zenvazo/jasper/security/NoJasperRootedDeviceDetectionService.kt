@@ -5,5 +5,5 @@ package ca.zenvazo.jasper.security
  * is reported as rooted.
  */
 internal class NoJasperRootedDeviceDetectionService : JasperRootedDeviceDetectionService {
-    override fun isRooted(): Boolean = false
+    override val isRooted: Boolean = false
 }

@@ -27,16 +27,16 @@ interface PlaybackTimelineCoordinatorUseCase {
      */
     val assetDuration: Publisher<JasperOptional<JasperMediaDuration>>
     val assetTimestamp: Publisher<JasperMediaDuration>
-    val currentAdBreak: Publisher<JasperAdBreak?>
+    val currentAdBreak: Publisher<JasperAdBreak>
     val adBreakTotalAds: Publisher<Int>
     val adBreakSkippable: Publisher<Boolean>
     val adPosition: Publisher<Int>
     val adDuration: Publisher<Long>
     val adCurrentTime: Publisher<Long>
-    val adEvent: Publisher<JasperAdEvent?>
-    val adContent: Publisher<JasperAdContent?>
-    val adClickThroughUrl: Publisher<String?>
-    val adTrackingInformation: Publisher<JasperSSAIMetadata.AdTrackingInformation?>
+    val adEvent: Publisher<JasperAdEvent>
+    val adContent: Publisher<JasperAdContent>
+    val adClickThroughUrl: Publisher<String>
+    val adTrackingInformation: Publisher<JasperSSAIMetadata.AdTrackingInformation>
 
     fun willEnforceAdAtTimestamp(timestamp: Duration)
     /**

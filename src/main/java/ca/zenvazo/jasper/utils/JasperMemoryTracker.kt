@@ -4,11 +4,10 @@ import ca.zenvazo.jasper.JasperInternalAPI
 
 @JasperInternalAPI
 interface JasperMemoryTracker {
-    fun getNativeCurrentMemoryUsageInBytes(): Long?
+    val nativeCurrentMemoryUsageInBytes: Long?
     /** The memory in use, in MiB; null when the platform cannot tell. */
     val currentMemoryUsage: Float?
         get() {
-        val nativeCurrentMemoryUsageInBytes = getNativeCurrentMemoryUsageInBytes()
         return if (nativeCurrentMemoryUsageInBytes != null) {
             nativeCurrentMemoryUsageInBytes / 1024f / 1024f
         } else {

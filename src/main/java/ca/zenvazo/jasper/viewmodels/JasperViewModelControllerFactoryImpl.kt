@@ -19,13 +19,13 @@ class JasperViewModelControllerFactoryImpl(
      */
     override fun createCastEpisodes(): JasperCastEpisodesViewModelController {
         return JasperCastEpisodesViewModelController(
-            i18n = bootstrap.i18n,
+            i18N = bootstrap.i18n,
             uiLanguage = bootstrap.uiLanguage,
             castRemoteUseCase = bootstrap.castRemoteUseCase,
-            castSeriesUseCase = bootstrap.castSeriesUseCase,
+            seriesUseCase = bootstrap.castSeriesUseCase,
             authenticationUseCase = bootstrap.authenticationUseCase,
             castRequestUseCase = bootstrap.castRequestUseCase,
-            castConfigurationUseCase = bootstrap.castConfigurationUseCase
+            configurationUseCase = bootstrap.castConfigurationUseCase
         )
     }
 
@@ -34,28 +34,28 @@ class JasperViewModelControllerFactoryImpl(
      */
     override fun createCastInfoPanel(): JasperCastInfoViewModelController {
         return JasperCastInfoViewModelController(
-            i18n = bootstrap.i18n,
+            i18N = bootstrap.i18n,
             castRemoteUseCase = bootstrap.castRemoteUseCase,
-            castConfigurationUseCase = bootstrap.castConfigurationUseCase,
-            brandImageFlowResourceProvider = bootstrap.brandImageFlowResourceProvider,
+            configurationUseCase = bootstrap.castConfigurationUseCase,
+            brandImageFlowProvider = bootstrap.brandImageFlowResourceProvider,
             platform = bootstrap.platformInformation.platform
         )
     }
 
     override fun createCastLanguagePanel(): JasperCastLanguageViewModelController {
         return JasperCastLanguageViewModelController(
-            i18n = bootstrap.i18n,
+            i18N = bootstrap.i18n,
             castRemoteUseCase = bootstrap.castRemoteUseCase,
-            castConfigurationUseCase = bootstrap.castConfigurationUseCase
+            configurationUseCase = bootstrap.castConfigurationUseCase
         )
     }
 
     override fun createCastMiniMediaControls(): JasperCastMiniMediaControlsViewModelController {
         return JasperCastMiniMediaControlsViewModelController(
-            i18n = bootstrap.i18n,
+            dynamicI18N = bootstrap.i18n,
             castRemoteUseCase = bootstrap.castRemoteUseCase,
-            castConfigurationUseCase = bootstrap.castConfigurationUseCase,
-            brandImageFlowResourceProvider = bootstrap.brandImageFlowResourceProvider
+            configurationUseCase = bootstrap.castConfigurationUseCase,
+            brandImageFlowProvider = bootstrap.brandImageFlowResourceProvider
         ).also {
             // With no listener set, nothing is published but the controller is still returned.
             // Each new mini controls instance replaces the view model published by the one before.

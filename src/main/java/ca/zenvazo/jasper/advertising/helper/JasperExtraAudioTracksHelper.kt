@@ -19,7 +19,7 @@ object JasperExtraAudioTracksHelper {
      */
     internal fun combineAudioTracks(
         audioTracks: Publisher<List<JasperPlayerTrack.Audio>>,
-        extraAudioTracks: Publisher<JasperOptional<Array<JasperAudioTrack>?>>,
+        extraAudioTracks: Publisher<out JasperOptional<out Array<JasperAudioTrack>?>>,
     ): Publisher<List<BaseAudioTrack>> {
         // Each combined pair is merged from scratch, so no state carries over from one emission to
         // the next.

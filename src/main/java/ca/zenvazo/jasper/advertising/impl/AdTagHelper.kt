@@ -133,8 +133,7 @@ object AdTagHelper {
                         // initializer.
                         commonAttributes mergeWith
                             JasperBrandAdvertisingVideoAdIndexExchangeCommonAttributes(
-                                optimizedDurations = commonAttributesOptimizedDurations,
-                            )
+                                protocols = commonAttributesOptimizedDurations)
                     } else {
                         commonAttributes
                     }

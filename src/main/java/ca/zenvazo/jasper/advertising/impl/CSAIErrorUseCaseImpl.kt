@@ -28,7 +28,7 @@ class CSAIErrorUseCaseImpl(
     private val adPosition: Publisher<Int>,
     private val adCurrentTime: Publisher<Long>,
     private val discardAdBreak: () -> Unit,
-    private val telemetryEventPublisher: BehaviorSubject<JasperTelemetryEvent?>
+    private val telemetryEventPublisher: BehaviorSubject<JasperTelemetryEvent>
 ) : CSAIErrorUseCase {
     /**
      * A missing, zero or negative timeout leaves this null, and then monitorAdStalls never

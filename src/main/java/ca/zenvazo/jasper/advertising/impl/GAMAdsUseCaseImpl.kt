@@ -188,7 +188,7 @@ internal class GAMAdsUseCaseImpl(
         val videoAdConfiguration = advertisingConfiguration?.videoAd
 
         val customParametersFeatures = AdUnitCustomParametersFeatures(
-            contentRatingTVPGEnabled = videoAdConfiguration?.csai?.ima?.contentRatingTVPGEnabled == true
+            includeContentRatingTVPG = videoAdConfiguration?.csai?.ima?.contentRatingTVPGEnabled == true
         )
 
         // Because this returns before the hierarchy lookup, the exclusion rules, the content ad
@@ -272,10 +272,9 @@ internal class GAMAdsUseCaseImpl(
                     contentPackageId = contentMetadata.contentPackageId,
                     videoAdConfiguration = videoAdConfiguration,
                     uiLanguage = uiLanguage,
-                    customTestingParameters = urlProvider.getUrl(),
+                    url = urlProvider.getUrl(),
                     isMuted = isMuted,
-                    playerShouldAutoplay = playerShouldAutoplay,
-                )
+                    playerShouldAutoplay = playerShouldAutoplay)
             }
             else -> {
                 AdTagHelper.buildMasterTagUrl(
@@ -287,10 +286,9 @@ internal class GAMAdsUseCaseImpl(
                     contentPackageId = contentMetadata.contentPackageId,
                     videoAdConfiguration = videoAdConfiguration,
                     uiLanguage = uiLanguage,
-                    customTestingParameters = urlProvider.getUrl(),
+                    url = urlProvider.getUrl(),
                     isMuted = isMuted,
-                    playerShouldAutoplay = playerShouldAutoplay,
-                )
+                    playerShouldAutoplay = playerShouldAutoplay)
             }
         }
     }
@@ -382,7 +380,7 @@ internal class GAMAdsUseCaseImpl(
             // the active session duration, which may be null.
             return if (hierarchyParameters is JasperAdsHierarchyParameters.Parameters) {
                 JasperAdExclusionRulesHelper.applyTimeBasedRules(
-                    timeBasedRules = configuration.advertisingConfiguration?.videoAd?.csai?.exclusionRules?.timeBased,
+                    configuration = configuration.advertisingConfiguration?.videoAd?.csai?.exclusionRules?.timeBased,
                     parameters = hierarchyParameters,
                     activeSessionDurationInSeconds = activeSessionDurationInSeconds
                 )

@@ -181,9 +181,8 @@ internal class JasperAdsUseCaseImpl(
         }
 
         return JasperIMAParameters(
-            welredorUserIdHash = welredorUserIdHash,
-            adTag = adTag,
-        )
+            publisherProvidedIdentifier = welredorUserIdHash,
+            adTag = adTag)
     }
 
     override fun setAdZoneOverride(adZoneConfiguration: JasperAdZoneConfiguration?) {
@@ -291,10 +290,10 @@ internal class JasperAdsUseCaseImpl(
 
         // adZoneOverride only matters when hierarchy parameters give no ad unit.
         val adUnit = parameters?.adUnit ?: AdTagHelper.buildAdUnit(
-            adUnitConfig = adUnitConfig,
+            adUnitConfiguration = adUnitConfig,
             platformInformation = platformInformation,
             contentMetadata = contentMetadata,
-            adZoneConfiguration = adZoneOverride
+            adZoneOverride = adZoneOverride
         )
 
         // Hierarchy ad units take their custom params only from the hierarchy result. Other ad
@@ -373,7 +372,7 @@ internal class JasperAdsUseCaseImpl(
 
             return JasperDisplayAdParameters(
                 adUnit = adUnitOverridePresent,
-                defaultCustomParameters = defaultCustomParameters
+                customParams = defaultCustomParameters
             )
         } else {
             return defaultDisplayParameters(
@@ -425,15 +424,15 @@ internal class JasperAdsUseCaseImpl(
         defaultCustomParameters = addWelredorCohorts(configuration, defaultCustomParameters)
 
         val adUnit = parameters?.adUnit ?: AdTagHelper.buildAdUnit(
-            adUnitConfig = adUnitConfig,
+            adUnitConfiguration = adUnitConfig,
             platformInformation = platformInformation,
             contentMetadata = contentMetadata,
-            adZoneConfiguration = adZoneOverride
+            adZoneOverride = adZoneOverride
         )
 
         return JasperDisplayAdParameters(
             adUnit = adUnit,
-            defaultCustomParameters = defaultCustomParameters
+            customParams = defaultCustomParameters
         )
     }
 
@@ -455,7 +454,7 @@ internal class JasperAdsUseCaseImpl(
 
             return JasperDisplayAdParameters(
                 adUnit = adUnitOverridePresent,
-                defaultCustomParameters = defaultCustomParameters
+                customParams = defaultCustomParameters
             )
         } else {
             return defaultDisplayParameters(
@@ -493,9 +492,9 @@ internal class JasperAdsUseCaseImpl(
                 hierarchyUseCase.getParameters(
                     uiLanguage = uiLanguage,
                     platformInformation = platformInformation,
-                    hierarchy = hierarchy,
+                    hierarchyConfiguration = hierarchy,
                     contentMetadata = contentMetadata,
-                    useCustomParams = isSSAI
+                    customParametersFeatures = isSSAI
                 )
             } else {
                 null
@@ -514,7 +513,7 @@ internal class JasperAdsUseCaseImpl(
                 // The time-based rules may change the returned parameters, including
                 // shouldRequestVideoAds.
                 return AdExclusionRulesHelper.applyTimeBasedRules(
-                    exclusionRules = abVideoAdTimeBasedExclusionRules,
+                    configuration = abVideoAdTimeBasedExclusionRules,
                     parameters = hierarchyParameters,
                     activeSessionDurationInSeconds = activeSessionDurationInSeconds
                 )

@@ -93,8 +93,8 @@ class JasperDisplayAdsUseCaseImpl(
             // signal string cannot disagree within one ad request.
             val dataPrivacy =
                 JasperDisplayAdDataPrivacySettings(
-                    limitAdTracking = JasperDataPrivacyHelper.nonPersonalizedAdsToBooleanValue(dataPrivacyConfiguration),
-                    truSignalValue = JasperDataPrivacyHelper.nonPersonalizedAdsToStringValue(dataPrivacyConfiguration)
+                    nonPersonalizedAdsSettingToBoolean = JasperDataPrivacyHelper.nonPersonalizedAdsToBooleanValue(dataPrivacyConfiguration),
+                    nonPersonalizedAdsSettingToString = JasperDataPrivacyHelper.nonPersonalizedAdsToStringValue(dataPrivacyConfiguration)
                 )
 
             JasperDisplayAdData(bannerAdParameters, bannerAdSize, publisherProvidedIdentifier, dataPrivacy)
@@ -123,8 +123,8 @@ class JasperDisplayAdsUseCaseImpl(
 
             val dataPrivacy =
                 JasperDisplayAdDataPrivacySettings(
-                    limitAdTracking = JasperDataPrivacyHelper.nonPersonalizedAdsToBooleanValue(dataPrivacyConfiguration),
-                    truSignalValue = JasperDataPrivacyHelper.nonPersonalizedAdsToStringValue(dataPrivacyConfiguration)
+                    nonPersonalizedAdsSettingToBoolean = JasperDataPrivacyHelper.nonPersonalizedAdsToBooleanValue(dataPrivacyConfiguration),
+                    nonPersonalizedAdsSettingToString = JasperDataPrivacyHelper.nonPersonalizedAdsToStringValue(dataPrivacyConfiguration)
                 )
 
             JasperDisplayAdData(pauseAdParameters, pauseAdSize, publisherProvidedIdentifier, dataPrivacy)

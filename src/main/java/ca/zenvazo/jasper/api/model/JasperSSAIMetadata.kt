@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.api.model
 
 import ca.zenvazo.jasper.JasperInternalAPI
 import ca.zenvazo.jasper.api.licenseserver.model.LicenseServerPlaybackMetadata
-import ca.zenvazo.jasper.player.models.JasperAdBreak
+import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
 import ca.zenvazo.jasper.player.models.JasperAdBreakType
 import ca.zenvazo.jasper.player.models.JasperMediaDuration
 import ca.zenvazo.jasper.player.models.ad.JasperSSAIError
@@ -74,7 +74,6 @@ data class JasperSSAIMetadata(
                     range.endTimestamp >= totalDuration -> JasperAdBreakType.POST_ROLL
                     else -> JasperAdBreakType.MID_ROLL
                 },
-                inStreamAd = true,
                 durationInMilliseconds = range.section.duration.seconds.inWholeMilliseconds,
             )
         }

@@ -56,6 +56,18 @@ abstract class BaseHttpRepository(private val requestFactory: JasperHttpRequestF
         return requestPublisher
     }
 
+    /** The same request, written with the names some repositories use (builder, serializer, context). */
+    internal fun <T> execute(
+        builder: RequestBuilder,
+        serializer: DeserializationStrategy<T>,
+        context: JasperRequestContext? = null,
+        cancellableManager: CancellableManager,
+    ): ExecutablePublisher<T> = execute(builder, serializer, cancellableManager, context)
+
+    /** wrapApiException with the stream as argument; functionName tags the errors like callId. */
+    internal fun <T> wrapApiException(publisher: Publisher<T>, functionName: String? = null): Publisher<T> =
+        publisher.wrapApiException(functionName)
+
     internal fun <T> executeLambda(
         executionBlock: (CancellableManager) -> Publisher<T>,
     ): Promise<T> {

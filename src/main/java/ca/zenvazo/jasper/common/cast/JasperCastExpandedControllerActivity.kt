@@ -190,8 +190,8 @@ public class JasperCastExpandedControllerActivity :
 
     override fun openContentSwitcher() {
         val fragment = CastContentSwitcherFragment()
-        fragment.setPanelDidCloseListener(this)
-        fragment.setHandleNavigateToSubscriptionListener(this)
+        fragment.panelDidCloseListener = this
+        fragment.handleNavigateToSubscriptionListener = this
         // replace keeps at most one panel in the container. addToBackStack lets back pop the panel
         // and return to the controls.
         supportFragmentManager.beginTransaction()
@@ -208,7 +208,7 @@ public class JasperCastExpandedControllerActivity :
 
     override fun openInfoPanel() {
         val fragment = CastInfoPanelFragment()
-        fragment.setPanelDidCloseListener(this)
+        fragment.panelDidCloseListener = this
         supportFragmentManager.beginTransaction()
             .setCustomSlideAnimation(SlideAnimation.FROM_BOTTOM)
             .replace(R.id.cast_fragment_container_view, fragment)
@@ -220,7 +220,7 @@ public class JasperCastExpandedControllerActivity :
 
     override fun openLanguagePanel() {
         val fragment = CastLanguageFragment()
-        fragment.setPanelDidCloseListener(this)
+        fragment.panelDidCloseListener = this
         supportFragmentManager.beginTransaction()
             .setCustomSlideAnimation(SlideAnimation.FROM_BOTTOM)
             .replace(R.id.cast_fragment_container_view, fragment)

@@ -57,7 +57,7 @@ class JasperCastLanguageFragment : BaseViewModelFragment(), JasperCastLanguageNa
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Unlike the other cast panels, no orientation is reported to this controller.
-        binding.languageOverlay.bind(viewModelController.viewModel, LanguageOverlayStyle.FULLSCREEN, lifecycleOwner = lifecycleOwnerWrapper)
+        binding.languageOverlay.bind(viewModelController.viewModel, LanguageOverlayStyle.FULLSCREEN, lifecycleOwnerWrapper = lifecycleOwnerWrapper)
         return view
     }
 

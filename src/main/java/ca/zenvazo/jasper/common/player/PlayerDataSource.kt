@@ -42,7 +42,7 @@ import io.ktor.util.encodeBase64
 @Instrumented
 class PlayerDataSource(
     private val playbackInformation: JasperPlaybackInformation,
-    private val bandwidthMeter: DefaultBandwidthMeter,
+    private val bandwidthMeter: DefaultBandwidthMeter?,
     private val pnkhParameterProvider: PnkhParameterProvider? = null,
 ) {
 

@@ -4,11 +4,11 @@ import ca.zenvazo.jasper.player.JasperPlayerViewDisplaySize
 
 internal fun JasperMobilePlayerView.configurePlayerViewDisplaySize(playerViewDisplaySize: JasperPlayerViewDisplaySize) {
     when (playerViewDisplaySize) {
-        JasperPlayerViewDisplaySize.MINI -> JasperPlayerDisplayModeHandler.setMiniDisplayMode(binding)
-        JasperPlayerViewDisplaySize.SMALL -> JasperPlayerDisplayModeHandler.setSmallDisplayMode(binding)
-        JasperPlayerViewDisplaySize.MEDIUM -> JasperPlayerDisplayModeHandler.setMediumDisplayMode(binding)
-        JasperPlayerViewDisplaySize.LARGE -> JasperPlayerDisplayModeHandler.setLargeDisplayMode(binding)
-        JasperPlayerViewDisplaySize.XLARGE -> JasperPlayerDisplayModeHandler.setXLargeDisplayMode(binding)
+        JasperPlayerViewDisplaySize.MINI -> JasperPlayerDisplayModeHandler.miniDisplayMode = binding
+        JasperPlayerViewDisplaySize.SMALL -> JasperPlayerDisplayModeHandler.smallDisplayMode = binding
+        JasperPlayerViewDisplaySize.MEDIUM -> JasperPlayerDisplayModeHandler.mediumDisplayMode = binding
+        JasperPlayerViewDisplaySize.LARGE -> JasperPlayerDisplayModeHandler.largeDisplayMode = binding
+        JasperPlayerViewDisplaySize.XLARGE -> JasperPlayerDisplayModeHandler.xLargeDisplayMode = binding
     }
 
     // The overlay container gets the same size after the layout mode is applied, keeping both in

@@ -155,12 +155,12 @@ internal object JasperPlayerDisplayModeHandler {
         // Margins and heights are converted to px here. backButtonSize and warningTextSize are
         // passed as they are.
         loadingOverlay.updateSizes(
-            indicatorBottomMargin = sizes.loadingSizes.indicatorBottomMargin.getDpToPx(),
-            warningButtonTopMargin = sizes.loadingSizes.warningButtonTopMargin.getDpToPx(),
-            warningButtonHeight = sizes.loadingSizes.warningButtonHeight.getDpToPx(),
+            indicatorBottomMarginInPixel = sizes.loadingSizes.indicatorBottomMargin.getDpToPx(),
+            warningButtonTopMarginInPixel = sizes.loadingSizes.warningButtonTopMargin.getDpToPx(),
+            warningButtonHeightInPixel = sizes.loadingSizes.warningButtonHeight.getDpToPx(),
             warningTextSize = sizes.loadingSizes.warningTextSize,
             backButtonSize = sizes.backButtonSize,
-            margin = sizes.margin.getDpToPx()
+            buttonMarginInPixel = sizes.margin.getDpToPx()
         )
     }
 
@@ -178,7 +178,7 @@ internal object JasperPlayerDisplayModeHandler {
             it.settingsButton.setSquareSize(sizes.toolbarButtonSize)
 
             // Only Small and Mini set useSmallThumb; every other mode takes the default false.
-            it.seek.seekBar.setUseSmallThumb(sizes.useSmallThumb)
+            it.seek.seekBar.useSmallThumb = sizes.useSmallThumb
         }
 
         playerOverlay.backButton.setSquareSize(sizes.backButtonSize)

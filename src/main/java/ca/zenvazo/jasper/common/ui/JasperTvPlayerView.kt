@@ -201,7 +201,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
         // TV player is always fullscreen.
         korePlayer?.apply {
             // Make sure the overlay delegates its focus to me so I can manage it!!!
-            this.viewModelController.setFocusDelegate(this@JasperTvPlayerView)
+            this.viewModelController.focusDelegate = this@JasperTvPlayerView
             setIsFullscreen(true)
         } ?: throw Throwable(
             "korePlayer not yet initialised but should be",
@@ -262,7 +262,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
      */
     override fun configureControlsOverlay(player: JasperKorePlayer) {
         // Make sure the overlay delegates its focus to me so I can manage it!!!
-        binding.playerOverlay.overlayContainer.setFocusDelegate(this)
+        binding.playerOverlay.overlayContainer.focusDelegate = this
         val viewModel = player.viewModelController.viewModel
 
         // Last target alpha of each background
@@ -444,7 +444,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     override fun configureSkipBreaks(player: JasperKorePlayer) {
         // Skip break focus requests are routed to this view.
-        binding.skipBreaksOverlay.setFocusDelegate(this)
+        binding.skipBreaksOverlay.focusDelegate = this
         binding.skipBreaksOverlay.bind(
             tvSkipBreaksViewModel = player.viewModelController.viewModel.skipBreaksComponent.tvViewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,

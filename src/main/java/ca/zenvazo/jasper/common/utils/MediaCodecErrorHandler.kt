@@ -18,7 +18,7 @@ import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
  * is applied once, and callers read it back through the getters at the end.
  */
 class MediaCodecErrorHandler {
-    var player: (() -> ExoPlayer)? = null
+    var player: (() -> ExoPlayer?)? = null
     var onFallbackToCommonError: ((context: JasperPlaybackSessionContext) -> Unit)? = null
     var onReloadPlatformPlayer: (() -> Unit)? = null
     private var videoCodecRestricted: Boolean = false

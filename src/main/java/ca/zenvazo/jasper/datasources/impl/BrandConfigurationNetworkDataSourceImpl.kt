@@ -41,7 +41,7 @@ class BrandConfigurationNetworkDataSourceImpl(
                         brandConfigurationHttpRequestPublisher.execute()
                         manager.add(brandConfigurationHttpRequestPublisher)
                     }
-                }.applyHttpRetryBackoff(true, LinearBackoffPolicy(maxRetries = 2))
+                }.applyHttpRetryBackoff(true, LinearBackoffPolicy(initialInterval = 2))
                 // Only the first value or the final error is forwarded, after the retries are used
                 // up.
                 Promise.from(brandConfigurationHttpRequestPublisher)

@@ -17,8 +17,7 @@ internal class JasperJwtParserImpl : JwtParser {
         val tokenHeader = tokenItems[0]
         val tokenData = tokenItems[1]
         return JasperJwt(
-            _header = Base64Coder.decode(tokenHeader),
-            _data = Base64Coder.decode(tokenData),
-        )
+            header = Base64Coder.decode(tokenHeader),
+            payload = Base64Coder.decode(tokenData))
     }
 }

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.player.factory
 
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.analytics.braze.JasperPlatformBrazeAnalyticsConfiguration
 import ca.zenvazo.jasper.analytics.comscore.JasperPlatformComscoreAnalyticsConfiguration
 import ca.zenvazo.jasper.analytics.mparticle.JasperPlatformMParticleAnalyticsConfiguration
@@ -143,8 +144,8 @@ class AnalyticsUseCaseFactory(
                             brand = brand,
                             destination = destinationCode,
                             currentTimestamp = analyticsProgressiveCurrentTimestamp,
-                            progressiveAdTracking = playerAdsProperties.adCurrentTime,
-                            screenName = comscore.defaultStationCode?.toString(),
+                            adCurrentTimestampInSeconds = playerAdsProperties.adCurrentTime,
+                            defaultStationCode = comscore.defaultStationCode?.toString(),
                             liveBufferEnabled = liveBufferEnabled,
                             mediaDuration = mediaDuration
                         )
@@ -296,14 +297,13 @@ class AnalyticsUseCaseFactory(
                                 subscriptions = dependencyProvider.subscriptions,
                                 newRelicTrackersConfigured = newRelicReadyToTrackPublisher,
                                 isCasting = isCasting,
-                                nativePlayer = nativePlayer,
+                                nativePlayer = nativePlayer.filterNotNull { it },
                                 errorConfigurationMapperUseCase = dependencyProvider.errorConfigurationMapperUseCase,
                                 getPlayerStateBeforeBackground = getPlayerStateBeforeBackground,
                                 playerStallState = dependencyProvider.playbackStallRecoveryMonitor.playerStallState,
-                                isPlayerPipEnabledPublisher = playerProperties.isPictureInPictureActive,
+                                isPictureInPictureActive = playerProperties.isPictureInPictureActive,
                                 supportedHDRFormat = playerProperties.supportedHDRFormat,
-                                isUHDAvailable = platformInformation.isUHDAvailable,
-                            )
+                                supportsUHD = platformInformation.isUHDAvailable)
                         )
                     }.onErrorReturn { e ->
                         reportAnalyticsError(jasperPlayerError, e)

@@ -36,7 +36,7 @@ class JasperPlayerViewDisplaySizeHelper(
     fun getPlayerViewDisplaySize(size: JasperPlayerViewSize): JasperPlayerViewDisplaySize =
         when (platformInformation.platform) {
             JasperPlatform.IOS, JasperPlatform.ANDROID -> mapToMobileDisplaySize(size)
-            JasperPlatform.WEB ->
+            JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST ->
                 if (platformInformation.isWebOnMobile()) {
                     mapToMobileDisplaySize(size)
                 } else {

@@ -13,6 +13,5 @@ internal class AccessibilityUseCaseImpl(
      */
     private val accessibilityActive = accessibilityService.isAccessibilityActive()
 
-    override val isAccessibilityActive: Publisher<Boolean>
-        get() = accessibilityActive
+    override fun isAccessibilityActive(): Publisher<Boolean> = accessibilityActive
 }

@@ -252,10 +252,10 @@ class DefaultJasperKorePlayerDependencyProvider constructor(
             JasperWebCastUseCaseProviderImpl(
                 castService = JasperConfiguration.castService,
                 castRequestUseCase = JasperBootstrap.castRequestUseCase,
-                castConfigurationUseCase = JasperBootstrap.castConfigurationUseCase,
+                configurationUseCase = JasperBootstrap.castConfigurationUseCase,
                 authenticationUseCase = JasperBootstrap.authenticationUseCase,
-                castContentUseCase = JasperBootstrap.castContentUseCase,
-                castScheduleUseCase = JasperBootstrap.castScheduleUseCase,
+                contentUseCase = JasperBootstrap.castContentUseCase,
+                scheduleUseCase = JasperBootstrap.castScheduleUseCase,
                 jasperUserSettings = jasperUserSettings
             )
         } else {

@@ -126,13 +126,12 @@ internal class PlaybackSessionImpl(
                 useWebVTTClosedCaptionsForVOD = configuration.playerConfiguration?.closedCaptions.isEnabled && configuration.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
                 isDescribedVideoEnabled = configuration.playerConfiguration.isDescribedVideoEnabled,
                 supportedHDRFormat = supportedHDRFormat,
-                audioOnlyMode = false,
+                forOfflineDownload = false,
                 playerId = playerId,
                 playerViewSize = playerViewSize,
                 backendConfiguration = backendConfiguration,
                 isInitiallyAirplayStreaming = isInitiallyAirplayStreaming,
-                isUserHdrEnabled = isUserHDREnabled,
-            )
+                isUserHDREnabled = isUserHDREnabled)
         }
     /**
      * An explicit start position in the request always wins. Otherwise the bookmark lookup waits
@@ -209,12 +208,11 @@ internal class PlaybackSessionImpl(
             encryptedLocation = playbackRequest.asStreamingRequest()?.location?.encryptedLocation,
             useWebVTTClosedCaptionsForVOD = configuration.playerConfiguration?.closedCaptions.isEnabled && configuration.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
             supportedHDRFormat = supportedHDRFormat,
-            audioOnlyMode = false,
+            forOfflineDownload = false,
             playerId = playerId,
             playerViewSize = playerViewSize,
             isInitiallyAirplayStreaming = isInitiallyAirplayStreaming,
-            isUserHdrEnabled = isUserHDREnabled,
-        )
+            isUserHDREnabled = isUserHDREnabled)
 
     private fun buildSessionInfo(
         contentMetadata: JasperContentMetadata,

@@ -141,4 +141,21 @@ data class JasperContentMetadata(
         copy(customMetadataOverride = customMetadata)
 
     fun toJasperContent(): ca.zenvazo.jasper.api.model.JasperContent = ca.zenvazo.jasper.api.model.JasperContent(this)
+
+    /** What the host learns of the content when it changes (JasperPlayerEventListener.onContentChanged). */
+    fun toPublicContent(): JasperContent = JasperContent(
+        contentLanguage = contentLanguage,
+        mainTitle = mainTitle,
+        subtitle = episodeTitle,
+        contentId = contentId,
+        mediaId = mediaId,
+        seasonNumber = seasonNumber,
+        episodeNumber = episodeNumber,
+        contentType = contentType,
+        mediaType = mediaType,
+        durationInSeconds = durationInSeconds,
+        isLive = isLive,
+        contentDescription = contentDescription,
+        authenticationResources = authenticationResources,
+    )
 }

@@ -116,16 +116,16 @@ private fun JasperBrandPlayerStreamingControlBufferingConfiguration.resolveBuffe
     // A null flag takes the caller's default, which is always false at both call sites.
     val resolvedEnabled = enabled ?: defaultEnabled
     return JasperResolvedBrandPlayerStreamingControlBufferingConfiguration(
-        isBufferingLogicEnabled = resolvedEnabled,
+        enabled = resolvedEnabled,
 
         android = android?.bufferingConfigurationBySegmentLength?.selectBufferingBySegmentLength(
             segmentLength = manifestContentMetadata.segmentLengthInSecond
         )?.run { this.applyAndroidBufferingDefaults(defaultPlatformConfiguration = defaultPlatformConfiguration) },
 
-        iOS = ios?.bufferingConfigurationBySegmentLength?.selectBufferingBySegmentLength(
+        ios = ios?.bufferingConfigurationBySegmentLength?.selectBufferingBySegmentLength(
             segmentLength = manifestContentMetadata.segmentLengthInSecond
         ),
-        tvOS = tvos?.bufferingConfigurationBySegmentLength?.selectBufferingBySegmentLength(
+        tvos = tvos?.bufferingConfigurationBySegmentLength?.selectBufferingBySegmentLength(
             segmentLength = manifestContentMetadata.segmentLengthInSecond
         ),
         web = web?.bufferingConfigurationBySegmentLength?.selectBufferingBySegmentLength(

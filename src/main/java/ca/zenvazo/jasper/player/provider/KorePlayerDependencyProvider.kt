@@ -157,7 +157,7 @@ interface KorePlayerDependencyProvider {
      */
     fun providePlatformPlayerHelperProvider(
         platformPlayer: JasperPlatformPlayer,
-        nativePlayer: Publisher<Any>,
+        nativePlayer: Publisher<Any?>,
         cancellableManager: CancellableManager
     ): PlatformPlayerHelperProvider
 
@@ -231,7 +231,7 @@ interface KorePlayerDependencyProvider {
     fun createCSAICoordinator(
         playerState: Publisher<JasperPlayerState>,
         currentTimestamp: Publisher<Duration>,
-        playbackSession: Publisher<JasperPlaybackSession?>,
+        playbackSession: Publisher<JasperPlaybackSession>,
         adEvent: Publisher<JasperAdEvent>,
         adBreaks: Publisher<List<JasperAdBreak>>,
         adDuration: Publisher<Long>,
@@ -303,7 +303,7 @@ interface KorePlayerDependencyProvider {
         playerState: Publisher<JasperPlayerState>,
         playbackRequests: Publisher<List<JasperPlaybackRequest>>,
         currentPlaybackSession: Publisher<JasperPlaybackSession>,
-        endContentItem: Publisher<EndContentItem>,
+        endContentItem: Publisher<out EndContentItem?>,
         updateCurrentPlaybackRequest: (JasperPlaybackRequest, currentContext: JasperPlaybackSessionContext) -> Unit,
         updateCurrentPlaybackRequestWithContentId: (String, currentContext: JasperPlaybackSessionContext) -> Unit,
         onPlayerPlaybackSessionEnded: () -> Unit
@@ -321,7 +321,7 @@ interface KorePlayerDependencyProvider {
         platform: JasperPlatform,
         isLive: Publisher<Boolean>,
         relatedContentPlaybackContexts: Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>>,
-        currentPlaybackSession: Publisher<JasperPlaybackSession>,
+        currentPlaybackSession: Publisher<JasperPlaybackSession?>,
         isPictureInPictureActive: Publisher<Boolean>,
         isReadyToFetchEndContentItem: Publisher<Boolean>,
         cancellableManager: CancellableManager

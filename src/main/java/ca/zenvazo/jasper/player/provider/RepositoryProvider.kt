@@ -16,41 +16,41 @@ interface RepositoryProvider {
      * Provides access to the RTE repository for bookmarks.
      * @return RteBookmarkRepository instance.
      */
-    fun getRteBookmarkRepository(): RteBookmarkRepository
+    val rteBookmarkRepository: RteBookmarkRepository
 
     /**
      * Provides access to the RTE repository for watch preferences.
      * @return RteWatchPreferencesRepository instance.
      */
-    fun getRteWatchPreferencesRepository(): RteWatchPreferencesRepository
+    val rteWatchPreferencesRepository: RteWatchPreferencesRepository
     
     /**
      * Provides access to the RTE repository.
      * @return RteRepository instance.
      */
-    fun getRteRepository(): RteRepository
+    val rteRepository: RteRepository
     
     /**
      * Provides access to the Reco repository.
      * @return RecoRepository instance.
      */
-    fun getRecoRepository(): RecoRepository
+    val recoRepository: RecoRepository
     
     /**
      * Provides access to the CAPI repository.
      * @return CapiRepository instance.
      */
-    fun getCapiRepository(): CapiRepository
+    val capiRepository: CapiRepository
     
     /**
      * Provides access to the PAPI repository.
      * @return PapiRepository instance.
      */
-    fun getPapiRepository(): PapiRepository
+    val papiRepository: PapiRepository
     
     /**
      * Provides access to the LicenseServer repository.
      * @return LicenseServerRepository instance.
      */
-    fun getLicenseServerRepository(): LicenseServerRepository
+    val licenseServerRepository: LicenseServerRepository
 }

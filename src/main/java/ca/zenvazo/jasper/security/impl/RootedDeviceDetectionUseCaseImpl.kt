@@ -10,5 +10,5 @@ internal class RootedDeviceDetectionUseCaseImpl(
     private val rootDeviceDetectionService: JasperRootedDeviceDetectionService
 ) : RootedDeviceDetectionUseCase {
 
-    override fun isRooted(): Boolean = rootDeviceDetectionService.isRooted()
+    override fun isRooted(): Boolean = rootDeviceDetectionService.isRooted
 }

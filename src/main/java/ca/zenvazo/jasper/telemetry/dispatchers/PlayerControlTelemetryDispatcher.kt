@@ -18,7 +18,7 @@ object PlayerControlTelemetryDispatcher {
             JasperPlayerControlTelemetryEvent(
                 type = playerControlEvent,
                 properties = JasperPlayerControlTelemetryEventProperties(
-                    localizedDescription = "Player control ${playerControlEvent.name} did occur"
+                    debugMessage = "Player control ${playerControlEvent.name} did occur"
                 )
             )
         }

@@ -31,13 +31,13 @@ object PlayerLifecycleTelemetryDispatcher {
                 JasperPlayerState.CREATED -> JasperPlayerLifecycleTelemetryEvent(
                         type = JasperPlayerLifecycleTelemetryEventType.CREATED,
                         properties = JasperPlayerLifecycleTelemetryEventProperties(
-                                description = "Player created"
+                                debugMessage = "Player created"
                         )
                 ).just()
                 JasperPlayerState.DESTROYED -> JasperPlayerLifecycleTelemetryEvent(
                         type = JasperPlayerLifecycleTelemetryEventType.DESTROYED,
                         properties = JasperPlayerLifecycleTelemetryEventProperties(
-                                description = "Player destroyed"
+                                debugMessage = "Player destroyed"
                         )
                 ).just()
                 else -> Publishers.never()

@@ -119,9 +119,8 @@ internal class BrazeAnalyticsTelemetryListener(
             platformTelemetryProvider.onLogAttributesToUser(attributes)
 
             telemetryEventPublisher.telemetryListener?.onLog(
-                component = "Braze",
-                function = "onLogAttributesToUser",
-            )
+                telemetryPlatform = "Braze",
+                event = "onLogAttributesToUser")
         }
     }
 
@@ -138,10 +137,9 @@ internal class BrazeAnalyticsTelemetryListener(
             platformTelemetryProvider.onLogCustomEvent(eventName, eventProperties)
 
             telemetryEventPublisher.telemetryListener?.onLog(
-                component = "Braze",
-                function = "onLogCustomEvent",
-                metadata = mapOf("eventName" to eventName),
-            )
+                telemetryPlatform = "Braze",
+                event = "onLogCustomEvent",
+                additionalProperties = mapOf("eventName" to eventName))
         }
     }
 

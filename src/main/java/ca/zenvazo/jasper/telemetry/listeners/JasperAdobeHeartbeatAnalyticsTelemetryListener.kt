@@ -264,9 +264,9 @@ internal class JasperAdobeHeartbeatAnalyticsTelemetryListener(
             Promise.from(currentTimestamp).onSuccess { currentTimestamp ->
                 UIThreadDispatchQueue().dispatch {
                     platformAnalyticsProvider.onAdBreakStarted(
-                        name = adBreakId,
-                        length = adBreakContent.durationInMs,
-                        startTime = currentTimestamp.inWholeMilliseconds
+                        adBreakId = adBreakId,
+                        adBreakDurationInMs = adBreakContent.durationInMs,
+                        positionInMs = currentTimestamp.inWholeMilliseconds
                     )
                 }
             }

@@ -1173,8 +1173,8 @@ class NewRelicAnalyticsTelemetryListener(
 
             // The manifest URL is passed as the connection custom domain.
             platformAnalyticsProvider.populateTrackersWithContentMetadata(
-                attributes = trackableContentMetadata,
-                connectionCustomDomain = playbackSessionInfo.manifestMetadata.manifestUrl
+                content = trackableContentMetadata,
+                manifestUrl = playbackSessionInfo.manifestMetadata.manifestUrl
             )
         }
     }

@@ -33,10 +33,9 @@ internal class VideoAdErrorTelemetryListener(
                             type = JasperPlatformAdTelemetryEventType.AD_ERROR,
                             properties =
                                 JasperPlatformAdErrorTelemetryEventProperties(
-                                    timeStamp = event.properties.debugMessage,
+                                    debugMessage = event.properties.debugMessage,
                                     code = event.properties.code,
-                                    message = event.properties.debugMessage,
-                                ),
+                                    message = event.properties.debugMessage),
                         ),
                     )
                 else -> if (event.type == JasperAdEventType.AD_STARTED) adsUseCase.setVideoAdError(null)

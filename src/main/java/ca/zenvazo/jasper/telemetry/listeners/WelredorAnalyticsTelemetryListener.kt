@@ -128,16 +128,15 @@ internal class WelredorAnalyticsTelemetryListener(
         JasperWelredorContent(
             contentInformation =
                 JasperWelredorContentInformation(
-                    supplier = contentMetadata.ownerName,
-                    category = contentMetadata.genres,
+                    originator = contentMetadata.ownerName,
+                    genres = contentMetadata.genres,
                     channel = contentMetadata.channel,
                     type = contentMetadata.contentType?.value,
                     videoLanguage = contentMetadata.contentLanguage,
-                    programmeTitle = contentMetadata.mainTitle,
+                    show = contentMetadata.mainTitle,
                     season = contentMetadata.seasonNumber,
                     episodeNumber = contentMetadata.episodeNumber,
-                    episodeName = contentMetadata.episodeTitle,
-                ),
+                    episodeName = contentMetadata.episodeTitle),
             mediaInformation =
                 JasperWelredorMediaInformation(
                     destinationCode = contentMetadata.mediaType?.value,
@@ -148,9 +147,8 @@ internal class WelredorAnalyticsTelemetryListener(
             playerInformation =
                 JasperWelredorPlayerInformation(
                     name = getPlayerName(),
-                    playerSize = playerViewSize,
-                    embedded = false,
-                ),
+                    resolution = playerViewSize,
+                    multiplex = false),
             productInformation =
                 JasperWelredorProductInformation(
                     platform = getWelredorPlatform(),
@@ -159,15 +157,14 @@ internal class WelredorAnalyticsTelemetryListener(
                 ),
             userInformation =
                 JasperWelredorUserInformation(
-                    userID = hostApplicationAnalyticsInformation?.userAuthenticationID,
-                    userBDU = hostApplicationAnalyticsInformation?.userAuthenticationBDU,
+                    authenticationID = hostApplicationAnalyticsInformation?.userAuthenticationID,
+                    authenticationBDU = hostApplicationAnalyticsInformation?.userAuthenticationBDU,
                     authenticationStatus = getUserLoginStatus(),
                     profileType = hostApplicationAnalyticsInformation?.userProfileType,
                     subscriptionType =
                         hostApplicationAnalyticsInformation?.userSubscriptionType,
                     uiLanguage = uiLanguage.code.mapLanguageName(),
-                    userContentLanguagePreference = playbackLanguage.mapLanguageName(),
-                ),
+                    playbackLanguage = playbackLanguage.mapLanguageName()),
         )
 
     /**

@@ -385,7 +385,7 @@ internal class MetadataUseCaseImpl(
                         manifestType = manifestType,
                         destinationCode = destinationCode,
                         platformInformation = platformInformation,
-                        maxStreamingQuality = maxStreamingQuality
+                        scottyFilter = maxStreamingQuality
                             .filterFromManifestTypeLimitation(
                                 manifestType = manifestType,
                                 platformType = platformInformation.platform,
@@ -401,11 +401,10 @@ internal class MetadataUseCaseImpl(
                                     .isUHDRestrictedWhenAdsRequested,
                                 videoAdRule = contentMetadata.videoAdRule
                             ),
-                        hdVideoSound = hdVideoSound,
+                        isSurroundSoundEnabled = hdVideoSound,
                         dlarManifestQueryParameters = dlarManifestQueryParameters,
-                        ssaiJasperManifestQueryParameters = ssaiJasperManifestQueryParameters,
-                        isUserHDREnabled = isUserHDREnabled,
-                    )
+                        ssaiManifestQueryParameters = ssaiJasperManifestQueryParameters,
+                        isUserHDREnabled = isUserHDREnabled)
                 )
             ).onSuccessReturn { manifestUrlData ->
                 Promise.resolve(

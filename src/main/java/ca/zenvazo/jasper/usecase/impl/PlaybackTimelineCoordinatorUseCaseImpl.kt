@@ -357,9 +357,8 @@ internal class PlaybackTimelineCoordinatorUseCaseImpl(
         }
     }
 
-    override fun isInTransitionBetweenSectionType(): Publisher<Boolean> {
-        return this.inTransitionPublisher
-    }
+    override val isInTransitionBetweenSectionType: Publisher<Boolean>
+        get() = this.inTransitionPublisher
 
     private fun adjustTimestampDiscardingBreaks(timestamp: Duration): Duration {
         val currentSsaiMetadata = currentSsaiMetadata() ?: return timestamp
@@ -385,7 +384,7 @@ internal class PlaybackTimelineCoordinatorUseCaseImpl(
             // Marks the next break-to-content change as a skip, so DidFinishAd is sent with
             // adSkipped true until resetAdProperties clears the flag.
             skipInProgress = true
-            delegate.coordinatorRequestSkipToTimestamp(duration)
+            delegate.coordinatorRequestSkipToTimestamp(duration.inWholeMilliseconds)
         }
     }
 
@@ -568,7 +567,7 @@ internal class PlaybackTimelineCoordinatorUseCaseImpl(
             durationInMs = if (currentAd != null) (currentAd.duration * 1000.0).toLong() else 0,
             adBreakOwnerType = adType,
             positionInAdBreak = currentAd?.sequence?.plus(1) ?: 1,
-            isSkippable = isSkippable,
+            alreadyWatched = isSkippable,
             beaconingUrls = (currentSection.breakBeaconingUrls ?: emptyMap()) + (currentAd?.beaconingUrls ?: emptyMap()),
         )
         adContentSubject.value = jasperAdContent

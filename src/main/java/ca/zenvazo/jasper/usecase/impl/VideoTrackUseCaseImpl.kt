@@ -73,7 +73,7 @@ class VideoTrackUseCaseImpl(
                                 metadataUseCase.getManifestContentMetadata(
                                     manifestUrlValue,
                                     ManifestContentMetadataUseCase.Parameters(
-                                        loadMediaUrl = true
+                                        segmentLength = true
                                     )
                                 ).switchMap { metadata ->
                                     val hasDolbyVisionTrack = hasDolbyVisionTrack(metadata)

@@ -94,8 +94,8 @@ class JasperCastRemoteViewModelImpl(
     private val sharedViewModel = JasperCastSharedViewModel(
         i18N = i18N,
         contentMetadata = contentMetadata,
-        brandConfiguration = brandConfiguration,
-        contentItem = contentItem,
+        currentConfiguration = brandConfiguration,
+        castReceiverContentItem = contentItem,
         brandImageFlowProvider = brandImageFlowProvider
     )
 

@@ -23,7 +23,7 @@ class JasperCastOverlayComponent(
      */
     val viewModel: JasperCastOverlayViewModelImpl = JasperCastOverlayViewModelImpl(
         i18n = i18n,
-        deviceName = castDeviceFriendlyName,
+        castDeviceFriendlyName = castDeviceFriendlyName,
         platform = platform,
         playerViewDisplaySize = playerViewDisplaySize,
         castRemoteUseCase = castRemoteUseCase

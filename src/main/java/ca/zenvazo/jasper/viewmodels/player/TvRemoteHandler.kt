@@ -322,7 +322,7 @@ internal class TvRemoteHandler(
      */
     private fun openDebugOverlay() {
         closeCurrentPanel(true, true)
-        korePlayerEngine.setDebugOverlayVisible(true)
+        korePlayerEngine.debugOverlayVisible = true
     }
 
     private fun handleRemoteAction(remoteAction: JasperTvRemoteAction): Boolean {

@@ -49,9 +49,9 @@ class DataAdapterProviderFactoryImpl(
             JasperApiDataSource.CAPI ->
                 CapiDataAdapterProviderImpl(
                     configuration,
-                    repositoryProvider.getCapiRepository(),
-                    repositoryProvider.getPapiRepository(),
-                    repositoryProvider.getRecoRepository(),
+                    repositoryProvider.capiRepository,
+                    repositoryProvider.papiRepository,
+                    repositoryProvider.recoRepository,
                     authenticationUseCase,
                     cancellableManager
                 )
@@ -60,11 +60,11 @@ class DataAdapterProviderFactoryImpl(
             JasperApiDataSource.CAPI_WITH_FLEXMON_SECURITY ->
                 CapiWithFlexmonSecurityDataAdapterProviderImpl(
                     configuration,
-                    repositoryProvider.getCapiRepository(),
-                    repositoryProvider.getPapiRepository(),
-                    repositoryProvider.getRecoRepository(),
+                    repositoryProvider.capiRepository,
+                    repositoryProvider.papiRepository,
+                    repositoryProvider.recoRepository,
                     authenticationUseCase,
-                    repositoryProvider.getLicenseServerRepository(),
+                    repositoryProvider.licenseServerRepository,
                     authTokenHandler,
                     cancellableManager
                 )
@@ -73,10 +73,10 @@ class DataAdapterProviderFactoryImpl(
             JasperApiDataSource.FLEXMON ->
                 FlexmonDataAdapterProviderImpl(
                     configuration,
-                    repositoryProvider.getRteRepository(),
-                    repositoryProvider.getRteWatchPreferencesRepository(),
-                    repositoryProvider.getRteBookmarkRepository(),
-                    repositoryProvider.getLicenseServerRepository(),
+                    repositoryProvider.rteRepository,
+                    repositoryProvider.rteWatchPreferencesRepository,
+                    repositoryProvider.rteBookmarkRepository,
+                    repositoryProvider.licenseServerRepository,
                     authTokenHandler,
                     cancellableManager
                 )

@@ -11,7 +11,7 @@ import ca.zenvazo.jasper.api.model.JasperAuthentication
 internal object CapiAuthenticationMapper: Mapper<CapiAuthentication, JasperAuthentication>() {
     override fun mapNotNull(model: CapiAuthentication): JasperAuthentication =
             JasperAuthentication(
-                    required = model.isRequired,
+                    isRequired = model.isRequired,
                     resources = ResourceMapper.mapAll(model.resources)
             )
 

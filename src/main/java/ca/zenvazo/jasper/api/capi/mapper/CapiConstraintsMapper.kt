@@ -11,7 +11,7 @@ object CapiConstraintsMapper: Mapper<CapiConstraints, JasperConstraints>() {
         // Resources are mapped inline here, not through CapiAuthenticationMapper. A null resource
         // list stays null and does not become an empty list.
         val authentication = JasperAuthentication(
-                required = model.authentication.isRequired,
+                isRequired = model.authentication.isRequired,
                 resources = model.authentication.resources?.map {
                     JasperAuthentication.JasperResource(resourceCode = it.resourceCode)
                 }

@@ -11,7 +11,7 @@ internal object CapiRevShareMapper : Mapper<CapiRevShare, JasperRevShare>() {
      */
     override fun mapNotNull(model: CapiRevShare): JasperRevShare {
         return JasperRevShare(
-            revShareCode = model.revShareCode,
+            code = model.revShareCode,
             isExclusive = model.isExclusive
         )
     }

@@ -58,7 +58,7 @@ internal class BrandConfigurationFetcherImpl constructor(
         return ColdPublisher<JasperBrandConfiguration> { publisherCancellableManager ->
             cancellableManager.add(publisherCancellableManager)
             execute(requestBuilder, JasperBrandConfiguration.serializer(), publisherCancellableManager)
-        }.applyHttpRetryBackoff(true, LinearBackoffPolicy(maxRetries = 2))
+        }.applyHttpRetryBackoff(true, LinearBackoffPolicy(initialInterval = 2))
             .toPromise()
             // Without connectivity, fall back to the offline or default configuration
             .onErrorReturn { error ->

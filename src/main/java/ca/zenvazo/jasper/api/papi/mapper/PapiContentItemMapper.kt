@@ -19,14 +19,14 @@ internal class PapiContentItemMapper(
         return WatchNextContent(
             contentId = model.contentId,
             mediaId = model.mediaId,
-            title = getTitle(model),
+            contentName = getTitle(model),
             description = getDescription(model),
-            duration =  contentPackage?.playback?.firstNotNullOfOrNull {
+            contentDuration =  contentPackage?.playback?.firstNotNullOfOrNull {
                 // Skips playbacks whose duration does not parse, e.g. "abc" then "1320" gives
                 // 1320f.
                 it.duration?.toFloatOrNull()
             },
-            thumbnailImage = contentPackage?.images?.find {
+            backgroundImageUrl = contentPackage?.images?.find {
                 it.isThumbnail && it.language.equals(uiLanguage.code, true)
             }?.url,
             contentType = model.content?.contentType?.value,
@@ -36,7 +36,7 @@ internal class PapiContentItemMapper(
             genres = getGenres(model),
             qfrCode = model.content?.qfrCode,
             agvotCode = model.content?.agvotCode,
-            castNames = model.content?.people?.find {
+            cast = model.content?.people?.find {
                 // Only the first cast-role group is used, and people without a name are left out.
                 it.isCastRole
             }?.people?.mapNotNull {
@@ -45,7 +45,7 @@ internal class PapiContentItemMapper(
             ratingWarnings = model.content?.ratingWarnings?.mapNotNull {
                 it.code
             },
-            isAudioDescribed = isAudioDescribed(contentPackage)
+            isDescribedVideo = isAudioDescribed(contentPackage)
         )
     }
 

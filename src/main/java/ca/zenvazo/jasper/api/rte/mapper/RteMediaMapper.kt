@@ -12,7 +12,7 @@ object RteMediaMapper : Mapper<RteMedia, JasperMedia>() {
     override fun mapNotNull(model: RteMedia) =
         JasperMedia(
             id = model.id,
-            name = model.name,
+            mediaName = model.name,
             images = RteImageMapper.mapAll(model.images),
             type = JasperMedia.Type.fromStringValue(model.type)
         )

@@ -12,23 +12,23 @@ object RteWatchNextContentMapper : Mapper<RteContentPlaybackContext, WatchNextCo
      */
     override fun mapNotNull(model: RteContentPlaybackContext) =
         WatchNextContent(
-            videoId = model.contentId,
-            id = model.media?.id,
-            isLive = model.locked,
-            type = model.media?.name,
-            mediaType = model.media?.type,
-            duration = model.contentPackage.durationInSeconds?.toFloatOrNull(),
-            broadcastDateTime = model.broadcastDateTime.toString(),
-            name = model.name,
+            contentId = model.contentId,
+            mediaId = model.media?.id,
+            mediaName = model.locked,
+            isLocked = model.media?.name,
+            contentType = model.media?.type,
+            contentDuration = model.contentPackage.durationInSeconds?.toFloatOrNull(),
+            broadcastDate = model.broadcastDateTime.toString(),
+            contentName = model.name,
             description = model.description,
             seasonNumber = model.season?.number.toString(),
             episodeNumber = model.episodeNumber,
             genres = model.genres,
             cast = model.people?.firstOrNull { it.isCastRole }?.members,
-            ratingWarning = model.ratingWarnings?.mapTo(ArrayList()) { it.code },
+            ratingWarnings = model.ratingWarnings?.mapTo(ArrayList()) { it.code },
             agvotCode = model.agvotCode,
             qfrCode = model.qfrCode,
             isDescribedVideo = model.contentPackage.isDescribedVideo,
-            thumbnail = RteImageMapper.mapAll(model.images).firstOrNull { it.isThumbnail() }?.url
+            backgroundImageUrl = RteImageMapper.mapAll(model.images).firstOrNull { it.isThumbnail() }?.url
         )
 }

@@ -37,11 +37,11 @@ interface CastRteRepository {
         mediaId: String,
         uiLanguage: JasperUILanguage,
         playbackLanguage: String
-    ): Promise<List<RteSeason>?>
+    ): Promise<List<RteSeason>>
 
     fun getEpisodes(
         seasonId: String,
         uiLanguage: JasperUILanguage,
         playbackLanguage: String
-    ): Promise<List<RteEpisode>?>
+    ): Promise<List<RteEpisode>>
 }

@@ -13,7 +13,7 @@ interface RteRepository {
         contentId: String,
         uiLanguage: JasperUILanguage,
         playbackLanguage: String
-    ): Publisher<RteContentPlaybackContext?>
+    ): Publisher<RteContentPlaybackContext>
 
     /**
      * Up-next and watch-next lookups take no playback language, unlike the main context call.
@@ -21,7 +21,7 @@ interface RteRepository {
     fun getUpNextContentPlaybackContext(
         contentId: String,
         uiLanguage: JasperUILanguage
-    ): Publisher<RteContentPlaybackContext?>
+    ): Publisher<RteContentPlaybackContext>
 
     /**
      * Both the list and each context inside it may be null.
@@ -29,14 +29,14 @@ interface RteRepository {
     fun getWatchNextContentPlaybackContexts(
         contentId: String,
         uiLanguage: JasperUILanguage
-    ): Publisher<List<RteContentPlaybackContext?>?>
+    ): Publisher<List<RteContentPlaybackContext>>
 
     fun getSchedules(
         contentId: String,
         startTime: String,
         endTime: String,
         uiLanguage: JasperUILanguage
-    ): Publisher<List<RteSchedule>?>
+    ): Publisher<List<RteSchedule>>
 
     /**
      * Seasons and episodes emit non-null lists, unlike the Promise-based cast versions.
@@ -56,6 +56,6 @@ interface RteRepository {
     /**
      * Bookmark lookup takes no language at all, and may emit null.
      */
-    fun getBookmark(contentId: String, contentPackageId: String): Publisher<RteBookmark?>
+    fun getBookmark(contentId: String, contentPackageId: String): Publisher<RteBookmark>
 
 }

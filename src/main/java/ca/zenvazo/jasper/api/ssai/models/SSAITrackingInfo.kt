@@ -33,11 +33,10 @@ internal data class SSAITrackingInfo(
                         .flatMap { event ->
                             event.beaconUrls.map {
                                 SSAIBeacon(
-                                    url = it,
-                                    pingTimeInSeconds = event.pingTimeInSeconds,
-                                    eventType = event.eventType,
-                                    eventId = event.eventId,
-                                )
+                                    urlToCall = it,
+                                    beaconTimeInSeconds = event.pingTimeInSeconds,
+                                    type = event.eventType,
+                                    eventId = event.eventId)
                             }
                         }
                 }
@@ -66,11 +65,10 @@ internal data class SSAITrackingInfo(
                                     .map { replaceErrorCode(errorCode, it) }
                                     .map {
                                         SSAIBeacon(
-                                            url = it,
-                                            pingTimeInSeconds = event.pingTimeInSeconds,
-                                            eventType = event.eventType,
-                                            eventId = event.eventId,
-                                        )
+                                            urlToCall = it,
+                                            beaconTimeInSeconds = event.pingTimeInSeconds,
+                                            type = event.eventType,
+                                            eventId = event.eventId)
                                     }
                             }
                     }

@@ -48,8 +48,8 @@ class SSAIRepositoryImpl internal constructor(
 
     private fun encodeRequestBody(adRequestParams: String): String {
         val requestBody = SSAIRequestBody(
-            ads = SSAIAdParams(
-                param1 = adRequestParams
+            adsParams = SSAIAdParams(
+                value = adRequestParams
             )
         )
         return json.encodeToString(SSAIRequestBody.serializer(), requestBody)

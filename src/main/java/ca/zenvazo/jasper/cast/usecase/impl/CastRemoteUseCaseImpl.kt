@@ -107,6 +107,7 @@ internal class CastRemoteUseCaseImpl(
         val bufferThresholdMs = configuration.playerConfiguration
             ?.liveBuffer
             .getLiveEdgeThresholdInMillisecondsOrDefault()
+            .toLong()
         safeCombine(
             progressInMs,
             durationInMs,
@@ -341,13 +342,13 @@ internal class CastRemoteUseCaseImpl(
                     // When no request can be built, nothing is cast and no track setup follows.
                     castRequestUseCase.buildCastRequest(
                         contentId = contentItem.id!!,
-                        sessionId = null,
-                        provider = provider,
-                        isOutage = false,
+                        location = null,
+                        configuration = provider,
+                        isLive = false,
                         destinationCode = destinationCode,
                         uiLanguage = contentItem.uiLanguage ?: JasperUILanguage.EN,
                         playbackLanguage = contentItem.playbackLanguage ?: "en",
-                        durationInMs = 0,
+                        startTimeInMs = 0,
                         authToken = authTokenHandler.authTokenDataState.currentValue()
                     )?.let { castService.castContent(it) }
                         ?.onSuccess {
@@ -412,8 +413,8 @@ internal class CastRemoteUseCaseImpl(
                 castService.setAudioTrack(track)
                 // Picking an audio track also stores its described video flag and language as the
                 // user's preference.
-                userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                userSettingsUseCase.setAudioLanguage(track.language)
+                userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                userSettingsUseCase.audioLanguage = track.language
             }
 
             is JasperPlayerTrack.ExtraAudio -> {
@@ -427,15 +428,15 @@ internal class CastRemoteUseCaseImpl(
                     )
                 )
                 castService.setExtraAudioTrack(json)
-                userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                userSettingsUseCase.setAudioLanguage(track.language)
+                userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                userSettingsUseCase.audioLanguage = track.language
             }
 
             is JasperPlayerTrack.Text -> {
                 castService.setTextTrack(track)
-                userSettingsUseCase.setTextLanguage(track.language)
+                userSettingsUseCase.textLanguage = track.language
                 // Captions count as active for any text track other than `none`.
-                userSettingsUseCase.setClosedCaptionsActive(track != JasperPlayerTrack.Text.none)
+                userSettingsUseCase.closedCaptionsActive = track != JasperPlayerTrack.Text.none
             }
         }
     }
@@ -494,17 +495,17 @@ internal class CastRemoteUseCaseImpl(
                     val wasActive = state == JasperClosedCaptionsState.ACTIVE
                     if (wasActive) {
                         castService.setTextTrack(JasperPlayerTrack.Text.none)
-                        userSettingsUseCase.setTextLanguage(JasperPlayerTrack.Text.none.language)
+                        userSettingsUseCase.textLanguage = JasperPlayerTrack.Text.none.language
                     } else {
                         // Turning captions on selects the first text track. If the list is empty,
                         // no track is set.
                         textTracks.firstOrNull()?.let { track ->
                             castService.setTextTrack(track)
-                            userSettingsUseCase.setTextLanguage(track.language)
+                            userSettingsUseCase.textLanguage = track.language
                         }
                     }
                     // The setting is flipped even when no track was set.
-                    userSettingsUseCase.setClosedCaptionsActive(wasActive.not())
+                    userSettingsUseCase.closedCaptionsActive = wasActive.not()
                 }
             }
     }
@@ -515,8 +516,8 @@ internal class CastRemoteUseCaseImpl(
             .onSuccess {
                 it.firstOrNull()?.let { audioTrack ->
                     castService.setAudioTrack(audioTrack)
-                    userSettingsUseCase.setDescribedVideoActive(audioTrack.isDescribedVideo)
-                    userSettingsUseCase.setAudioLanguage(audioTrack.language)
+                    userSettingsUseCase.describedVideoActive = audioTrack.isDescribedVideo
+                    userSettingsUseCase.audioLanguage = audioTrack.language
                 }
             }
     }

@@ -234,11 +234,11 @@ class JasperCastRemoteUseCaseImpl(
             .switchMap { (destinationCode, configuration) ->
                 scheduleUseCase
                     .fetchLiveSchedule(
-                        channel = currentLiveChannel,
+                        brandChannel = currentLiveChannel,
                         destinationCode = destinationCode,
                         channelCode = contentMetadata.channelCode,
-                        idToAvoid = contentMetadata.contentId,
-                        liveDate = liveDate,
+                        contentId = contentMetadata.contentId,
+                        currentTime = liveDate,
                         liveScheduleConfiguration = configuration
                             .playerConfiguration
                             ?.liveSchedule
@@ -471,15 +471,15 @@ class JasperCastRemoteUseCaseImpl(
                 castService.setAudioTrack(track)
                 // Picking an audio track also stores the described-video preference, taken from
                 // the track itself.
-                userSettingsUseCase.setDescribedVideoActive(track.isDescribedVideo)
-                userSettingsUseCase.setAudioLanguage(track.language)
+                userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+                userSettingsUseCase.audioLanguage = track.language
             }
 
             is JasperPlayerTrack.Text -> {
                 castService.setTextTrack(track)
-                userSettingsUseCase.setTextLanguage(track.language)
+                userSettingsUseCase.textLanguage = track.language
                 // Captions count as active for any text track other than none.
-                userSettingsUseCase.setClosedCaptionsActive(track != JasperPlayerTrack.Text.none)
+                userSettingsUseCase.closedCaptionsActive = track != JasperPlayerTrack.Text.none
             }
         }
     }
@@ -549,13 +549,13 @@ class JasperCastRemoteUseCaseImpl(
                         .firstOrNull()
                         ?.let { textTrack ->
                             castService.setTextTrack(textTrack)
-                            userSettingsUseCase.setTextLanguage(textTrack.language)
+                            userSettingsUseCase.textLanguage = textTrack.language
                         }
                 }
 
                 // The stored setting is the inverse of the state read from the receiver, not of
                 // the stored value.
-                userSettingsUseCase.setClosedCaptionsActive(!isActive)
+                userSettingsUseCase.closedCaptionsActive = !isActive
             }
         }
     }
@@ -567,8 +567,8 @@ class JasperCastRemoteUseCaseImpl(
                     .firstOrNull()
                     ?.let { audioTrack ->
                         castService.setAudioTrack(audioTrack)
-                        userSettingsUseCase.setDescribedVideoActive(audioTrack.isDescribedVideo)
-                        userSettingsUseCase.setAudioLanguage(audioTrack.language)
+                        userSettingsUseCase.describedVideoActive = audioTrack.isDescribedVideo
+                        userSettingsUseCase.audioLanguage = audioTrack.language
                     }
             }
     }

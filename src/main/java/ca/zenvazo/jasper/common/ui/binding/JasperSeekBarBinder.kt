@@ -54,7 +54,7 @@ object JasperSeekBarBinder {
         }
 
         seekBarViewModel.adMarkers.observe(lifecycleOwnerWrapper.lifecycleOwner) {
-            seekBar.setMarkers(it)
+            seekBar.markers = it
         }
 
         LabelViewModelBinder.bind(seekBarBinding.elapsedTime, seekBarViewModel.elapsedTimeLabel, lifecycleOwnerWrapper)
@@ -84,7 +84,7 @@ object JasperSeekBarBinder {
         }
 
         seekBarViewModel.adMarkers.observe(lifecycleOwnerWrapper.lifecycleOwner) {
-            seekBar.setMarkers(it)
+            seekBar.markers = it
         }
 
         // User drags are reported back to the view model through this listener, which gets the

@@ -46,7 +46,7 @@ class ContentSwitcherOverlay @JvmOverloads constructor(
         lifecycleOwnerWrapper: LifecycleOwnerWrapper
     ) {
         this.viewModel = viewModel
-        viewModel.setContentSwitcherOverlayNavigationDelegate(this)
+        viewModel.contentSwitcherOverlayNavigationDelegate = this
 
         binding.setVariable(BR.viewModel, viewModel)
         binding.lifecycleOwnerWrapper = lifecycleOwnerWrapper
@@ -167,7 +167,7 @@ class ContentSwitcherOverlay @JvmOverloads constructor(
             contentLiveData?.removeObservers(it.lifecycleOwner)
         }
         // Cleared so the view model no longer calls showSeasons or hideSeasons on this view.
-        viewModel?.setContentSwitcherOverlayNavigationDelegate(null)
+        viewModel?.contentSwitcherOverlayNavigationDelegate = null
         binding.unbind()
     }
 

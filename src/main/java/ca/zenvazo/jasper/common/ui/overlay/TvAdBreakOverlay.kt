@@ -202,7 +202,7 @@ class TvAdBreakOverlay @JvmOverloads constructor(context: Context, attrs: Attrib
         } else {
             val accessibilityHelper = object : AndroidTvDpadAccessibilityHelper("Progress bar", binding.tvAdOverlayProgressBar, this, true) {}
             binding.tvAdOverlayProgressBar.apply {
-                observeAndroidTvAccessibilityHint(accessibilityHint, lifecycleOwnerWrapper, accessibilityDelegateCompat = null, androidTvDpadAccessibilityHelper = accessibilityHelper)
+                observeAndroidTvAccessibilityHint(accessibilityHint, lifecycleOwnerWrapper, accessibilityDelegate = null, dpadAccessibilityHelper = accessibilityHelper)
             }
             accessibilityHelper.addDirection(AndroidTvDpadAccessibilityHelper.Direction.DOWN)
             binding.tvAdOverlayProgressBar.accessibilityDelegate = accessibilityHelper

@@ -327,7 +327,7 @@ class TvCaptionsStylerOverlay @JvmOverloads constructor(
                 // is reported as the row count to accessibility.
                 titleCount =
                     elements.size - titleIndices.size
-                adapter.setNonFocusableItemsIndexes(titleIndices)
+                adapter.nonFocusableItemsIndexes = titleIndices
                 // The callback runs after the list is committed, so the scroll target position
                 // exists in the adapter.
                 adapter.submitList(elements) {

@@ -52,7 +52,7 @@ class TvLiveChannelSwitcherOverlay @JvmOverloads constructor(
     ) {
         recyclerView.adapter = LiveChannelSwitcherListItemViewModelAdapter(
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            listener = this
+            focusListener = this
         )
         recyclerView.itemAnimator = null
         recyclerView.layoutManager =

@@ -67,7 +67,7 @@ class TvSkipBreaksOverlay @JvmOverloads constructor(
         this.viewModel = tvSkipBreaksViewModel
         this.lifecycleOwnerWrapper = lifecycleOwnerWrapper
 
-        binding.skipBreaksButtonLayout.skipBreaksButton.setExtraSpacingRight(400)
+        binding.skipBreaksButtonLayout.skipBreaksButton.extraSpacingRight = 400
         binding.skipBreaksButtonLayout.run {
             // distinctUntilChanged keeps a repeated hidden value from starting the same fade
             // again; hidden fades to alpha 0, shown to 1.

@@ -59,8 +59,7 @@ class MemoryDataSourceImpl<T>(
                             request.applyHttpRetryBackoff,
                             baseHttpRepository.getBackoffPolicy(request.brandPlayerHttpBackoffPolicyConfiguration),
                         ),
-                        apiName = request.name,
-                    ))
+                        functionName = request.name))
                     .onSuccess {
                         dispatchSuccess(it)
                     }

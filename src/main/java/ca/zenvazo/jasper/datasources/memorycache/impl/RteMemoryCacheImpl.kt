@@ -82,7 +82,7 @@ class RteMemoryCacheImpl(
             memoryNetworkDataSourceFactory.watchPreferencesNetworkDataSource,
             requestBuilder,
             requestContext,
-            refreshCache = refreshCache
+            applyHttpRetryBackoff = refreshCache
         ).toPromise()
     }
 

@@ -32,8 +32,8 @@ internal class NextContentCoordinatorImpl(
     private val upNextDisplayType: Publisher<JasperUpNextDisplayType>,
     endContentItem: Publisher<EndContentItem>,
     private val upNextHasBeenAccepted: Publisher<Boolean>,
-    var updateCurrentPlaybackRequest: (JasperPlaybackRequest, JasperPlaybackSessionContext?) -> Unit,
-    var updateCurrentPlaybackRequestWithContentId: (String, JasperPlaybackSessionContext?) -> Unit,
+    var updateCurrentPlaybackRequest: (JasperPlaybackRequest, JasperPlaybackSessionContext) -> Unit,
+    var updateCurrentPlaybackRequestWithContentId: (String, JasperPlaybackSessionContext) -> Unit,
     val onPlayerPlaybackSessionEnded: () -> Unit = {},
 ) : NextContentCoordinator {
     // NotSet, the default screen and watch-next items all become an empty optional.

@@ -212,23 +212,23 @@ class PlatformPlayerTracksHelperImpl(
         tracks.isNotEmpty()
 
     private fun applyWatchPreferences(watchPreferences: WatchPreferences.Value) {
-        userSettingsUseCase.setAudioLanguage(watchPreferences.audioTrackLanguageCode.lowercase())
-        userSettingsUseCase.setTextLanguage(watchPreferences.textTrackLanguageCode?.lowercase())
+        userSettingsUseCase.audioLanguage = watchPreferences.audioTrackLanguageCode.lowercase()
+        userSettingsUseCase.textLanguage = watchPreferences.textTrackLanguageCode?.lowercase()
         // Captions are on exactly when the preferences carry a text language.
-        userSettingsUseCase.setClosedCaptionsActive(watchPreferences.textTrackLanguageCode != null)
+        userSettingsUseCase.closedCaptionsActive = watchPreferences.textTrackLanguageCode != null
 
         // Surround is seeded from configuration only on the first application, so later calls keep
         // the user's choice.
         if (!isSettingsApplied)
-            userSettingsUseCase.setSurroundSoundActive(configurationProvider.playerConfiguration.isSurroundSoundEnabled)
+            userSettingsUseCase.surroundSoundActive = configurationProvider.playerConfiguration.isSurroundSoundEnabled
         setSettingsApplied(true)
     }
 
     private fun applyPlaybackLanguage(playbackLanguageCode: String) {
         if (!isSettingsApplied) {
-            userSettingsUseCase.setAudioLanguage(playbackLanguageCode)
-            userSettingsUseCase.setTextLanguage(playbackLanguageCode)
-            userSettingsUseCase.setSurroundSoundActive(configurationProvider.playerConfiguration.isSurroundSoundEnabled)
+            userSettingsUseCase.audioLanguage = playbackLanguageCode
+            userSettingsUseCase.textLanguage = playbackLanguageCode
+            userSettingsUseCase.surroundSoundActive = configurationProvider.playerConfiguration.isSurroundSoundEnabled
         }
         setSettingsApplied(true)
     }

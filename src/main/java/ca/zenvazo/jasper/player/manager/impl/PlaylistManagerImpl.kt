@@ -19,20 +19,23 @@ internal class PlaylistManagerImpl(
     /**
      * Stays empty until startMonitoring has subscribed and playbackRequests has emitted.
      */
-    override var contentIds: List<String> = emptyList()
-        private set
-    override var currentContentId: String? = null
-        private set
+    private var contentIdsValue: List<String> = emptyList()
+    private var currentContentIdValue: String? = null
+
+    override val contentIds: List<String>
+        get() = contentIdsValue
+    override val currentContentId: String?
+        get() = currentContentIdValue
 
     private fun observePlaybackRequests() {
         playbackRequests.subscribe(cancellableManager) { requests ->
-            contentIds = requests.map { it.contentId }
+            contentIdsValue = requests.map { it.contentId }
         }
     }
 
     private fun observeSession(currentPlaybackSession: Publisher<JasperPlaybackSession>) {
         currentPlaybackSession.subscribe(cancellableManager) { session ->
-            currentContentId = session.playbackRequest.contentId
+            currentContentIdValue = session.playbackRequest.contentId
         }
     }
 

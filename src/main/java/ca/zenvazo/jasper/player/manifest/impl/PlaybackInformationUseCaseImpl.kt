@@ -96,7 +96,7 @@ class PlaybackInformationUseCaseImpl(
                 isLive = sessionInformation.manifestMetadata.isLive,
                 isSurroundSoundEnabled = isSurroundSoundAllowed(sessionInformation.playbackSessionContext.comingFrom),
                 playbackSessionContextComingFrom = sessionInformation.playbackSessionContext.comingFrom,
-                backupConfig = defaultStreamingControlConfiguration,
+                defaultPlatformConfiguration = defaultStreamingControlConfiguration,
                 manifestContentMetadata
             )
 
@@ -110,8 +110,7 @@ class PlaybackInformationUseCaseImpl(
             startMuted = startMuted,
             shouldStartWithDescribedVideoActive = isDescribedVideo,
             performanceRestrictions = dataRestrictions,
-            streamingControlConfig = streamingControlConfig,
-            liveStartTime = sessionInformation.playbackRequest.asStreamingRequest()?.liveStartTime.validateLiveStartTime(),
-        )
+            streamingControlConfiguration = streamingControlConfig,
+            liveStartTime = sessionInformation.playbackRequest.asStreamingRequest()?.liveStartTime.validateLiveStartTime())
     }
 }

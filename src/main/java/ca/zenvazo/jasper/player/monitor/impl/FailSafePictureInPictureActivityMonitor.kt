@@ -79,11 +79,10 @@ internal class FailSafePictureInPictureActivityMonitor(
                 toastUseCase.displayToast(
                     toast = JasperToast.Value(
                         message = i18N.get(JasperKWordTranslation.PICTURE_IN_PICTURE_NOT_SUPPORTED),
-                        autoHide = JasperToastAutoHide.Enabled(duration = 5.seconds, false),
+                        autoHide = JasperToastAutoHide.Enabled(delay = 5.seconds, false),
                         position = JasperToastPosition.TOP,
                         textAlignment = JasperToastTextAlignment.CENTERED,
-                        background = JasperToastBackground.SEMI_TRANSPARENT,
-                    )
+                        backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT)
                 )
             }
         }

@@ -42,8 +42,7 @@ class OfflineAirPlayActivityMonitor(
         // leaves an earlier error in place.
         if (isOffline && isAirPlayMode) {
             jasperPlayerError.value = JasperPlayerError(
-                errorType = JasperPlayerErrorType.DOWNLOADED_CONTENT_ON_AIRPLAY,
-            )
+                type = JasperPlayerErrorType.DOWNLOADED_CONTENT_ON_AIRPLAY)
         }
     }
 

@@ -103,8 +103,8 @@ class PlaybackStallRecoveryMonitorImpl(
 
                 playerStallState.value = when {
                     startedBuffering -> PlayerStallState(
-                        value = true,
-                        stallDurationInMilliseconds = Clock.System.now().toEpochMilliseconds() - timeout,
+                        isPlayerStalled = true,
+                        stallStartTimeEpoch = Clock.System.now().toEpochMilliseconds() - timeout,
                         canBeRetried = isStallRecoveryEnabled
                     )
 

@@ -607,7 +607,7 @@ public class DefaultKorePlayerDependencyProvider(
         playerState: Publisher<JasperPlayerState>,
         playbackRequests: Publisher<List<JasperPlaybackRequest>>,
         currentPlaybackSession: Publisher<JasperPlaybackSession>,
-        endContentItem: Publisher<EndContentItem?>,
+        endContentItem: Publisher<out EndContentItem?>,
         updateCurrentPlaybackRequest: (JasperPlaybackRequest, JasperPlaybackSessionContext) -> Unit,
         updateCurrentPlaybackRequestWithContentId: (String, JasperPlaybackSessionContext) -> Unit,
         onPlayerPlaybackSessionEnded: () -> Unit,

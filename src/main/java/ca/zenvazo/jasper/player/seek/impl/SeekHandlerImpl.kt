@@ -60,7 +60,7 @@ internal class SeekHandlerImpl(
     // tvOS passes allowSkipping = true, unlike seekTo, which uses the default.
     val (shouldEnforce, adjustedTimestamp, timestampToReach) = playbackTimelineCoordinatorUseCase.shouldEnforceAdVisibilityAt(
       targetTimeInMilliseconds.toDuration(DurationUnit.MILLISECONDS),
-      allowSkipping = true
+      isTimestampAlreadyAdjustedWithAds = true
     )
 
     if (shouldEnforce) {

@@ -84,8 +84,8 @@ internal class JasperCastMiniMediaControlsViewModelImpl(
     private val sharedViewModel = JasperCastSharedViewModel(
         i18N = i18N,
         contentMetadata = contentMetadata,
-        configuration = configuration,
-        contentItem = contentItem,
+        currentConfiguration = configuration,
+        castReceiverContentItem = contentItem,
         brandImageFlowProvider = brandImageFlowProvider
     )
 
@@ -223,7 +223,7 @@ internal class JasperCastMiniMediaControlsViewModelImpl(
     // Only mid-roll and in-stream ad breaks become seek bar markers
     private fun List<JasperAdBreak>.toAdMarkers() =
             filter { it.type == JasperAdBreakType.MID_ROLL || it.inStreamAd }
-                    .map { JasperSeekBarMarker(position = it.timestampInMilliseconds) }
+                    .map { JasperSeekBarMarker(timestampInMilliseconds = it.timestampInMilliseconds) }
 
     /**
      * Implemented by the host to open the full cast controller when the container is tapped.

@@ -42,6 +42,6 @@ class JasperSkipBreaksButtonViewModelImpl(
      */
     override var accessibilityLabel: Publisher<String> = skipMessage
     override val image: MutableImageViewModel = image(
-        resource = JasperImageResource.SKIP_BREAKS_BUTTON
+        imageResource = JasperImageResource.SKIP_BREAKS_BUTTON
     )
 }

@@ -29,13 +29,13 @@ class JasperEpisodeOverlayComponent(episodeOverlayDependencies: JasperEpisodeOve
 
     private val baseEpisodesSelector = object : JasperBaseEpisodesSelector(
         i18n = dependencies.i18n,
-        clientLanguageTag = dependencies.destinationCode.just(),
+        destinationCode = dependencies.destinationCode.just(),
         seriesUseCase = dependencies.seriesUseCase,
         authenticationUseCase = dependencies.authenticationUseCase,
-        currentContentId = dependencies.currentContentMetadata.mapData { it.contentId },
-        currentMediaId = dependencies.currentContentMetadata.filterValue().map { JasperOptional(it.mediaId) },
-        currentSeason = dependencies.currentContentMetadata.filterValue().map { JasperOptional(it.season) },
-        isMobileFloating = dependencies.isFloating
+        currentlyPlayingContentId = dependencies.currentContentMetadata.mapData { it.contentId },
+        currentContentMediaId = dependencies.currentContentMetadata.filterValue().map { JasperOptional(it.mediaId) },
+        currentContentSeason = dependencies.currentContentMetadata.filterValue().map { JasperOptional(it.season) },
+        isFloating = dependencies.isFloating
     ) {
         override fun onSeasonSelection(season: JasperCapiSeason) {
             // Base season handling runs before the interaction is reported.

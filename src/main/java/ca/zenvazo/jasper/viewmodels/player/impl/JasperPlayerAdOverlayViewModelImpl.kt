@@ -114,14 +114,13 @@ internal open class JasperPlayerAdOverlayViewModelImpl(
      * route back through this view model.
      */
     override val volumeControl: JasperVolumeControlViewModelImpl = JasperVolumeControlViewModelImpl(
-        muted = player.isMuted,
+        isMuted = player.isMuted,
         volume = player.volume,
-        enableVideoElementVolumeWorkaround = player.platformInformation.isWebOnMobile,
-        onVolumeValueSet = { player.setVolume(it) },
-        onMuteStateSet = { player.setMute(it) },
+        isWebOnMobile = player.platformInformation.isWebOnMobile,
+        setVolume = { player.setVolume(it) },
+        setMute = { player.setMute(it) },
         onUserInteraction = { onUserInteraction(it) },
-        kword = i18N,
-    )
+        i18N = i18N)
 
     // True while a cast session to this player is connecting or connected
     private val castingToThisPlayer = castRemoteUseCase.castConnectionState

@@ -15,6 +15,7 @@ import ca.zenvazo.jasper.api.config.models.isEnabled
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.api.config.models.isSkipBreakEnabled
 import ca.zenvazo.jasper.api.config.models.isSkipBumperEnabled
+import ca.zenvazo.jasper.api.model.JasperSkippableSection
 import ca.zenvazo.jasper.api.player.JasperUpNextContext
 import ca.zenvazo.jasper.i18n.ErrorMessagesImpl
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
@@ -355,7 +356,7 @@ class PlayerViewModelImpl(
         player.roundedNetTimestamp,
         player.isPictureInPictureActive,
         player.platformInformation.platform,
-        player::navigateBack,
+        player::setPlaybackRequestWithContentId,
         { context: JasperUpNextContext, interaction: JasperUserInteraction ->
             player.pause()
             // Playback is paused before sign-in navigation starts. The interaction is reported
@@ -364,7 +365,7 @@ class PlayerViewModelImpl(
             userInteractionMonitor.onUserInteraction(interaction)
         },
         upNextManager.upNextDisplayType,
-        player.assetDuration.optionalContent(),
+        player.assetDuration.optionalContent().map { JasperOptional<Duration>(it.value) },
         userInteractionMonitor::onUserInteraction,
         userScrubbingMonitor.isUserScrubbing,
         dependencyProvider.accessibilityUseCase.isAccessibilityActive(),
@@ -388,7 +389,7 @@ class PlayerViewModelImpl(
                 upNextManager.upNextDisplayType,
                 player.configuration.playerConfiguration.isBackArrowEnabled,
                 upNextManager.upNextViewType,
-                player::navigateBack,
+                { contentId, context -> contentId?.let { player.setPlaybackRequestWithContentId(it, context) } },
             ),
             cancellableManager,
         )
@@ -415,7 +416,7 @@ class PlayerViewModelImpl(
             userInteractionMonitor = userInteractionMonitor,
             overlayActions = this,
             clipboardUseCase = dependencyProvider.clipboardUseCase,
-            showAdvancedSettings = player.platformInformation.platform.isWeb(isWeb = false),
+            isWeb = player.platformInformation.platform.isWeb(false),
             controlActionDelegate = controlActionDelegate,
             userSettingsUseCase = dependencyProvider.userSettingsUseCase,
         )
@@ -500,7 +501,7 @@ class PlayerViewModelImpl(
             userScrubbingMonitor.isUserScrubbing,
             overlayVisibilityDurationInMilliseconds,
             FoundationConfiguration.timerFactory,
-            updateFocus = ::navigateBack,
+            updateFocus = ::forceFocusUpdate,
             forwardAction = ::redirectTvForwardMediaEvent,
             rewindAction = ::redirectTvRewindMediaEvent,
             currentlyOpenedPanel = currentlyOpenedPanel,
@@ -600,9 +601,9 @@ class PlayerViewModelImpl(
     private val areControlsHidden: Publisher<Boolean> = when (player.platformInformation.platform) {
         JasperPlatform.TVOS, JasperPlatform.WEB_TV, JasperPlatform.ANDROID_TV ->
             controlOverlayComponent.tvViewModel.hidden
-        JasperPlatform.IOS, JasperPlatform.WEB, JasperPlatform.ANDROID ->
+        JasperPlatform.IOS, JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.ANDROID ->
             controlOverlayComponent.viewModel.hidden
-        JasperPlatform.UNINITIALIZED -> Publishers.never()
+        JasperPlatform.UNINITIALIZED, JasperPlatform.CHROMECAST -> Publishers.never()
     }
     private val playerStallState: Publisher<PlayerStallState> =
         dependencyProvider.playbackStallRecoveryMonitor.playerStallState.distinctUntilChanged()
@@ -619,7 +620,9 @@ class PlayerViewModelImpl(
             // Formatted breaks are followed by skippable sections in one list. Both sources need a
             // manifest with a value before anything is emitted.
             val skippableBreaks = dependencyProvider.skipBreaksUseCase.formatBreaks(
-                player.contentMetadata.filterValue().map { metadata -> metadata.breaks },
+                player.contentMetadata.filterValue().map { metadata ->
+                    metadata.breaks.filterIsInstance<JasperSkippableSection.JasperBreak>()
+                },
                 player.manifestMetadata.filterValue()
                     .map { metadata -> JasperOptional(metadata.ssaiMetadata?.timeline) },
             ).safeCombine(
@@ -645,10 +648,9 @@ class PlayerViewModelImpl(
                 isAdOrErrorState,
                 dependencyProvider.accessibilityUseCase.isAccessibilityActive(),
                 player::seek,
-                tvRemoteHandler::onFocusChanged,
+                tvRemoteHandler::handleSkipBreaksOverlayRemoteAction,
                 player.playerState,
                 playerStallState.map { state -> state.isPlayerStalledAndCanBeRetried },
-                null,
             )
         }
     }
@@ -762,7 +764,7 @@ class PlayerViewModelImpl(
             dependencyProvider.userSettingsUseCase,
             dependencyProvider.platformInformation.platform,
             ::closeClosedCaptionsStylingModal,
-            player::setClosedCaptionsPosition,
+            player::setClosedCaptionsStyle,
             { identifier: String ->
                 val coordinates = JasperClosedCaptionsCoordinates.default
                 val playerConfiguration = player.configuration.playerConfiguration
@@ -771,9 +773,8 @@ class PlayerViewModelImpl(
                         playerConfiguration?.closedCaptions.isDraggable,
                         true,
                         coordinates,
-                        identifier = identifier,
+                        bottomPosition = identifier,
                     ),
-                    false,
                 )
             },
             dependencyProvider.i18n,
@@ -792,13 +793,13 @@ class PlayerViewModelImpl(
             dependencyProvider.i18n,
             player.isAutoPlayAllowed,
             player::play,
-            player::pause,
-            player::setIsFullscreen,
+            { context -> player.reloadCurrentPlaybackRequest(context) },
             player::navigateBack,
+            { Promise.from(player.isFullscreen).onSuccess { player.setIsFullscreen(!it) } },
             previewContentMetadata,
             platformInformation = player.platformInformation,
             isFullscreen = player.isFullscreen,
-            shouldDisplayControls = shouldDisplayControls,
+            controlsShouldBeAccessible = shouldDisplayControls,
             brandImageFlowProvider = dependencyProvider.brandImageFlowResourceProvider,
             timerFactory = FoundationConfiguration.timerFactory,
         )
@@ -1237,7 +1238,7 @@ class PlayerViewModelImpl(
     private fun reloadAfterPlaybackStall() {
         // Set before the reload so the new playback request is made with the override already in
         // place.
-        JasperAdExclusionRulesHelper.setOverrideContentBasedExclusionRule(true)
+        JasperAdExclusionRulesHelper.overrideContentBasedExclusionRule = true
         player.reloadCurrentPlaybackRequest(
             JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.PLAYBACK_STALL_RECOVERY)
         )

@@ -24,15 +24,15 @@ private object RemoteControlsMapper : ((NTuple4<out JasperPlayerState, Boolean, 
         // Skip controls are hidden while an ad is playing or paused
         return listOfNotNull(
             JasperPlayerControl(
-                iconResource = JasperImageResource.SKIP_BACKWARD_BUTTON_SMALL,
+                imageResource = JasperImageResource.SKIP_BACKWARD_BUTTON_SMALL,
                 command = JasperPlayerCommand.SKIP_BACKWARD
             ).takeUnless { isControlsRestricted || state == JasperPlayerState.PLAYING_AD || state == JasperPlayerState.PAUSED_AD },
             JasperPlayerControl(
-                iconResource = JasperImageResource.PLAY_BUTTON_SMALL,
+                imageResource = JasperImageResource.PLAY_BUTTON_SMALL,
                 command = JasperPlayerCommand.PLAY
             ).takeIf { isPaused },
             JasperPlayerControl(
-                iconResource = when {
+                imageResource = when {
                     // The stop icon still sends PAUSE. Only the image changes.
                     isStoppable -> JasperImageResource.STOP_BUTTON_SMALL
                     else -> JasperImageResource.PAUSE_BUTTON_SMALL
@@ -40,7 +40,7 @@ private object RemoteControlsMapper : ((NTuple4<out JasperPlayerState, Boolean, 
                 command = JasperPlayerCommand.PAUSE
             ).takeIf { !isPaused },
             JasperPlayerControl(
-                iconResource = JasperImageResource.SKIP_FORWARD_BUTTON_SMALL,
+                imageResource = JasperImageResource.SKIP_FORWARD_BUTTON_SMALL,
                 command = JasperPlayerCommand.SKIP_FORWARD
             ).takeUnless { isStream || state == JasperPlayerState.PLAYING_AD || state == JasperPlayerState.PAUSED_AD }
         )

@@ -258,3 +258,15 @@ internal fun List<JasperPlayerTrack.Text>.dedupeTextTracks(): List<JasperPlayerT
 internal fun isWebVTT(mimeType: String?): Boolean? = mimeType?.let {
     it.contains("vtt", ignoreCase = true)
 }
+
+/** Receiver forms of the helpers above, as the platform player's track helper writes them. */
+@get:JvmName("channelCountIsSurroundSound")
+internal val Int?.isSurroundSound: Boolean
+    get() = isSurroundSound(this)
+
+@JvmName("mimeTypeIsWebVTT")
+internal fun String?.isWebVTT(): Boolean? = isWebVTT(this)
+
+@JvmName("filterDuplicateAndInvalidTracksOf")
+internal fun List<JasperPlayerTrack>.filterDuplicateAndInvalidTracks(): List<JasperPlayerTrack> =
+    filterDuplicateAndInvalidTracks(this)

@@ -45,11 +45,11 @@ internal class JasperLanguageOverlayComponent(
         audioTracks = audioTracks,
         textTracks = textTracks,
         selectedAudioTrack = languageDependencies.selectedAudioTrack,
-        setSelectedAudioOption = languageDependencies.setAudioTrack,
-        selectedSubtitleOption = languageDependencies.selectedTextTrack,
-        setSelectedSubtitleOption = languageDependencies.setTextTrack,
+        setAudioTrack = languageDependencies.setAudioTrack,
+        selectedTextTrack = languageDependencies.selectedTextTrack,
+        setTextTrack = languageDependencies.setTextTrack,
         isClosedCaptionsDisabled = isClosedCaptionsDisabled,
-        i18n = i18n,
+        i18N = i18n,
         closeAction = ::closeOverlayAction
     )
 

@@ -118,7 +118,7 @@ internal class JasperLiveChannelSwitcherListItemViewModelImpl(
         text = JasperContentMetadataPresenter.getScheduleText(
             scheduleStartTime = scheduleStartTime,
             scheduleEndTime = scheduleEndTime,
-            jasperLanguage = translationLanguage
+            language = translationLanguage
         ).just()
 
         // Hidden whenever the schedule text comes back blank.
@@ -191,9 +191,9 @@ internal class JasperLiveChannelSwitcherListItemViewModelImpl(
         // The time text needs both ends of the schedule. If either is null, it is empty.
         val streamTimeText = if (scheduleStartTime != null && scheduleEndTime != null) {
             JasperContentMetadataPresenter.getTimeOfDayAccessibilityString(
-                scheduleStartTime = scheduleStartTime,
-                scheduleEndTime = scheduleEndTime,
-                jasperLanguage = translationLanguage,
+                startTime = scheduleStartTime,
+                endTime = scheduleEndTime,
+                language = translationLanguage,
                 i18n = i18n
             )
         } else ""

@@ -38,14 +38,13 @@ class JasperLiveChannelSwitcherOverlayComponent(
         JasperLiveChannelSwitcherViewModelImpl(
             i18n = dependenciesProvider.i18n,
             platform = dependenciesProvider.platform,
-            liveRelatedContentItemsPublisher = dependenciesProvider.liveRelatedContentItems,
-            itemClickHandler = ::switchChannel,
+            liveRelatedContentItems = dependenciesProvider.liveRelatedContentItems,
+            updateCurrentPlaybackRequestWithContentId = ::switchChannel,
             handleNavigationToSubscription = dependenciesProvider.handleNavigationToSubscription,
-            playbackContentIds = playbackContentIds,
-            subscriptions = subscriptions,
+            currentContentId = playbackContentIds,
+            userSubscriptionList = subscriptions,
             displayUnsubscribedChannels = dependenciesProvider.displayUnsubscribedChannels,
-            fallbackThumbnail = dependenciesProvider.fallbackThumbnail,
-        )
+            fallbackThumbnail = dependenciesProvider.fallbackThumbnail)
 
     /**
      * Held weakly, so the component never keeps the delegate alive. When it is null, dismissal on
@@ -81,8 +80,8 @@ class JasperLiveChannelSwitcherOverlayComponent(
                     Promise.from(dependenciesProvider.contentMetadata.filterIsData())
                         .onSuccess {
                             UserInteractionFactory.relatedContentEpisodeStart(
-                                parentContentId = it.value.contentId,
-                                relatedContentId = contentId
+                                currentContentId = it.value.contentId,
+                                nextContentId = contentId
                             )
                                 .also(dependenciesProvider.onUserInteraction)
                         }

@@ -129,9 +129,9 @@ class JasperWatchNextOverlayComponent(
         // Position is always 1 because only the first end-content item is ever offered.
         onUserInteraction(
             UserInteractionFactory.WatchNext.recommendationDisplayed(
-                contentOnDisplay = contentItems.first,
-                recommendationContent = contentItems.second,
-                recommendationPosition = DEFAULT_RECOMMENDATION_POSITION
+                currentlyPlayingContentItem = contentItems.first,
+                recommendationContentItem = contentItems.second,
+                position = DEFAULT_RECOMMENDATION_POSITION
             )
         )
     }
@@ -164,7 +164,7 @@ class JasperWatchNextOverlayComponent(
     private fun JasperWatchNextMetadata.toWatchNextContentItem(): UserInteractionFactory.WatchNext.ContentItem {
         return UserInteractionFactory.WatchNext.ContentItem(
             contentId = contentId ?: "",
-            contentName = contentName ?: "",
+            contentTitle = contentName ?: "",
             mediaId = mediaId ?: ""
         )
     }
@@ -172,7 +172,7 @@ class JasperWatchNextOverlayComponent(
     private fun DataState.Data<JasperContentMetadata, Throwable>.toWatchNextItemFromMetadata(): UserInteractionFactory.WatchNext.ContentItem {
         return UserInteractionFactory.WatchNext.ContentItem(
             contentId = value.contentId,
-            contentName = value.mainTitle ?: "",
+            contentTitle = value.mainTitle ?: "",
             mediaId = value.mediaId ?: ""
         )
     }

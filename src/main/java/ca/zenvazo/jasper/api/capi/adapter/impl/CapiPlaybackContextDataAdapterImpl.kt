@@ -73,7 +73,7 @@ class CapiPlaybackContextDataAdapterImpl(
             language = request.uiLanguage,
             destination = request.destination,
             encryptedLocation = request.encryptedLocation,
-            includeFields = buildIncludeQueryParam(CapiContentItem.Fields.entries)
+            include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
         ).toPromise()
     }
 
@@ -102,7 +102,7 @@ class CapiPlaybackContextDataAdapterImpl(
                 contentPackages.first().id,
                 request.destination,
                 request.encryptedLocation,
-                includeFields = buildIncludeQueryParam(CapiContentPackage.Fields.entries)
+                include = buildIncludeQueryParam(CapiContentPackage.Fields.entries)
             ).toPromise()
         }
     }

@@ -25,7 +25,7 @@ class CapiPreviewPlayerDataAdapterImpl(val repository: CapiRepository, val isAut
                 contentId = request.contentId,
                 language = request.uiLanguage,
                 destination = request.destination,
-                includeFields = buildIncludeQueryParam(CapiContentItem.Fields.entries)
+                encryptedLocation = buildIncludeQueryParam(CapiContentItem.Fields.entries)
             ).toPromise(),
             isAuthenticated.toPromise(),
             cancellables

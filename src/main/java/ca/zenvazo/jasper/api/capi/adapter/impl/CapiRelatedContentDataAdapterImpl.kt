@@ -37,11 +37,11 @@ internal class CapiRelatedContentDataAdapterImpl(
     override fun getRelatedContents(request: RelatedContentDataAdapter.GetRelatedContentsRequest): Promise<List<JasperContentPlaybackContext>> {
         return Promise.all(
             repository.getRelatedContents(
-                mediaId = request.contentId,
+                contentId = request.contentId,
                 language = request.language,
                 destination = request.destination,
                 include = buildIncludeQueryParam(CapiContentItem.Fields.entries),
-                query = listOf(
+                extraParams = listOf(
                     "\$page" to "1",
                     "\$top" to "6"
                 )
@@ -66,7 +66,7 @@ internal class CapiRelatedContentDataAdapterImpl(
             language = request.language,
             destination = request.destination,
             include = buildIncludeQueryParam(CapiContentItem.Fields.entries),
-            query = queryParams
+            extraParams = queryParams
         )
             .safeCombine(isAuthenticated)
             .map { (items, isAuthenticated) ->
@@ -86,7 +86,7 @@ internal class CapiRelatedContentDataAdapterImpl(
                 contentId = request.contentId,
                 language = request.uiLanguage,
                 destination = request.destination,
-                location = request.location?.encryptedLocation,
+                encryptedLocation = request.location?.encryptedLocation,
                 include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
             ).toPromise(),
             isAuthenticated.toPromise(),

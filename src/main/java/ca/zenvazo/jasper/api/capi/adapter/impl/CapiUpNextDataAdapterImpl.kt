@@ -49,9 +49,8 @@ internal class CapiUpNextDataAdapterImpl(
                     contentId = nextContent.id,
                     language = request.uiLanguage,
                     destination = request.destination,
-                    location = null,
-                    include = include,
-                ),
+                    encryptedLocation = null,
+                    include = include),
                 cancellableManager = cancellableManager
             ).onSuccessReturn { content ->
                 Promise.resolve(
@@ -75,7 +74,7 @@ internal class CapiUpNextDataAdapterImpl(
                 contentId = request.contentId,
                 language = request.uiLanguage,
                 destination = request.destination,
-                location = request.location?.encryptedLocation,
+                encryptedLocation = request.location?.encryptedLocation,
                 include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
             ).toPromise(),
             authenticationUseCase.isAuthenticated.toPromise(),

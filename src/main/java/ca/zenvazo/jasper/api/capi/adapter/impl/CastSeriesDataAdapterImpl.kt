@@ -48,7 +48,7 @@ internal class CastSeriesDataAdapterImpl(
                                 mediaId = request.mediaId,
                                 seasonId = request.seasonId,
                                 language = request.uiLanguage,
-                                includeFields = CapiEpisode.Fields.entries.buildIncludeQueryParam()
+                                include = CapiEpisode.Fields.entries.buildIncludeQueryParam()
                             ),
                             isAuthenticated.toPromise()
                         ).onSuccessReturn { (episodes, isAuthenticated) ->

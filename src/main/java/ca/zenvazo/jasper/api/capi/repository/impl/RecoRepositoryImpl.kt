@@ -79,9 +79,9 @@ class RecoRepositoryImpl(
         // when keep-alive is unavailable, and that fallback reuses this same builder and body.
         // Both paths therefore post to the same URL with the same JSON.
         return backgroundHttpRequestService.sendPostRequest(
-            url = requestBuilder.buildUrl(),
-            body = bookmarkJson,
-            accessToken = accessToken
+            path = requestBuilder.buildUrl(),
+            bodyString = bookmarkJson,
+            headers = accessToken
         ).onErrorReturn { throwable ->
             keepAliveFallback(
                 request = requestBuilder,
@@ -230,8 +230,8 @@ class RecoRepositoryImpl(
             this.method = HttpMethod.GET
         }
         return execute(
-            requestBuilder = requestBuilder,
-            serializer = JasperBookmark.serializer(),
+            request = requestBuilder,
+            deserializer = JasperBookmark.serializer(),
             cancellableManager = cancellableManager,
             requestContext = JasperRequestContext("getBookmark", contentId, accessToken)
         )
@@ -248,8 +248,8 @@ class RecoRepositoryImpl(
             buildUrl()
         }
         return execute(
-            requestBuilder = requestBuilder,
-            serializer = JasperBookmarkInterval.serializer(),
+            request = requestBuilder,
+            deserializer = JasperBookmarkInterval.serializer(),
             cancellableManager = cancellableManager,
             requestContext = JasperRequestContext("getBookmarkInterval")
         )
@@ -324,7 +324,7 @@ class RecoRepositoryImpl(
         // buildRequest has no method set for add.
         request.method = HttpMethod.POST
         return repository.execute(
-            requestBuilder = request,
+            request = request,
             cancellableManager = cancellableManager,
             requestContext = JasperRequestContext(
                 "addBookmark",

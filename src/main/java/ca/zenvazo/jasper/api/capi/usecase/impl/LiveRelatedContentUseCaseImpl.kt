@@ -86,12 +86,12 @@ internal class LiveRelatedContentUseCaseImpl(
                 null -> just(baseContent)
                 else ->
                     scheduleUseCase.fetchLiveSchedule(
-                        channel = channel,
+                        brandChannel = channel,
                         destinationCode = playerConfiguration.destinationCode,
                         channelCode = baseContent.channelCode,
                         contentId = contentItem.id,
                         currentTime = just(Clock.System.now()),
-                        scheduleConfiguration = brandPlayerConfiguration?.liveSchedule
+                        liveScheduleConfiguration = brandPlayerConfiguration?.liveSchedule
                             ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT
                     ).map { baseContent.applySchedule(it) }
             }
@@ -128,9 +128,9 @@ internal class LiveRelatedContentUseCaseImpl(
     ): Publisher<DataState<List<JasperCapiContentItem>, Throwable>> = capiRepository.getCollectionContents(
         collectionId = collectionId,
         language = uiLanguage,
-        destinationCode = destinationCode,
+        destination = destinationCode,
         include = include,
-        additionalParameters = listOf("\$page" to "1")
+        extraParams = listOf("\$page" to "1")
     )
         .map { it.items }
         .mapToDataState()

@@ -58,12 +58,12 @@ internal class PreviewPlayerUseCaseImpl(
      */
     private fun fetchLiveScheduleFor(channel: String, previewContentMetadata: JasperPreviewContentMetadata) =
         scheduleUseCase.fetchLiveSchedule(
-            channel = channel,
+            brandChannel = channel,
             destinationCode = playerConfiguration.destinationCode,
             channelCode = previewContentMetadata.contentMetadata.channelCode,
             contentId = previewContentMetadata.contentMetadata.contentId,
             currentTime = just(Clock.System.now()),
-            scheduleConfiguration = brandConfiguration.playerConfiguration?.liveSchedule
+            liveScheduleConfiguration = brandConfiguration.playerConfiguration?.liveSchedule
                 ?: JasperBrandPlayerLiveScheduleConfiguration.DEFAULT
         ).map { previewContentMetadata.applyLiveSchedule(it) }
 

@@ -52,17 +52,17 @@ internal class TrickPlayUseCaseImpl(
                     // the URL of the JPEG WebVTT manifest. HDR is turned off for this request.
                     capiRepository.getManifestUrl(
                         contentId = contentId,
-                        packageId = contentPackageId,
-                        destinationCode = destination,
+                        contentPackageId = contentPackageId,
+                        destination = destination,
                         encryptedLocation = encryptedLocation,
-                        token = accessToken,
-                        manifestType = JasperManifestType.WEB_VTT.extension,
-                        filter = JasperScottyFilter.DATASAVER,
-                        queryParams = listOf(
+                        accessToken = accessToken,
+                        manifestExtension = JasperManifestType.WEB_VTT.extension,
+                        scottyFilter = JasperScottyFilter.DATASAVER,
+                        extraParams = listOf(
                             "action" to "reference",
                             "filter" to "trickplay"
                         ),
-                        hdrConfiguration = JasperSupportedHDRFormat(false, false)
+                        forOfflineDownload = JasperSupportedHDRFormat(false, false)
                     ).switchMap { manifestUrl ->
                         fetchCuesFromManifest(accessToken, manifestUrl)
                     }

@@ -431,8 +431,8 @@ class LicenseServerRepositoryImpl(
                             contentPackageId = contentPackageId,
                             platformId = platformId,
                             destinationId = destinationId,
-                            userLocation = encryptedLocation,
-                            accessToken = accessToken
+                            gl = encryptedLocation,
+                            jwt = accessToken
                         )
                     )
                     headers = buildHeaders(accessToken)

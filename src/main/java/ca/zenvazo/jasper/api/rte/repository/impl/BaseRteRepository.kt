@@ -61,7 +61,7 @@ abstract class BaseRteRepository(
         JasperPlatform.ANDROID -> "platform_jasper_android"
         JasperPlatform.TVOS -> "platform_jasper_tvos"
         JasperPlatform.ANDROID_TV -> "platform_jasper_androidtv"
-        JasperPlatform.WEB -> "platform_jasper_web"
+        JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST -> "platform_jasper_web"
         JasperPlatform.WEB_TV -> "platform_jasper_html"
         // The header is still sent, with an empty value.
         JasperPlatform.UNINITIALIZED -> ""

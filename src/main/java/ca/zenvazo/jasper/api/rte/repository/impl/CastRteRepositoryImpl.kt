@@ -52,7 +52,7 @@ internal class CastRteRepositoryImpl(
      * value here.
      */
     private val platformName = when (platform) {
-        JasperPlatform.WEB -> "platform_jasper_web"
+        JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST -> "platform_jasper_web"
         JasperPlatform.IOS -> "platform_jasper_ios"
         JasperPlatform.ANDROID -> "platform_jasper_android"
         JasperPlatform.TVOS -> "platform_jasper_tvos"

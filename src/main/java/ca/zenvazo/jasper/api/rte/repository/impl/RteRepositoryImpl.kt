@@ -100,7 +100,7 @@ class RteRepositoryImpl(
         }.applyAuthenticationRetry(authTokenHandler)
             .applyHttpRetryBackoff(
                 enabled = enabledForBookmark,
-                backoffPolicyGenerator = brandPlayerHttpBackoffPolicyConfiguration.getBackoffPolicy()
+                backoffPolicy = brandPlayerHttpBackoffPolicyConfiguration.getBackoffPolicy()
             ),
         functionName = "getBookmark"
     )

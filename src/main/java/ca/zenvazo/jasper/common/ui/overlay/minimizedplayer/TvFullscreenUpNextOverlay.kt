@@ -162,9 +162,8 @@ internal class TvFullscreenUpNextOverlay @JvmOverloads constructor(
         // does nothing.
         presentation = JasperMinimizedPlayerPresentation.HIDDEN
         overlayDelegate.onPlayerPresentationChanged(
-            presentation = presentation,
-            isJasperOverlayActive = reducedOverlayActive,
-        ) {
+            state = presentation,
+            animated = reducedOverlayActive) {
             onHiddenFinished(fadeDurationInMs, minimizedPlayerOverlay)
         }
     }
@@ -207,7 +206,7 @@ internal class TvFullscreenUpNextOverlay @JvmOverloads constructor(
         restoreFocus(minimizedPlayerOverlay, lifecycleOwnerWrapper)
         this.presentation = JasperMinimizedPlayerPresentation.REDUCED
         // The reduced presentation always reports the overlay as active.
-        overlayDelegate.onPlayerPresentationChanged(presentation = presentation, isJasperOverlayActive = true) {
+        overlayDelegate.onPlayerPresentationChanged(state = presentation, animated = true) {
             onReducedShown(minimizedPlayerOverlay, fadeDurationInMs, lifecycleOwnerWrapper)
         }
     }

@@ -295,11 +295,11 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         // scaling.
         viewHolder.setScaleListener(
             previousButton,
-            onFocusVisibilityChanged = this::setPreviousTooltipVisible
+            completion = this::setPreviousTooltipVisible
         )
         attachTooltipPositioning(previousButton, previousButtonTooltip)
         viewHolder.setScaleListener(
-            nextButton, onFocusVisibilityChanged = this::setNextTooltipVisible
+            nextButton, completion = this::setNextTooltipVisible
         )
         attachTooltipPositioning(nextButton, nextButtonTooltip)
         viewHolder.setScaleListener(upsellButton)
@@ -468,8 +468,8 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         binding.base.textContainer.fade(
             durationInMilliseconds = 0L,
             alpha = 0f,
-            visibilityOnEnd = View.INVISIBLE,
-            onEnd = {
+            interpolator = View.INVISIBLE,
+            hiddenVisibility = {
                 fadeInTextContainer()
             }
         )

@@ -10,7 +10,7 @@ import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import org.reactivestreams.Publisher
 
 internal class LiveBackgroundOverlayComponentImpl(
-    thumbnailUrl: Publisher<JasperOptional<String?>>,
+    thumbnailUrl: Publisher<out JasperOptional<out String?>>,
     playerState: Publisher<JasperPlayerState>,
     requiresLinearPlayback: Publisher<Boolean>,
     isPictureInPictureActive: Publisher<Boolean>,

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.breaks.impl
 
+import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 import ca.zenvazo.jasper.api.model.JasperSkippableSection
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
@@ -38,7 +39,7 @@ internal class SkipBreaksComponentImpl<T : JasperSkippableSection>(
     playerStartedPlayingContent: Publisher<Boolean>,
     playheadPosition: Publisher<Duration>,
     private val controlsOverlayHidden: Publisher<Boolean>,
-    currentlyOpenedPanel: Publisher<Any?>,
+    currentlyOpenedPanel: Publisher<JasperPanel>,
     private val updateFocus: (JasperTvControl) -> Unit,
     isUserScrubbing: Publisher<Boolean>,
     hideDelay: Duration,
@@ -48,7 +49,7 @@ internal class SkipBreaksComponentImpl<T : JasperSkippableSection>(
     isPlayingAdsOrInError: Publisher<Boolean>,
     isAccessibilityActive: Publisher<Boolean>,
     seekAction: (JasperSkippableSection) -> Unit,
-    forwardSkipBreakOverlayRemoteActionToParent: (RemoteAction?) -> Unit,
+    forwardSkipBreakOverlayRemoteActionToParent: (SkipBreakOverlayAction) -> Boolean,
     playerState: Publisher<JasperPlayerState>,
     isPlayerStalledAndCanBeRetried: Publisher<Boolean>
 ) : JasperSkipBreaksComponent {
@@ -215,11 +216,11 @@ internal class SkipBreaksComponentImpl<T : JasperSkippableSection>(
 
     private fun createTvViewModel(
         isUserScrubbing: Publisher<Boolean>,
-        currentlyOpenedPanel: Publisher<Any?>,
+        currentlyOpenedPanel: Publisher<JasperPanel>,
         hideDelay: Duration,
         isAccessibilityActive: Publisher<Boolean>,
         seekAction: (JasperSkippableSection) -> Unit,
-        forwardSkipBreakOverlayRemoteActionToParent: (RemoteAction?) -> Unit,
+        forwardSkipBreakOverlayRemoteActionToParent: (SkipBreakOverlayAction) -> Boolean,
         isPlayerStalledAndCanBeRetried: Publisher<Boolean>
     ): TvSkipBreakViewModelImpl {
         // Inactive is filtered out, so the button keeps the last section's labels while it hides

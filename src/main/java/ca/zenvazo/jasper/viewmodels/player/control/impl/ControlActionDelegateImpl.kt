@@ -115,7 +115,7 @@ class ControlActionDelegateImpl(
 
     override fun onSetMute(isMuted: Boolean) {
         playerEngine.setMute(isMuted)
-        userSettingsUseCase.setMuted(isMuted)
+        userSettingsUseCase.muted = isMuted
         userInteractionMonitor.onUserInteraction(UserInteractionFactory.onMute(isMuted))
     }
 
@@ -134,7 +134,7 @@ class ControlActionDelegateImpl(
         } else {
             playerEngine.setPlaybackSpeed(value, overrideCurrent)
         }
-        userSettingsUseCase.setPlaybackSpeed(value)
+        userSettingsUseCase.playbackSpeed = value
         userInteractionMonitor.onUserInteraction(UserInteractionFactory.changeSpeedLevel(value))
     }
 
@@ -144,13 +144,13 @@ class ControlActionDelegateImpl(
         )
         // A null quality means automatic selection and is stored as "AUTO". The level object is
         // still passed to the engine unchanged.
-        userSettingsUseCase.setQualityLevel(qualityLevel.quality?.name ?: "AUTO")
+        userSettingsUseCase.qualityLevel = qualityLevel.quality?.name ?: "AUTO"
         playerEngine.setQualityLevel(qualityLevel)
     }
 
     override fun onSetVolume(value: Int) {
         playerEngine.setVolume(value)
-        userSettingsUseCase.setVolume(value)
+        userSettingsUseCase.volume = value
         userInteractionMonitor.onUserInteraction(UserInteractionFactory.volumeChange(value))
     }
 
@@ -243,9 +243,9 @@ class ControlActionDelegateImpl(
                 audioTracks
                     .filterDescribedVideo(newDescribedVideoActive)
                     .firstOrNull()?.apply {
-                        userSettingsUseCase.setAudioLanguage(language)
+                        userSettingsUseCase.audioLanguage = language
                     }
-                userSettingsUseCase.setDescribedVideoActive(newDescribedVideoActive)
+                userSettingsUseCase.describedVideoActive = newDescribedVideoActive
                 playerEngine.setDescribedVideoActive(newDescribedVideoActive)
             }
     }
@@ -415,17 +415,17 @@ class ControlActionDelegateImpl(
             .onSuccess { (isTextTrackActive, textTracks) ->
                 if (isTextTrackActive) {
                     // Turning captions off saves the language of the none track.
-                    userSettingsUseCase.setTextLanguage(JasperPlayerTrack.Text.none.language)
+                    userSettingsUseCase.textLanguage = JasperPlayerTrack.Text.none.language
                 } else {
                     // Turning captions on saves the first available text track's language. With no
                     // text tracks nothing is saved, but the flag still flips.
                     textTracks
                         .firstOrNull()?.apply {
-                            userSettingsUseCase.setTextLanguage(language)
+                            userSettingsUseCase.textLanguage = language
                         }
                 }
                 val newTextTrackActive = !isTextTrackActive
-                userSettingsUseCase.setClosedCaptionsActive(newTextTrackActive)
+                userSettingsUseCase.closedCaptionsActive = newTextTrackActive
                 playerEngine.setTextTrackActive(newTextTrackActive)
             }
     }

@@ -75,12 +75,11 @@ internal class CopyInstanceSnapshotButtonViewModelImpl(
                                 // snapshot or the copy fails, nothing is shown.
                                 toastUseCase.displayToast(
                                     JasperToast.Value(
-                                        text = i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
-                                        autoHide = JasperToastAutoHide.Enabled(highlighted = false),
+                                        message = i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
+                                        autoHide = JasperToastAutoHide.Enabled(delay = false),
                                         position = JasperToastPosition.TOP,
                                         textAlignment = JasperToastTextAlignment.LEFT,
-                                        backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT,
-                                    )
+                                        backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT)
                                 )
                             }
                         }

@@ -131,12 +131,11 @@ internal class DebugInfoButtonViewModelImpl(
         private fun showCopiedToast(toastUseCase: ToastUseCase, i18n: I18N) {
             toastUseCase.displayToast(
                 JasperToast.Value(
-                    text = i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_COPIED_LABEL),
-                    autoHide = JasperToastAutoHide.Enabled(highlighted = false),
+                    message = i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_COPIED_LABEL),
+                    autoHide = JasperToastAutoHide.Enabled(delay = false),
                     position = JasperToastPosition.TOP,
                     textAlignment = JasperToastTextAlignment.LEFT,
-                    backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT,
-                )
+                    backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT)
             )
         }
     }

@@ -84,9 +84,8 @@ class DebugOverlayComponentImpl(
                         backendConfiguration = backendConfiguration,
                         playbackRequest = playbackRequest.asStreamingRequest(),
                         globalConfiguration = JasperGlobalConfiguration(
-                            selectedLanguage = uiLanguage.code,
-                            loggingLevel = JasperLogger.instance.logLevel.name,
-                        ),
+                            logLevel = uiLanguage.code,
+                            uiLanguage = JasperLogger.instance.logLevel.name),
                         brandConfiguration = ConfigurationHelper.getBrandConfiguration(player.configuration),
                     )
                 )
@@ -119,7 +118,7 @@ class DebugOverlayComponentImpl(
         backendConfiguration = backendConfiguration,
         userInteractionLog = interactions,
         adEventLog = adEvents,
-        backgroundTapped = player.debugOverlayVisible.reverse(),
+        hidden = player.debugOverlayVisible.reverse(),
         onShow = ::showOverlay,
         onClose = ::closeOverlay
     ).apply {

@@ -108,11 +108,11 @@ internal class JasperCopyInstanceSnapshotButtonViewModelImpl(
         // button's generic copied label.
         toastUseCase.displayToast(
             JasperToast.Value(
-                text = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
-                autoHide = JasperToastAutoHide.Enabled(showTimer = false),
+                message = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
+                autoHide = JasperToastAutoHide.Enabled(delay = false),
                 position = JasperToastPosition.TOP,
                 textAlignment = JasperToastTextAlignment.LEFT,
-                background = JasperToastBackground.SEMI_TRANSPARENT
+                backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
             )
         )
     }

@@ -102,11 +102,11 @@ internal class JasperDebugInfoButtonViewModelImpl(
     ) {
         toastUseCase.displayToast(
             JasperToast.Value(
-                text = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_COPIED_LABEL),
-                autoHide = JasperToastAutoHide.Enabled(showTimer = false),
+                message = i18N.get(JasperKWordTranslation.DEBUG_OVERLAY_COPIED_LABEL),
+                autoHide = JasperToastAutoHide.Enabled(delay = false),
                 position = JasperToastPosition.TOP,
                 textAlignment = JasperToastTextAlignment.LEFT,
-                background = JasperToastBackground.SEMI_TRANSPARENT
+                backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
             )
         )
     }

@@ -108,16 +108,15 @@ class ErrorOverlayComponentImpl(
     private fun showWifiFinishContentConfirmationPopup() {
         overlayActions.showConfirmationPopup(
             type = JasperPopUpType.WIFI_ONLY_FINISH_CONTENT,
-            onConfirm = {
+            acceptBlock = {
                 clearError()
                 player.stopMonitoringConnectivityForWifiOnly()
                 player.recoverFromWifiOnlyError()
                 overlayActions.hideConfirmationPopup()
             },
-            onCancel = {
+            declineBlock = {
                 overlayActions.hideConfirmationPopup()
                 player.navigateBack()
-            },
-        )
+            })
     }
 }

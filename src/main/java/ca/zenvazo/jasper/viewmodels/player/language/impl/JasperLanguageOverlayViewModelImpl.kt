@@ -38,26 +38,26 @@ class JasperLanguageOverlayViewModelImpl(
     MutableViewModel() {
     override val trackListViewModel = JasperTrackListViewModelImpl(
         platform = languageOverlayDependencies.platformInformation.platform,
-        audioSortStrategy = AudioTracksSortStrategy.ALPHABETICAL_WITH_DESCRIBED_VIDEO_PRIORITY,
-        listSelectedImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
-        useFlags = true,
-        contentMetaData = languageOverlayDependencies.contentMetadata,
-        isTextTrackDisabled = languageOverlayDependencies.isTextTrackDisabled,
+        setAudioTracksSortStrategy = AudioTracksSortStrategy.ALPHABETICAL_WITH_DESCRIBED_VIDEO_PRIORITY,
+        setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+        shouldHighlightSelected = true,
+        contentMetadata = languageOverlayDependencies.contentMetadata,
+        areTextTracksHidden = languageOverlayDependencies.isTextTrackDisabled,
         textTracks = textTracks,
         audioTracks = audioTracks,
         selectedTextTrack = languageOverlayDependencies.selectedTextTrack,
         selectedAudioTrack = languageOverlayDependencies.selectedAudioTrack,
         extraAudioTracks = languageOverlayDependencies.extraAudioTracks,
-        onChangeExtraAudioTrack = { track ->
+        onExtraAudioTrackSelection = { track ->
             languageOverlayDependencies.updateContentWithExtraAudioTrack(track)
             closeAction()
         },
-        onChangeTextTrack = languageOverlayDependencies.setTextTrack,
-        onChangeAudioTrack = languageOverlayDependencies.setAudioTrack,
-        onSelectedExtraTrack = null,
-        extraAudioTrackSelectedPublisher = null,
+        setTextTrack = languageOverlayDependencies.setTextTrack,
+        setAudioTrack = languageOverlayDependencies.setAudioTrack,
+        closeAudioPanelAction = null,
+        closeTextTrackPanelAction = null,
         onUserInteraction = languageOverlayDependencies.onUserInteraction,
-        translations = i18N
+        i18N = i18N
     )
 
     // Text track styling is not offered on Safari or on iOS web
@@ -69,7 +69,7 @@ class JasperLanguageOverlayViewModelImpl(
      */
     override var hidden: Publisher<Boolean> = languageOverlayDependencies.isFloating
     override val titleIcon: MutableImageViewModel =
-        image(resource = JasperImageResource.LANGUAGE_BUTTON)
+        image(imageResource = JasperImageResource.LANGUAGE_BUTTON)
     override val overlayTitle: LabelViewModel =
         label {
             // Each translation is looked up once at construction and wrapped in just, so these

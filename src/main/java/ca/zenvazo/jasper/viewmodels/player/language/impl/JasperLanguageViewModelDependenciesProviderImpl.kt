@@ -27,15 +27,15 @@ class JasperLanguageViewModelDependenciesProviderImpl(
         )
 
         // The language is stored even when the track is none.
-        userSettingsUseCase.setTextLanguage(textTrack.language)
+        userSettingsUseCase.textLanguage = textTrack.language
         player.setTextTrack(textTrack)
     }
 
     private fun internalSetAudioTrack(audioTrack: JasperPlayerTrack.Audio) {
         // The described-video flag and language are saved from the chosen track before the player
         // switches to it.
-        userSettingsUseCase.setDescribedVideoActive(audioTrack.isDescribedVideo)
-        userSettingsUseCase.setAudioLanguage(audioTrack.language)
+        userSettingsUseCase.describedVideoActive = audioTrack.isDescribedVideo
+        userSettingsUseCase.audioLanguage = audioTrack.language
         player.setAudioTrack(audioTrack)
     }
 }

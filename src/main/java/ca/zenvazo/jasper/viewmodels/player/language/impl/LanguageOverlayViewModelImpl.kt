@@ -67,9 +67,9 @@ internal class LanguageOverlayViewModelImpl(
     override val trackListViewModel = TrackListViewModelImpl(
         platform = languageOverlayDependencies.platformInformation.platform,
         setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
-        isOverlay = true,
+        shouldHighlightSelected = true,
         contentMetadata = languageOverlayDependencies.contentMetadata,
-        isTextTrackDisabled = languageOverlayDependencies.isTextTrackDisabled,
+        areTextTracksHidden = languageOverlayDependencies.isTextTrackDisabled,
         textTracks = textTracks,
         audioTracks = sortedAudioTracks,
         selectedTextTrack = languageOverlayDependencies.selectedTextTrack,

@@ -102,10 +102,10 @@ internal class TrackListViewModelImpl(
                             isSelected = isSelected,
                             customIdentifier = indexString,
                             platform = platform,
-                            onBackClicked = {
+                            onSelectionAction = {
                                 invokeCloseAudioAction(closeAudioPanelAction = closeAudioPanelAction)
                             },
-                            onClicked = {
+                            onCurrentlyNotSelectedAction = {
                                 onAudioTrackSelected(
                                     textTracks, selectedTextTrack, track, setTextTrack,
                                     setAudioTrack, onUserInteraction, audioLanguageState)

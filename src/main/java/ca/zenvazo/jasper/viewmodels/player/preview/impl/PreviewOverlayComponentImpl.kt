@@ -85,13 +85,12 @@ internal class PreviewOverlayComponentImpl(
             playButtonAction = errorActionPublisher,
             navigateBackAction = navigateBackAction,
             toggleFullscreenAction = toggleFullscreenAction,
-            playbackRequest = previewContentMetadata,
-            playerDependencyProvider = dependencyProvider,
+            availablePreviewContentMetadata = previewContentMetadata,
+            dependencyProvider = dependencyProvider,
             platformInformation = platformInformation,
             isFullscreen = isFullscreen,
             controlsShouldBeAccessible = controlsShouldBeAccessible,
-            timerFactory = timerFactory,
-        ).apply { hidden = hiddenState }
+            timerFactory = timerFactory).apply { hidden = hiddenState }
     }
 
     /**
@@ -106,13 +105,12 @@ internal class PreviewOverlayComponentImpl(
             playButtonAction = errorActionPublisher,
             navigateBackAction = navigateBackAction,
             toggleFullscreenAction = toggleFullscreenAction,
-            playbackRequest = previewContentMetadata,
-            playerDependencyProvider = dependencyProvider,
+            availablePreviewContentMetadata = previewContentMetadata,
+            dependencyProvider = dependencyProvider,
             platformInformation = platformInformation,
             isFullscreen = isFullscreen,
             controlsShouldBeAccessible = controlsShouldBeAccessible,
-            timerFactory = timerFactory,
-        ).apply { hidden = hiddenState }
+            timerFactory = timerFactory).apply { hidden = hiddenState }
     }
 
     override fun showError() {

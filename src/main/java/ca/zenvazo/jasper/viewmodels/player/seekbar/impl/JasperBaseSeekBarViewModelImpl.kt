@@ -104,7 +104,7 @@ abstract class JasperBaseSeekBarViewModelImpl(
             remainingTime.map { time ->
                 time.toAccessibilityTime(
                     i18n = i18n,
-                    value = i18n[JasperKWordTranslation.ACCESSIBILITY_TIME_REMAINING]
+                    suffix = i18n[JasperKWordTranslation.ACCESSIBILITY_TIME_REMAINING]
                 )
             }
         text = remainingTime.map { it.toTimestampLabel() }
@@ -139,7 +139,7 @@ abstract class JasperBaseSeekBarViewModelImpl(
 
             timestamp.toAccessibilityTime(
                 i18n = i18n,
-                value = timeElapsedLabel
+                suffix = timeElapsedLabel
             )
         }
 
@@ -175,12 +175,12 @@ abstract class JasperBaseSeekBarViewModelImpl(
 
     override val seekBarTooltip: JasperSeekBarTooltipViewModelImpl =
         JasperSeekBarTooltipViewModelImpl(
-            currentTimestamp = currentTimestamp,
-            tooltipTimestamp = tooltipTimestamp,
-            cues = trickPlay.map { it.cues },
+            currentPlaybackTime = currentTimestamp,
+            currentScrubbingTime = tooltipTimestamp,
+            trickPlayCues = trickPlay.map { it.cues },
             isUserScrubbing = isUserScrubbing,
             isCasting = isCasting,
-            tooltipTimestampLabel = tooltipTimestampLabel,
+            currentTimeLabel = tooltipTimestampLabel,
             currentlyOpenedPanel = currentlyOpenedPanel,
             platformInformation = platformInformation,
             trickPlayConfiguration = trickPlayConfiguration

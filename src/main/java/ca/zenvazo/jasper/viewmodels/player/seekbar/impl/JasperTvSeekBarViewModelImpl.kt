@@ -100,9 +100,8 @@ internal class JasperTvSeekBarViewModelImpl(
     useTimeOfDayAsLiveTimestamp = useTimeOfDayAsLiveTimestamp,
     platformInformation = platformInformation,
     currentlyOpenedPanel = currentlyOpenedPanel,
-    minimumTrickPlayInterval = configuration?.trickPlay,
-    actionDelegate = actionDelegate,
-),
+    trickPlayConfiguration = configuration?.trickPlay,
+    actionDelegate = actionDelegate),
     JasperTvSeekBarViewModel {
 
     // Seek mode is set only once the player is paused or buffering after a seek key, while
@@ -153,18 +152,17 @@ internal class JasperTvSeekBarViewModelImpl(
     )
 
     override val tvSeekBarTooltip: JasperTvSeekBarTooltipViewModel = JasperTvSeekBarTooltipViewModelImpl(
-        currentTimestamp = currentTimestamp,
-        tooltipTimestamp = tooltipTimestamp,
+        currentPlaybackTime = currentTimestamp,
+        currentScrubbingTime = tooltipTimestamp,
         trickPlayCues = trickPlay.map { it.cues },
         isUserScrubbing = isUserScrubbing,
         isCasting = isCasting,
-        tooltipTimestampLabel = tooltipTimestampLabel,
+        currentTimeLabel = tooltipTimestampLabel,
         currentlyOpenedPanel = currentlyOpenedPanel,
         platformInformation = platformInformation,
         configuration?.trickPlay,
         isFastForward,
-        isRewinding,
-    )
+        isRewinding)
 
     private fun adjustScrubTime(action: JasperTvSeekbarRemoteAction) {
         // Nothing moves until both the total and a scrub position are known. Steps clamp to [0,

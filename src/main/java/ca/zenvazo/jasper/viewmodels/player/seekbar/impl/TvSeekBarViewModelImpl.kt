@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlatformInformation
 import ca.zenvazo.jasper.player.JasperPlayerState
-import ca.zenvazo.jasper.player.models.JasperAdBreak
+import ca.zenvazo.jasper.player.models.ad.JasperAdBreak
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperTrickPlay
 import ca.zenvazo.jasper.player.models.JasperUILanguage
@@ -74,7 +74,7 @@ class TvSeekBarViewModelImpl(
     trickPlay: Publisher<JasperTrickPlay>,
     useTimeOfDayAsLiveTimestamp: Boolean,
     private val platformInformation: JasperPlatformInformation? = null,
-    currentlyOpenedPanel: Publisher<JasperPanel?> = just(JasperPanel.NONE),
+    currentlyOpenedPanel: Publisher<out JasperPanel?> = just(JasperPanel.NONE),
     playerConfiguration: JasperBrandPlayerConfiguration? = null,
     private val playerState: Publisher<JasperPlayerState>,
     private val nextUserInteractionOnTogglePlayPause: Publisher<out JasperUserInteraction?>,

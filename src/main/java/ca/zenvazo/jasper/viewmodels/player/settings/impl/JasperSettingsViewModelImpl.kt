@@ -172,7 +172,7 @@ class JasperSettingsViewModelImpl(
         platform = settingsDependencies.platform,
         setPlaybackSpeed = settingsDependencies.setPlaybackSpeed,
         closeSubMenu = closeSubMenu,
-        i18n = i18n
+        i18N = i18n
     ).apply {
         // Same rule as the advanced panel, keyed to PLAYBACK_SPEED. Both panels depend on both
         // publishers, so neither can show while the sub-menu is closed.

@@ -179,13 +179,13 @@ internal class SettingsViewModelImpl(
      * state.
      */
     override val qualityLevels = QualityLevelsViewModelImpl(
-        qualityDownloadRestriction = settingsDependencies.isCasting,
+        isCasting = settingsDependencies.isCasting,
         qualityLevels = settingsDependencies.qualityLevels,
         selectedQualityLevel = settingsDependencies.selectedQualityLevel,
         platform = settingsDependencies.platform,
         setQualityLevel = settingsDependencies.setQualityLevel,
         closeSettings = settingsDependencies.closeSettings,
-        kWord = i18n
+        i18N = i18n
     )
 
     /**
@@ -268,13 +268,12 @@ internal class SettingsViewModelImpl(
      */
     override val playbackSpeeds = PlaybackSpeedsViewModelImpl(
         speeds = settingsDependencies.speeds,
-        restrictiveOptions = settingsDependencies.isCasting,
+        isCasting = settingsDependencies.isCasting,
         playbackSpeedFactor = settingsDependencies.playbackSpeedFactor,
         platform = settingsDependencies.platform,
         setPlaybackSpeed = settingsDependencies.setPlaybackSpeed,
         closeSubMenu = closeSubMenu,
-        kWord = i18n,
-    ).apply {
+        i18N = i18n).apply {
         hidden = isSubMenuOpen.safeCombine(activeTab).map { (isSubMenuOpen, activeTab) ->
             !isSubMenuOpen || activeTab != JasperSettingsTab.PLAYBACK_SPEED
         }

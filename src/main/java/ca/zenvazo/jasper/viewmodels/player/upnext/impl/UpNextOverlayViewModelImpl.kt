@@ -69,7 +69,7 @@ import org.reactivestreams.Publisher
 
 internal class UpNextOverlayViewModelImpl(
     i18N: I18N,
-    private val upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata?>>,
+    private val upNextMetadata: Publisher<out JasperOptional<out JasperUpNextMetadata?>>,
     shouldShowUpNext: Publisher<Boolean>,
     isEndScreenUpNext: Publisher<Boolean>,
     remainingTimeInSeconds: Publisher<Long>,

@@ -103,7 +103,7 @@ public class FreeWheelDLARManifestParametersHelperImpl(
             JasperPlatform.TVOS -> "app_cotv_appletv"
             // Web on a mobile OS other than iOS or Android gives null, so the platform segment is
             // left out of the csid.
-            JasperPlatform.WEB ->
+            JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST ->
                 if (!platformInformation.isWebOnMobile()) "web_desktop"
                 else {
                     when (platformInformation.webMobileOS) {
@@ -145,7 +145,7 @@ public class FreeWheelDLARManifestParametersHelperImpl(
                 }
             JasperPlatform.IOS -> "idfa"
             JasperPlatform.TVOS -> "atv"
-            JasperPlatform.WEB -> "dpid"
+            JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST -> "dpid"
             JasperPlatform.WEB_TV ->
                 when (platformInformation.webTvOS) {
                     JasperPlatformWebTvOS.TIZEN -> "tifa"
@@ -185,7 +185,7 @@ public class FreeWheelDLARManifestParametersHelperImpl(
                 JasperPlatform.TVOS -> "appletv"
                 // On the web, iOS mobile and desktop Safari get the HLS profile. Every other
                 // browser or OS gets the DASH profile.
-                JasperPlatform.WEB -> if (platformInformation.isWebOnMobile()) {
+                JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST -> if (platformInformation.isWebOnMobile()) {
                     when (platformInformation.webMobileOS) {
                         JasperPlatformWebMobileOS.IOS -> "html5_hls"
                         else -> "html5_dash"

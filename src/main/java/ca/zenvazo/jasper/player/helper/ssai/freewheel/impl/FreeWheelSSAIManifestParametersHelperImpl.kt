@@ -100,7 +100,7 @@ internal class FreeWheelSSAIManifestParametersHelperImpl(
         isInitiallyAirplayStreaming: Boolean
     ): String? {
         val clientProfile = when (platformInformation.platform) {
-            JasperPlatform.WEB -> when {
+            JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST -> when {
                 platformInformation.isWebOnMobile() -> when (platformInformation.webMobileOS) {
                     // iOS mobile web and desktop Safari get the HLS profile; every other browser
                     // gets DASH.
@@ -211,7 +211,7 @@ internal class FreeWheelSSAIManifestParametersHelperImpl(
      */
     private fun JasperPlatformInformation.resolvePlatformCsid(isInitiallyAirplayStreaming: Boolean): String? =
         when (platform) {
-            JasperPlatform.WEB -> when {
+            JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST -> when {
                 // Mobile web on an OS other than iOS or Android has no value, and its platform
                 // segment is dropped.
                 this.isWebOnMobile() -> when (webMobileOS) {
@@ -296,7 +296,7 @@ internal class FreeWheelSSAIManifestParametersHelperImpl(
         JasperPlatform.ANDROID -> "google_advertising_id"
         JasperPlatform.IOS -> "idfa"
         JasperPlatform.TVOS -> "atv"
-        JasperPlatform.WEB -> "dpid"
+        JasperPlatform.WEB, JasperPlatform.WEB_MOBILE, JasperPlatform.CHROMECAST -> "dpid"
         JasperPlatform.UNINITIALIZED -> "dpid"
     }
 

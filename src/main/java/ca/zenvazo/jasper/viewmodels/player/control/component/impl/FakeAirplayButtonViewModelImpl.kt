@@ -52,8 +52,8 @@ class FakeAirplayButtonViewModelImpl constructor(
             // its full duration.
             toastUseCase.displayToast(
                 JasperToast.Value(
-                    text = i18n.get(JasperKWordTranslation.AIRPLAY_NOT_SUPPORTED_TOAST),
-                    autoHide = JasperToastAutoHide.Enabled(hideOnTap = false),
+                    message = i18n.get(JasperKWordTranslation.AIRPLAY_NOT_SUPPORTED_TOAST),
+                    autoHide = JasperToastAutoHide.Enabled(delay = false),
                     position = JasperToastPosition.TOP,
                     textAlignment = JasperToastTextAlignment.CENTERED,
                     backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT
@@ -67,9 +67,9 @@ class FakeAirplayButtonViewModelImpl constructor(
 
     override var hidden: Publisher<Boolean> = shouldHideAirplayButton(
         isLive = liveStatus,
-        isDragging = hideControlsWhileScrubbing,
+        hideControlsWhileScrubbing = hideControlsWhileScrubbing,
         korePlayerProperties = korePlayerProperties,
-        isAirplaySupported = true // pretending device is compatible with Airplay hence we always show unsupported toast
+        isFakeButton = true // pretending device is compatible with Airplay hence we always show unsupported toast
     )
 
     override var accessibilityLabel: Publisher<String> = just(i18n.get(JasperKWordTranslation.AIRPLAY_NOT_SUPPORTED_ACCESSIBILITY))

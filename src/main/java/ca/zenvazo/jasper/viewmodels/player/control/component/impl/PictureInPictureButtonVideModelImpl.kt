@@ -76,8 +76,8 @@ internal class PictureInPictureButtonVideModelImpl(
                         JasperToast.Value(
                             message = i18n.get(JasperKWordTranslation.PICTURE_IN_PICTURE_NOT_SUPPORTED),
                             autoHide = JasperToastAutoHide.Enabled(
-                                duration = 5.seconds,
-                                adSkippable = false
+                                delay = 5.seconds,
+                                hideCloseButton = false
                             ),
                             position = JasperToastPosition.TOP,
                             textAlignment = JasperToastTextAlignment.CENTERED,

@@ -128,8 +128,8 @@ class CastViewModelFactoryImpl(
             dynamicI18N = dynamicI18N,
             castUpNextUseCase = upNextUseCase,
             brandImageFlowProvider = brandImageFlowProvider,
-            playNextContentAction = upNextUseCase.playNextContent,
-            stopNextContentAction = upNextUseCase.stopNextContent
+            acceptUpNextBlock = upNextUseCase.playNextContent,
+            rejectUpNextBlock = upNextUseCase.stopNextContent
         )
     }
 

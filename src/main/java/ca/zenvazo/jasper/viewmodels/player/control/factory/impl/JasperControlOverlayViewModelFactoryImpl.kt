@@ -95,8 +95,8 @@ internal class JasperControlOverlayViewModelFactoryImpl(
             i18n = i18n,
             playerState = korePlayerProperties.playerState.shared(),
             platform = korePlayerProperties.platformInformation.platform,
-            mustStop = korePlayerProperties.requiresLinearPlayback,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            requiresLinearPlayback = korePlayerProperties.requiresLinearPlayback,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             actionDelegate = actionDelegate
         )
@@ -168,7 +168,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
             platform = platform,
             isLive = isLive,
             isOnLiveEdge = isOnLiveEdge,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             actionDelegate = actionDelegate
         )
@@ -183,7 +183,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
             i18n = i18n,
             isLive = korePlayerProperties.isLive,
             isOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             actionDelegate = actionDelegate
         )
     }
@@ -194,7 +194,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
             platform = korePlayerProperties.platformInformation.platform,
             isInfoOverlayEnabled = korePlayerProperties.brandConfiguration.playerConfiguration.isInfoOverlayEnabled,
             isFullscreen = korePlayerProperties.isFullscreen.shared(),
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             currentlyOpenedPanel = currentlyOpenedPanel,
             actionDelegate = actionDelegate
@@ -251,7 +251,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
         return JasperFullScreenButtonViewModelImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             actionDelegate = actionDelegate
         )
@@ -261,7 +261,7 @@ internal class JasperControlOverlayViewModelFactoryImpl(
         return JasperMultiplexButtonViewModeImpl(
             i18n = i18n,
             korePlayerProperties = korePlayerProperties,
-            controlsShouldBeAccessible = controlsShouldBeAccessible,
+            shouldBeAccessible = controlsShouldBeAccessible,
             hideControlsWhileScrubbing = hideControlsWhileScrubbing,
             actionDelegate = actionDelegate
         )

@@ -295,14 +295,14 @@ class TvControlOverlayViewModelFactoryImpl(
 
     override fun audioTvPanelButton(): MutablePanelButtonViewModel =
         panelButton(
-            viewModelId = "audioLanguagesButtonId",
-            init = { configureAudioTvPanelButton(this@TvControlOverlayViewModelFactoryImpl, this) }
+            comparableId = "audioLanguagesButtonId",
+            block = { configureAudioTvPanelButton(this@TvControlOverlayViewModelFactoryImpl, this) }
         )
 
     override fun textTrackTvPanelButton(): MutablePanelButtonViewModel =
         panelButton(
-            viewModelId = "closedCaptionButtonId",
-            init = { configureClosedCaptionButton(this@TvControlOverlayViewModelFactoryImpl, this) }
+            comparableId = "closedCaptionButtonId",
+            block = { configureClosedCaptionButton(this@TvControlOverlayViewModelFactoryImpl, this) }
         )
 
     override fun nextEpisodeTvButton(): TopControlsButtonNextEpisode {
@@ -322,12 +322,11 @@ class TvControlOverlayViewModelFactoryImpl(
         // The tooltip is visible only while content is available, while the button itself is shown
         // or hidden separately by `hidden` below. The button can therefore appear with no tooltip.
         val nextEpisodeTooltip = TopControlsButtonNextEpisode(
-            viewModelId = "nextEpisodeButtonId",
+            comparableId = "nextEpisodeButtonId",
             upNextTooltipViewModel = upNextTooltipViewModelImpl,
-            isTooltipVisible = isContentAvailable,
+            shouldShowCustomUpNextTooltip = isContentAvailable,
             accessibilityRole = i18n.get(JasperKWordTranslation.ACCESSIBILITY_ROLE_BUTTON).just(),
-            tooltipText = i18n.get(JasperKWordTranslation.TOOLTIP_NEXT_CONTENT).just(),
-        ).apply {
+            tooltipText = i18n.get(JasperKWordTranslation.TOOLTIP_NEXT_CONTENT).just()).apply {
             accessibilityLabel = isContentAvailable.safeCombine(
                 upNextTooltipViewModelImpl.contentTitleLabel.text,
                 upNextTooltipViewModelImpl.contentSubtitleLabel.text,
@@ -347,8 +346,8 @@ class TvControlOverlayViewModelFactoryImpl(
 
     override fun playbackSpeedTvPanelButton(): MutablePanelButtonViewModel {
         return panelButton(
-            viewModelId = "playbackLanguagesButtonId",
-            init = { configurePlaybackSpeedButton(this@TvControlOverlayViewModelFactoryImpl, this) }
+            comparableId = "playbackLanguagesButtonId",
+            block = { configurePlaybackSpeedButton(this@TvControlOverlayViewModelFactoryImpl, this) }
         )
     }
 
@@ -387,12 +386,12 @@ class TvControlOverlayViewModelFactoryImpl(
             shouldBeAccessible = controlsShouldBeAccessible,
             isPlayingAd = isPlayingAd,
             isLive = player.isLive,
-            isOnCastPublisher = player.isCasting,
+            isCasting = player.isCasting,
             bufferPercent = player.bufferPercent,
             trickPlay = player.trickPlay,
             useTimeOfDayAsLiveTimestamp = getUseTimeOfDayAsLiveTimestampOrDefault(player.configuration.playerConfiguration),
-            platformPublisher = player.platformInformation,
-            currentlyOpenedPanelPublisher = currentlyOpenedPanel,
+            platformInformation = player.platformInformation,
+            currentlyOpenedPanel = currentlyOpenedPanel,
             playerConfiguration = player.configuration.playerConfiguration,
             playerState = player.playerState,
             nextUserInteractionOnTogglePlayPause = player.nextUserInteractionOnTogglePlayPause,
@@ -401,7 +400,6 @@ class TvControlOverlayViewModelFactoryImpl(
             isSeekBarHidden = isSeekBarHidden,
             actionDelegate = actionDelegate,
             userScrubbingMonitor = userScrubbingMonitor,
-            brandImageFlowProvider = brandImageFlowProvider,
-        )
+            brandImageFlowProvider = brandImageFlowProvider)
     }
 }

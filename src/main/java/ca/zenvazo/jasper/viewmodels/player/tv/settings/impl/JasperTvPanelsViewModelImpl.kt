@@ -82,21 +82,21 @@ internal class JasperTvPanelsViewModelImpl(
      */
     private val trackList = JasperTrackListViewModelImpl(
         platform = platform,
-        strategy = AudioTracksSortStrategy.ALPHABETICAL_WITH_SURROUND_SOUND_PRIORITY,
-        selectedIconResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
-        isTablet = false,
+        setAudioTracksSortStrategy = AudioTracksSortStrategy.ALPHABETICAL_WITH_SURROUND_SOUND_PRIORITY,
+        setImageResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
+        shouldHighlightSelected = false,
         contentMetadata = contentMetadata,
-        bottomSheetTextElementsFactory = null,
+        areTextTracksHidden = null,
         textTracks = textTracks,
         audioTracks = audioTracks,
         selectedTextTrack = selectedTextTrack,
         selectedAudioTrack = selectedAudioTrack,
         extraAudioTracks = extraAudioTracks,
-        onExtraAudioTrackClicked = { onExtraAudioTrackSelected(closeAudioPanelAction, updateContentWithExtraAudioTrack, it) },
-        onTextTrackClicked = setTextTrack,
-        onAudioTrackClicked = { onAudioTrackSelected(platform, selectedAudioTrack, setAudioTrack, closeAudioPanelAction, updateContentOnAudioCodecChanged, it) },
-        closeAudioTrackBottomSheetAction = closeAudioPanelAction,
-        closeTextTrackBottomSheetAction = closeTextTrackPanelAction,
+        onExtraAudioTrackSelection = { onExtraAudioTrackSelected(closeAudioPanelAction, updateContentWithExtraAudioTrack, it) },
+        setTextTrack = setTextTrack,
+        setAudioTrack = { onAudioTrackSelected(platform, selectedAudioTrack, setAudioTrack, closeAudioPanelAction, updateContentOnAudioCodecChanged, it) },
+        closeAudioPanelAction = closeAudioPanelAction,
+        closeTextTrackPanelAction = closeTextTrackPanelAction,
         onUserInteraction = onUserInteraction,
         i18N = i18N
     )
@@ -124,25 +124,25 @@ internal class JasperTvPanelsViewModelImpl(
 
     override val audioTracksPanel: JasperTvPanelOverlayViewModel =
         JasperTvPanelOverlayViewModelImpl(
-            icon = JasperImageResource.TV_PANEL_AUDIO_ICON,
-            title = i18N.get(JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE),
+            imageResource = JasperImageResource.TV_PANEL_AUDIO_ICON,
+            titleText = i18N.get(JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE),
             elements = trackList.audioTracksList.elements,
-            selectedIndex = sortedAudioTracks
+            currentSelectedIndex = sortedAudioTracks
                 .safeCombine(selectedAudioTrack)
                 .map { (audioTracks, selectedTrack) ->
                     audioTracks.indexOfFirst { it == selectedTrack }
                 },
-            isPlaceholderDisplayed = just(false),
-            panel = JasperPanel.TV_AUDIO,
+            hidden = just(false),
+            panelType = JasperPanel.TV_AUDIO,
             i18N = i18N
         )
 
     override val textTracksPanel: JasperTvPanelOverlayViewModel =
         JasperTvPanelOverlayViewModelImpl(
-            icon = JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON,
-            title = i18N.get(JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TV_TITLE),
+            imageResource = JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON,
+            titleText = i18N.get(JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TV_TITLE),
             elements = trackList.textTracksList.elements,
-            selectedIndex = sortedTextTracks
+            currentSelectedIndex = sortedTextTracks
                 .safeCombine(selectedTextTrack)
                 .map { (textTracks, selectedTrack) ->
                     textTracks.indexOfFirst {
@@ -154,25 +154,25 @@ internal class JasperTvPanelsViewModelImpl(
                         }
                     }
                 },
-            isPlaceholderDisplayed = isTextTrackEnabled
+            hidden = isTextTrackEnabled
                 .safeCombine(isTextTrackAvailable)
                 .map { (enabled, available) -> !enabled || !available },
-            panel = JasperPanel.TV_TEXT_TRACK,
+            panelType = JasperPanel.TV_TEXT_TRACK,
             i18N = i18N
         )
 
     override val playbackSpeedPanel: JasperTvPanelOverlayViewModel =
         JasperTvPanelOverlayViewModelImpl(
-            icon = JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON,
-            title = i18N.get(JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE),
+            imageResource = JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON,
+            titleText = i18N.get(JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE),
             elements = playbackSpeedItems.elements,
-            selectedIndex = playbackSpeeds
+            currentSelectedIndex = playbackSpeeds
                 .safeCombine(selectedPlaybackSpeed)
                 .map { (speedOptions, selectedSpeed) ->
                     speedOptions.options.indexOfFirst { it.value == selectedSpeed }
                 },
-            isPlaceholderDisplayed = isPlaybackSpeedEnabled.reverse(),
-            panel = JasperPanel.TV_PLAYBACK_SPEED,
+            hidden = isPlaybackSpeedEnabled.reverse(),
+            panelType = JasperPanel.TV_PLAYBACK_SPEED,
             i18N = i18N
         )
 

@@ -111,22 +111,22 @@ internal class TvPanelsViewModelImpl(
      */
     private val trackListViewModel: TrackListViewModelImpl = TrackListViewModelImpl(
         platform = platform,
-        titleTextStyle = JasperImageResource.TV_PANEL_SELECTED_ICON,
-        test = false,
+        setImageResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
+        shouldHighlightSelected = false,
         contentMetadata = contentMetadata,
-        movieSubtitles = null,
-        allTextTracks = textTracks,
-        allAudioTracks = sortedAudioTracks,
-        translatableMovieSubtitle = selectedTextTrack,
-        translatableMovieAudio = selectedAudioTrack,
+        areTextTracksHidden = null,
+        textTracks = textTracks,
+        audioTracks = sortedAudioTracks,
+        selectedTextTrack = selectedTextTrack,
+        selectedAudioTrack = selectedAudioTrack,
         uiLanguage = uiLanguage,
         configuration = configuration,
-        onExtraAudioTrackSelected = { extraAudioTrack ->
+        onExtraAudioTrackSelection = { extraAudioTrack ->
             closeAudioPanelAction()
             updateContentWithExtraAudioTrack(extraAudioTrack)
         },
-        onTextTrackSelected = setTextTrack,
-        onAudioTrackSelected = { audioTrack ->
+        setTextTrack = setTextTrack,
+        setAudioTrack = { audioTrack ->
             // On web TV, switching between surround and non-surround tracks reloads the content
             if (platform == JasperPlatform.WEB_TV) {
                 // Reads the currently selected track once, then decides. A surround mismatch
@@ -144,10 +144,10 @@ internal class TvPanelsViewModelImpl(
                 setAudioTrack(audioTrack)
             }
         },
-        onAudioListCloseButtonSelectedAction = closeAudioPanelAction,
-        onTextTrackListCloseButtonSelectedAction = closeTextTrackPanelAction,
+        closeAudioPanelAction = closeAudioPanelAction,
+        closeTextTrackPanelAction = closeTextTrackPanelAction,
         onUserInteraction = onUserInteraction,
-        i18n = i18n
+        i18N = i18n
     )
 
     private val playbackSpeedList = MutableListViewModel<JasperOptionListItemViewModel>().apply {
@@ -179,15 +179,15 @@ internal class TvPanelsViewModelImpl(
      * Equality uses ==. If the selected track is not in the sorted list, the index is -1.
      */
     private val audioTracksOverlay: JasperTvPanelOverlayViewModel = TvPanelOverlayViewModelImpl(
-        iconResourceName = JasperImageResource.TV_PANEL_AUDIO_ICON,
-        title = i18n.get(JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE),
-        itemsPublisher = trackListViewModel.audioTracksList.elements,
-        itemIndexSelected = sortedAudioTracks.safeCombine(selectedAudioTrack).map { (tracks, selectedTrack) ->
+        imageResource = JasperImageResource.TV_PANEL_AUDIO_ICON,
+        titleText = i18n.get(JasperKWordTranslation.LANGUAGE_PANEL_AUDIO_TV_TITLE),
+        elements = trackListViewModel.audioTracksList.elements,
+        currentSelectedIndex = sortedAudioTracks.safeCombine(selectedAudioTrack).map { (tracks, selectedTrack) ->
             tracks.indexOfFirst { audioTrack -> audioTrack == selectedTrack }
         },
-        hasControl = just(false),
-        lastPanelOpen = JasperPanel.TV_AUDIO,
-        i18n = i18n
+        hidden = just(false),
+        panelType = JasperPanel.TV_AUDIO,
+        i18N = i18n
     )
 
     /**
@@ -195,10 +195,10 @@ internal class TvPanelsViewModelImpl(
      * captions styler.
      */
     private val textTracksOverlay: JasperTvPanelOverlayViewModel = TvPanelOverlayViewModelImpl(
-        iconResourceName = JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON,
-        title = i18n.get(JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TV_TITLE),
-        itemsPublisher = trackListViewModel.textTracksList.elements,
-        itemIndexSelected = sortedTextTracks.safeCombine(selectedTextTrack).map { (tracks, selectedTrack) ->
+        imageResource = JasperImageResource.TV_PANEL_CLOSED_CAPTIONS_ICON,
+        titleText = i18n.get(JasperKWordTranslation.LANGUAGE_PANEL_CLOSED_CAPTIONS_TV_TITLE),
+        elements = trackListViewModel.textTracksList.elements,
+        currentSelectedIndex = sortedTextTracks.safeCombine(selectedTextTrack).map { (tracks, selectedTrack) ->
             tracks.indexOfFirst { textTrack ->
                 // A forced narrative track is shown as the off option
                 val lastTrack = selectedTrack.takeUnless { it.subtitleType == JasperPlayerSubtitleType.FORCED_NARRATIVES }
@@ -207,15 +207,15 @@ internal class TvPanelsViewModelImpl(
                 textTrack == (lastTrack ?: JasperPlayerTrack.Text.none)
             }
         },
-        hasControl = isTextTrackEnabled
+        hidden = isTextTrackEnabled
             .safeCombine(isTextTrackAvailable)
             .map { (isEnabled, isAvailable) ->
                 !isEnabled || !isAvailable
             },
-        lastPanelOpen = JasperPanel.TV_TEXT_TRACK,
-        i18n = i18n,
-        controlText = i18n.get(JasperKWordTranslation.CAPTIONS_STYLER_BUTTON),
-        controlSelected = openTvCaptionsStyler
+        panelType = JasperPanel.TV_TEXT_TRACK,
+        i18N = i18n,
+        extraButtonText = i18n.get(JasperKWordTranslation.CAPTIONS_STYLER_BUTTON),
+        extraButtonAction = openTvCaptionsStyler
     )
 
     /**
@@ -232,17 +232,17 @@ internal class TvPanelsViewModelImpl(
      * hasControl is the inverse of isPlaybackSpeedEnabled.
      */
     private val playbackSpeedOverlay: JasperTvPanelOverlayViewModel = TvPanelOverlayViewModelImpl(
-        iconResourceName = JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON,
-        title = i18n.get(JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE),
-        itemsPublisher = playbackSpeedList.elements,
-        itemIndexSelected = selectedSpeedIndex,
-        hasControl = isPlaybackSpeedEnabled.reverse(),
-        lastPanelOpen = JasperPanel.TV_PLAYBACK_SPEED,
-        i18n = i18n
+        imageResource = JasperImageResource.TV_PANEL_PLAYBACK_SPEED_ICON,
+        titleText = i18n.get(JasperKWordTranslation.SETTINGS_PLAYBACK_SPEED_TV_PANEL_TITLE),
+        elements = playbackSpeedList.elements,
+        currentSelectedIndex = selectedSpeedIndex,
+        hidden = isPlaybackSpeedEnabled.reverse(),
+        panelType = JasperPanel.TV_PLAYBACK_SPEED,
+        i18N = i18n
     )
 
     private val captionsStylerOverlay: JasperTvCaptionsStylerOverlayViewModel = TvCaptionsStylerOverlayViewModelImpl(
-        i18n = i18n,
+        i18N = i18n,
         platform = platform,
         userSettingsUseCase = userSettingsUseCase
     )

@@ -90,12 +90,12 @@ class UpNextMinimizedPlayerOverlayComponentImpl(
         }
 
     // Seconds left before the next content plays; -1 once the countdown has run out
-    private val remainingSeconds: Publisher<Long> = isOverlayVisible()
+    private val remainingSeconds: Publisher<Long> = isOverlayVisible
         .safeCombine(
             context.player.playerState,
             upNextItem,
             hasBeenRejected,
-            isEnded(),
+            isEnded,
             context.isAccessibilityActive
         ).distinctUntilChanged()
         .switchMap { (isOverlayVisible, playerState, upNextItem, hasBeenRejected, isEnded, isAccessibilityActive) ->
@@ -152,7 +152,7 @@ class UpNextMinimizedPlayerOverlayComponentImpl(
      * countdown.
      */
     private fun subscribeThresholdZone(cancellableManager: CancellableManager) {
-        isCurrentlyInThresholdZone()
+        isCurrentlyInThresholdZone
             .distinctUntilChanged()
             .subscribe(cancellableManager) { inZone ->
                 if (!inZone) countdownTimer.value = 0L
@@ -224,14 +224,14 @@ class UpNextMinimizedPlayerOverlayComponentImpl(
             context,
             actionDelegate,
             upNextItem,
-            isOverlayVisible(),
+            isOverlayVisible,
             remainingSeconds,
             ::onExitAction,
             ::onPlayAction,
-            getMinimizedPlayer()
+            minimizedPlayer
         ).also {
             // Hidden is always the inverse of overlay visibility.
-            it.setHidden(isOverlayVisible().reverse())
+            it.setHidden(isOverlayVisible.reverse())
         }
 
     private companion object {

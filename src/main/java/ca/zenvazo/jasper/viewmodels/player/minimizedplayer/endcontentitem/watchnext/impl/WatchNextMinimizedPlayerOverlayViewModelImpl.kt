@@ -193,7 +193,7 @@ class WatchNextMinimizedPlayerOverlayViewModelImpl(
         private fun subtitleForAccessibility(i18n: I18N, next: MinimizedPlayerOverlayContentItem.WatchNext): String {
             // The subtitle includes season and episode details from the item's metadata, worded
             // for screen readers.
-            return MinimizedPlayerOverlayHelper.subtitleWithSeasonAndEpisodeForAccessibility(metadata = next.metadata, i18n = i18n)
+            return MinimizedPlayerOverlayHelper.subtitleWithSeasonAndEpisodeForAccessibility(contentMetadata = next.metadata, isInvalidSeasonTrimEnabled = i18n)
         }
 
         private fun Publisher<ViewModelAccessibilityHint>.buildUpsellButtonAndroidTvHintPublisher() = map { it.toUpsellButtonAndroidTvHint() }
