@@ -58,7 +58,7 @@ public class ArticleConfigurationOverrideSerializer(
         val defaults = ArticleConfiguration()
         return ArticleConfiguration(
             autoPlayEnabled = autoPlayEnabled ?: defaults.autoPlayEnabled,
-            patternToDeepLink = patternToDeepLink ?: defaults.patternToDeepLink,
+            patternToDeepLink = patternToDeepLink?.withoutNullValues() ?: defaults.patternToDeepLink,
             css = css ?: defaults.css,
             webviewDefaultBaseUrl = webviewDefaultBaseUrl ?: defaults.webviewDefaultBaseUrl,
             metaAppId = metaAppId ?: defaults.metaAppId,

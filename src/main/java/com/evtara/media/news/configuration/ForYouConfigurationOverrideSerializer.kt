@@ -33,11 +33,10 @@ internal class ForYouConfigurationOverrideSerializer(
         )
 
         val underTopWidgetAd: AdConfig? = deserializeJsonObject(
-            jsonObject = jsonObject,
+            decodedJson = jsonObject,
             key = "underTopWidgetAd",
             json = json,
-            deserializer = AdConfig.serializer(),
-        )
+            strategy = AdConfig.serializer())
 
         val showLocalNews: Boolean? = deserializePrimitiveBool(
             decodedJson = jsonObject,
@@ -45,11 +44,10 @@ internal class ForYouConfigurationOverrideSerializer(
         )
 
         val contentSectionAds: List<AdConfig>? = deserializeJsonArray(
-            jsonObject = jsonObject,
+            decodedJson = jsonObject,
             key = "contentSectionAds",
             json = json,
-            deserializer = AdConfig.serializer(),
-        )
+            strategy = AdConfig.serializer())
 
         // Defaults are read from a no-argument instance so they track the constructor; e.g.
         // {"showLocalNews": true} yields itemsMaxCount 20 and no ads.

@@ -30,7 +30,7 @@ internal class NewsCapiConfigurationOverrideSerializer(
         // IllegalArgumentException.
         return jsonPrimitiveDecoder.decodeJsonElement().jsonObject.run {
             NewsCapiConfiguration(
-                baseUrl = deserializePrimitiveString("baseUrl") ?: NewsCapiConfiguration().baseUrl
+                baseUrl = deserializePrimitiveString(this, "baseUrl") ?: NewsCapiConfiguration().baseUrl
             )
         }
     }

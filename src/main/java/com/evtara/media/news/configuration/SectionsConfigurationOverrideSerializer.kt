@@ -27,19 +27,19 @@ class SectionsConfigurationOverrideSerializer(
         val tree = jsonDecoder.decodeJsonElement().jsonObject
 
         val dataSource = deserializeJsonObject<SectionsConfiguration.SectionsDataSource>(
-            jsonObject = tree,
+            decodedJson = tree,
             key = "dataSource",
             json = jsonDecoder.json,
-            jsonSerializer = SectionsConfiguration.SectionsDataSource.serializer()
+            strategy = SectionsConfiguration.SectionsDataSource.serializer()
         )
 
         // Each feed goes through the override serializer with the same platform and form factor,
         // so the same platform and form-factor resolution applies to nested entries.
         val customFeeds = deserializeJsonArray<SectionsFeedConfiguration>(
-            jsonObject = tree,
+            decodedJson = tree,
             key = "customFeeds",
             json = jsonDecoder.json,
-            jsonSerializer = SectionsFeedConfigurationOverrideSerializer(platform, formFactor)
+            strategy = SectionsFeedConfigurationOverrideSerializer(platform, formFactor)
         )
 
         // Any field a helper returns null for falls back to the constructor default, so a partial

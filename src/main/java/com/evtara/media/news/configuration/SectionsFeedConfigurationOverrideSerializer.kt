@@ -31,17 +31,17 @@ class SectionsFeedConfigurationOverrideSerializer(
         val sectionId = deserializePrimitiveString(tree, "sectionId")
 
         val topAppBarImage = deserializeJsonObject<ImageConfiguration>(
-            jsonObject = tree,
+            decodedJson = tree,
             key = "topAppBarImage",
             json = jsonDecoder.json,
-            jsonSerializer = ImageConfiguration.serializer()
+            strategy = ImageConfiguration.serializer()
         )
 
         val feed = deserializeJsonObject<FeedConfiguration>(
-            jsonObject = tree,
+            decodedJson = tree,
             key = "feed",
             json = jsonDecoder.json,
-            jsonSerializer = FeedConfiguration.serializer()
+            strategy = FeedConfiguration.serializer()
         )
 
         // Defaults are filled per field. An object holding only "sectionId" keeps the default

@@ -39,7 +39,7 @@ public class TrustProjectConfigurationLabelConfigurationOverrideSerializer(
         val defaults = TrustProjectConfiguration.LabelConfiguration()
         return TrustProjectConfiguration.LabelConfiguration(
             learnMoreUrl = learnMoreUrl ?: defaults.learnMoreUrl,
-            labelDefinitionMap = labelDefinitionMap ?: defaults.labelDefinitionMap,
+            labelDefinitionMap = labelDefinitionMap?.withoutNullValues() ?: defaults.labelDefinitionMap,
         )
     }
 

@@ -38,7 +38,7 @@ public class TrustProjectConfigurationReportAnErrorConfigurationOverrideSerializ
         val defaults = TrustProjectConfiguration.ReportAnErrorConfiguration()
         return TrustProjectConfiguration.ReportAnErrorConfiguration(
             defaultUrl = defaultUrl ?: defaults.defaultUrl,
-            sectionUrls = sectionUrls ?: defaults.sectionUrls,
+            sectionUrls = sectionUrls?.withoutNullValues() ?: defaults.sectionUrls,
         )
     }
 

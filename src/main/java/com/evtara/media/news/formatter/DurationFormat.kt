@@ -9,4 +9,5 @@ fun formatMillisecondsToMinutesSeconds(milliseconds: Int): String {
     return "%d:%02d".format(totalSeconds / 60, totalSeconds % 60)
 }
 
+@JvmName("formatMillisecondsOfIntToMinutesSeconds")
 fun Int.formatMillisecondsToMinutesSeconds(): String = formatMillisecondsToMinutesSeconds(this)

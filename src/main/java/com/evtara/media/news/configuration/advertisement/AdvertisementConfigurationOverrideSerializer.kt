@@ -1,5 +1,6 @@
 package com.evtara.media.news.configuration.advertisement
 
+import com.evtara.media.news.configuration.withoutNullValues
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.configoverride.annotations.serializer.OverrideSerializer
@@ -61,7 +62,7 @@ class AdvertisementConfigurationOverrideSerializer(
             adMob ?: defaults.adMob,
             amazonWrapper ?: defaults.amazonWrapper,
             magnite ?: defaults.magnite,
-            adSizes ?: defaults.adSizes,
+            adSizes?.withoutNullValues() ?: defaults.adSizes,
             articleAdPlacementIndexes ?: defaults.articleAdPlacementIndexes,
             interstitial ?: defaults.interstitial,
             feedDefaultAdUnitTemplate ?: defaults.feedDefaultAdUnitTemplate

@@ -1,5 +1,6 @@
 package com.evtara.media.news.configuration.advertisement
 
+import com.evtara.media.news.configuration.withoutNullValues
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.configoverride.annotations.serializer.OverrideSerializer
@@ -38,7 +39,7 @@ public class AmazonWrapperAdvertisementOverrideSerializer(
         return AmazonWrapperAdvertisement(
             enabled = enabled ?: emptyConfig.enabled,
             appId = appId ?: emptyConfig.appId,
-            slots = slots ?: emptyConfig.slots,
+            slots = slots?.withoutNullValues() ?: emptyConfig.slots,
         )
     }
 

@@ -1,5 +1,6 @@
 package com.evtara.media.news.configuration.advertisement
 
+import com.evtara.media.news.configuration.withoutNullValues
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.configoverride.annotations.serializer.OverrideSerializer
@@ -48,7 +49,7 @@ class MagnitePrebidAdvertisementOverrideSerializer(
             enabled = enabled ?: default.enabled,
             accountId = accountId ?: default.accountId,
             prebidServerURL = serverURL ?: default.prebidServerURL,
-            slots = slots ?: default.slots
+            slots = slots?.withoutNullValues() ?: default.slots
         )
     }
 

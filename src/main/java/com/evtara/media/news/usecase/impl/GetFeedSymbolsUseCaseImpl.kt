@@ -18,15 +18,15 @@ class GetFeedSymbolsUseCaseImpl(
 ) : GetFeedSymbolsUseCase {
 
     private val percentFormat = ZeroAwareDecimalFormat(
-        decimals = 2,
-        minimumIntegers = 2,
-        prefix = "+"
+        minimumFractionDigits = 2,
+        maximumFractionDigits = 2,
+        positivePrefix = "+"
     )
 
     private val priceFormat = ZeroAwareDecimalFormat(
-        decimals = 2,
-        minimumIntegers = 2,
-        showThousandSeparator = true
+        minimumFractionDigits = 2,
+        maximumFractionDigits = 2,
+        isGroupingUsed = true
     )
 
     /**

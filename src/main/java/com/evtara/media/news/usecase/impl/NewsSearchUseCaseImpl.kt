@@ -1,6 +1,6 @@
 package com.evtara.media.news.usecase.impl
 
-import com.evtara.media.arcxp.data.model.QuerylySearchResponse.QuerylySearchResponseItem
+import com.evtara.media.news.model.search.QuerylySearchResponse.QuerylySearchResponseItem
 import com.evtara.media.arcxp.data.repository.QuerylySearchRepository
 import com.evtara.media.news.usecase.ConfigurationUseCase
 import com.evtara.media.news.usecase.NewsSearchItemViewData

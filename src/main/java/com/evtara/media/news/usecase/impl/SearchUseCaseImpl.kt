@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import org.koin.core.annotation.Factory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
@@ -57,6 +58,7 @@ class SearchUseCaseImpl(private val previousSearchUseCase: PreviousSearchUseCase
             ).flow
         )
 
+    @OptIn(KoinInternalApi::class)
     private fun createPagingSource(
         query: String,
         filter: SearchFilter,
@@ -74,7 +76,7 @@ class SearchUseCaseImpl(private val previousSearchUseCase: PreviousSearchUseCase
 
     private fun emptyQueryData(pastSearches: List<String>) =
         PagingData.from(
-            listOf(SearchViewData.EmptyQuery(pastSearches)),
+            listOf<SearchViewData>(SearchViewData.EmptyQuery(pastSearches)),
             sourceLoadStates = NOT_LOADING_STATES
         )
 

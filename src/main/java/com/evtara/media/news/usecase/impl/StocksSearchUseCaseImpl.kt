@@ -30,8 +30,8 @@ internal class StocksSearchUseCaseImpl(
     private val stocksInfoRepository: StocksInfoRepository
 ) : StocksSearchUseCase {
 
-    private val signedPercentFormat = ZeroAwareDecimalFormat(minDecimals = 2, maxDecimals = 2, sign = "+")
-    private val priceFormat = ZeroAwareDecimalFormat(minDecimals = 2, maxDecimals = 2, currency = true)
+    private val signedPercentFormat = ZeroAwareDecimalFormat(minimumFractionDigits = 2, maximumFractionDigits = 2, positivePrefix = "+")
+    private val priceFormat = ZeroAwareDecimalFormat(minimumFractionDigits = 2, maximumFractionDigits = 2, isGroupingUsed = true)
 
     override suspend fun refresh(query: String) {
         searchRepository.refresh(query = query)
@@ -65,7 +65,7 @@ internal class StocksSearchUseCaseImpl(
     }
 
     private fun searchWithFavorites(query: String, limit: Int?): Flow<StocksSearchResults> {
-        val favoritesFlow = favoritesRepository.favorites
+        val favoritesFlow = favoritesRepository.getFavorites()
         val searchFlow = searchRepository.search(query, limit)
 
         return searchFlow

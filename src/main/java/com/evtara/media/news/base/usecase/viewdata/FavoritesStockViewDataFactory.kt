@@ -23,9 +23,9 @@ class FavoritesStockViewDataFactory(
     private val dateFormatter: DateFormatter = dateFormatterFactory.createDateFormatter(DateFormat.FULL.format)
     private val percentageFormat: DecimalFormat by lazy {
         ZeroAwareDecimalFormat(
-            maxIntegerDigits = 2,
-            maxFractionDigits = 2,
-            percentSign = "+",
+            minimumFractionDigits = 2,
+            maximumFractionDigits = 2,
+            positivePrefix = "+",
         )
     }
 

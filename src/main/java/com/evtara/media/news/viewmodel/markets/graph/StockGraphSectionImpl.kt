@@ -68,10 +68,10 @@ internal class StockGraphSectionImpl(
     private val yearFormatter = dateFormatterFactory.createDateFormatter(DateFormat.YEAR.format)
     private val fullDateFormatter = dateFormatterFactory.createDateFormatter(DateFormat.FULL.format)
 
-    private val signedDecimalFormat = DecimalFormat(decimalPlaces = 2, minimumDecimalPlaces = 2, decimalSign = true)
-    private val decimalFormat = DecimalFormat(decimalPlaces = 2, minimumDecimalPlaces = 2)
+    private val signedDecimalFormat = DecimalFormat(maximumFractionDigits = 2, minimumFractionDigits = 2, positivePrefix = "+")
+    private val decimalFormat = DecimalFormat(maximumFractionDigits = 2, minimumFractionDigits = 2)
     private val zeroAwareSignedFormat =
-        ZeroAwareDecimalFormat(decimalPlaces = 2, minimumDecimalPlaces = 2, negativeSign = "+")
+        ZeroAwareDecimalFormat(maximumFractionDigits = 2, minimumFractionDigits = 2, positivePrefix = "+")
     private val integerFormat = DecimalFormat()
 
     /**
