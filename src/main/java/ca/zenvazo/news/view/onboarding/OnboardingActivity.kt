@@ -15,7 +15,7 @@ class OnboardingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val navController = Navigation.findNavController(this, R.id.onboardingNavHostFragment)
         val navInflater = navController.navInflater
-        val navGraph = navInflater.inflate(R.xml.onboarding_nav_graph)
+        val navGraph = navInflater.inflate(R.navigation.onboarding_nav_graph)
         // Local cities wins when both screens are enabled; with neither enabled there is no start
         // screen, so this throws.
         val startDestinationId = when {
