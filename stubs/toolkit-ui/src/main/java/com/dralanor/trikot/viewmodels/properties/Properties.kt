@@ -64,7 +64,12 @@ class StateSelector<out T>(
 }
 
 /** A colour as 0-255 channels and an alpha from 0 to 1. */
-data class Color(val red: Int, val green: Int, val blue: Int, val alpha: Float = 1f)
+data class Color(val red: Int, val green: Int, val blue: Int, val alpha: Float = 1f) {
+    companion object {
+        /** No colour: fully transparent. */
+        val None = Color(0, 0, 0, 0f)
+    }
+}
 
 enum class Alignment { LEFT, TOP, RIGHT, BOTTOM, CENTER }
 

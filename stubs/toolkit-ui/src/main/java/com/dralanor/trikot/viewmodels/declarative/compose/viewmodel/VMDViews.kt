@@ -275,7 +275,7 @@ fun VMDCircularProgressIndicator(modifier: Modifier = Modifier, model: VMDProgre
 
 /** A label beside its component. */
 @Composable
-fun VMDLabeledComponent(modifier: Modifier = Modifier, label: @Composable () -> Unit, content: @Composable () -> Unit) {
+fun VMDLabeledComponent(modifier: Modifier = Modifier, label: @Composable RowScope.() -> Unit, content: @Composable RowScope.() -> Unit) {
     Row(modifier, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
         label()
         content()
