@@ -12,7 +12,7 @@ abstract class UmAndroidColorResourceProvider(private val context: Context) : Um
     abstract fun getColorInApp(colorResource: UMColorResource): Color
 
     /**
-     * Bell Media colours resolve from this library's resources. Every other UMColorResource goes
+     * The user management's own colours resolve from this library's resources. Every other UMColorResource goes
      * to getColorInApp, so subclasses handle only their own resource types.
      */
     override fun getColor(colorResource: UMColorResource): Color {
