@@ -6,8 +6,5 @@ import kotlinx.coroutines.flow.Flow
 
 interface StocksScorecardRepository {
     suspend fun refresh(symbol: String)
-    /**
-     * Elements are nullable DataState, so collectors must handle null emissions.
-     */
     fun scoreCard(symbol: String): Flow<DataState<StockScorecardResponse, Throwable>>
 }

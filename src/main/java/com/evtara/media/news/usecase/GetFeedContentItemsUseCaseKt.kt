@@ -34,24 +34,24 @@ fun NewsFeedCollectionItem.Gallery.toContentFeedItemViewData(
         image?.let {
             // Null caption or credits are skipped before joining. Caption "A" with credits "B"
             // gives "A B", caption "A" with no credits gives "A", and neither gives "".
-            ContentFeedItemViewData.Gallery.ImagdisplayDatet.id, listOfNotNull(it.caption, it.credits).joinToString(" "))
+            ContentFeedItemViewData.Gallery.Image(it.content, it.id, listOfNotNull(it.caption, it.credits).joinToString(" "))
         }
     },
     title = item.title,
     description = item.description,
-    displayDatetime = item.displayDate,
+    displayDate = item.displayDate,
     // Falls back to the localized "galleries" label when the item has no section
     sectionName = item.sectionName ?: i18N?.get(KWordTranslation.GALLERIES),
     isRead = isRead,
-    false
+    isBookmarked = false
 )
 
 fun NewsFeedCollectionItem.Article.toContentFeedItemViewData(
     related: List<NewsFeedCollectionItem.Article> = emptyList()
 ) = ContentFeedItemViewData.Article(
     id = item.id,
-    relatedItemIds = related.map { it.item.id },
-    relatedArticlesInContent = related.map {
+    articleIds = related.map { it.item.id },
+    related = related.map {
         AcRelatedArticle(
             id = it.item.id,
             imageUrl = it.item.image?.imageUrl(1045, 588),
@@ -64,8 +64,8 @@ fun NewsFeedCollectionItem.Article.toContentFeedItemViewData(
     title = item.title,
     description = item.description,
     image = item.image,
-    displayDatetime = item.displayDate,
-    sectionName = item.sectionName,
+    displayDate = item.displayDate,
+    category = item.sectionName,
     isRead = isRead,
     isBookmarked = isBookmarked,
     status = item.status

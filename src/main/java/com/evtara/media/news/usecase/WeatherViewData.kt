@@ -35,13 +35,13 @@ data class WeatherViewData(
             ad = ad,
             current = WeatherCurrentViewData(
                 icon = NewsImageResource.WEATHER_ICON_NOT_AVAILABLE_44,
-                condition = "Mostly Sunny",
-                temperatureText = "1",
-                temperatureUnit = "\u00B0",
-                temperatureType = "C",
-                subText = "/ Feels Like 1\u00B0\nH: 3\u00B0 L:-1\u00B0",
-                forecastToday = "Mostly Sunny",
-                statusText = i18N.get(KWordTranslation.LOADING)
+                iconContentDescription = "Mostly Sunny",
+                temperature = "1",
+                temperatureDegree = "\u00B0",
+                temperatureUnit = "C",
+                temperatureDetails = "/ Feels Like 1\u00B0\nH: 3\u00B0 L:-1\u00B0",
+                weatherDescription = "Mostly Sunny",
+                accessibilityLabel = i18N.get(KWordTranslation.LOADING)
             ),
             conditions = listOf(
                 WeatherConditionViewData(

@@ -19,7 +19,7 @@ suspend fun List<suspend () -> Unit>.executeInParallel() {
                 try {
                     Result.success(task())
                 } catch (ex: Throwable) {
-                    Logger.w(throwable = ex, tag = "Feed") { "Caught error ${ex.message}" }
+                    Logger.w(ex, "Feed") { "Caught error ${ex.message}" }
                     Result.failure(ex)
                 }
             }
@@ -37,7 +37,7 @@ suspend fun Array<suspend () -> Unit>.executeInParallel() {
                 try {
                     Result.success(task())
                 } catch (ex: Throwable) {
-                    Logger.w(throwable = ex, tag = "Feed") { "Caught error ${ex.message}" }
+                    Logger.w(ex, "Feed") { "Caught error ${ex.message}" }
                     Result.failure(ex)
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A non-null dismissClosure also lets the dialog be dismissed by tapping around it.
  */
 @Serializable
-internal data class DialogNavigationData(
+data class DialogNavigationData(
     val title: String? = null,
     val message: String,
     val buttons: List<DialogButtonData>,

@@ -1,0 +1,41 @@
+package com.evtara.media.news.usecase.impl
+
+import com.evtara.media.news.base.formatter.ZeroAwareDecimalFormat
+import com.evtara.media.news.model.stock.StockProperty
+import com.evtara.media.news.model.stock.StockScorecardResponse
+import com.evtara.media.news.repository.StocksScorecardRepository
+import com.dralanor.trikot.datasources.DataState
+import com.dralanor.trikot.datasources.extensions.value
+import com.dralanor.trikot.kword.KWord
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/**
+ * How the markets screens write numbers: signed changes, and the stock page's properties.
+ */
+class StockFormattingTest {
+
+    @Test
+    fun `a change keeps its sign but a zero change has none`() {
+        val change = ZeroAwareDecimalFormat(2, 2, positivePrefix = "+")
+        assertEquals("+1.50", change.format(1.5))
+        assertEquals("-0.25", change.format(-0.25))
+        assertEquals("0.00", change.format(-0.0))
+    }
+
+    @Test
+    fun `the stock page shows prices with two decimals, large counts short and the yield in percent`() = runBlocking {
+        val scoreCard = StockScorecardResponse(open = "12.3", volume = 1_234_567, marketCap = 987_654_321_000, `yield` = "4.5")
+        val repository = object : StocksScorecardRepository {
+            override fun scoreCard(symbol: String) = flowOf(DataState.data<StockScorecardResponse, Throwable>(scoreCard))
+            override suspend fun refresh(symbol: String) = Unit
+        }
+        val properties = GetStockPropertiesUseCaseImpl(repository, KWord)
+            .data("AB.TO", listOf(StockProperty.OPEN, StockProperty.VOLUME, StockProperty.MARKET_CAP, StockProperty.YIELD, StockProperty.EXCHANGE))
+            .first().value!!
+        assertEquals(listOf("12.30", "1.23M", "988B", "4.50%", null), properties.map { it.value })
+    }
+}
