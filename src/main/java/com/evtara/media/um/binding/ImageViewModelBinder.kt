@@ -45,7 +45,7 @@ internal object ImageViewModelBinder {
 
     @JvmStatic
     @BindingAdapter("view_model", "lifecycleOwnerWrapper", "glide")
-    fun bind(imageView: ImageView, imageViewModel: ImageViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper, glide: Boolean = true) {
+    fun bind(imageView: ImageView, imageViewModel: ImageViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?, glide: Boolean = true) {
         bind(imageView, imageViewModel, null, lifecycleOwnerWrapper, glide)
     }
 
@@ -55,9 +55,12 @@ internal object ImageViewModelBinder {
         imageView: ImageView,
         imageViewModel: ImageViewModel?,
         transformation: BitmapTransformation?,
-        lifecycleOwnerWrapper: LifecycleOwnerWrapper,
+        lifecycleOwnerWrapper: LifecycleOwnerWrapper?,
         glide: Boolean = true
     ) {
+        // A binding runs once before its variables are set (a list row bound as its lifecycle
+        // starts); there is nothing to observe with until the owner comes.
+        lifecycleOwnerWrapper ?: return
         val nonnullImageViewModel = imageViewModel ?: hiddenModel
         // The generic bindings get the model exactly as passed, null included; only the image flow
         // below falls back to hiddenModel.

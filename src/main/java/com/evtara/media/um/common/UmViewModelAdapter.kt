@@ -2,9 +2,12 @@ package com.evtara.media.um.common
 
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleOwner
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.evtara.media.um.android.BR
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.ListItemViewModel
+import com.dralanor.trikot.viewmodels.bindAction
 import com.dralanor.trikot.viewmodels.adapter.GenericViewModelDiffCallback
 import com.dralanor.trikot.viewmodels.adapter.ViewModelAdapter
 
@@ -25,16 +28,22 @@ fun <MLI : ListItemViewModel> viewModelAdapter(
 )
 
 /**
- * Uses the single layoutId for every item, with the same binding ids as the mapper overload.
+ * Uses the single layoutId for every item, with the same binding ids as the mapper overload. A
+ * tap on a row runs its item's action (a TV provider's row opens its sign-in).
  */
 fun <MLI : ListItemViewModel> viewModelAdapter(
     @LayoutRes layoutId: Int,
     lifecycleOwner: LifecycleOwner,
     diffCallback: DiffUtil.ItemCallback<MLI> = GenericViewModelDiffCallback(),
-): ViewModelAdapter<MLI> = ViewModelAdapter(
+): ViewModelAdapter<MLI> = object : ViewModelAdapter<MLI>(
     layoutId,
     BR.viewModel,
     BR.lifecycleOwnerWrapper,
     lifecycleOwner,
     diffCallback
-)
+) {
+    override fun onBindViewHolder(holder: ViewHolder<out ViewDataBinding>, position: Int) {
+        super.onBindViewHolder(holder, position)
+        holder.binding.root.bindAction(getItem(position), LifecycleOwnerWrapper(lifecycleOwner))
+    }
+}

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.EditText
 import androidx.databinding.DataBinderMapper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.MergedDataBinderMapper
 import androidx.test.core.app.ActivityScenario
@@ -17,6 +18,9 @@ import com.evtara.media.um.brand.UmBrand
 import com.evtara.media.um.common.UmAndroidBootStrap
 import com.evtara.media.um.common.UmAndroidColorResourceProvider
 import com.evtara.media.um.di.UmKoinBootstrap
+import com.evtara.media.um.bdu.BduLoginActivity
+import com.evtara.media.um.bdu.BduLoginProvidersNavigationData
+import com.evtara.media.um.bdu.BduProvidersActivity
 import com.evtara.media.um.dtc.DTCLoginActivity
 import com.evtara.media.um.dtc.DTCLoginPortalActivity
 import com.evtara.media.um.environment.UmEnvironmentDev
@@ -115,5 +119,25 @@ class SignInJobTest {
         assertEquals("acct-0001", token.accountId.ifEmpty { token.accessTokenInfo.accountId })
         waitFor { login.result != null }
         assertTrue(login.result.resultCode == android.app.Activity.RESULT_OK)
+    }
+
+    @Test
+    fun theTvProvidersListLeadsToTheChosenProvidersSignIn() {
+        // What the app's launchAuthenticationActivity starts.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val providers = ActivityScenario.launch<BduProvidersActivity>(BduProvidersActivity.intent(context, BduLoginProvidersNavigationData()))
+        fun grid(activity: BduProvidersActivity) = activity.findViewById<RecyclerView>(com.evtara.media.um.android.R.id.bdu_providers)!!
+        var count = 0
+        waitFor { providers.onActivity { count = grid(it).adapter?.itemCount ?: 0 }; count > 0 }
+        assertTrue("the server's providers are listed", count > 0)
+        var next: android.content.Intent? = null
+        providers.onActivity {
+            grid(it).measure(1080, 1920)
+            grid(it).layout(0, 0, 1080, 1920)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        providers.onActivity { grid(it).getChildAt(0)!!.performClick() }
+        waitFor { providers.onActivity { next = shadowOf(it).nextStartedActivity }; next != null }
+        assertEquals(BduLoginActivity::class.java.name, next?.component?.className)
     }
 }
