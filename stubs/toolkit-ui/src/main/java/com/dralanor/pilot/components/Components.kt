@@ -123,13 +123,13 @@ class PilotRichText(val contents: List<Content>) {
     class Builder {
         private val contents = mutableListOf<Content>()
 
-        fun appendText(block: TextBuilder.(TextBuilder) -> Unit) {
+        fun appendText(block: TextBuilder.(TextBuilder) -> Unit): Builder = apply {
             val builder = TextBuilder()
             builder.block(builder)
             contents += Content.Text(builder.toString(), builder.styles.toList())
         }
 
-        fun appendImage(imageResource: PilotImageResource, contentDescription: String? = null) {
+        fun appendImage(imageResource: PilotImageResource, contentDescription: String? = null): Builder = apply {
             contents += Content.Image(imageResource, contentDescription)
         }
 

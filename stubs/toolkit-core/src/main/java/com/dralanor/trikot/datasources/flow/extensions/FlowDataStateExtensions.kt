@@ -13,9 +13,15 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-/** Each state with its value (if any) transformed, keeping its kind. */
-fun <T, R, E> Flow<DataState<T, E>>.mapValue(transform: (T) -> R): Flow<DataState<R, E>> =
-    map { it.mapValue(transform) }
+/** Each state with its value (if any) transformed, keeping its kind; the transform may suspend. */
+fun <T, R, E> Flow<DataState<T, E>>.mapValue(transform: suspend (T) -> R): Flow<DataState<R, E>> =
+    map { state ->
+        when (state) {
+            is DataState.Pending -> DataState.Pending(state.value?.let { transform(it) })
+            is DataState.Data -> DataState.Data(transform(state.value))
+            is DataState.Error -> DataState.Error(state.error, state.value?.let { transform(it) })
+        }
+    }
 
 /** The values the states hold, whatever their kind. */
 fun <T : Any, E> Flow<DataState<T, E>>.filterValue(): Flow<T> = mapNotNull { it.value }
