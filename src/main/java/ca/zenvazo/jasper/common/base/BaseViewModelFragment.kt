@@ -17,14 +17,18 @@ import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
  * the view's lifecycle, and the fragment becomes the controller's navigation delegate.
  */
 abstract class BaseViewModelFragment : Fragment() {
-    abstract val binding: ViewDataBinding
-    abstract val viewModelController: JasperBaseViewModelController<*, *>
+    /** The fragment's binding; made by the subclass before super.onCreateView. */
+    abstract fun getBinding(): ViewDataBinding
+
+    abstract fun getViewModelController(): JasperBaseViewModelController<*, *>
 
     lateinit var lifecycleOwnerWrapper: LifecycleOwnerWrapper
         private set
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         lifecycleOwnerWrapper = LifecycleOwnerWrapper(viewLifecycleOwner)
+        val binding = getBinding()
+        val viewModelController = getViewModelController()
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVariable(BR.lifecycleOwnerWrapper, lifecycleOwnerWrapper)
         binding.setVariable(BR.viewModel, viewModelController.viewModel)
@@ -36,11 +40,11 @@ abstract class BaseViewModelFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModelController.onPresented()
+        getViewModelController().onPresented()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModelController.onHidden()
+        getViewModelController().onHidden()
     }
 }

@@ -68,7 +68,7 @@ internal class CastContentSwitcherFragment : BaseViewModelFragment(),
 
             getBinding().contentSwitcherOverlay.bind(
                 viewModel = getViewModelController().viewModel,
-                style = ContentSwitcherOverlayStyle.FULLSCREEN,
+                overlayStyle = ContentSwitcherOverlayStyle.FULLSCREEN,
                 lifecycleOwnerWrapper = lifecycleOwnerWrapper,
             )
 

@@ -398,7 +398,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
     fun setPlaybackRequest(playbackRequest: JasperPlaybackRequest, drmLevel: JasperDrmLevel?) {
         warnOnInternalVideoPlayerUnavailableForPublicAPI("setPlaybackRequest")
         playbackRequests = listOf(playbackRequest)
-        korePlayer?.playerState = JasperPlayerState.LOADING_PLAYBACK_REQUEST
+        korePlayer?.setPlayerState(JasperPlayerState.LOADING_PLAYBACK_REQUEST)
         drmLevelManager.drmLevel = drmLevel
         setPlaybackRequest(playbackRequest)
     }
@@ -409,7 +409,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
     override fun setPlaybackRequests(playbackRequests: List<JasperPlaybackRequest>, initialContentId: String?) {
         warnOnInternalVideoPlayerUnavailableForPublicAPI("setPlaybackRequests")
         this.playbackRequests = playbackRequests
-        korePlayer?.playerState = JasperPlayerState.LOADING_PLAYBACK_REQUEST
+        korePlayer?.setPlayerState(JasperPlayerState.LOADING_PLAYBACK_REQUEST)
         korePlayer?.setPlaybackRequests(playbackRequests, JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.EXTERNAL), initialContentId)
     }
 
@@ -645,7 +645,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
             configureUpNextOverlay(player)
         }
 
-        player.customMetadataOverride = customMetadataOverride
+        player.setCustomMetadataOverride(customMetadataOverride)
         // This must be set before updatePlayerViewSize below, which does nothing while korePlayer
         // is null.
         korePlayer = player
@@ -658,7 +658,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         }
 
         player.viewModelController.navigationDelegate = this
-        player.playerState = JasperPlayerState.CREATED
+        player.setPlayerState(JasperPlayerState.CREATED)
         updatePlayerViewSize()
         configureLoadingOverlay(player)
         configureErrorOverlay(player)
@@ -787,7 +787,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
 
     fun setCustomMetadataOverride(customMetadataOverride: JasperCustomMetadata?) {
         warnOnInternalVideoPlayerUnavailableForPublicAPI("setCustomMetadataOverride")
-        korePlayer?.customMetadataOverride = customMetadataOverride
+        korePlayer?.setCustomMetadataOverride(customMetadataOverride)
     }
 
     fun setAvailableAudioTracks(audioTracks: Array<JasperAudioTrack>?) {
@@ -959,12 +959,12 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         val adListener = object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                pauseAdOverlayComponent.currentAdLoadingState = JasperDisplayAdLoadingState.SUCCESS
+                pauseAdOverlayComponent.setCurrentAdLoadingState(JasperDisplayAdLoadingState.SUCCESS)
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                pauseAdOverlayComponent.currentAdLoadingState = JasperDisplayAdLoadingState.FAILURE
+                pauseAdOverlayComponent.setCurrentAdLoadingState(JasperDisplayAdLoadingState.FAILURE)
                 pauseAdOverlayComponent.setCurrentAdError(loadAdError.code.toString(), loadAdError.message)
                 JasperLogger.instance.e(TAG, "onAdFailedToLoad - Pause AdError code: ${loadAdError.code} message: ${loadAdError.message}")
             }
@@ -987,7 +987,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         adView.loadAd(adBuilder.build())
         // This is marked as requested as soon as loading starts. The outcome arrives later through
         // the listener callbacks.
-        pauseAdOverlayComponent.currentAdRequested = true
+        pauseAdOverlayComponent.setCurrentAdRequested(true)
         val params: LayoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT

@@ -137,7 +137,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
         drmLevel: JasperDrmLevel?,
         additionalSetupBlock: (() -> Unit)?,
     ) = JasperKorePlayerEntryPointDelegate(
-        createPreviewPlayer = { appConfig, error ->
+        createPlayer = { appConfig, error ->
             context.launchOnMain {
                 createPlayer(
                     lifecycleOwner = lifecycleOwner,
@@ -151,7 +151,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
                 )
             }
         },
-        createPlayer = { appConfig: JasperConfigurationProvider ->
+        createPreviewPlayer = { appConfig: JasperConfigurationProvider ->
             context.launchOnMain {
                 createPlayer(
                     lifecycleOwner = lifecycleOwner,
@@ -407,8 +407,8 @@ class JasperTvPlayerView @JvmOverloads constructor(
         val viewModel = player.viewModelController.viewModel.minimizedPlayerOverlayComponent
         minimizedOverlayCoordinator = MinimizedPlayerOverlayCoordinator(
             playerView = binding.playerView,
-            overlayContainerView = { binding.tvMinimizedPlayerOverlay.rootView.findViewById<ViewGroup>(R.id.reference_frame).findViewById<View>(R.id.minimized_player_container) },
-            miniPlayerHolderView = binding.overlayContainer,
+            miniPlayerHolderView = { binding.tvMinimizedPlayerOverlay.rootView.findViewById<ViewGroup>(R.id.reference_frame)!!.findViewById<View>(R.id.minimized_player_container)!! },
+            overlayContainerView = binding.overlayContainer,
             resources = resources,
         ).apply {
             // The coordinator starts with the style already applied to this view.

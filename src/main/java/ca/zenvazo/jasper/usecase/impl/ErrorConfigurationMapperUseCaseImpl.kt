@@ -69,8 +69,10 @@ class ErrorConfigurationMapperUseCaseImpl(
             JasperPlayerErrorType.LICENSE_SERVER_MANIFEST_MISSING_JWT,
             JasperPlayerErrorType.LICENSE_SERVER_MANIFEST_AUTHENTICATION_JWT_REJECTED,
             JasperPlayerErrorType.LICENSE_SERVER_MANIFEST_AUTHENTICATION_SERVER_ERROR,
+            JasperPlayerErrorType.MANIFEST_AUTHENTICATION,
             JasperPlayerErrorType.HTTP_UNAUTHORIZED -> errorsConfiguration.manifestAuthentication
             // HTTP 403 shares the entry with license-server authorization denials.
+            JasperPlayerErrorType.MANIFEST_AUTHORIZATION,
             JasperPlayerErrorType.HTTP_FORBIDDEN,
             JasperPlayerErrorType.LICENSE_SERVER_MANIFEST_AUTHORIZATION -> errorsConfiguration.manifestAuthorization
             JasperPlayerErrorType.MANIFEST_CONCURRENCY,
@@ -85,6 +87,7 @@ class ErrorConfigurationMapperUseCaseImpl(
             JasperPlayerErrorType.DRM_USABLE_IN_FUTURE -> errorsConfiguration.drmUsableInFuture
             // Empty packages, HTTP 404 and out-of-window content are all shown as "not found".
             JasperPlayerErrorType.EMPTY_CONTENT_PACKAGE,
+            JasperPlayerErrorType.MANIFEST_NOT_FOUND,
             JasperPlayerErrorType.HTTP_NOT_FOUND,
             JasperPlayerErrorType.LICENSE_SERVER_CONTENT_NOT_IN_WINDOW,
             JasperPlayerErrorType.LICENSE_SERVER_MANIFEST_ASSET_DOES_NOT_EXIST,
@@ -92,6 +95,7 @@ class ErrorConfigurationMapperUseCaseImpl(
             // Every other server, license and offline-download failure falls back to the single
             // internal-server entry.
             JasperPlayerErrorType.HTTP_GENERIC_ERROR,
+            JasperPlayerErrorType.MANIFEST_INTERNAL_SERVER,
             JasperPlayerErrorType.HTTP_INTERNAL_SERVER,
             JasperPlayerErrorType.LICENSE_EXPIRED,
             JasperPlayerErrorType.LICENSE_SERVER_INCOMPLETE_REQUEST,
@@ -120,6 +124,7 @@ class ErrorConfigurationMapperUseCaseImpl(
             JasperPlayerErrorType.WIFI_ONLY -> errorsConfiguration.wifiOnly
             JasperPlayerErrorType.WIFI_ONLY_AT_START -> errorsConfiguration.wifiOnlyAtStart
             JasperPlayerErrorType.JAILBROKEN_OR_ROOTED_DEVICE -> errorsConfiguration.jailbrokenOrRootedDevice
+            JasperPlayerErrorType.CAPI_MEDIA_ERROR,
             JasperPlayerErrorType.UNKNOWN_CAPI_MANIFEST_RESPONSE -> errorsConfiguration.capiMediaError
             JasperPlayerErrorType.NETWORK_TIMEOUT -> errorsConfiguration.networkTimeout
         }

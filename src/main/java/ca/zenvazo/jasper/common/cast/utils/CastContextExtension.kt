@@ -34,3 +34,7 @@ fun Context.isPlayServicesConnected(): Boolean {
 fun Context.isTv(): Boolean {
     return this.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
 }
+
+/** The function form of castContext. */
+@JvmName("castContextOf")
+fun Context.getCastContext(): CastContext? = castContext
