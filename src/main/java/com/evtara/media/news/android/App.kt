@@ -394,13 +394,13 @@ class App : Application() {
                         val accountId = token.accessTokenInfo.accountId.takeIf { (oneTrustEnabled && analyticsConsented) || !oneTrustEnabled }
 
                         JasperConfigurator.setAccountId(
-                            accountID = accountId
+                            accountId = accountId
                         )
                     } else {
                         // Any token that is not a Token.Value clears both the auth tokens and the
                         // account ID.
                         JasperConfigurator.setAuthToken(accessToken = null, null)
-                        JasperConfigurator.setAccountId(accountID = null)
+                        JasperConfigurator.setAccountId(accountId = null)
                     }
                 }
             }
