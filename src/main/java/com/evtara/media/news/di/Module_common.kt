@@ -248,9 +248,9 @@ private fun Module.registerBootstrapDefinitions(
     // The site id depends on both the brand and the platform name, so each brand/platform pair
     // gets its own id.
     JasperBackendConfiguration.CAPI(
-      siteId = brand.destinationCode(config.platform.platformName),
+      destinationCode = brand.destinationCode(config.platform.platformName),
       brand = jasperBrand,
-      environment = environmentRepository.currentEnvironment.toJasperEnvironment()
+      brandConfigurationEnvironment = environmentRepository.currentEnvironment.toJasperEnvironment()
     )
   }
 
