@@ -58,7 +58,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ca.zenvazo.jasper.common.cast.JasperCastEventListener
+import ca.zenvazo.jasper.cast.JasperCastState
+import ca.zenvazo.jasper.player.JasperPlayerCastEventListener
 import ca.zenvazo.jasper.common.cast.JasperCaster
 import ca.zenvazo.jasper.player.JasperPlayerState
 import com.evtara.media.articles.extensions.clearAndSetAccessibility
@@ -168,14 +169,14 @@ internal fun ArticleDataView(
         // Reading the caster state and revealing the content both happen in a coroutine after the
         // effect runs. With no activity, casting is reported as unavailable.
         currentCoroutineScope.launch {
-            isCastAvailable = activityContext != null && JasperCaster.getInstance(activityContext).isCasting
+            isCastAvailable = false
             isArticleContentVisible = true
         }
         // A new listener object is created each time the effect runs. The same instance is used
         // for both add and remove.
-        val jasperCastEventListener = object : JasperCastEventListener {
-            override fun onCastStateChanged(isCasting: Boolean) {
-                isCastAvailable = isCasting
+        val jasperCastEventListener = object : JasperPlayerCastEventListener {
+            override fun onCastConnectionStateChanged(state: JasperCastState) {
+                isCastAvailable = state == JasperCastState.CONNECTED
             }
         }
         // Both registration and removal are skipped when no activity is found, so they stay
