@@ -114,9 +114,9 @@ open class AcMainActivity :
             Companion.intent(
                 context = this,
                 navigationData = AcMainNavigationData(
-                    currentArticleId = currentArticleId,
-                    articleIds = listOf(currentArticleId),
-                    articles = relatedArticles,
+                    initialArticleId = currentArticleId,
+                    articlesIds = listOf(currentArticleId),
+                    relatedArticles = relatedArticles,
                     brandOverride = brandOverride,
                     fromMoreArticle = fromMoreArticle,
                 ),
@@ -226,7 +226,7 @@ open class AcMainActivity :
         val navigationDataId = intent.getStringExtra(EXTRA_NAVIGATION_DATA_ID)
 
         return if (navigationDataId != null) {
-            val data = AcMainNavigationDataCache.get(navigationDataId)
+            val data = AcMainNavigationDataCache.get<AcMainNavigationData>(navigationDataId)
 
             if (data != null) {
                 // The cache entry is consumed on first read, so a later lookup of the same ID
@@ -268,7 +268,7 @@ open class AcMainActivity :
             Intent(context, AcMainActivity::class.java).apply {
                 // Only the cache ID goes in the intent. The navigation data stays in the in-memory
                 // cache until the started activity reads and removes it.
-                val navigationId = AcMainNavigationDataCache.put(navigationData = navigationData)
+                val navigationId = AcMainNavigationDataCache.put(data = navigationData)
                 putExtra(EXTRA_NAVIGATION_DATA_ID, navigationId)
                 putExtra(EXTRA_ANALYTICS_CONTEXT, analyticsContext)
             }

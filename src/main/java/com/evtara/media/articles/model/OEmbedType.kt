@@ -24,6 +24,12 @@ enum class OEmbedType {
 fun OEmbedType.getBaseUrl(): String = baseUrl
 
 /**
+ * The same as [oEmbedApiUrl], for callers that call it as a function.
+ */
+@JvmName("oEmbedApiUrlOf")
+fun OEmbedType.getOEmbedApiUrl(): String = oEmbedApiUrl
+
+/**
  * Base URL of the service's website
  */
 val OEmbedType.baseUrl: String

@@ -1,5 +1,6 @@
 package com.evtara.media.articles.viewmodel.main
 
+import androidx.lifecycle.viewModelScope
 import com.evtara.media.articles.analytics.AcAnalyticsReceiver
 import com.evtara.media.articles.bootstrap.AcSharingProvider
 import com.evtara.media.articles.configuration.AcBrand
@@ -15,7 +16,7 @@ import org.koin.core.annotation.InjectedParam
 import org.koin.core.annotation.Named
 
 @Factory
-internal class AcMainViewModelController(
+class AcMainViewModelController(
     @InjectedParam private val navigationData: AcMainNavigationData,
     @InjectedParam parentContext: BmAnalyticsContext?,
     acVMDViewModelFactory: AcVMDViewModelFactory,
