@@ -1,6 +1,8 @@
 package com.evtara.media.articles.analytics
 
+import com.evtara.media.articles.model.AcSwipeDirection
 import com.evtara.media.articles.model.analytics.AcAnalyticsContext
+import com.evtara.media.utils.analytics.BmAnalyticsContext
 
 /**
  * Every method has an empty default body, so implementers override only the events they need.
@@ -61,6 +63,18 @@ public interface AcAnalyticsReceiver {
      * @param values a map of values related to the exception
      */
     public fun onArticleNonFatal(error: Throwable, values: Map<String, String>) {}
+
+    /** Handles events emitted when an article or a gallery is shown. */
+    public fun onContentShown(analyticsContext: AcAnalyticsContext) {}
+
+    /** Handles events emitted when the reader swipes from one article to the next. */
+    public fun onArticleSwipe(analyticsContext: BmAnalyticsContext, direction: AcSwipeDirection) {}
+
+    /** Handles events emitted when an article is bookmarked; favorites are the bookmarked ids. */
+    public fun onFavoriteArticleAdded(articleId: String, title: String, favorites: List<String>) {}
+
+    /** Handles events emitted when an article's bookmark is removed; favorites are the ids left. */
+    public fun onFavoriteArticleRemoved(articleId: String, title: String, favorites: List<String>) {}
 
     /**
      * Reports should use `analyticsValue` rather than `name`. That way renaming an entry leaves

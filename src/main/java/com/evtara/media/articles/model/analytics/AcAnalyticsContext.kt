@@ -5,7 +5,7 @@ import com.evtara.media.utils.analytics.BmAnalyticsContext
 /**
  * Defines custom analytics context classes.
  */
-interface AcAnalyticsContext : BmAnalyticsContext {
+sealed interface AcAnalyticsContext : BmAnalyticsContext {
 
     /**
      * Fields shared by article and gallery contexts; only id is required.

@@ -16,9 +16,9 @@ fun articleShimmerTheme(): ShimmerTheme {
     // Each repeat is an 800 ms delay and then an 800 ms sweep, 1600 ms in all. The first run skips
     // 500 ms, so it begins with only 300 ms of delay.
     val animationSpec =
-        infiniteRepeatable(
+        infiniteRepeatable<Float>(
             animation =
-                tween(
+                tween<Float>(
                     easing = LinearEasing,
                     durationMillis = 800,
                     delayMillis = 800,
