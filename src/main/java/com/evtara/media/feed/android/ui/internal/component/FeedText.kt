@@ -110,7 +110,7 @@ fun FeedText(
         text = text,
         modifier = modifier,
         color = color,
-        // material3 1.3 Text takes no auto size; no caller passes one
+        autoSize = size,
         fontSize = effectiveFontSize,
         fontStyle = fontStyle,
         fontWeight = fontWeight,
