@@ -82,6 +82,6 @@ public abstract class DialogWebviewBinding extends ViewDataBinding {
   @Deprecated
   public static DialogWebviewBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout ID tells data binding which layout the view must have come from.
-    return ViewDataBinding.<DialogWebviewBinding>bind(component, view, R.layout.dialog_webview);
+    return (DialogWebviewBinding) bind(component, view, R.layout.dialog_webview);
   }
 }

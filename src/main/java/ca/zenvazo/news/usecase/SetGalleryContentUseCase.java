@@ -43,7 +43,7 @@ public class SetGalleryContentUseCase implements UseCase<Completable, Serializab
             // The id comes from toString() of the first argument, so any non-null object with a
             // non-empty string form is accepted.
             final String galleryId = ValueHelper.requireValue(ValueHelper.requireNonNull(param[0]).toString(), "Gallery Id cannot be null or empty");
-            final ArrayList items = ValueHelper.requireValue(ValueHelper.requireNonNull((ArrayList) param[1]), "Items cannot be null");
+            final ArrayList<?> items = ValueHelper.requireValue(ValueHelper.requireNonNull((ArrayList<?>) param[1]), "Items cannot be null");
 
             mLog.d(TAG, "execute() called galleryId = [" + galleryId + "], items = [" + items.size() + "]");
 

@@ -324,6 +324,48 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import java.util.Map;
 import javax.inject.Provider;
+import android.app.Application;
+import androidx.appcompat.app.AppCompatActivity;
+import ca.zenvazo.news.data.mapper.amp.AmpUrlMapper;
+import ca.zenvazo.news.data.mapper.content.BreakingNewsContentMapper;
+import ca.zenvazo.news.domain.amp.repository.AmpRepository;
+import ca.zenvazo.news.domain.common.usecase.SetAppFirstRunUseCase;
+import ca.zenvazo.news.domain.storage.KeyValueStorage;
+import ca.zenvazo.news.domain.storage.SessionStorage;
+import ca.zenvazo.news.domain.videoplayer.VideoPlayer;
+import ca.zenvazo.news.mapper.ChartbeatDataItemMapper;
+import ca.zenvazo.news.notification.braze.BrazeManager;
+import ca.zenvazo.news.repository.BreakingNewsRepository;
+import ca.zenvazo.news.repository.ChartbeatConfigRepository;
+import ca.zenvazo.news.service.WeatherCityService;
+import ca.zenvazo.news.storage.LocalSectionStorage;
+import ca.zenvazo.news.storage.sharedprefs.SharedPreferenceStorageImpl;
+import ca.zenvazo.news.usecase.GetAdUnitUseCase;
+import ca.zenvazo.news.usecase.GetBreakingNewsUseCase;
+import ca.zenvazo.news.usecase.GetChartbeatConfigUseCase;
+import ca.zenvazo.news.usecase.GetHomeTabItemsUseCase;
+import ca.zenvazo.news.usecase.IsPersonalNotificationsEnabledUseCase;
+import ca.zenvazo.news.usecase.UpdateLocalFeatureShownUseCase;
+import ca.zenvazo.news.usecase.UpdateLocalNotificationsValueUseCase;
+import ca.zenvazo.news.video.VideoPlayerService;
+import ca.zenvazo.news.view.presentation.model.mapper.ModelConverter;
+import ca.zenvazo.news.weather.mapper.WeatherMapper;
+import ca.zenvazo.news.weather.repository.WeatherRepository;
+import ca.zenvazo.news.weather2.mapper.Weather2Mapper;
+import ca.zenvazo.news.weather2.repository.Weather2Repository;
+import ca.zenvazo.news.weather2.usecase.GetWeather2CityNameUseCase;
+import ca.zenvazo.news.weather2.usecase.GetWeather2UrlUseCase;
+import com.evtara.media.news.sdk.storage.LocalStorage;
+import com.evtara.media.news.sdk.storage.favorites.LocalNotificationsLocalStorage;
+import com.evtara.media.news.sdk.storage.favorites.LocalSectionsLocalStorage;
+import com.evtara.media.news.sdk.storage.favorites.MyFeedFavoritesLocalStorage;
+import com.evtara.media.news.sdk.storage.opened.OpenedContentLocalStorage;
+import com.evtara.media.news.sdk.storage.weather.WeatherCitiesLocalStorage;
+import com.evtara.media.news.sdk.storage.weather.WeatherCityLocalStorage;
+import com.evtara.media.news.sdk.usecase.BreakingNewsUseCase;
+import com.evtara.media.news.sdk.usecase.LocalNotificationsUseCase;
+import com.evtara.media.news.sdk.usecase.LocalSectionsUseCase;
+import com.evtara.media.news.sdk.usecase.WeatherCitiesUseCase;
 
 /**
  * Wires the object graph: an app-level component, a component per FlavorMainActivity, and a
@@ -376,11 +418,11 @@ public final class DaggerAppComponent {
     private WeatherViewModel weatherViewModel() {
       // The arguments are passed by position. Their order must match WeatherViewModel's
       // constructor parameters, because several of them could differ only by type.
-      return WeatherViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesWeatherCityUseCaseProvider.get(), appComponentImpl.providesGetWeatherUseCaseProvider.get());
+      return WeatherViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (WeatherCityUseCase) appComponentImpl.providesWeatherCityUseCaseProvider.get(), (GetWeatherUseCase) appComponentImpl.providesGetWeatherUseCaseProvider.get());
     }
 
     private Weather2ToolbarViewModel weather2ToolbarViewModel() {
-      return Weather2ToolbarViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), appComponentImpl.providesGetWeather2UseCaseProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get());
+      return Weather2ToolbarViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (Weather2CitiesLocalStorage) appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), (GetWeather2UseCase) appComponentImpl.providesGetWeather2UseCaseProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get());
     }
 
     @Override
@@ -399,20 +441,20 @@ public final class DaggerAppComponent {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
       // The navigation service and the image provider come from the activity subcomponent, not the
       // app component. They live as long as that activity, not as long as the application.
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       // A fresh view model is built on each injection, because weatherViewModel() is not cached.
       // Injecting the same fragment twice replaces its view model and drops any state held by the
       // first one.
       WeatherFragment_MembersInjector.injectMViewModel(instance, weatherViewModel());
       WeatherFragment_MembersInjector.injectMWeatherToolbarViewModel(instance, weather2ToolbarViewModel());
-      WeatherEmbeddedFragment_MembersInjector.injectAdService(instance, appComponentImpl.providesAdServiceProvider.get());
+      WeatherEmbeddedFragment_MembersInjector.injectAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
       return instance;
     }}
 
@@ -458,11 +500,11 @@ public final class DaggerAppComponent {
 }
 
     private WeatherViewModel weatherViewModel() {
-      return WeatherViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesWeatherCityUseCaseProvider.get(), appComponentImpl.providesGetWeatherUseCaseProvider.get());
+      return WeatherViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (WeatherCityUseCase) appComponentImpl.providesWeatherCityUseCaseProvider.get(), (GetWeatherUseCase) appComponentImpl.providesGetWeatherUseCaseProvider.get());
     }
 
     private Weather2ToolbarViewModel weather2ToolbarViewModel() {
-      return Weather2ToolbarViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), appComponentImpl.providesGetWeather2UseCaseProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get());
+      return Weather2ToolbarViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (Weather2CitiesLocalStorage) appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), (GetWeather2UseCase) appComponentImpl.providesGetWeather2UseCaseProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get());
     }
 
     @Override
@@ -472,14 +514,14 @@ public final class DaggerAppComponent {
 
     private WeatherDialogFragment injectWeatherDialogFragment(WeatherDialogFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       WeatherFragment_MembersInjector.injectMViewModel(instance, weatherViewModel());
       WeatherFragment_MembersInjector.injectMWeatherToolbarViewModel(instance, weather2ToolbarViewModel());
       return instance;
@@ -529,11 +571,11 @@ public final class DaggerAppComponent {
       // Weather2 screens use a different view model from the first weather screen, built from the
       // city-name, URL and city use cases. The toolbar view model is the same type for both
       // families.
-      return Weather2ViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesGetWeather2CityNameUseCaseProvider.get(), appComponentImpl.providesGetWeather2UrlUseCaseProvider.get(), appComponentImpl.providesWeather2CityUseCaseProvider.get());
+      return Weather2ViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (GetWeather2CityNameUseCase) appComponentImpl.providesGetWeather2CityNameUseCaseProvider.get(), (GetWeather2UrlUseCase) appComponentImpl.providesGetWeather2UrlUseCaseProvider.get(), (Weather2CityUseCase) appComponentImpl.providesWeather2CityUseCaseProvider.get());
     }
 
     private Weather2ToolbarViewModel weather2ToolbarViewModel() {
-      return Weather2ToolbarViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), appComponentImpl.providesGetWeather2UseCaseProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get());
+      return Weather2ToolbarViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (Weather2CitiesLocalStorage) appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), (GetWeather2UseCase) appComponentImpl.providesGetWeather2UseCaseProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get());
     }
 
     @Override
@@ -543,14 +585,14 @@ public final class DaggerAppComponent {
 
     private Weather2DialogFragment injectWeather2DialogFragment(Weather2DialogFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       // Weather2Fragment's injector is used here instead of WeatherFragment's, so these fields
       // belong to the Weather2 hierarchy.
       Weather2Fragment_MembersInjector.injectMViewModel(instance, weather2ViewModel());
@@ -603,7 +645,7 @@ public final class DaggerAppComponent {
     private VideoFeedViewModel videoFeedViewModel() {
       // VideoFeedViewModel is built with its constructor directly, not through a _Factory. Its
       // argument order still has to follow that constructor.
-      return new VideoFeedViewModel(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesCategoryServiceProvider.get(), appComponentImpl.providesOpenedContentUseCaseProvider.get(), appComponentImpl.providesNewsFeedServiceProvider.get());
+      return new VideoFeedViewModel((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (CategoryService) appComponentImpl.providesCategoryServiceProvider.get(), (OpenedContentUseCase) appComponentImpl.providesOpenedContentUseCaseProvider.get(), (NewsFeedService) appComponentImpl.providesNewsFeedServiceProvider.get());
     }
 
     @Override
@@ -1272,7 +1314,7 @@ public final class DaggerAppComponent {
      * newInstance parameters.
      */
     private ShowEpisodesViewModel showEpisodesViewModel() {
-      return ShowEpisodesViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesShowServiceProvider.get(), appComponentImpl.providesOpenedContentUseCaseProvider.get());
+      return ShowEpisodesViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ShowService) appComponentImpl.providesShowServiceProvider.get(), (OpenedContentUseCase) appComponentImpl.providesOpenedContentUseCaseProvider.get());
     }
 
     @Override
@@ -1290,17 +1332,17 @@ public final class DaggerAppComponent {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
       // Navigation, image, playback request and cast dependencies come from the activity component
       // rather than the app component, so their lifetime follows the host activity.
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       // The playback request provider is bound at activity level, like navigation.
-      ShowEpisodesFragment_MembersInjector.injectMPlaybackRequestProvider(instance, flavorMainActivitySubcomponentImpl.providesPlaybackRequestProvider.get());
-      ShowEpisodesFragment_MembersInjector.injectMSetGalleryContentUseCase(instance, appComponentImpl.providesSetGalleryContentUseCaseProvider.get());
+      ShowEpisodesFragment_MembersInjector.injectMPlaybackRequestProvider(instance, (PlaybackRequestProvider) flavorMainActivitySubcomponentImpl.providesPlaybackRequestProvider.get());
+      ShowEpisodesFragment_MembersInjector.injectMSetGalleryContentUseCase(instance, (SetGalleryContentUseCase) appComponentImpl.providesSetGalleryContentUseCaseProvider.get());
       ShowEpisodesFragment_MembersInjector.injectMViewModel(instance, showEpisodesViewModel());
       return instance;
     }}
@@ -1356,17 +1398,17 @@ public final class DaggerAppComponent {
      */
     private ShowDetailDialogFragment injectShowDetailDialogFragment(ShowDetailDialogFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       // The cast delegate is taken from the activity component, so it is shared with the host
       // activity.
-      ShowDetailDialogFragment_MembersInjector.injectMCastDelegate(instance, flavorMainActivitySubcomponentImpl.providesCastDelegateProvider.get());
+      ShowDetailDialogFragment_MembersInjector.injectMCastDelegate(instance, (CastDelegate) flavorMainActivitySubcomponentImpl.providesCastDelegateProvider.get());
       return instance;
     }}
 
@@ -1415,7 +1457,7 @@ public final class DaggerAppComponent {
      * ShowArticlesViewModel_Factory.newInstance.
      */
     private ShowArticlesViewModel showArticlesViewModel() {
-      return ShowArticlesViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesNewsFeedServiceProvider.get(), appComponentImpl.providesOpenedContentUseCaseProvider.get());
+      return ShowArticlesViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (NewsFeedService) appComponentImpl.providesNewsFeedServiceProvider.get(), (OpenedContentUseCase) appComponentImpl.providesOpenedContentUseCaseProvider.get());
     }
 
     @Override
@@ -1428,14 +1470,14 @@ public final class DaggerAppComponent {
      */
     private ShowArticlesFragment injectShowArticlesFragment(ShowArticlesFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       ShowArticlesFragment_MembersInjector.injectMViewModel(instance, showArticlesViewModel());
       return instance;
     }}
@@ -1486,7 +1528,7 @@ public final class DaggerAppComponent {
      * changes here.
      */
     private SelectWeatherCityViewModel selectWeatherCityViewModel() {
-      return new SelectWeatherCityViewModel(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesWeatherCityServiceProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesWeatherCitiesUseCaseProvider.get(), appComponentImpl.providesWeatherCityUseCaseProvider.get(), appComponentImpl.providesAnalyticsServiceProvider.get());
+      return new SelectWeatherCityViewModel((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (WeatherCityService) appComponentImpl.providesWeatherCityServiceProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (WeatherCitiesUseCase) appComponentImpl.providesWeatherCitiesUseCaseProvider.get(), (WeatherCityUseCase) appComponentImpl.providesWeatherCityUseCaseProvider.get(), (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
     }
 
     @Override
@@ -1500,14 +1542,14 @@ public final class DaggerAppComponent {
      */
     private SelectWeatherCityDialogFragment injectSelectWeatherCityDialogFragment(SelectWeatherCityDialogFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       SelectWeatherCityDialogFragment_MembersInjector.injectMViewModel(instance, selectWeatherCityViewModel());
       return instance;
     }}
@@ -2521,7 +2563,7 @@ public final class DaggerAppComponent {
      * between fragments. Arguments are positional and must follow the factory's parameter order.
      */
     private Weather2ToolbarViewModel weather2ToolbarViewModel() {
-      return Weather2ToolbarViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), appComponentImpl.providesGetWeather2UseCaseProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get());
+      return Weather2ToolbarViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (Weather2CitiesLocalStorage) appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), (GetWeather2UseCase) appComponentImpl.providesGetWeather2UseCaseProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get());
     }
 
     /**
@@ -2539,14 +2581,14 @@ public final class DaggerAppComponent {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
       // Navigation service and image provider are resolved through the activity subcomponent.
       // Every other BaseFragment field in this block comes from the app component.
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       // The toolbar view model is created during this call and is not stored by the subcomponent.
       MoreFragment_MembersInjector.injectMWeatherToolbarViewModel(instance, weather2ToolbarViewModel());
       return instance;
@@ -2595,7 +2637,7 @@ public final class DaggerAppComponent {
      * the app component. Their order must match its constructor, with the analytics service last.
      */
     private LocalNotificationsViewModel localNotificationsViewModel() {
-      return new LocalNotificationsViewModel(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesGetLocalSectionsUseCaseProvider.get(), appComponentImpl.providesLocalNotificationsUseCaseProvider.get(), appComponentImpl.providesIsPersonalNotificationsEnabledUsecaseProvider.get(), appComponentImpl.providesUpdatePersonalNotificationsUsecaseProvider.get(), appComponentImpl.providesAnalyticsServiceProvider.get());
+      return new LocalNotificationsViewModel((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (GetLocalSectionsUseCase) appComponentImpl.providesGetLocalSectionsUseCaseProvider.get(), (LocalNotificationsUseCase) appComponentImpl.providesLocalNotificationsUseCaseProvider.get(), (IsPersonalNotificationsEnabledUseCase) appComponentImpl.providesIsPersonalNotificationsEnabledUsecaseProvider.get(), (UpdateLocalNotificationsValueUseCase) appComponentImpl.providesUpdatePersonalNotificationsUsecaseProvider.get(), (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
     }
 
     @Override
@@ -2606,17 +2648,17 @@ public final class DaggerAppComponent {
     private LocalNotificationsFragment injectLocalNotificationsFragment(
         LocalNotificationsFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       // The permission manager comes from the activity subcomponent, unlike every dependency of
       // the view model below.
-      LocalNotificationsFragment_MembersInjector.injectPermissionManager(instance, flavorMainActivitySubcomponentImpl.providePermissionManagerProvider.get());
+      LocalNotificationsFragment_MembersInjector.injectPermissionManager(instance, (PermissionManager) flavorMainActivitySubcomponentImpl.providePermissionManagerProvider.get());
       // A fresh view model per injection; injecting the same fragment twice replaces it with a new
       // one.
       LocalNotificationsFragment_MembersInjector.injectViewModel(instance, localNotificationsViewModel());
@@ -2667,11 +2709,11 @@ public final class DaggerAppComponent {
      * builders unchanged.
      */
     private LiveViewModel liveViewModel() {
-      return new LiveViewModel(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesNewsFeedServiceProvider.get(), appComponentImpl.providesLogUtilsProvider.get());
+      return new LiveViewModel((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (NewsFeedService) appComponentImpl.providesNewsFeedServiceProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
     }
 
     private Weather2ToolbarViewModel weather2ToolbarViewModel() {
-      return Weather2ToolbarViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), appComponentImpl.providesGetWeather2UseCaseProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get());
+      return Weather2ToolbarViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (Weather2CitiesLocalStorage) appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), (GetWeather2UseCase) appComponentImpl.providesGetWeather2UseCaseProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get());
     }
 
     @Override
@@ -2681,17 +2723,17 @@ public final class DaggerAppComponent {
 
     private LiveFragment injectLiveFragment(LiveFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       // Playback requests are resolved through the activity subcomponent; both view models that
       // follow are built from app component bindings only.
-      LiveFragment_MembersInjector.injectMPlaybackRequestProvider(instance, flavorMainActivitySubcomponentImpl.providesPlaybackRequestProvider.get());
+      LiveFragment_MembersInjector.injectMPlaybackRequestProvider(instance, (PlaybackRequestProvider) flavorMainActivitySubcomponentImpl.providesPlaybackRequestProvider.get());
       LiveFragment_MembersInjector.injectMViewModel(instance, liveViewModel());
       // This is a separate Weather2ToolbarViewModel from the one given to MoreFragment or
       // HomeFragment, even when those fragments sit in the same activity.
@@ -2740,7 +2782,7 @@ public final class DaggerAppComponent {
      * argument order.
      */
     private HomeViewModel homeViewModel() {
-      return new HomeViewModel(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesGetHomeTabsItemsUseCaseProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get());
+      return new HomeViewModel((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (GetHomeTabItemsUseCase) appComponentImpl.providesGetHomeTabsItemsUseCaseProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get());
     }
 
     /**
@@ -2748,7 +2790,7 @@ public final class DaggerAppComponent {
      * receives its own toolbar view model.
      */
     private Weather2ToolbarViewModel weather2ToolbarViewModel() {
-      return Weather2ToolbarViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), appComponentImpl.providesGetWeather2UseCaseProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get());
+      return Weather2ToolbarViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (Weather2CitiesLocalStorage) appComponentImpl.providesWeather2CitiesLocalStorageProvider.get(), (GetWeather2UseCase) appComponentImpl.providesGetWeather2UseCaseProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get());
     }
 
     @Override
@@ -3830,7 +3872,7 @@ public final class DaggerAppComponent {
      * its own instance, while the collaborators come from app-wide providers.
      */
     private LocalNewsFeedViewModel localNewsFeedViewModel() {
-      return new LocalNewsFeedViewModel(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesCategoryServiceProvider.get(), appComponentImpl.providesOpenedContentUseCaseProvider.get(), appComponentImpl.providesNewsFeedServiceProvider.get());
+      return new LocalNewsFeedViewModel((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (CategoryService) appComponentImpl.providesCategoryServiceProvider.get(), (OpenedContentUseCase) appComponentImpl.providesOpenedContentUseCaseProvider.get(), (NewsFeedService) appComponentImpl.providesNewsFeedServiceProvider.get());
     }
 
     /**
@@ -3841,20 +3883,20 @@ public final class DaggerAppComponent {
      */
     private CategoryFeedFragment injectCategoryFeedFragment(CategoryFeedFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
-      CategoryFeedFragment_MembersInjector.injectPlaybackRequestProvider(instance, flavorMainActivitySubcomponentImpl.providesPlaybackRequestProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
+      CategoryFeedFragment_MembersInjector.injectPlaybackRequestProvider(instance, (PlaybackRequestProvider) flavorMainActivitySubcomponentImpl.providesPlaybackRequestProvider.get());
       // Each view model helper call builds a fresh view model for this fragment.
       CategoryFeedFragment_MembersInjector.injectNewsFeedViewModel(instance, newsFeedViewModel());
       CategoryFeedFragment_MembersInjector.injectVideoFeedViewModel(instance, videoFeedViewModel());
       CategoryFeedFragment_MembersInjector.injectLocalNewsFeedViewModel(instance, localNewsFeedViewModel());
-      CategoryFeedFragment_MembersInjector.injectSetGalleryContentUseCase(instance, appComponentImpl.providesSetGalleryContentUseCaseProvider.get());
+      CategoryFeedFragment_MembersInjector.injectSetGalleryContentUseCase(instance, (SetGalleryContentUseCase) appComponentImpl.providesSetGalleryContentUseCaseProvider.get());
       return instance;
     }}
   /**
@@ -4025,7 +4067,7 @@ public final class DaggerAppComponent {
      * BreakingNewsHostViewModel_Factory.newInstance's parameter order.
      */
     private BreakingNewsHostViewModel breakingNewsHostViewModel() {
-      return BreakingNewsHostViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesGetBreakingNewsUseCaseProvider.get(), appComponentImpl.providesBreakingNewsUseCaseProvider.get(), appComponentImpl.providesGetAmpUrlUseCaseProvider.get());
+      return BreakingNewsHostViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (GetBreakingNewsUseCase) appComponentImpl.providesGetBreakingNewsUseCaseProvider.get(), (BreakingNewsUseCase) appComponentImpl.providesBreakingNewsUseCaseProvider.get(), (GetAmpUrlUseCase) appComponentImpl.providesGetAmpUrlUseCaseProvider.get());
     }
 
     @Override
@@ -4039,14 +4081,14 @@ public final class DaggerAppComponent {
      */
     private BreakingNewsHostFragment injectBreakingNewsHostFragment(BreakingNewsHostFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
       BreakingNewsHostFragment_MembersInjector.injectMViewModel(instance, breakingNewsHostViewModel());
       return instance;
     }}
@@ -4090,7 +4132,7 @@ public final class DaggerAppComponent {
      * BreakingNewsViewModel_Factory.newInstance rather than with the sibling call.
      */
     private BreakingNewsViewModel breakingNewsViewModel() {
-      return BreakingNewsViewModel_Factory.newInstance(appComponentImpl.providesSchedulerProvider.get(), appComponentImpl.providesMessageProvider.get(), appComponentImpl.providesPresentationEntityMapperProvider.get(), appComponentImpl.providesLogUtilsProvider.get(), appComponentImpl.providesConnectivityServiceProvider.get(), appComponentImpl.providesBreakingNewsUseCaseProvider.get());
+      return BreakingNewsViewModel_Factory.newInstance((SchedulerProvider) appComponentImpl.providesSchedulerProvider.get(), (MessageProvider) appComponentImpl.providesMessageProvider.get(), (FlavorPresentationEntityMapper) appComponentImpl.providesPresentationEntityMapperProvider.get(), (LogUtils) appComponentImpl.providesLogUtilsProvider.get(), (ConnectivityService) appComponentImpl.providesConnectivityServiceProvider.get(), (BreakingNewsUseCase) appComponentImpl.providesBreakingNewsUseCaseProvider.get());
     }
 
     @Override
@@ -4104,15 +4146,15 @@ public final class DaggerAppComponent {
      */
     private BreakingNewsFragment injectBreakingNewsFragment(BreakingNewsFragment instance) {
       DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, flavorMainActivitySubcomponentImpl.dispatchingAndroidInjectorOfObject());
-      BaseFragment_MembersInjector.injectMNavigationService(instance, flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
-      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, appComponentImpl.providesSchedulerProvider.get());
-      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, appComponentImpl.providesBrandConfigUtilProvider.get());
-      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, appComponentImpl.providesDeviceInfoProvider.get());
-      BaseFragment_MembersInjector.injectMImageProvider(instance, flavorMainActivitySubcomponentImpl.providesImageProvider.get());
-      BaseFragment_MembersInjector.injectMAnalyticsService(instance, appComponentImpl.providesAnalyticsServiceProvider.get());
-      BaseFragment_MembersInjector.injectMAdService(instance, appComponentImpl.providesAdServiceProvider.get());
-      BaseFragment_MembersInjector.injectMLog(instance, appComponentImpl.providesLogUtilsProvider.get());
-      BreakingNewsFragment_MembersInjector.injectMPlaybackRequestProvider(instance, flavorMainActivitySubcomponentImpl.providesPlaybackRequestProvider.get());
+      BaseFragment_MembersInjector.injectMNavigationService(instance, (FlavorNavigationService) flavorMainActivitySubcomponentImpl.providesNavigationServiceProvider.get());
+      BaseFragment_MembersInjector.injectMSchedulerProvider(instance, (SchedulerProvider) appComponentImpl.providesSchedulerProvider.get());
+      BaseFragment_MembersInjector.injectMBrandConfigUtil(instance, (BrandConfigUtil) appComponentImpl.providesBrandConfigUtilProvider.get());
+      BaseFragment_MembersInjector.injectMDeviceInfoProvider(instance, (DeviceInfoProvider) appComponentImpl.providesDeviceInfoProvider.get());
+      BaseFragment_MembersInjector.injectMImageProvider(instance, (ImageProvider) flavorMainActivitySubcomponentImpl.providesImageProvider.get());
+      BaseFragment_MembersInjector.injectMAnalyticsService(instance, (AnalyticsService) appComponentImpl.providesAnalyticsServiceProvider.get());
+      BaseFragment_MembersInjector.injectMAdService(instance, (AdService) appComponentImpl.providesAdServiceProvider.get());
+      BaseFragment_MembersInjector.injectMLog(instance, (LogUtils) appComponentImpl.providesLogUtilsProvider.get());
+      BreakingNewsFragment_MembersInjector.injectMPlaybackRequestProvider(instance, (PlaybackRequestProvider) flavorMainActivitySubcomponentImpl.providesPlaybackRequestProvider.get());
       BreakingNewsFragment_MembersInjector.injectMViewModel(instance, breakingNewsViewModel());
       return instance;
     }}

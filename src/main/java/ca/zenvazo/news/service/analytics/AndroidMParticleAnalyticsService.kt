@@ -38,7 +38,6 @@ class AndroidMParticleAnalyticsService(private val context: Context) : Analytics
                     "YOUR_MPARTICLE_API_KEY",
                     "YOUR_MPARTICLE_API_SECRET",
                 )
-                .dataplan("evermore_data_plan", 1)
                 .environment(
                     if (BuildConfig.ENVIRONMENT_ID != EnvironmentId.PRODUCTION) MParticle.Environment.Development else MParticle.Environment.Production,
                 ).build()

@@ -1,5 +1,9 @@
 package ca.zenvazo.news.util.ui
 
+import android.view.View
+import android.widget.ImageView
+import com.dralanor.trikot.viewmodels.ImageViewModel
+import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.properties.StateSelector
 import com.dralanor.trikot.viewmodels.resource.TrikotImageResource
 
@@ -11,4 +15,13 @@ fun StateSelector<*>.atLeastOneNotNone(): Boolean {
         selected != null && selected != TrikotImageResource.none ||
         highlighted != null && highlighted != TrikotImageResource.none ||
         disabled != null && disabled != TrikotImageResource.none
+}
+
+/** The binding layouts' image binder: the toolkit's, and with [hideIfNone] the view is gone while it has no image model. */
+object ImageViewModelBinder {
+    @JvmStatic
+    fun bind(imageView: ImageView, imageViewModel: ImageViewModel?, lifecycleOwnerWrapper: LifecycleOwnerWrapper?, hideIfNone: Boolean) {
+        com.dralanor.trikot.viewmodels.ImageViewModelBinder.bind(imageView, imageViewModel, lifecycleOwnerWrapper)
+        if (hideIfNone) imageView.visibility = if (imageViewModel == null) View.GONE else View.VISIBLE
+    }
 }

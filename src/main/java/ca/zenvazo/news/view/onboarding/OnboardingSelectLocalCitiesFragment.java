@@ -177,7 +177,7 @@ public class OnboardingSelectLocalCitiesFragment extends BaseDialogFragment<Onbo
     /**
      * Grid adapter of selectable cities. Reordering is not allowed.
      */
-    class ItemsAdapter extends BaseRecyclerAdapter<LocalSectionPresentationEntity, ItemsAdapter.ItemViewHolderModel> {
+    class ItemsAdapter extends BaseRecyclerAdapter<LocalSectionPresentationEntity, ItemsAdapter.ItemViewHolder> {
         class ItemViewHolder extends BaseRecyclerViewHolder<ItemViewHolderModel> {
             @BindView(R.id.img_city)
             CheckableImageView mImageViewCity;
@@ -289,8 +289,8 @@ public class OnboardingSelectLocalCitiesFragment extends BaseDialogFragment<Onbo
         }
 
         @Override
-        public List<ItemViewHolderModel> mapFrom(@NotNull final List<LocalSectionPresentationEntity> presentationEntityList) {
-            final List<ItemViewHolderModel> models = new ArrayList<>();
+        public List<BaseRecyclerViewHolderModel> mapFrom(@NotNull final List<LocalSectionPresentationEntity> presentationEntityList) {
+            final List<BaseRecyclerViewHolderModel> models = new ArrayList<>();
 
             for (final LocalSectionPresentationEntity presentationEntity : presentationEntityList) {
                 models.add(new ItemViewHolderModel(presentationEntity.copy()));

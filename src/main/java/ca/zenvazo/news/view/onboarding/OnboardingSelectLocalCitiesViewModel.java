@@ -95,7 +95,7 @@ public class OnboardingSelectLocalCitiesViewModel extends BaseViewModel {
                                 Observable.concat(
                                         Observable.fromPublisher(localSectionsUseCase.getSelected())
                                                 .flatMap(Observable::fromIterable)
-                                                .onErrorResumeNext(throwable -> Observable.empty())
+                                                .onErrorResumeNext((Throwable throwable) -> Observable.empty())
                                                 .flatMap(localSection -> {
                                                     try {
                                                         // Selected sections are mapped with the selected
@@ -147,7 +147,7 @@ public class OnboardingSelectLocalCitiesViewModel extends BaseViewModel {
      * True when any city in the latest posted list is selected. Every call returns a new mapped
      * LiveData.
      */
-    LiveData isDoneState() {
+    LiveData<Boolean> isDoneState() {
         return Transformations.map(mCitiesLiveData, list -> list.stream().anyMatch(LocalSectionPresentationEntity::isSelected));
     }
 
@@ -299,11 +299,11 @@ public class OnboardingSelectLocalCitiesViewModel extends BaseViewModel {
         );
     }
 
-    LiveData fetchCities() {
+    LiveData<List<LocalSectionPresentationEntity>> fetchCities() {
         return mCitiesLiveData;
     }
 
-    LiveData navigateNextScreen() {
+    LiveData<Boolean> navigateNextScreen() {
         return mNavigateNextLiveData;
     }
 }

@@ -42,7 +42,7 @@ public class OnboardingSelectMyFeedFavoritesViewModel extends BaseViewModel {
      * Working copy of the loaded entries. Clicks change these entries in place, and the save reads
      * the selection from here. The LiveData only publishes lists.
      */
-    private final List mMyFeedFavorites = new ArrayList<>();
+    private final List<CategoryPresentationEntity> mMyFeedFavorites = new ArrayList<>();
     private final MutableLiveData mMyFeedFavoritesLiveData = new MutableLiveData<>();
     /**
      * Starts false, so Done stays off until the first click.
@@ -125,15 +125,15 @@ public class OnboardingSelectMyFeedFavoritesViewModel extends BaseViewModel {
     /**
      * Returns the live list only; calling this does not start a fetch.
      */
-    LiveData fetchNewsCategories() {
+    LiveData<List<CategoryPresentationEntity>> fetchNewsCategories() {
         return mMyFeedFavoritesLiveData;
     }
 
-    LiveData isDoneState() {
+    LiveData<Boolean> isDoneState() {
         return doneStateLiveData;
     }
 
-    LiveData navigateNextScreen() {
+    LiveData<Boolean> navigateNextScreen() {
         return mNavigateNextLiveData;
     }
 

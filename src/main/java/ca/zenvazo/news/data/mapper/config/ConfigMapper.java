@@ -2,6 +2,7 @@ package ca.zenvazo.news.data.mapper.config;
 
 import ca.zenvazo.news.data.chartbeat.model.ChartbeatDataItem;
 import ca.zenvazo.news.data.mapper.weather.WeatherCityMapper;
+import ca.zenvazo.news.data.newsmaster.weathercities.model.WeatherCitiesDataCity;
 import ca.zenvazo.news.data.newsmaster.configuration.model.ConfigDataConfiguration;
 import ca.zenvazo.news.data.newsmaster.configuration.model.ConfigDataDestinationConfiguration;
 import ca.zenvazo.news.data.newsmaster.configuration.model.ConfigDataHomeTabItems;
@@ -80,7 +81,7 @@ public class ConfigMapper {
             List<String> navigationSections = nullToEmpty(draw.navigationSections);
             List<String> defaultSections = nullToEmpty(draw.defaultSections);
             List<ConfigDataLocalSection> localSections = nullToEmpty(draw.localSections);
-            List<String> weatherCities = nullToEmpty(draw.weatherCities);
+            List<WeatherCitiesDataCity> weatherCities = nullToEmpty(draw.weatherCities);
 
             ConfigEntity.Builder builder = ConfigEntity.newBuilder();
             // A missing DateTime throws NullPointerException and rejects the config.

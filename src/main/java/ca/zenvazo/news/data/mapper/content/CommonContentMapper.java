@@ -651,28 +651,28 @@ public class CommonContentMapper {
                         // reaches the outer catch and fails the whole list, not just this element.
                         switch (breakingElement.type) {
                             case "article":
-                                BreakingNewsEntity.Builder articleEntityBuilder = BreakingNewsArticleEntity.newBuilder();
+                                BreakingNewsEntity.Builder<? extends BreakingNewsEntity> articleEntityBuilder = BreakingNewsArticleEntity.newBuilder();
                                 articleEntityBuilder.withTitle(breakingElement.title);
                                 articleEntityBuilder.withContentId(breakingElement.contentId);
                                 articleEntityBuilder.withLink(breakingElement.link);
                                 breakingNewsEntities.add(articleEntityBuilder.build());
                                 break;
                             case "video":
-                                BreakingNewsEntity.Builder videoEntityBuilder = BreakingNewsVideoEntity.newBuilder();
+                                BreakingNewsEntity.Builder<? extends BreakingNewsEntity> videoEntityBuilder = BreakingNewsVideoEntity.newBuilder();
                                 videoEntityBuilder.withTitle(breakingElement.title);
                                 videoEntityBuilder.withContentId(breakingElement.contentId);
                                 videoEntityBuilder.withLink(breakingElement.link);
                                 breakingNewsEntities.add(videoEntityBuilder.build());
                                 break;
                             case "live":
-                                BreakingNewsEntity.Builder liveEntityBuilder = BreakingNewsLiveEntity.newBuilder();
+                                BreakingNewsEntity.Builder<? extends BreakingNewsEntity> liveEntityBuilder = BreakingNewsLiveEntity.newBuilder();
                                 liveEntityBuilder.withTitle(breakingElement.title);
                                 liveEntityBuilder.withContentId(breakingElement.contentId);
                                 liveEntityBuilder.withLink(breakingElement.link);
                                 breakingNewsEntities.add(liveEntityBuilder.build());
                                 break;
                             case "playlist":
-                                BreakingNewsEntity.Builder playlistEntityBuilder = BreakingNewsPlaylistEntity.newBuilder();
+                                BreakingNewsEntity.Builder<? extends BreakingNewsEntity> playlistEntityBuilder = BreakingNewsPlaylistEntity.newBuilder();
                                 playlistEntityBuilder.withTitle(breakingElement.title);
                                 playlistEntityBuilder.withContentId(breakingElement.contentId);
                                 playlistEntityBuilder.withLink(breakingElement.link);

@@ -37,7 +37,7 @@ public class BreakingNewsHostFragment  extends FlavorBaseFragment<BreakingNewsHo
     BreakingNewsHostViewModel mViewModel;
 
     @NonNull
-    public static Fragment newInstance() {
+    public static BreakingNewsHostFragment newInstance() {
         return new BreakingNewsHostFragment();
     }
 

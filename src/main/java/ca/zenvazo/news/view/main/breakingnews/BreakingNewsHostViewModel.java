@@ -22,6 +22,8 @@ import com.evtara.media.news.sdk.usecase.BreakingNewsUseCase;
 
 import io.reactivex.Observable;
 
+import ca.zenvazo.news.view.presentation.model.breakingnews.BreakingNewsPresentationEntity;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -33,8 +35,8 @@ import javax.inject.Inject;
  */
 public class BreakingNewsHostViewModel extends BaseViewModel {
 
-    private final MutableLiveData mBreakingNewsLiveData = new MutableLiveData<>();
-    private final List mBreakingNewsList = new ArrayList<>();
+    private final MutableLiveData<List<BreakingNewsPresentationEntity>> mBreakingNewsLiveData = new MutableLiveData<>();
+    private final List<BreakingNewsPresentationEntity> mBreakingNewsList = new ArrayList<>();
 
     @Inject
     BreakingNewsHostViewModel(@NonNull SchedulerProvider schedulerProvider,
@@ -128,7 +130,7 @@ public class BreakingNewsHostViewModel extends BaseViewModel {
     /**
      * Emits null when a load starts, then the reversed list.
      */
-    LiveData getLiveData() {
+    LiveData<List<BreakingNewsPresentationEntity>> getLiveData() {
         return mBreakingNewsLiveData;
     }
 }

@@ -84,7 +84,7 @@ public class BreakingNewsViewModel extends BaseViewModel {
                         .subscribe(this::onLoadFinished, this::onLoadFinishedWithWarning));
     }
 
-    LiveData getDismissLiveData() {
+    LiveData<Boolean> getDismissLiveData() {
         return mDismissLiveData;
     }
 }

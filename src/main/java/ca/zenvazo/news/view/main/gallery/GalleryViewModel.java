@@ -147,7 +147,7 @@ public class GalleryViewModel extends BaseFeedViewModel {
      * Starts a load for props and always returns the same LiveData. An exception thrown while
      * setting up the load is reported as a warning, not thrown.
      */
-    LiveData fetchGallery(final Map props) {
+    LiveData<List<ContentPresentationEntity>> fetchGallery(final Map props) {
         try {
             mLoadAction.apply(props);
         } catch (Exception e) {

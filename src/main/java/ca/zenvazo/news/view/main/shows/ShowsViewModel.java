@@ -1,5 +1,9 @@
 package ca.zenvazo.news.view.main.shows;
 
+import ca.zenvazo.news.view.presentation.model.content.ContentPresentationEntity;
+
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -51,7 +55,7 @@ public class ShowsViewModel extends BaseViewModel {
                 .doOnNext(hasNetwork -> onLoadStarted())
                 .flatMap(hasNetwork -> (hasNetwork ?
                         Observable.fromPublisher(showService.getShows()) :
-                        Observable.error(new NetworkDisconnectedException()))
+                        Observable.<List<ContentPresentationEntity>>error(new NetworkDisconnectedException()))
                         .flatMap(headlines -> {
                             try {
                                 // An empty list is replaced by a single "content not available" item
@@ -73,7 +77,7 @@ public class ShowsViewModel extends BaseViewModel {
     /**
      * Always returns the same LiveData. Values are posted from the io scheduler through postValue.
      */
-    LiveData fetchShows() {
+    LiveData<List<ContentPresentationEntity>> fetchShows() {
         return mShowsLiveData;
     }
 

@@ -62,7 +62,7 @@ public class TrafficViewModel extends BaseViewModel {
     /**
      * Values are String or null.
      */
-    LiveData fetchTrafficUrl() {
+    LiveData<String> fetchTrafficUrl() {
         return mTrafficUrlLiveData;
     }
 }

@@ -123,7 +123,7 @@ public class SelectWeather2CityDialogFragment
         return mViewModel;
     }
 
-    class ItemsAdapter extends BaseRecyclerAdapter<SelectWeather2CityPresentationEntity> {
+    class ItemsAdapter extends BaseRecyclerAdapter<SelectWeather2CityPresentationEntity, BaseRecyclerViewHolder> {
         class ItemViewHolder extends BaseRecyclerViewHolder {
             TextView mTextViewCity;
             ImageView mImageViewRemove;
@@ -219,7 +219,7 @@ public class SelectWeather2CityDialogFragment
         }
 
         @Override
-        protected void onMoveComplete(@NonNull final List<BaseRecyclerViewHolderModel> items) {
+        protected void onMoveComplete(@NonNull final List<String> items) {
             // Sends the row order after a drag to the view model, which holds the ordering.
             mViewModel.onCitiesMoved(items);
         }

@@ -63,7 +63,7 @@ public class FeedbackViewModel extends BaseViewModel {
     }
 
     // Observers receive null at each load start, then the URL or an empty string.
-    LiveData fetchFeedbackUrl() {
+    LiveData<String> fetchFeedbackUrl() {
         return mFeedbackUrlLiveData;
     }
 }

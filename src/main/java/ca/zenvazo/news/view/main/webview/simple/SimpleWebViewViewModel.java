@@ -96,7 +96,7 @@ public class SimpleWebViewViewModel extends BaseWebViewViewModel {
                                 .flatMap(hasNetwork -> Single.just(params)
                                         .map(paramsMap -> paramsMap.get("simpleContent"))
                                         .cast(List.class)
-                                        .map((List<SimpleWebViewEntity> simpleWebViewEntities) -> simpleWebViewEntities)
+                                        .map(simpleWebViewEntities -> (List<SimpleWebViewEntity>) simpleWebViewEntities)
                                         .flatMapObservable(simpleWebViewEntities -> {
                                             List<WebViewPresentationEntity> mPresentationWebView = new ArrayList<>();
                                             simpleWebViewEntities.forEach(entity ->

@@ -271,7 +271,7 @@ public class CustomizeMyFeedFavoritesDialogFragment extends BaseDialogFragment<C
          * Header row model. Its key is the localized header text, so the two headers get different
          * keys. getString needs the fragment attached to a context.
          */
-        class GroupViewHolderModel extends BaseRecyclerViewHolderModel<Boolean, String> {
+        class GroupViewHolderModel extends BaseRecyclerViewHolderModel<Boolean> {
 
             private final boolean mIsSelected;
 
@@ -327,7 +327,7 @@ public class CustomizeMyFeedFavoritesDialogFragment extends BaseDialogFragment<C
         /**
          * Row model for one favorite. Its key is the entity's key.
          */
-        class ItemViewHolderModel extends BaseRecyclerViewHolderModel<FavoritePresentationEntity, String> {
+        class ItemViewHolderModel extends BaseRecyclerViewHolderModel<FavoritePresentationEntity> {
 
             private final FavoritePresentationEntity mPresentationEntity;
 

@@ -305,11 +305,11 @@ public class CustomizeMyFeedFavoritesViewModel extends BaseViewModel {
         return (FavoritePresentationEntity) mMyFeedFavorites.get(position);
     }
 
-    LiveData fetchFavorites() {
+    LiveData<List<FavoritePresentationEntity>> fetchFavorites() {
         return mMyFeedFavoritesLiveData;
     }
 
-    LiveData observeSaveCompletion() {
+    LiveData<Boolean> observeSaveCompletion() {
         return mSaveCompletionLiveData;
     }
 }

@@ -28,6 +28,8 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
+import org.reactivestreams.Publisher;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -106,8 +108,8 @@ public class ShowArticlesViewModel extends BaseFeedViewModel {
 
                             // Make the call to the service
                             return (hasNetwork
-                                    ? Observable.fromPublisher(newsFeedService.getNews(newsCategory))
-                                    : Observable.error(new NetworkDisconnectedException()))
+                                    ? Observable.fromPublisher((Publisher<List<ContentPresentationEntity>>) (Publisher<?>) newsFeedService.getNews(newsCategory))
+                                    : Observable.<List<ContentPresentationEntity>>error(new NetworkDisconnectedException()))
                                     .flatMap(contentPresentationEntities -> {
                                         try {
                                             // An empty result becomes a single placeholder entity

@@ -208,7 +208,7 @@ public class ShowEpisodesFragment extends FlavorBaseFragment<ShowEpisodesViewMod
      * Each view type is a layout resource id. The models set it through getViewType, and
      * onCreateViewHolder inflates it directly.
      */
-    class ItemsAdapter extends BaseRecyclerAdapter<ItemsAdapter.CommonViewHolder, BaseRecyclerViewHolderModel> {
+    class ItemsAdapter extends BaseRecyclerAdapter<ContentPresentationEntity, ItemsAdapter.CommonViewHolder> {
 
         /**
          * Entities of unknown types are logged and dropped, so the result can be shorter than the
@@ -505,7 +505,7 @@ public class ShowEpisodesFragment extends FlavorBaseFragment<ShowEpisodesViewMod
              */
             CommonViewHolder(final View itemView) {
                 super(itemView,
-                        ValueHelper.requireNonNull((BaseRecyclerAdapter<? extends BaseRecyclerViewHolder, ? extends BaseRecyclerViewHolderModel>) mRecyclerViewShowEpisodes.getAdapter()));
+                        ValueHelper.requireNonNull((BaseRecyclerAdapter<?, ? extends BaseRecyclerViewHolder>) mRecyclerViewShowEpisodes.getAdapter()));
             }
 
             /**

@@ -29,6 +29,8 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
 import java.io.Serializable;
+import org.reactivestreams.Publisher;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -101,7 +103,7 @@ public class ShowEpisodesViewModel extends BaseViewModel {
                       // episodeContentType value, and they are passed to getEpisodes in that
                       // order. With no network, the load fails with NetworkDisconnectedException.
                       Observable<List<ContentPresentationEntity>> observable = hasNetwork
-                          ? Observable.fromPublisher(showService.getEpisodes(
+                          ? Observable.fromPublisher((Publisher<List<ContentPresentationEntity>>) (Publisher<?>) showService.getEpisodes(
                               contentTypeAndId[0].toString(),
                               contentTypeAndId[1].toString(),
                               authenticationUseCase.isAuthenticated()))
@@ -143,7 +145,7 @@ public class ShowEpisodesViewModel extends BaseViewModel {
    * Always returns the same LiveData. An exception from starting the load is reported as a warning
    * rather than rethrown.
    */
-  LiveData fetchShowEpisodes(Map arguments) {
+  LiveData<List<ContentPresentationEntity>> fetchShowEpisodes(Map arguments) {
     try {
       mLoadAction.apply(arguments);
     } catch (Exception e) {
