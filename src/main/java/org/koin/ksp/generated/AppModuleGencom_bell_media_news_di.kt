@@ -1,3 +1,6 @@
+@file:JvmName("AppModuleGencom_bell_media_news_diKt")
+@file:OptIn(ExperimentalTime::class)
+
 package org.koin.ksp.generated
 
 import ca.zenvazo.jasper.cast.JasperCastPlayerConfiguration
@@ -355,6 +358,68 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import com.evtara.media.articles.bootstrap.AcAdvertisementResolver
+import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
+import com.evtara.media.news.analytics.receiver.AnalyticsReceiver
+import com.evtara.media.arcxp.data.usecase.ArcxpDeeplinkSupportUseCase
+import com.evtara.media.news.repository.ArticleStorageRepository
+import com.evtara.media.news.viewmodel.widget.tutorial.BaseWidgetTutorialFactory
+import com.evtara.media.news.viewmodel.article.bookmarks.list.BookmarkListViewModel
+import com.evtara.media.news.repository.BreakingNewsRepository
+import com.evtara.media.news.viewmodel.stock.country.CountryStocksViewModel
+import com.dralanor.pilot.navigation.DefaultPilotNavigationManager
+import com.evtara.media.news.viewmodel.faq.FaqViewModel
+import com.evtara.media.news.viewmodel.weather.page.FavoriteWeatherPageViewModel
+import com.evtara.media.news.viewmodel.weather.favorite.FavoriteWeatherViewModel
+import com.evtara.media.feed.analytics.FeedAnalyticsReceiver
+import com.evtara.media.news.viewmodel.feed.FeedViewModelFactory
+import com.evtara.media.news.viewmodel.foryou.ForYouViewModel
+import com.evtara.media.news.usecase.GetAdvertisementConfigurationUseCase
+import com.evtara.media.news.usecase.GetAnalyticsConfigurationUseCase
+import com.evtara.media.news.usecase.GetBrazeNotificationTagUseCase
+import com.evtara.media.news.usecase.GetFeedCollectionUseCase
+import com.evtara.media.news.usecase.GetInAppRatingStatusUseCase
+import com.evtara.media.news.usecase.GetNotificationEnabledUseCase
+import com.evtara.media.news.usecase.GetPelneVelConfigurationUseCase
+import com.evtara.media.news.usecase.GetShowDataFromCapiCollectionUseCase
+import com.evtara.media.news.usecase.GetShowPageContentsUseCase
+import com.evtara.media.news.usecase.GetVideoOnWifiOnlyUseCase
+import com.evtara.media.news.viewmodel.home.HomeViewModel
+import com.evtara.media.news.usecase.IncreaseInAppRatingSessionUseCase
+import com.evtara.media.news.usecase.LoadCachedConfigurationUseCase
+import com.evtara.media.news.viewmodel.local.selection.LocalSelectionViewModel
+import com.evtara.media.news.viewmodel.local.LocalViewModel
+import com.evtara.media.news.viewmodel.main.MainViewModel
+import com.evtara.media.news.viewmodel.markets.MarketsViewModel
+import com.evtara.media.news.viewmodel.foryou.mynewslist.MyNewsListViewModel
+import com.evtara.media.news.viewmodel.stock.mystocklist.MyStockListViewModel
+import com.evtara.media.news.viewmodel.bdulogin.NewsBduLoginViewModel
+import com.evtara.media.news.viewmodel.dialog.NewsDialogViewModel
+import com.evtara.media.news.viewmodel.components.content.NewsTimeAgo
+import com.evtara.media.news.viewmodel.settings.notifications.NotificationsViewModel
+import com.evtara.media.news.viewmodel.onboarding.OnboardingViewModel
+import com.evtara.media.news.viewmodel.player.fullscreen.PlayerFullscreenViewModel
+import com.evtara.media.arcxp.data.http.QuerylyApi
+import com.evtara.media.news.viewmodel.root.RootViewModel
+import com.evtara.media.news.viewmodel.search.SearchViewModel
+import com.evtara.media.news.viewmodel.section.page.SectionOrCollectionPageViewModel
+import com.evtara.media.news.viewmodel.section.list.SectionsViewModel
+import com.evtara.media.news.viewmodel.settings.SettingsViewModel
+import com.evtara.media.news.viewmodel.showpage.ShowPageViewModel
+import com.evtara.media.news.viewmodel.showslist.ShowsListViewModel
+import com.evtara.media.news.viewmodel.markets.graph.StockGraphSection
+import com.evtara.media.news.viewmodel.stock.page.StockPageViewModel
+import com.evtara.media.news.repository.StocksSearchRepository
+import com.evtara.media.news.viewmodel.stock.search.StocksSearchViewModel
+import com.evtara.media.news.usecase.TapadUseCase
+import com.evtara.media.news.viewmodel.videopage.VideoPageViewModel
+import com.evtara.media.news.viewmodel.watch.WatchViewModel
+import com.evtara.media.news.viewmodel.weather.search.WeatherCitiesSearchViewModel
+import com.evtara.media.news.viewmodel.weather.weathercitylist.WeatherCityListViewModel
+import com.evtara.media.news.viewmodel.weather.page.WeatherPageViewModel
+import com.evtara.media.news.viewmodel.weather.tab.WeatherTabViewModel
+import com.evtara.media.news.viewmodel.webview.WebViewModel
+import com.evtara.media.news.viewmodel.feed.FeedViewModelFactoryProvider
 
 /**
  * The ParametersHolder is accepted but not read, which keeps every factory in this file on the
@@ -489,16 +554,16 @@ internal fun Scope.createTapadUseCase(it: ParametersHolder): TapadUseCaseImpl {
 private fun Module.declareModuleDefinitions() {
 		single<AnalyticsContextFormatter>() {
 			AnalyticsContextFormatter(
-				repo = get(),
-				businessUnitSpecific = get(),
-				trikotI18n = get()
+				repository = get(),
+				brand = get(),
+				i18n = get()
 			)
 		}
 
 		single<ComscoreAnalyticsReceiver>() {
 			ComscoreAnalyticsReceiver(
-				analyticsContextFormatter = get(),
-				comscoreAnalyticsProvider = get()
+				contextFormatter = get(),
+				comscoreProvider = get()
 			)
 		}
 
@@ -513,7 +578,7 @@ private fun Module.declareModuleDefinitions() {
 
 		single<QuerylyApiImpl>() {
 			QuerylyApiImpl(
-				repo = get(),
+				configurationRepository = get(),
 				httpClient = get<HttpClient>(StringQualifier("QUERYLY_HTTP_CLIENT"))
 			)
 		} bind QuerylyApi::class
@@ -521,8 +586,7 @@ private fun Module.declareModuleDefinitions() {
 		single<StocksApi>() {
 			StocksApi(
 				get(),
-				get<HttpClient>(StringQualifier("STOCKS_HTTP_CLIENT")),
-				get()
+				get<HttpClient>(StringQualifier("STOCKS_HTTP_CLIENT"))
 			)
 		}
 
@@ -546,8 +610,8 @@ private fun Module.declareModuleDefinitions() {
 
 		single<StockListWidgetTutorialFactory>() {
 			StockListWidgetTutorialFactory(
-				i18N = get(),
-				businessUnitSpecific = get()
+				i18n = get(),
+				brand = get()
 			)
 		} bind BaseWidgetTutorialFactory::class
 
@@ -556,7 +620,7 @@ private fun Module.declareModuleDefinitions() {
 		// or mistyped one fails when get is called.
 		factory<ConfigFeedFactory>() { (feedType: FeedType, coroutineScope: CoroutineScope, navigationManager: NewsNavigationManager, analyticsContext: AnalyticsContext) ->
 			ConfigFeedFactory(
-				getFeedCollectionUseCase = get(),
+				collectionUseCase = get(),
 				feedType = feedType,
 				coroutineScope = coroutineScope,
 				navigationManager = navigationManager,
@@ -591,7 +655,7 @@ private fun Module.declareModuleDefinitions() {
 			FeedViewModelFactoryProviderImpl(
 				feedConfigurationResolverUseCase = get(),
 				configurationUseCase = get(),
-				scope = coroutineScope,
+				coroutineScope = coroutineScope,
 				navigationManager = navigationManager,
 				analyticsContext = analyticsContext
 			)
@@ -630,20 +694,20 @@ private fun Module.declareModuleDefinitions() {
 		factory<GetBrazeNotificationTagUseCaseImpl>() {
 			GetBrazeNotificationTagUseCaseImpl(
 				storageRepository = get(),
-				businessUnitSpecific = get()
+				currentBrand = get()
 			)
 		} bind GetBrazeNotificationTagUseCase::class
 
 		factory<GetBreakingNewsMessageUseCaseImpl>() {
 			GetBreakingNewsMessageUseCaseImpl(
-				breakingNewsRepository = get(),
+				repository = get(),
 				configurationRepository = get()
 			)
 		} bind GetBreakingNewsMessageUseCase::class
 
 		factory<GetCommoditiesCurrencyDataUseCaseImpl>() {
 			GetCommoditiesCurrencyDataUseCaseImpl(
-				messages = get(),
+				i18n = get(),
 				configurationRepository = get(),
 				stocksInfoRepository = get()
 			)
@@ -651,9 +715,9 @@ private fun Module.declareModuleDefinitions() {
 
 		factory<GetStockRelatedVideosUseCaseImpl>() {
 			GetStockRelatedVideosUseCaseImpl(
-				arcxpRepository = get(),
-				contentPropertiesApplierUseCase = get(),
-				arcxpImageResolver = get(),
+				repository = get(),
+				contentPropertiesApplier = get(),
+				imageResolver = get(),
 				configurationRepository = get(),
 				urlResolver = get(),
 				tokenRepository = get()
@@ -668,7 +732,7 @@ private fun Module.declareModuleDefinitions() {
 
 		factory<GetTsxSectorsUseCaseImpl>() {
 			GetTsxSectorsUseCaseImpl(
-				messages = get(),
+				i18n = get(),
 				configurationRepository = get(),
 				stocksInfoRepository = get()
 			)
@@ -682,12 +746,12 @@ private fun Module.declareModuleDefinitions() {
 
 		factory<GetVideoPageContentsUseCaseImpl>() {
 			GetVideoPageContentsUseCaseImpl(
-				messages = get(),
+				i18n = get(),
 				configurationRepository = get(),
 				capiRepository = get(),
 				arcxpRepository = get(),
-				newsFetchFeedUseCase = get(),
-				urlResolver = get()
+				fetchFeedUseCase = get(),
+				arcxpUrlResolver = get()
 			)
 		} bind GetVideoPageContentsUseCase::class
 
@@ -700,7 +764,7 @@ private fun Module.declareModuleDefinitions() {
 				weatherRepository = get(),
 				configurationRepository = get(),
 				dateFormatterFactory = get(),
-				messages = get()
+				i18n = get()
 			)
 		} bind GetWeatherUseCase::class
 
@@ -710,8 +774,8 @@ private fun Module.declareModuleDefinitions() {
 			MyNewsListViewModelImpl(
 				topAppBarFactory = get(),
 				configurationUseCase = get(),
-				messages = get(),
-				getMyNewsUseCase = get(),
+				i18n = get(),
+				myNewsListUseCase = get(),
 				navigationManager = navigationManager,
 				route = route
 			)
@@ -1471,8 +1535,6 @@ internal fun createWelredorAnalyticsReceiver(scope: Scope, parameterHolder: Para
       scope.get<WelredorAnalyticsProvider>(qualifier = null, parameters = null))
 }
 
-@file:JvmName("AppModuleGencom_bell_media_news_diKt")
-@file:OptIn(ExperimentalTime::class)
 
 
 
@@ -1761,8 +1823,8 @@ internal fun com_evtara_media_news_usecase_impl_GetFeedCollectionUseCaseImpl(
     // All eleven dependencies are resolved before construction. Most are interfaces whose
     // implementations are defined in this file, so they resolve through those definitions.
     return GetFeedCollectionUseCaseImpl(
-        i18n = scope.get<I18N>(),
-        newsBrand = scope.get<NewsBrand>(),
+        i18N = scope.get<I18N>(),
+        currentBrand = scope.get<NewsBrand>(),
         getFeedSymbolsUseCase = scope.get<GetFeedSymbolsUseCase>(),
         configurationRepository = scope.get<ConfigurationRepository>(),
         getFeedContentItemsUseCase = scope.get<GetFeedContentItemsUseCase>(),
@@ -1803,10 +1865,10 @@ internal fun com_evtara_media_news_viewmodel_main_MainViewModelImpl(
     return MainViewModelImpl(
         getConnectivityUseCase = scope.get<GetConnectivityUseCase>(),
         getTabListUseCase = scope.get<GetTabListUseCase>(),
-        i18n = scope.get<I18N>(),
+        i18N = scope.get<I18N>(),
         bookmarksChangedUseCase = scope.get<BookmarksChangedUseCase>(),
         coroutineScope = coroutineScope,
-        newsNavigationManager = newsNavigationManager,
+        navigationManager = newsNavigationManager,
     )
 }
 
@@ -1828,8 +1890,8 @@ internal fun com_evtara_media_news_usecase_impl_GetFeedContentItemsUseCaseImpl(
     holder: ParametersHolder,
 ): GetFeedContentItemsUseCaseImpl {
     return GetFeedContentItemsUseCaseImpl(
-        newsFetchFeedUseCase = scope.get<NewsFetchFeedUseCase>(),
-        i18n = scope.get<I18N>(),
+        fetchFeedUseCase = scope.get<NewsFetchFeedUseCase>(),
+        i18N = scope.get<I18N>(),
     )
 }
 
@@ -1855,9 +1917,9 @@ internal fun com_evtara_media_news_viewmodel_markets_genericsection_MarketSectio
     // plus the error content factory.
     return MarketSectionFactory(
         i18n = scope.get<I18N>(),
-        getTsxSectorsUseCase = scope.get<GetTsxSectorsUseCase>(),
-        getCommoditiesCurrencyDataUseCase = scope.get<GetCommoditiesCurrencyDataUseCase>(),
-        getCountryStocksUseCase = scope.get<GetCountryStocksUseCase>(),
+        tsxSectorsUseCase = scope.get<GetTsxSectorsUseCase>(),
+        commoditiesCurrencyUseCase = scope.get<GetCommoditiesCurrencyDataUseCase>(),
+        countryStocksUseCase = scope.get<GetCountryStocksUseCase>(),
         errorContentFactory = scope.get<NewsErrorContentFactory>(),
     )
 }
@@ -1876,8 +1938,8 @@ internal fun com_evtara_media_news_usecase_impl_GetFeedShowListUseCaseImpl(
     holder: ParametersHolder,
 ): GetFeedShowListUseCaseImpl {
     return GetFeedShowListUseCaseImpl(
-        fetchShowsUseCase = scope.get<FetchShowsUseCase>(),
-        configurationUseCase = scope.get<ConfigurationUseCase>(),
+        fetchShows = scope.get<FetchShowsUseCase>(),
+        configuration = scope.get<ConfigurationUseCase>(),
     )
 }
 
@@ -1906,13 +1968,13 @@ internal fun com_evtara_media_news_viewmodel_markets_graph_StockGraphSectionImpl
     return StockGraphSectionImpl(
         i18n = scope.get<I18N>(),
         dateFormatterFactory = scope.get<DateFormatterFactory>(),
-        getStockGraphDataUseCase = scope.get<GetStockGraphDataUseCase>(),
+        graphDataUseCase = scope.get<GetStockGraphDataUseCase>(),
         getSetMarketChartTimePeriodUseCase = scope.get<GetSetMarketChartTimePeriodUseCase>(),
         getStockPriceInfoUseCase = scope.get<GetStockPriceInfoUseCase>(),
         analyticsUseCase = scope.get<AnalyticsUseCase>(),
-        marketCoroutineScope = marketCoroutineScope,
+        coroutineScope = marketCoroutineScope,
         analyticsContext = analyticsContext,
-        stockGraphSectionOptions = stockGraphSectionOptions,
+        options = stockGraphSectionOptions,
     )
 }
 
@@ -1941,7 +2003,7 @@ internal fun com_evtara_media_news_articles_NewsBodyWidgetViewModelFactory(
     // DeeplinkService, so it does not satisfy this dependency.
     return NewsBodyWidgetViewModelFactory(
         deeplinkService = scope.get<DeeplinkService>(),
-        newsBrand = scope.get<NewsBrand>(),
+        brand = scope.get<NewsBrand>(),
     )
 }
 
@@ -1967,16 +2029,16 @@ internal fun com_evtara_media_news_viewmodel_markets_MarketsViewModelImpl(
     // Every dependency is looked up on each construction. A type missing from the container makes
     // the whole view model fail to resolve, even if that dependency is never used.
     return MarketsViewModelImpl(
-        i18n = scope.get<I18N>(),
+        i18N = scope.get<I18N>(),
         topAppBarFactory = scope.get<TopAppBarFactory>(),
-        getMarketHeaderIndexesUseCase = scope.get<GetMarketHeaderIndexesUseCase>(),
-        getStockGraphDataUseCase = scope.get<GetStockGraphDataUseCase>(),
-        getSetMarketChartTimePeriodUseCase = scope.get<GetSetMarketChartTimePeriodUseCase>(),
-        getStockPriceInfoUseCase = scope.get<GetStockPriceInfoUseCase>(),
-        getStockPricePropertyUseCase = scope.get<GetStockPropertiesUseCase>(),
-        getCommoditiesCurrencyDataUseCase = scope.get<GetCommoditiesCurrencyDataUseCase>(),
-        getTsxSectorsUseCase = scope.get<GetTsxSectorsUseCase>(),
-        getCountryStocksUseCase = scope.get<GetCountryStocksUseCase>(),
+        marketHeaderIndexesUseCase = scope.get<GetMarketHeaderIndexesUseCase>(),
+        stockGraphDataUseCase = scope.get<GetStockGraphDataUseCase>(),
+        marketChartTimePeriodUseCase = scope.get<GetSetMarketChartTimePeriodUseCase>(),
+        stockPriceInfoUseCase = scope.get<GetStockPriceInfoUseCase>(),
+        stockPropertiesUseCase = scope.get<GetStockPropertiesUseCase>(),
+        commoditiesCurrencyDataUseCase = scope.get<GetCommoditiesCurrencyDataUseCase>(),
+        tsxSectorsUseCase = scope.get<GetTsxSectorsUseCase>(),
+        countryStocksUseCase = scope.get<GetCountryStocksUseCase>(),
         configurationUseCase = scope.get<ConfigurationUseCase>(),
         analyticsUseCase = scope.get<AnalyticsUseCase>(),
         marketSectionFactory = scope.get<MarketSectionFactory>(),
@@ -1985,7 +2047,7 @@ internal fun com_evtara_media_news_viewmodel_markets_MarketsViewModelImpl(
         promptInAppRatingUseCase = scope.get<PromptInAppRatingUseCase>(),
         getInterstitialUseCase = scope.get<GetInterstitialUseCase>(),
         interstitialAdsStateUseCase = scope.get<InterstitialAdsStateUseCase>(),
-        newsNavigationManager = newsNavigationManager,
+        navigationManager = newsNavigationManager,
         tabBarNavigationManager = tabBarNavigationManager,
     )
 }
@@ -2010,7 +2072,7 @@ internal fun com_evtara_media_news_usecase_impl_GetFeedShowUseCaseImpl(
     // or repository dependency.
     return GetFeedShowUseCaseImpl(
         i18n = scope.get<I18N>(),
-        getShowDataFromSectionUseCase = scope.get<GetShowDataFromSectionUseCase>(),
+        showDataFromSection = scope.get<GetShowDataFromSectionUseCase>(),
     )
 }
 
@@ -2022,7 +2084,7 @@ internal fun com_evtara_media_news_usecase_impl_MyNewsListUseCaseImpl(
     // satisfies it only if it is bound to that interface.
     return MyNewsListUseCaseImpl(
         favoriteSectionsRepository = scope.get<FavoriteSectionsRepository>(),
-        getSectionsUseCase = scope.get<GetSectionsUseCase>(),
+        getSectionUseCase = scope.get<GetSectionsUseCase>(),
     )
 }
 
@@ -2060,7 +2122,7 @@ internal fun com_evtara_media_news_usecase_impl_GetFeedSymbolsUseCaseImpl(
     // Needs only StocksInfoRepository. GetFeedCollectionUseCaseImpl reaches it through the
     // GetFeedSymbolsUseCase interface.
     return GetFeedSymbolsUseCaseImpl(
-        stocksInfoRepository = scope.get<StocksInfoRepository>(),
+        stockInfoRepository = scope.get<StocksInfoRepository>(),
     )
 }
 

@@ -52,7 +52,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
-public val ArcXPDataModule.module: Module
+internal val ArcXPDataModule.module: Module
   get() = com_evtara_media_arcxp_data_di_ArcXPDataModule
 
 /**
@@ -103,11 +103,11 @@ public val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
 				// definitions by type and qualifier together. These strings must match the ones on
 				// the adapter definitions, or resolution fails.
 				ArcxpDataAdapterProviderImpl(
-					configurationRepository = get<ArcxpConfigurationRepository>(),
-					obfCollectionDataAdapter = get<ArcxpCollectionDataAdapter>(qualifier = StringQualifier("ARCXP_OBF_DATA_ADAPTER")),
-					viewApiCollectionDataAdapter = get<ArcxpCollectionDataAdapter>(qualifier = StringQualifier("ARCXP_VIEW_API_DATA_ADAPTER")),
-					obfItemDataAdapter = get<ArcxpItemDataAdapter>(qualifier = StringQualifier("ARCXP_OBF_DATA_ADAPTER")),
-					viewApiItemDataAdapter = get<ArcxpItemDataAdapter>(qualifier = StringQualifier("ARCXP_VIEW_API_DATA_ADAPTER")),
+					arcxpConfigurationRepository = get<ArcxpConfigurationRepository>(),
+					obfArcxpDataAdapterImpl = get<ArcxpCollectionDataAdapter>(qualifier = StringQualifier("ARCXP_OBF_DATA_ADAPTER")),
+					viewApiArcxpDataAdapterImpl = get<ArcxpCollectionDataAdapter>(qualifier = StringQualifier("ARCXP_VIEW_API_DATA_ADAPTER")),
+					obfArcxpItemDataAdapterImpl = get<ArcxpItemDataAdapter>(qualifier = StringQualifier("ARCXP_OBF_DATA_ADAPTER")),
+					viewApiArcxpItemDataAdapterImpl = get<ArcxpItemDataAdapter>(qualifier = StringQualifier("ARCXP_VIEW_API_DATA_ADAPTER")),
 				)
 		} binds arrayOf(
 			ArcxpDataAdapterProvider::class,
@@ -219,7 +219,7 @@ public val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
 
 		single<ArcxpWebPageApi> {
 				ArcxpWebPageApi(
-					configurationRepository = get<ArcxpConfigurationRepository>(),
+					arcxpConfigurationRepository = get<ArcxpConfigurationRepository>(),
 					httpClient = get<HttpClient>(qualifier = StringQualifier("ARCXP_HTTP_CLIENT")),
 				)
 		}
@@ -229,8 +229,8 @@ public val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
 				// Both file system sources are optional here, matching the getOrNull lookups in
 				// the item data sources.
 				ArcxpBookmarkRepositoryImpl(
-					arcxpRepository = get<ArcxpRepository>(),
-					arcxpViewRepository = get<ArcxpViewRepository>(),
+					repository = get<ArcxpRepository>(),
+					viewRepository = get<ArcxpViewRepository>(),
 					permanentFileSystemDataSource = getOrNull<ArcxpPermanentFileSystemDataSource>(),
 					viewPermanentFileSystemDataSource = getOrNull<ArcxpViewPermanentFileSystemDataSource>(),
 				)
@@ -250,8 +250,8 @@ public val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
 
 		single<ArcxpPageLayoutRepositoryImpl> {
 				ArcxpPageLayoutRepositoryImpl(
-					arcxpWebPageApi = get<ArcxpWebPageApi>(),
-					pageLayoutDataSource = get<ArcxpPageLayoutDataSource>(),
+					api = get<ArcxpWebPageApi>(),
+					dataSource = get<ArcxpPageLayoutDataSource>(),
 				)
 		} binds arrayOf(
 			ArcxpPageLayoutRepository::class,
@@ -262,10 +262,10 @@ public val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
 		single<ArcxpRepositoryImpl> {
 				ArcxpRepositoryImpl(
 					arcxpApi = get<ArcxpApi>(),
-					arcxpItemDataSource = get<ArcxpItemDataSource>(),
-					arcxpCollectionDataSource = get<ArcxpCollectionDataSource>(),
-					arcxpSectionsDataSource = get<ArcxpSectionsDataSource>(),
-					arcxpCollectionsDataSource = get<ArcxpCollectionsDataSource>(),
+					itemDataSource = get<ArcxpItemDataSource>(),
+					collectionDataSource = get<ArcxpCollectionDataSource>(),
+					sectionDataSource = get<ArcxpSectionsDataSource>(),
+					collectionsDataSource = get<ArcxpCollectionsDataSource>(),
 				)
 		} binds arrayOf(
 			ArcxpRepository::class,
@@ -274,10 +274,10 @@ public val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
 
 		single<ArcxpVideoRepositoryImpl> {
 				ArcxpVideoRepositoryImpl(
-					arcxpVideoApi = get<ArcxpVideoApi>(),
+					videoApi = get<ArcxpVideoApi>(),
 					arcxpApi = get<ArcxpApi>(),
-					arcxpVideoPlaylistDataSource = get<ArcxpVideoPlaylistDataSource>(),
-					arcxpVideoDataSource = get<ArcxpVideoDataSource>(),
+					playlistDataSource = get<ArcxpVideoPlaylistDataSource>(),
+					videoDataSource = get<ArcxpVideoDataSource>(),
 				)
 		} binds arrayOf(
 			ArcxpVideoRepository::class,
@@ -289,7 +289,7 @@ public val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
 		single<ArcxpViewRepositoryImpl> {
 				ArcxpViewRepositoryImpl(
 					viewApi = get<ArcxpViewApi>(),
-					viewItemDataSource = get<ArcxpViewItemDataSource>(),
+					itemDataSource = get<ArcxpViewItemDataSource>(),
 					collectionDataSource = get<ArcxpCollectionDataSource>(),
 				)
 		} binds arrayOf(

@@ -103,7 +103,7 @@ public fun registerArticleArcXPDataDefinitions(module: Module) {
  * Because this service is created at start, these three dependencies must be resolvable when the
  * Koin application starts, or startup fails rather than the first use.
  */
-public fun createBookmarkService(scope: Scope, holder: ParametersHolder): AcBookmarkServiceImpl =
+internal fun createBookmarkService(scope: Scope, holder: ParametersHolder): AcBookmarkServiceImpl =
     AcBookmarkServiceImpl(
         scope.get<ArcxpBookmarkRepository>(),
         scope.get<AcBookmarkStatusRepository>(),

@@ -118,14 +118,14 @@ public fun createCapiApi(scope: Scope, holder: ParametersHolder): CapiApi {
 /**
  * This takes nothing from the scope, so it resolves without any other definition present.
  */
-public fun createCapiConfigurationRepository(scope: Scope, holder: ParametersHolder): CapiConfigurationRepositoryImpl =
+internal fun createCapiConfigurationRepository(scope: Scope, holder: ParametersHolder): CapiConfigurationRepositoryImpl =
     CapiConfigurationRepositoryImpl()
 
 /**
  * These resolve the singles above, so the repository shares its API and data sources with every
  * other consumer.
  */
-public fun createCapiRepository(scope: Scope, holder: ParametersHolder): CapiRepositoryImpl =
+internal fun createCapiRepository(scope: Scope, holder: ParametersHolder): CapiRepositoryImpl =
     CapiRepositoryImpl(
         scope.get<CapiApi>(),
         scope.get<CapiCollectionDataSource>(),

@@ -24,5 +24,5 @@ val com_evtara_media_news_base_di_CommonModule: Module
         factory { ErrorUseCaseImpl() } bind ErrorUseCase::class
     }
 
-val CommonModule.module: Module
+internal val CommonModule.module: Module
     get() = com_evtara_media_news_base_di_CommonModule

@@ -7,7 +7,9 @@ import org.koin.meta.annotations.MetaDefinition
  * from the bound type, so it must stay unique within the package.
  */
 @MetaDefinition(binds = arrayOf("com.evtara.media.arcxp.data.usecase.ArcxpDeeplinkSupportUseCase"), value = "com.evtara.media.widget.usecase.NewsWidgetDeeplinkSupportUseCaseImpl", moduleTagId = "iwzjp0:ComZenvaZoWidgetDiWidgetsModule")
-public val _KSP_ComZenvaZoArcxpDataUsecaseArcxpDeeplinkSupportUseCase: Unit get() = Unit
+// The app module binds the same type, and its property has this name without the module's; the two
+// modules build together here, so this one carries its module's name too.
+public val _KSP_ComZenvaZoArcxpDataUsecaseArcxpDeeplinkSupportUseCase_WidgetsModule: Unit get() = Unit
 
 /**
  * Dependencies are written as "parameterName:type". The text after "_Q_" names the qualifier, so

@@ -11,7 +11,7 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
     value = "com.evtara.media.um.repository.impl.AccountRepositoryImpl",
-    binds = "com.evtara.media.um.repository.AccountRepository",
+    binds = ["com.evtara.media.um.repository.AccountRepository"],
     dependencies = [
         "userManagementApi:com.evtara.media.um.http.UserManagementApi",
         "subscriptionInfoDataSourceType:com.evtara.media.um.http.ExecutableDataSourceType_Q_SUBSCRIPTION_INFO_DATA_SOURCE_TYPE",
@@ -30,7 +30,7 @@ public val _KSP_ComZenvaZoUmRepositoryAccountRepository: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.repository.impl.BduRepositoryImpl",
-    binds = "com.evtara.media.um.repository.BduRepository",
+    binds = ["com.evtara.media.um.repository.BduRepository"],
     dependencies = [
         "userManagementApi:com.evtara.media.um.http.UserManagementApi",
     ],
@@ -45,7 +45,7 @@ public val _KSP_ComZenvaZoUmRepositoryBduRepository: Unit
  */
 @MetaDefinition(
     value = "com.evtara.media.um.repository.impl.SubscriptionInfoRefreshReasonRepositoryImpl",
-    binds = "com.evtara.media.um.repository.SubscriptionInfoRefreshReasonRepository",
+    binds = ["com.evtara.media.um.repository.SubscriptionInfoRefreshReasonRepository"],
     moduleTagId = "vaxba7:ComZenvaZoUmDiUmModule",
 )
 public val _KSP_ComZenvaZoUmRepositorySubscriptionInfoRefreshReasonRepository: Unit
@@ -58,7 +58,7 @@ public val _KSP_ComZenvaZoUmRepositorySubscriptionInfoRefreshReasonRepository: U
  */
 @MetaDefinition(
     value = "com.evtara.media.um.repository.impl.TokenRepositoryImpl",
-    binds = "com.evtara.media.um.repository.TokenRepository",
+    binds = ["com.evtara.media.um.repository.TokenRepository"],
     dependencies = [
         "configurationRepository:com.evtara.media.um.repository.ConfigurationRepository",
         "basicHeaderProvider:com.dralanor.trikot.http.HttpHeaderProvider",
@@ -74,7 +74,7 @@ public val _KSP_ComZenvaZoUmRepositoryTokenRepository: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.BduProvidersUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.BduProvidersUseCase",
+    binds = ["com.evtara.media.um.usecase.BduProvidersUseCase"],
     dependencies = [
         "repository:com.evtara.media.um.repository.BduRepository",
     ],
@@ -85,7 +85,7 @@ public val _KSP_ComZenvaZoUmUsecaseBduProvidersUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.BduWebViewUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.BduWebViewUseCase",
+    binds = ["com.evtara.media.um.usecase.BduWebViewUseCase"],
     dependencies = [
         "tokenRepository:com.evtara.media.um.repository.TokenRepository",
     ],
@@ -100,7 +100,7 @@ public val _KSP_ComZenvaZoUmUsecaseBduWebViewUseCase: Unit
  */
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.ChangePasswordUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.ChangePasswordUseCase",
+    binds = ["com.evtara.media.um.usecase.ChangePasswordUseCase"],
     dependencies = [
         "accountRepository:com.evtara.media.um.repository.AccountRepository",
         "tokenRepository:com.evtara.media.um.repository.TokenRepository",
@@ -113,7 +113,7 @@ public val _KSP_ComZenvaZoUmUsecaseChangePasswordUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.ConfigurationUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.ConfigurationUseCase",
+    binds = ["com.evtara.media.um.usecase.ConfigurationUseCase"],
     dependencies = [
         "configurationRepository:com.evtara.media.um.repository.ConfigurationRepository",
         "tokenRepository:com.evtara.media.um.repository.TokenRepository",
@@ -125,7 +125,7 @@ public val _KSP_ComZenvaZoUmUsecaseConfigurationUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.DtcLoginUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.DtcLoginUseCase",
+    binds = ["com.evtara.media.um.usecase.DtcLoginUseCase"],
     dependencies = [
         "tokenRepository:com.evtara.media.um.repository.TokenRepository",
         "configurationRepository:com.evtara.media.um.repository.ConfigurationRepository",
@@ -137,7 +137,7 @@ public val _KSP_ComZenvaZoUmUsecaseDtcLoginUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.FeatureUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.FeatureUseCase",
+    binds = ["com.evtara.media.um.usecase.FeatureUseCase"],
     dependencies = [
         "configurationRepository:com.evtara.media.um.repository.ConfigurationRepository",
     ],
@@ -152,7 +152,7 @@ public val _KSP_ComZenvaZoUmUsecaseFeatureUseCase: Unit
  */
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.IAPInitialStepUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.IAPInitialStepUseCase",
+    binds = ["com.evtara.media.um.usecase.IAPInitialStepUseCase"],
     dependencies = [
         "tokenUseCase:com.evtara.media.um.usecase.TokenUseCase",
     ],
@@ -163,7 +163,7 @@ public val _KSP_ComZenvaZoUmUsecaseIAPInitialStepUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.ResetPasswordUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.ResetPasswordUseCase",
+    binds = ["com.evtara.media.um.usecase.ResetPasswordUseCase"],
     dependencies = [
         "accountRepository:com.evtara.media.um.repository.AccountRepository",
     ],
@@ -174,7 +174,7 @@ public val _KSP_ComZenvaZoUmUsecaseResetPasswordUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.SubscriptionDialogInfoUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.SubscriptionDialogInfoUseCase",
+    binds = ["com.evtara.media.um.usecase.SubscriptionDialogInfoUseCase"],
     dependencies = [
         "configurationRepository:com.evtara.media.um.repository.ConfigurationRepository",
     ],
@@ -189,7 +189,7 @@ public val _KSP_ComZenvaZoUmUsecaseSubscriptionDialogInfoUseCase: Unit
  */
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.SubscriptionInfoUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.SubscriptionInfoUseCase",
+    binds = ["com.evtara.media.um.usecase.SubscriptionInfoUseCase"],
     dependencies = [
         "configurationRepository:com.evtara.media.um.repository.ConfigurationRepository",
         "tokenRepository:com.evtara.media.um.repository.TokenRepository",
@@ -204,7 +204,7 @@ public val _KSP_ComZenvaZoUmUsecaseSubscriptionInfoUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.TokenUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.TokenUseCase",
+    binds = ["com.evtara.media.um.usecase.TokenUseCase"],
     dependencies = [
         "tokenRepository:com.evtara.media.um.repository.TokenRepository",
     ],
@@ -222,7 +222,7 @@ public val _KSP_ComZenvaZoUmUsecaseTokenUseCase: Unit
  */
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.UmAccountUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.UmAccountUseCase",
+    binds = ["com.evtara.media.um.usecase.UmAccountUseCase"],
     dependencies = [
         "accountRepository:com.evtara.media.um.repository.AccountRepository",
         "errorUseCase:com.evtara.media.um.usecase.UmErrorUseCase",
@@ -235,7 +235,7 @@ public val _KSP_ComZenvaZoUmUsecaseUmAccountUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.UmAuthenticationUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.UmAuthenticationUseCase",
+    binds = ["com.evtara.media.um.usecase.UmAuthenticationUseCase"],
     dependencies = [
         "tokenRepository:com.evtara.media.um.repository.TokenRepository",
     ],
@@ -246,7 +246,7 @@ public val _KSP_ComZenvaZoUmUsecaseUmAuthenticationUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.UmEmailConfirmationStatusUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.UmEmailConfirmationStatusUseCase",
+    binds = ["com.evtara.media.um.usecase.UmEmailConfirmationStatusUseCase"],
     dependencies = [
         "repository:com.evtara.media.um.repository.AccountRepository",
     ],
@@ -257,7 +257,7 @@ public val _KSP_ComZenvaZoUmUsecaseUmEmailConfirmationStatusUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.UmErrorUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.UmErrorUseCase",
+    binds = ["com.evtara.media.um.usecase.UmErrorUseCase"],
     dependencies = [
         "i18N:com.dralanor.trikot.kword.streams.DynamicI18N",
     ],
@@ -268,7 +268,7 @@ public val _KSP_ComZenvaZoUmUsecaseUmErrorUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.UmVerifyEmailErrorUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.UmVerifyEmailErrorUseCase",
+    binds = ["com.evtara.media.um.usecase.UmVerifyEmailErrorUseCase"],
     dependencies = [
         "errorUseCase:com.evtara.media.um.usecase.UmErrorUseCase",
         "i18N:com.dralanor.trikot.kword.streams.DynamicI18N",
@@ -280,7 +280,7 @@ public val _KSP_ComZenvaZoUmUsecaseUmVerifyEmailErrorUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.UmVerifyEmailUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.UmVerifyEmailUseCase",
+    binds = ["com.evtara.media.um.usecase.UmVerifyEmailUseCase"],
     dependencies = [
         "repository:com.evtara.media.um.repository.AccountRepository",
     ],
@@ -295,7 +295,7 @@ public val _KSP_ComZenvaZoUmUsecaseUmVerifyEmailUseCase: Unit
  */
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.UpdateUserInfoUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.UpdateUserInfoUseCase",
+    binds = ["com.evtara.media.um.usecase.UpdateUserInfoUseCase"],
     dependencies = [
         "accountRepository:com.evtara.media.um.repository.AccountRepository",
         "i18N:com.dralanor.trikot.kword.I18N",
@@ -307,7 +307,7 @@ public val _KSP_ComZenvaZoUmUsecaseUpdateUserInfoUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.um.usecase.impl.WebAuthWebViewUseCaseImpl",
-    binds = "com.evtara.media.um.usecase.WebAuthWebViewUseCase",
+    binds = ["com.evtara.media.um.usecase.WebAuthWebViewUseCase"],
     dependencies = [
         "tokenRepository:com.evtara.media.um.repository.TokenRepository",
     ],
@@ -323,7 +323,7 @@ public val _KSP_ComZenvaZoUmUsecaseWebAuthWebViewUseCase: Unit
  */
 @MetaDefinition(
     value = "com.evtara.media.um.viewmodel.factory.UmViewModelControllerFactoryImpl",
-    binds = "com.evtara.media.um.viewmodel.factory.UmViewModelControllerFactory",
+    binds = ["com.evtara.media.um.viewmodel.factory.UmViewModelControllerFactory"],
     dependencies = [
         "json:kotlinx.serialization.json.Json_Q_UM_JSON",
         "dynamicI18N:com.dralanor.trikot.kword.streams.DynamicI18N",

@@ -7,7 +7,7 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
     value = "com.evtara.media.news.base.usecase.ErrorUseCaseImpl",
-    binds = "com.evtara.media.news.base.usecase.ErrorUseCase",
+    binds = ["com.evtara.media.news.base.usecase.ErrorUseCase"],
     moduleTagId = "ogbqp6:ComZenvaZoNewsBaseDiCommonModule",
 )
 public val _KSP_ComZenvaZoNewsBaseUsecaseErrorUseCase: Unit

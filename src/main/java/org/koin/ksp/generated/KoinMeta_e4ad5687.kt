@@ -9,7 +9,7 @@ import org.koin.meta.annotations.MetaDefinition
  */
 @MetaDefinition(
     value = "com.evtara.media.articles.arcxp.usecase.AcArcXpArticleErrorUseCase",
-    binds = "com.evtara.media.articles.usecase.AcArticleErrorUseCase",
+    binds = ["com.evtara.media.articles.usecase.AcArticleErrorUseCase"],
     dependencies = [
         "i18N:com.dralanor.trikot.kword.I18N",
     ],
@@ -24,7 +24,7 @@ public val _KSP_ComZenvaZoArticlesUsecaseAcArticleErrorUseCase: Unit
  */
 @MetaDefinition(
     value = "com.evtara.media.articles.arcxp.usecase.AcArcXpArticleUseCase",
-    binds = "com.evtara.media.articles.usecase.AcArticleUseCase",
+    binds = ["com.evtara.media.articles.usecase.AcArticleUseCase"],
     dependencies = [
         "arcxpRepository:com.evtara.media.arcxp.data.repository.ArcxpRepository",
         "arcxpVideoRepository:com.evtara.media.arcxp.data.repository.ArcxpVideoRepository",
@@ -43,7 +43,7 @@ public val _KSP_ComZenvaZoArticlesUsecaseAcArticleUseCase: Unit
 
 @MetaDefinition(
     value = "com.evtara.media.articles.arcxp.usecase.AcArcxpGalleryPageUseCase",
-    binds = "com.evtara.media.articles.usecase.AcGalleryPageUseCase",
+    binds = ["com.evtara.media.articles.usecase.AcGalleryPageUseCase"],
     dependencies = [
         "arcxpRepository:com.evtara.media.arcxp.data.repository.ArcxpRepository",
         "arcxpImageResolver:com.evtara.media.arcxp.data.resolver.ArcxpImageResolver",

@@ -187,6 +187,13 @@ class AnalyticsContextFormatter(
             ?.map { it.trim() }
             ?: emptyList()
 
+    /**
+     * No screen context carries a PAPI collection: its id reaches the receivers only with shelf
+     * events, so a page view reports none.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getPapiCollectionId(analyticsContext: BmAnalyticsContext): String? = null
+
     fun getArticleCategoryTitle(analyticsContext: BmAnalyticsContext) =
         analyticsContext.extractArticleProperty(AcAnalyticsContext.ArticleContext::categoryTitle)
 

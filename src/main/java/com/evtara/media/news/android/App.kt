@@ -219,7 +219,7 @@ class App : Application() {
 
     private fun startBrazeObservers() {
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
-        BrazeLogger.setLogLevel(Log.ERROR)
+        BrazeLogger.logLevel = Log.ERROR
 
         scope.launch {
             notificationEnabledUseCase.notificationEnabled().collect { enabled ->
@@ -444,9 +444,9 @@ class App : Application() {
             context = this,
             brand = brand,
             environment = environment,
-            analyticsReceiver = analyticsUseCase,
+            analyticsTracker = analyticsUseCase,
             inAppPurchaseRepository = NoopInAppPurchaseRepositoryImpl(),
-            multiLanguageI18N = i18n
+            dynamicI18N = i18n
         )
         UmKoinBootstrap.initialize(bootstrap, AndroidColorResourceProvider(this))
         // Must follow UmKoinBootstrap.initialize, which receives the bootstrap this locator is
@@ -473,7 +473,7 @@ class App : Application() {
         scope.launch {
             // Each emission overwrites the ad targeting value, so the latest SmartId always wins.
             smartIdCache.smartIdFlow.collect { smartId ->
-                BMAdConfigurator.targetingParameters.smartId = smartId
+                BMAdConfigurator.targetingParameters.setSmartId(smartId)
             }
         }
     }

@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.cast.JasperCastPlayerConfiguration
 import ca.zenvazo.jasper.player.JasperBackendConfiguration
 
 import com.evtara.media.arcxp.data.bootstrap.ArcXpDataBootstrap
-import com.evtara.media.arcxp.data.di.getArcxpModule
+import com.evtara.media.arcxp.data.di.arcxpModule
 import com.evtara.media.articles.arcxp.di.getArticlesArcxpModule
 import com.evtara.media.articles.bootstrap.AcBootstrap
 import com.evtara.media.articles.di.getArticlesModule
@@ -134,7 +134,7 @@ fun getAllModules(bootstrap: Bootstrap): List<Module> {
   // Receives the same permission service instance that is registered as PermissionService in the
   // news module.
   val feedContext = FeedBootstrap(
-    permissionService = bootstrap.permissionService
+    permissionProvider = bootstrap.permissionService
   )
 
   val arcxpContext = ArcXpDataBootstrap(
@@ -145,7 +145,7 @@ fun getAllModules(bootstrap: Bootstrap): List<Module> {
 
   // Every feature module is combined into one list, which startKoin loads in a single call.
   return commonModule + newsModules +
-          getUmCommonModule() + getFeedModule(feedContext) + getArcxpModule(arcxpContext) +
+          getUmCommonModule() + getFeedModule(feedContext) + arcxpContext.arcxpModule +
           playerModule + capiModule + oneTrustModule
 }
 

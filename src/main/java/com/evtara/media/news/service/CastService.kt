@@ -17,7 +17,7 @@ interface CastService {
   /**
    * Connection state comes as a Reactive Streams Publisher, not a Kotlin Flow.
    */
-  fun getConnectedState(): Publisher<JasperCastState>
+  val connectedState: Publisher<JasperCastState>
 
   fun isCastingAvailable(): Boolean
 }

@@ -5,5 +5,6 @@ package com.evtara.media.news.service
  */
 enum class PermissionType {
     NOTIFICATIONS,
-    APP_TRANSPORT_TRANSPARENCY
+    APP_TRANSPORT_TRANSPARENCY,
+    GEOLOCATION
 }

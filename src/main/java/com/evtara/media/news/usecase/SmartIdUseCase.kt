@@ -9,5 +9,5 @@ interface SmartIdUseCase {
      * Suspending and nullable, unlike the two flows above, which emit non-null strings.
      */
     suspend fun tryResolveSmartId(): String?
-    fun getCachedSmartId(): String?
+    val cachedSmartId: String?
 }

@@ -1,7 +1,7 @@
 package com.evtara.media.widget.di
 
 import com.evtara.media.arcxp.data.bootstrap.ArcXpDataBootstrap
-import com.evtara.media.arcxp.data.di.getArcxpModule
+import com.evtara.media.arcxp.data.di.arcxpModule
 import com.evtara.media.capi.di.getCapiModule
 import com.evtara.media.feed.bootstrap.FeedBootstrap
 import com.evtara.media.feed.di.getFeedModule
@@ -32,7 +32,7 @@ private fun getAllWidgetModules(): List<Module> {
     return widgetsModule +
            commonModule +
            getFeedModule(FeedBootstrap()) +
-           getArcxpModule(ArcXpDataBootstrap()) +
+           ArcXpDataBootstrap().arcxpModule +
            getCapiModule() +
            module {
                single {

@@ -17,5 +17,5 @@ abstract class ComscoreAnalyticsProvider : AnalyticsProvider() {
      *
      * @param parameters the parameters used to create the stream event.
      */
-    abstract fun logScreenEvent(parameters: Map<String, String>)
+    abstract fun logScreenEvent(parameters: Map<String, String?>)
 }

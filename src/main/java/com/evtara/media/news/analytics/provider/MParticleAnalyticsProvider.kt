@@ -19,7 +19,7 @@ abstract class MParticleAnalyticsProvider : AnalyticsProvider() {
      * @param type the MParticle event type.
      * @param customAttributes the custom attributes to log along with the event.
      */
-    abstract fun logEvent(eventName: String, type: MParticleEventType, customAttributes: Map<String, Any> = emptyMap())
+    abstract fun logEvent(eventName: String, eventType: MParticleEventType, attributes: Map<String, Any> = emptyMap())
 
     /**
      * Propagates a screen view event based on the disclosed custom attributes.
@@ -36,7 +36,7 @@ abstract class MParticleAnalyticsProvider : AnalyticsProvider() {
      * @param customerId the customer id of the account being logged into.
      * @param customAttributes any custom attributes to provide for the user and their device.
      */
-    abstract fun identityLogin(email: String, customerId: String, customAttributes: Map<String, Any> = emptyMap())
+    abstract fun identityLogin(userId: String, accountId: String, attributes: Map<String, Any> = emptyMap())
 
     /**
      * Attempt to sign out the identity in MParticle.

@@ -25,5 +25,5 @@ abstract class WelredorAnalyticsProvider : AnalyticsProvider() {
      * @param eventName the event name to send to Welredor.
      * @param eventProperties the additional properties provided to the event.
      */
-    abstract fun logEvent(eventName: String, eventProperties: Map<String, Map<String, String>> = emptyMap())
+    abstract fun logEvent(eventName: String, properties: Map<String, Map<String, String>> = emptyMap())
 }

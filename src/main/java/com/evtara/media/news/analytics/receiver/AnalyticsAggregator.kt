@@ -397,7 +397,7 @@ internal class AnalyticsAggregator(
                 shelfId = shelfId,
                 positionVertical = positionVertical,
                 positionHorizontal = positionHorizontal,
-                mediaTitle = mediaTitle,
+                papiCollectionId = mediaTitle,
             )
         }
     }

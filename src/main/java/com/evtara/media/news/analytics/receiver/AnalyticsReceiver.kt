@@ -287,7 +287,8 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker, FeedAnaly
          */
         GRID("grid"),
         ROTATOR("rotator"),
-        LIST("list")
+        LIST("list"),
+        SHELF("shelf")
     }
 
     /**

@@ -10,10 +10,12 @@ import com.evtara.media.news.analytics.provider.MParticleEventType
 import com.evtara.media.news.base.bootstrap.NewsBrand
 import com.evtara.media.news.extensions.filterValuesNotNull
 import com.evtara.media.news.extensions.mapOfNotNull
+import com.evtara.media.news.model.SearchFilter
 import com.evtara.media.news.model.platformConfig
 import com.evtara.media.news.model.stock.MarketChartTimePeriod
 import com.evtara.media.news.usecase.SmartIdUseCase
 import com.evtara.media.news.viewmodel.navigation.NewsNavigationRoute
+import com.evtara.media.player.model.VideoId
 import com.evtara.media.um.model.AccessToken
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.model.isBduUser
@@ -64,7 +66,7 @@ class MParticleAnalyticsReceiver(
      * Attributes for screen_viewed. Common attributes come first; on a key clash, Map plus keeps
      * the right-hand value.
      */
-    private fun pageViewAttributes(analyticsContext: BmAnalyticsContext): Map<String, Any?> =
+    private fun pageViewAttributes(analyticsContext: BmAnalyticsContext): Map<String, String> =
         with(analyticsContextFormatter) {
             // Only the first three sections are reported. With ["news", "canada"], level 1 is
             // "news", level 2 is "canada" and level 3 is null, which is filtered out. Any sections
@@ -181,7 +183,7 @@ class MParticleAnalyticsReceiver(
     /**
      * The current screen's title is used as the link's page section.
      */
-    override fun onExternalLinkClicked(analyticsContext: BmAnalyticsContext, uri: String) {
+    override fun onExternalLinkClicked(analyticsContext: BmAnalyticsContext, uri: String, parentPageSection: AnalyticsReceiver.ParentPageSection) {
         logLinkClick(
             analyticsContext = analyticsContext,
             title = uri,
@@ -191,27 +193,27 @@ class MParticleAnalyticsReceiver(
         )
     }
 
-    override fun onFavoriteCityAdded(cityId: String, name: String) {
+    override fun onFavoriteCityAdded(cityId: String, name: String, favorites: List<String>) {
         logListContentAdded(contentId = cityId, contentName = name, favoriteList = FavoriteList.WEATHER_CITY)
     }
 
-    override fun onFavoriteCityRemoved(cityId: String, name: String) {
+    override fun onFavoriteCityRemoved(cityId: String, name: String, favorites: List<String>) {
         logListContentRemoved(contentId = cityId, contentName = name, favoriteList = FavoriteList.WEATHER_CITY)
     }
 
-    override fun onFavoriteSectionAdded(id: String, name: String) {
+    override fun onFavoriteSectionAdded(id: String, name: String, favorites: List<String>) {
         logListContentAdded(contentId = id, contentName = name, favoriteList = FavoriteList.SECTION)
     }
 
-    override fun onFavoriteSectionRemoved(id: String, name: String) {
+    override fun onFavoriteSectionRemoved(id: String, name: String, favorites: List<String>) {
         logListContentRemoved(contentId = id, contentName = name, favoriteList = FavoriteList.SECTION)
     }
 
-    override fun onFavoriteStockAdded(symbol: String, name: String) {
+    override fun onFavoriteStockAdded(symbol: String, name: String, favorites: List<String>) {
         logListContentAdded(contentId = symbol, contentName = name, favoriteList = FavoriteList.STOCK)
     }
 
-    override fun onFavoriteStockRemoved(symbol: String, name: String) {
+    override fun onFavoriteStockRemoved(symbol: String, name: String, favorites: List<String>) {
         logListContentRemoved(contentId = symbol, contentName = name, favoriteList = FavoriteList.STOCK)
     }
 
@@ -300,7 +302,7 @@ class MParticleAnalyticsReceiver(
         )
     }
 
-    override fun onStockSearchResultClicked(analyticsContext: BmAnalyticsContext, query: String, symbol: String, name: String) {
+    override fun onStockSearchResultClicked(analyticsContext: BmAnalyticsContext, query: String, symbol: String, name: String, searchFilter: SearchFilter?) {
         // Stock results report the symbol under "stock". contentName is null, so that key is
         // dropped from the event.
         logSearchResultSelected(
@@ -358,7 +360,7 @@ class MParticleAnalyticsReceiver(
             logContentShared(
                 sharePlatform = sharePlatform,
                 type = VALUE_TYPE_VIDEO,
-                contentId = navigationData.videoId,
+                contentId = when (val id = navigationData.videoId) { is VideoId.Axis -> id.axisContentId.toString(); is VideoId.ArcxpVideoCenter -> id.videoCenterId },
                 sharedFrom = navigationData.videoData?.title.orEmpty(),
             )
         }
@@ -367,7 +369,7 @@ class MParticleAnalyticsReceiver(
     /**
      * City results report the city name as content_name. stock is null, so that key is dropped.
      */
-    override fun onWeatherCitySearchResultClicked(analyticsContext: BmAnalyticsContext, query: String, name: String) {
+    override fun onWeatherCitySearchResultClicked(analyticsContext: BmAnalyticsContext, query: String, name: String, searchFilter: SearchFilter?) {
         logSearchResultSelected(
             termSearched = query,
             searchType = SearchType.WEATHER_CITY,

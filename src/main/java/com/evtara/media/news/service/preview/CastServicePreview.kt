@@ -13,7 +13,7 @@ class CastServicePreview : CastService {
      * without a live session.
      */
     private val castingAvailable: Boolean = true
-    private val connectedState: Publisher<JasperCastState> = Publishers.just(JasperCastState.DISCONNECTED)
+    override val connectedState: Publisher<JasperCastState> = Publishers.just(JasperCastState.DISCONNECTED)
 
     override fun initialize(
         applicationId: String,
@@ -27,5 +27,4 @@ class CastServicePreview : CastService {
      */
     override fun cast(data: CastVideoData) = Unit
 
-    override fun getConnectedState(): Publisher<JasperCastState> = connectedState
 }

@@ -130,7 +130,7 @@ class DebugViewModelFactory(
 
                 navigationManager.pushOrCastVideoIfAuthenticated(
                     castVideoData = castData,
-                    offlineVideoData = emptyList(),
+                    entitlements = emptyList(),
                     navigationRoute = NewsNavigationRoute.PlayerFullscreen(
                         navigationData,
                         analyticsContext
@@ -156,7 +156,7 @@ class DebugViewModelFactory(
 
                 navigationManager.pushOrCastVideoIfAuthenticated(
                     castVideoData = castData,
-                    offlineVideoData = emptyList(),
+                    entitlements = emptyList(),
                     navigationRoute = NewsNavigationRoute.PlayerFullscreen(
                         navigationData,
                         analyticsContext

@@ -640,8 +640,8 @@ internal class FeedContentFactory(
                     article.id,
                     article.articleIds,
                     article.related,
-                    brand = brandOverride?.toAcBrand(),
-                    returnNavigation = navigationManager::pop
+                    brandOverride = brandOverride?.toAcBrand(),
+                    onDismiss = navigationManager::pop
                 ),
                 analyticsContext
             )
@@ -767,9 +767,9 @@ internal class FeedContentFactory(
             navigationManager.pushOrCastVideoIfAuthenticated(
                 CastVideoData(
                     JasperPlaybackRequest.Streaming(
-                        axisId = "${video.axisId}",
+                        contentId = "${video.axisId}",
                         overrides = JasperPlaybackRequestOverrides(
-                            customMetadata = JasperCustomMetadata(
+                            customMetadataOverride = JasperCustomMetadata(
                                 title = video.title,
                                 subtitle = video.subtitle,
                                 description = video.description
@@ -1253,8 +1253,8 @@ internal class FeedContentFactory(
         // The mute flag comes from the autoplay configuration, so feed autoplay can start muted
         // regardless of the full player's settings.
         val playbackRequest = JasperPlaybackRequest.Streaming(
-            axisId = video.axisId.toString(),
-            muted = autoPlay.muted
+            contentId = video.axisId.toString(),
+            startMuted = autoPlay.muted
         )
         // The inline autoplay player uses JasperAutoPlayStrategy.ALWAYS. All video ad modes (CSAI,
         // DLAR, SSAI) are off, and Chromecast is disabled.

@@ -1,8 +1,6 @@
 package com.evtara.media.news.viewmodel.navigation
 
 import ca.zenvazo.jasper.cast.JasperCastState
-import ca.zenvazo.jasper.player.JasperPlayerConfiguration
-import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
 import com.evtara.media.utils.analytics.BmAnalyticsContext
 import com.evtara.media.news.analytics.AnalyticsContextFormatter
 import com.evtara.media.news.localization.KWordTranslation
@@ -45,7 +43,7 @@ class NewsNavigationManager(coroutineScope: CoroutineScope, parentNavigationMana
         locally: Boolean = false,
         successCallback: () -> Unit = {}
     ) {
-        val bduLoginData = BduLoginProvidersNavigationData(analyticsIdentifier = analyticsContext?.let {
+        val bduLoginData = BduLoginProvidersNavigationData(referringPage = analyticsContext?.let {
             analyticsFormatter.getScreenTitle(analyticsContext)
         })
 
@@ -93,25 +91,21 @@ class NewsNavigationManager(coroutineScope: CoroutineScope, parentNavigationMana
     }
 
     suspend fun pushOrCastVideoIfAuthenticated(
-        videoId: String,
-        isLive: Boolean,
-        entitlements: List<String>,
-        jasperPlayerConfiguration: JasperPlayerConfiguration,
-        route: NewsNavigationRoute,
+        castVideoData: CastVideoData,
+        entitlements: List<String> = emptyList(),
+        navigationRoute: NewsNavigationRoute,
         locally: Boolean = false
     ) {
         val token = tokenUseCase.currentToken
         when (resolveAuthorization(token, entitlements)) {
             AuthorizationState.AUTHORIZED -> castOrPushVideo(
-                videoId = videoId,
-                isLive = isLive,
-                jasperPlayerConfiguration = jasperPlayerConfiguration,
-                route = route,
+                castVideoData = castVideoData,
+                route = navigationRoute,
                 locally = locally
             )
 
             AuthorizationState.UNAUTHORIZED -> pushContactYourTvProviderDialog(
-                route.parentAnalyticsContext,
+                navigationRoute.parentAnalyticsContext,
                 locally
             )
 
@@ -119,15 +113,13 @@ class NewsNavigationManager(coroutineScope: CoroutineScope, parentNavigationMana
             // check runs again with the new token, so a user lacking entitlements still gets the
             // provider dialog.
             AuthorizationState.NOT_AUTHENTICATED -> pushBduLogin(
-                route.parentAnalyticsContext,
+                navigationRoute.parentAnalyticsContext,
                 false,
                 successCallback = {
                     launchCastOrPush(
-                        videoId = videoId,
-                        isLive = isLive,
+                        castVideoData = castVideoData,
                         entitlements = entitlements,
-                        jasperPlayerConfiguration = jasperPlayerConfiguration,
-                        route = route
+                        route = navigationRoute
                     )
                 }
             )
@@ -135,46 +127,34 @@ class NewsNavigationManager(coroutineScope: CoroutineScope, parentNavigationMana
     }
 
     private suspend fun castOrPushVideo(
-        videoId: String,
-        isLive: Boolean,
-        jasperPlayerConfiguration: JasperPlayerConfiguration,
+        castVideoData: CastVideoData,
         route: NewsNavigationRoute,
         locally: Boolean
     ) {
         // Takes only the first emitted cast state; later connection changes do not affect this
         // call.
-        val castState = castService.getConnectedState().asFlow().first()
+        val castState = castService.connectedState.asFlow().first()
         // While a cast session is connected the video goes to the cast device and the route is
         // never pushed.
         if (castState == JasperCastState.CONNECTED) {
-            castService.cast(
-                CastVideoData(
-                    playbackRequest = JasperPlaybackRequest.Streaming(videoId),
-                    jasperPlayerConfiguration = jasperPlayerConfiguration,
-                    isLive = isLive
-                )
-            )
+            castService.cast(castVideoData)
         } else {
             push(route, locally)
         }
     }
 
     private fun launchCastOrPush(
-        videoId: String,
-        isLive: Boolean,
+        castVideoData: CastVideoData,
         entitlements: List<String>,
-        jasperPlayerConfiguration: JasperPlayerConfiguration,
         route: NewsNavigationRoute
     ) {
         // The login success callback is not suspending, so the check is launched in the manager's
         // scope; the relaunch uses the default `locally`.
         coroutineScope.launch {
             pushOrCastVideoIfAuthenticated(
-                videoId = videoId,
-                isLive = isLive,
+                castVideoData = castVideoData,
                 entitlements = entitlements,
-                jasperPlayerConfiguration = jasperPlayerConfiguration,
-                route = route
+                navigationRoute = route
             )
         }
     }
@@ -183,7 +163,7 @@ class NewsNavigationManager(coroutineScope: CoroutineScope, parentNavigationMana
      * Empty entitlements mean free content: AUTHORIZED even with no token. A Token.Value needs at
      * least one listed entitlement; any other token means the user must log in first.
      */
-    private fun resolveAuthorization(token: Token, entitlements: List<String>): AuthorizationState =
+    private fun resolveAuthorization(token: Token?, entitlements: List<String>): AuthorizationState =
         when {
             entitlements.isEmpty() -> AuthorizationState.AUTHORIZED
             token is Token.Value -> if (token.accessTokenInfo.containsAtLeastOneEntitlement(entitlements)) {

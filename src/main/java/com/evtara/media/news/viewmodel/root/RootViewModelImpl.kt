@@ -194,7 +194,7 @@ class RootViewModelImpl(
                     is Deeplink.Article -> navigationManager.pushIfNotTop(
                         NewsNavigationRoute.ArticleDetails(
                             navigationData = AcMainNavigationData(
-                                contentId = deeplink.id,
+                                initialArticleId = deeplink.id,
                                 onDismiss = { navigationManager.pop() },
                             ),
                             parentAnalyticsContext = deeplink.parentAnalyticsContext,

@@ -455,8 +455,8 @@ internal class SearchViewModelImpl(private val i18n: I18N,
     navigationManager.push(route = when (newsItem) {
       is NewsSearchItemViewData.NewsSearchArticleViewData -> NewsNavigationRoute.ArticleDetails(
           AcMainNavigationData(
-              contentId = newsItem.id,
-              onHomeClick = { navigationManager.pop() },
+              initialArticleId = newsItem.id,
+              onDismiss = { navigationManager.pop() },
           ),
           analyticsContext)
 

@@ -188,11 +188,11 @@ internal class ShowPageViewModelImpl(
                         navigationManager.pushOrCastVideoIfAuthenticated(
                             castVideoData = CastVideoData(
                                 playbackRequest = JasperPlaybackRequest.Streaming(
-                                    mediaId = video.axisId.toString(),
+                                    contentId = video.axisId.toString(),
                                     overrides = JasperPlaybackRequestOverrides(
-                                        contentInfo = JasperCustomMetadata(
-                                            heading = header.title,
-                                            subHeading = header.subheadline,
+                                        customMetadataOverride = JasperCustomMetadata(
+                                            title = header.title,
+                                            subtitle = header.subheadline,
                                             description = header.description
                                         )
                                     )

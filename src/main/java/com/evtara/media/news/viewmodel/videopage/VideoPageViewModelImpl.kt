@@ -192,7 +192,7 @@ class VideoPageViewModelImpl(
             playerRequest =
                 headerData?.let { content ->
                     val overrides = JasperPlaybackRequestOverrides(
-                        customMetadata = JasperCustomMetadata(
+                        customMetadataOverride = JasperCustomMetadata(
                             title = content.title,
                             subtitle = content.subtitle,
                             description = content.description,
@@ -200,7 +200,7 @@ class VideoPageViewModelImpl(
                     )
                     // The streaming asset is addressed by the axis id as a string. Title, subtitle
                     // and description are overridden with the header's text.
-                    JasperPlaybackRequest.Streaming(assetUid = content.axisId.toString(), overrides = overrides)
+                    JasperPlaybackRequest.Streaming(contentId = content.axisId.toString(), overrides = overrides)
                 },
             brandConfiguration = brandConfigurationBuilder.buildBrandConfiguration(
                 page = navigationData.videoData?.isLive.takeIf { it == true }?.let { BaseJasperBrandConfigurationBuilder.Page.Live }
@@ -334,10 +334,10 @@ class VideoPageViewModelImpl(
                         CastVideoData(
                             playbackRequest =
                                 JasperPlaybackRequest.Streaming(
-                                    assetUid = videoData.axisId.toString(),
+                                    contentId = videoData.axisId.toString(),
                                     overrides =
                                         JasperPlaybackRequestOverrides(
-                                            customMetadata =
+                                            customMetadataOverride =
                                                 JasperCustomMetadata(
                                                     title = videoData.title,
                                                     subtitle = videoData.subtitle,

@@ -39,7 +39,7 @@ class AndroidComscoreAnalyticsProvider(private val context: Context) :
         notifyInitializationComplete()
     }
 
-    override fun logScreenEvent(params: Map<String, String>) {
+    override fun logScreenEvent(params: Map<String, String?>) {
         Analytics.notifyViewEvent(params)
     }
 

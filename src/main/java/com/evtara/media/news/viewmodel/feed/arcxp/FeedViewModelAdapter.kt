@@ -150,8 +150,8 @@ internal class FeedViewModelAdapter(
         navigationManager.pushIfNotTop(
             route = NewsNavigationRoute.ArticleDetails(
                 navigationData = AcMainNavigationData(
-                    selectedArticleId = articleId,
-                    articleIds = articleIds,
+                    initialArticleId = articleId,
+                    articlesIds = articleIds,
                     relatedArticles = relatedArticles
                         .map {
                             // Feed fields map onto article fields under different names: imageUrl

@@ -70,10 +70,10 @@ class PlayerFullscreenViewModelImpl(
      * playbackPositionMs comes out null. A zero position is mapped to null rather than passed on.
      */
     private fun createPlaybackRequest() = JasperPlaybackRequest.Streaming(
-        assetId = navigationData.axisContentId.toString(),
-        playbackPositionMs = playbackPositionSeconds.value.takeIf { it != 0 }?.toLong(),
+        contentId = navigationData.axisContentId.toString(),
+        startPositionInSeconds = playbackPositionSeconds.value.takeIf { it != 0 }?.toLong(),
         overrides = JasperPlaybackRequestOverrides(
-            customMetadata = JasperCustomMetadata(
+            customMetadataOverride = JasperCustomMetadata(
                 title = navigationData.title,
                 subtitle = navigationData.subtitle,
                 description = navigationData.description
