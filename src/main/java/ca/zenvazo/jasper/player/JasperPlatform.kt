@@ -1,16 +1,19 @@
 package ca.zenvazo.jasper.player
 
 /** The platform the player runs on; set once by the configurator. */
-enum class JasperPlatform {
-    UNINITIALIZED,
-    ANDROID,
-    ANDROID_TV,
-    IOS,
-    TVOS,
-    WEB,
-    WEB_TV,
-    WEB_MOBILE,
-    CHROMECAST;
+enum class JasperPlatform(
+    /** The platform's name in the brand configuration's address and the configuration explorer. */
+    val configValue: String,
+) {
+    UNINITIALIZED("uninitialized"),
+    ANDROID("android"),
+    ANDROID_TV("androidtv"),
+    IOS("ios"),
+    TVOS("tvos"),
+    WEB("web"),
+    WEB_TV("webtv"),
+    WEB_MOBILE("webmobile"),
+    CHROMECAST("chromecast");
 
     /**
      * True on the web build. With includeAllWebPlatforms, the web TV and web mobile builds count

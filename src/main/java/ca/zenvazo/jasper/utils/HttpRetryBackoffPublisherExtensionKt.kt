@@ -24,17 +24,17 @@ private fun nextBackoffPublisher(backoffPolicy: BackoffPolicy, timerFactory: Tim
             // Each retryable error takes the next step from the same policy instance. Stop ends
             // the retries and raises the original error.
             val backoffTimer = when(val backoffDuration = backoffPolicy.nextBackoff()) {
-                is Backoff.Stop -> return Publishers.error(error)
+                is Backoff.Stop -> return Publishers.error<Any>(error)
                 is Backoff.Next -> backoffDuration
             }
 
             // The timer's emission makes retryWhen resubscribe after the delay.
             return Publishers.timer(backoffTimer.duration, timerFactory)
         } else {
-            return Publishers.error(error)
+            return Publishers.error<Any>(error)
         }
     } else {
-        return Publishers.error(error)
+        return Publishers.error<Any>(error)
     }
 }
 

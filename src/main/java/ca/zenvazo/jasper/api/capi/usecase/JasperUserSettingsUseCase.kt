@@ -1,8 +1,23 @@
 package ca.zenvazo.jasper.api.capi.usecase
 
-/**
- * The first version of the user settings use case. It is the same interface as
- * ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase, which adds the HDR and TV caption style
- * settings, so both names stand for that one interface.
- */
-typealias JasperUserSettingsUseCase = ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.player.models.JasperClosedCaptionsCoordinates
+import ca.zenvazo.jasper.player.models.texttrackstyle.JasperClosedCaptionsStyle
+
+interface JasperUserSettingsUseCase {
+    /**
+     * Most settings are nullable, so unset differs from a stored value; captions style and
+     * coordinates are never null.
+     */
+    var audioLanguage: String?
+    var textLanguage: String?
+    var closedCaptionsStyle: JasperClosedCaptionsStyle
+    var closedCaptionsCoordinates: JasperClosedCaptionsCoordinates
+    var closedCaptionsActive: Boolean?
+    var describedVideoActive: Boolean?
+    var surroundSoundActive: Boolean?
+    var muted: Boolean?
+    var volume: Int?
+    var wifiOnly: Boolean?
+    var playbackSpeed: Float?
+    var qualityLevel: String?
+}

@@ -17,6 +17,7 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.ColdPublisher
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.promise.Promise
+import kotlin.time.Duration.Companion.milliseconds
 import org.reactivestreams.Publisher
 
 internal class BrandConfigurationFetcherImpl constructor(
@@ -25,7 +26,7 @@ internal class BrandConfigurationFetcherImpl constructor(
     private val defaultOfflineBrandConfiguration: Publisher<JasperBrandConfiguration>? = null,
     httpRequestFactory: JasperHttpRequestFactory = JasperBootstrap.httpRequestFactory,
 ) : BaseHttpRepository(httpRequestFactory), JasperBrandConfigurationFetcher {
-    companion object
+    companion object {}
 
     override val apiId: String
         get() = "JasperBrandConfigurationFetcher"
@@ -58,7 +59,7 @@ internal class BrandConfigurationFetcherImpl constructor(
         return ColdPublisher<JasperBrandConfiguration> { publisherCancellableManager ->
             cancellableManager.add(publisherCancellableManager)
             execute(requestBuilder, JasperBrandConfiguration.serializer(), publisherCancellableManager)
-        }.applyHttpRetryBackoff(true, LinearBackoffPolicy(initialInterval = 2))
+        }.applyHttpRetryBackoff(true, LinearBackoffPolicy(initialInterval = 2.milliseconds))
             .toPromise()
             // Without connectivity, fall back to the offline or default configuration
             .onErrorReturn { error ->

@@ -34,7 +34,7 @@ internal class DLARRepositoryImpl(
     private val beaconingUrl: String,
     private val brandPlayerHttpBackoffPolicyConfiguration: JasperBrandPlayerHttpBackoffPolicyConfiguration?
 ) : BaseHttpRepository(httpRequestFactory), DLARRepository {
-    private val apiId = "DLARBeaconing"
+    override val apiId = "DLARBeaconing"
 
     private val json = Json {
         configureJson(this)
@@ -106,5 +106,5 @@ internal class DLARRepositoryImpl(
         return Promise.from(backoffPublisher)
     }
 
-    companion object
+    companion object {}
 }

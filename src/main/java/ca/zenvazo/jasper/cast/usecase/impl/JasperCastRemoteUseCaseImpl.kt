@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.cast.usecase.impl
 import ca.zenvazo.jasper.api.capi.models.JasperLanguage
 import ca.zenvazo.jasper.api.capi.usecase.JasperContentUseCase
 import ca.zenvazo.jasper.api.capi.usecase.JasperScheduleUseCase
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.api.config.JasperCastConfigurationUseCase
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerLiveScheduleConfiguration
 import ca.zenvazo.jasper.api.dataprivacy.JasperDataPrivacyCastMessage

@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.control
 
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
 import ca.zenvazo.jasper.player.JasperAccessibilityUseCase
 import ca.zenvazo.jasper.player.JasperDeviceScreenSizeUseCase

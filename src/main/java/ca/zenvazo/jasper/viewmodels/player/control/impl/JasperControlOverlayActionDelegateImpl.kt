@@ -1,6 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.api.config.models.isFullscreenEnabled
 import ca.zenvazo.jasper.player.JasperKorePlayerEngine
 import ca.zenvazo.jasper.player.JasperPlayerState

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
 import ca.zenvazo.jasper.JasperColors
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.api.config.models.isBackArrowEnabled
 import ca.zenvazo.jasper.api.config.models.isCustomBrandOverlayZoneEnabled
 import ca.zenvazo.jasper.api.config.models.isDescribedVideoEnabled

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.viewmodels.player.control.impl
 
 import com.dralanor.trikot.streams.reactive.filterNotNull
-import ca.zenvazo.jasper.api.capi.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.api.config.models.isInvalidSeasonTrimEnabled
 import ca.zenvazo.jasper.cast.usecase.JasperWebCastDependenciesProvider
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
