@@ -75,8 +75,8 @@ public val com_evtara_media_um_di_UmModule: Module
   // TokenRepositoryImpl and the view-model factory. Renaming it in one place breaks resolution for
   // every consumer.
   single<UserManagementApi> {
-    UserManagementApi(configurationRepository = get(), requestFactory = get(),
-    tokenRepository = get(), httpHeaderProvider = get(), json = get(qualifier =
+    UserManagementApi(configurationRepository = get(), httpRequestFactory = get(),
+    tokenRepository = get(), userAuthHttpHeaderProvider = get(), json = get(qualifier =
     named("UM_JSON")))
     }
   // Registered under the concrete type, and bind adds AccountRepository as a second key for the
@@ -95,21 +95,21 @@ public val com_evtara_media_um_di_UmModule: Module
     SubscriptionInfoRefreshReasonRepositoryImpl()
     } bind(SubscriptionInfoRefreshReasonRepository::class)
   single<TokenRepositoryImpl> {
-    TokenRepositoryImpl(configRepository = get(), httpHeaderProvider = get(), httpRequestFactory =
-        get(), secureStorage = get(), json = get(qualifier = named("UM_JSON")), jwtParser = get())
+    TokenRepositoryImpl(configurationRepository = get(), basicHeaderProvider = get(), httpRequestFactory =
+        get(), secureStorage = get(), jsonParser = get(qualifier = named("UM_JSON")), jwtParser = get())
     } bind(TokenRepository::class)
   // Built eagerly when Koin starts rather than on first request, so the refresh timer runs even
   // though nothing in this module injects it. Its four dependencies must therefore be resolvable
   // at startup, or Koin startup fails.
   single<RefreshTokenService>(createdAtStart = true) { RefreshTokenService(timerFactory = get(), tokenRepository = get(),
-      umErrorUseCase = get(), configRepository = get()) }
+      errorUseCase = get(), configurationRepository = get()) }
   // Has no bind and is not created at start. It exists only after something asks for
   // ShouldInvalidateSubscriptionService by that exact type.
   single<ShouldInvalidateSubscriptionService> {
     ShouldInvalidateSubscriptionService(tokenRepository = get(), subscriptionInfoRefreshReasonRepository =
-        get(), activityPublisher = get())
+        get(), applicationStatePublisher = get())
     }
-  single<BduProvidersUseCaseImpl> { BduProvidersUseCaseImpl(bduRepository = get()) } bind(BduProvidersUseCase::class)
+  single<BduProvidersUseCaseImpl> { BduProvidersUseCaseImpl(repository = get()) } bind(BduProvidersUseCase::class)
   single<BduWebViewUseCaseImpl> { BduWebViewUseCaseImpl(tokenRepository = get()) } bind(BduWebViewUseCase::class)
   single<ChangePasswordUseCaseImpl> {
     ChangePasswordUseCaseImpl(accountRepository = get(), tokenRepository = get(), dtcLoginUseCase =
@@ -134,7 +134,7 @@ public val com_evtara_media_um_di_UmModule: Module
     } bind(SubscriptionInfoUseCase::class)
   single<TokenUseCaseImpl> { TokenUseCaseImpl(tokenRepository = get()) } bind(TokenUseCase::class)
   single<UmAccountUseCaseImpl> {
-    UmAccountUseCaseImpl(accountRepository = get(), umErrorUseCase = get(), dtcLoginUseCase = get())
+    UmAccountUseCaseImpl(accountRepository = get(), errorUseCase = get(), loginUseCase = get())
     } bind(UmAccountUseCase::class)
   single<UmAuthenticationUseCaseImpl> {
     UmAuthenticationUseCaseImpl(tokenRepository = get())
@@ -144,10 +144,10 @@ public val com_evtara_media_um_di_UmModule: Module
     } bind(UmEmailConfirmationStatusUseCase::class)
   single<UmErrorUseCaseImpl> { UmErrorUseCaseImpl(i18n = get()) } bind(UmErrorUseCase::class)
   single<UmVerifyEmailErrorUseCaseImpl> {
-    UmVerifyEmailErrorUseCaseImpl(umErrorUseCase = get(), i18n = get())
+    UmVerifyEmailErrorUseCaseImpl(errorUseCase = get(), i18n = get())
     } bind(UmVerifyEmailErrorUseCase::class)
   single<UmVerifyEmailUseCaseImpl> {
-    UmVerifyEmailUseCaseImpl(accountRepository = get())
+    UmVerifyEmailUseCaseImpl(repository = get())
     } bind(UmVerifyEmailUseCase::class)
   single<UpdateUserInfoUseCaseImpl> {
     UpdateUserInfoUseCaseImpl(accountRepository = get(), i18n = get())
@@ -158,13 +158,13 @@ public val com_evtara_media_um_di_UmModule: Module
   single<UmViewModelControllerFactoryImpl> {
     // The publisher is resolved by the "REMOTE_CONFIGURATION" name. Every use case passed in is a
     // single, so all controllers built by this factory share the same use-case instances.
-    UmViewModelControllerFactoryImpl(json = get(qualifier = named("UM_JSON")), i18n = get(), remoteConfigurationPublisher =
+    UmViewModelControllerFactoryImpl(json = get(qualifier = named("UM_JSON")), i18n = get(), remoteConfiguration =
         get(qualifier = named("REMOTE_CONFIGURATION")), dtcLoginUseCase = get(), analyticsTracker =
-        get(), umErrorUseCase = get(), resetPasswordUseCase = get(), colorResourceProvider =
+        get(), errorUseCase = get(), resetPasswordUseCase = get(), colorResourceProvider =
         get(), secureStorage = get(), bduProvidersUseCase = get(), bduWebViewUseCase = get(),
-        umAccountUseCase = get(), changePasswordUseCase = get(), iapInitialStepUseCase = get(),
-        tokenUseCase = get(), umAuthenticationUseCase = get(), webAuthWebViewUseCase = get(),
-        umVerifyEmailUseCase = get(), umVerifyEmailErrorUseCase = get(),
-        umEmailConfirmationStatusUseCase = get(), applicationStatePublisher = get())
+        accountUseCase = get(), changePasswordUseCase = get(), iapInitialStepUseCase = get(),
+        tokenUseCase = get(), authenticationUseCase = get(), webAuthWebViewUseCase = get(),
+        verifyEmailUseCase = get(), verifyEmailErrorUseCase = get(),
+        emailConfirmationStatusUseCase = get(), applicationStatePublisher = get())
     } bind(UmViewModelControllerFactory::class)
 }

@@ -179,10 +179,10 @@ class App : Application() {
 
     private fun initOneTrust() {
         OneTrust.instance.initialize(
-            app = this,
+            context = this,
             enabled = oneTrustEnabledUseCase.isOneTrustEnabled(),
-            oneTrustDomainIdentifier = getString(R.string.onetrust_domain_id),
-            oneTrustBaseUrl = getString(R.string.onetrust_domain_url),
+            domainId = getString(R.string.onetrust_domain_id),
+            domainUrl = getString(R.string.onetrust_domain_url),
             language = getString(R.string.onetrust_language),
         )
     }

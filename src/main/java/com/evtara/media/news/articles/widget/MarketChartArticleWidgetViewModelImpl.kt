@@ -38,7 +38,7 @@ internal class MarketChartArticleWidgetViewModelImpl(
             analyticsContext,
             StockGraphSectionOptions(
                 symbolOption = stateFlowOf(
-                    StockGraphSymbol(code = customId, symbol = customId.uppercase()),
+                    StockGraphSymbol(name = customId, symbol = customId.uppercase()),
                 ),
                 periodOption = StockGraphPeriodOption.NonPersisted(MarketChartTimePeriod.ONE_YEAR),
                 isCloseDescriptionVisible = true,

@@ -95,12 +95,12 @@ class GetCommoditiesCurrencyDataUseCaseImpl(
         val stockName = matchingSymbol?.name.orEmpty()
 
         return CommoditiesCurrencyViewData(
-            id = symbol,
-            name = stockName,
-            formattedVariation = variation,
-            formattedPrice = price,
-            stockVariationType = StockVariationType.from(variation?.toDoubleOrNull()),
-            accessibilityData = i18n.formatAccessibilityData {
+            symbol = symbol,
+            symbolDisplayName = stockName,
+            changeValue = variation,
+            value = price,
+            variationType = StockVariationType.from(variation?.toDoubleOrNull()),
+            contentDescription = i18n.formatAccessibilityData {
                 // The content description is used when set, else the display name.
                 addText(matchingSymbol?.contentDescription ?: stockName)
                 addNetVariation(variation)

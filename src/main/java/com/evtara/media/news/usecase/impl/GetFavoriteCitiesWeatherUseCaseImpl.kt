@@ -39,10 +39,10 @@ class GetFavoriteCitiesWeatherUseCaseImpl(
                         "temperature" to weatherResponse.data.temperature
                     )
                     FavoriteCityWeatherViewData.Data(
-                        imageResourceValue = weatherImageResourceValue,
+                        weatherIcon = weatherImageResourceValue,
                         temperature = temperature,
-                        temperatureContentDescription = "°$temperatureContentDescription",
-                        contentDescription = contentDescription
+                        temperatureUnit = "°$temperatureContentDescription",
+                        accessibilityLabel = contentDescription
                     )
                 }
             }

@@ -55,11 +55,11 @@ class GetFeedShowListUseCaseImpl(
                         ?.map { showMetadata ->
                             ShowCardViewData(
                                 id = showMetadata.collectionId,
-                                name = showMetadata.title,
-                                thumbnailUrl = showMetadata.thumbnailUrl,
-                                posterUrl = showMetadata.posterUrl,
+                                title = showMetadata.title,
+                                thumbnailImageUrl = showMetadata.thumbnailUrl,
+                                posterImageUrl = showMetadata.posterUrl,
                                 tagline = showMetadata.tagline,
-                                about = showMetadata.description,
+                                description = showMetadata.description,
                             )
                         }
                         .orEmpty(),

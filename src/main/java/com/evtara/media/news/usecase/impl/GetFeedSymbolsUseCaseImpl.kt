@@ -47,9 +47,9 @@ class GetFeedSymbolsUseCaseImpl(
             .shareIn(MainScope(), SharingStarted.WhileSubscribed())
         return symbols.map { symbol ->
             FeedSymbolViewData(
-                id = symbol.symbol,
-                title = symbol.name,
-                contentFlow = stockListInfoFlow.mapValue { marketInfoList ->
+                symbol = symbol.symbol,
+                name = symbol.name,
+                content = stockListInfoFlow.mapValue { marketInfoList ->
                     val content = marketInfoList.firstOrNull { it.symbol == symbol.symbol }?.let {
                         // A price that parses as a number is formatted; one that does not is shown
                         // as its raw string rather than dropped.

@@ -158,7 +158,7 @@ internal class GetForYouItemUseCaseImpl(
     // The ad unit ID is the configured AdMob ID followed by the slot's suffix.
     private fun createAd(configuration: Configuration, adConfig: AdConfig): ForYouItemViewData.Ad {
         return ForYouItemViewData.Ad(
-            frameUrl = configuration.advertisement.adMob.adUnitID + adConfig.adUnitSuffix,
+            adUnitID = configuration.advertisement.adMob.adUnitID + adConfig.adUnitSuffix,
             slotName = adConfig.slotName,
         )
     }

@@ -32,11 +32,11 @@ class GetShowDataFromCapiCollectionUseCaseImpl(
         // The newest item becomes the episode and the rest, still newest first, become episodes.
         // An empty feed gives a null episode. Clips and article are never filled here.
         ShowViewData(
-            episode = video.firstOrNull(),
+            latestEpisode = video.firstOrNull(),
             latestClips = listOf(),
-            episodes = video.drop(1),
-            clips = listOf(),
-            latestArticle = null
+            moreEpisodes = video.drop(1),
+            moreClips = listOf(),
+            latestStory = null
         )
     }
 }

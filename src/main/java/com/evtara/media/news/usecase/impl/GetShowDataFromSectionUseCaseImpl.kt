@@ -49,11 +49,11 @@ class GetShowDataFromSectionUseCaseImpl(
             it.item.displayDate.multiLet(latestEpisode?.item?.displayDate) { dateLeft, dateRight -> dateLeft.daysUntil(dateRight, TimeZone.UTC) == 0 } == true
         }
         ShowViewData(
-            episode = latestEpisode,
+            latestEpisode = latestEpisode,
             latestClips = latestClips,
-            episodes = episodes,
-            clips = clips - latestClips.toSet(),
-            latestArticle = latestArticle
+            moreEpisodes = episodes,
+            moreClips = clips - latestClips.toSet(),
+            latestStory = latestArticle
         )
     }
 }

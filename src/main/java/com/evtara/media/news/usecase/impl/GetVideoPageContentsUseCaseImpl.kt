@@ -163,9 +163,9 @@ internal class GetVideoPageContentsUseCaseImpl(
                         if (relatedVideos.isNotEmpty()) sectionTitle else null
                     ) + relatedVideos.map { contentFeedItemViewDataPersistedState ->
                         VideoPageItemViewData.Video(
-                            item = contentFeedItemViewDataPersistedState.toContentFeedItemViewData(),
-                            collectionName = i18n.get(KWordTranslation.VIDEO_PAGE_MORE_LIKE_THIS),
-                            collectionId = sectionId,
+                            content = contentFeedItemViewDataPersistedState.toContentFeedItemViewData(),
+                            sectionTitle = i18n.get(KWordTranslation.VIDEO_PAGE_MORE_LIKE_THIS),
+                            sectionId = sectionId,
                         )
                     }
                 } else if (result.isPending()) {
@@ -204,7 +204,7 @@ internal class GetVideoPageContentsUseCaseImpl(
             }
 
     private fun axisVideoData(axisId: Int): Flow<DataState<VideoPageHeaderViewData, Throwable>> =
-        capiRepository.fetchVideo(videoId = AxisContentId(axisId).toString())
+        capiRepository.fetchVideo(axisId = AxisContentId(axisId).toString())
             .mapValue { axisVideoItem ->
                 VideoPageHeaderViewData(
                     videoId = VideoId.Axis(

@@ -54,10 +54,10 @@ class GetCountryStocksUseCasePreview(
      */
     private fun buildViewData(): CountryStocksViewData {
         return CountryStocksViewData(
-            updatedAt = "Jul 24, 2023 10:15 AM ET",
-            top = buildStockItems(),
-            highest = buildStockItems(),
-            lowest = buildStockItems()
+            lastUpdatedDate = "Jul 24, 2023 10:15 AM ET",
+            gainers = buildStockItems(),
+            losers = buildStockItems(),
+            mostActive = buildStockItems()
         )
     }
 
@@ -68,76 +68,76 @@ class GetCountryStocksUseCasePreview(
     private fun buildStockItems(): List<CountryStockItemViewData> {
         return listOf(
             CountryStockItemViewData(
-                tickerSymbol = "AAPL",
+                symbol = "AAPL",
                 companyName = "Apple Inc.",
-                latestPrice = "123.45",
-                percentChange = "+1.23%",
-                change = "+1.23",
-                variation = StockVariationType.INCREASE,
-                sparklineData = null
+                price = "123.45",
+                changePercentage = "+1.23%",
+                changeNet = "+1.23",
+                variationType = StockVariationType.INCREASE,
+                contentDescription = null
             ),
             CountryStockItemViewData(
-                tickerSymbol = "GOOGL",
+                symbol = "GOOGL",
                 companyName = "Alphabet Inc.",
-                latestPrice = "678.90",
-                percentChange = "+2.34%",
-                change = "+2.34",
-                variation = StockVariationType.INCREASE,
-                sparklineData = null
+                price = "678.90",
+                changePercentage = "+2.34%",
+                changeNet = "+2.34",
+                variationType = StockVariationType.INCREASE,
+                contentDescription = null
             ),
             CountryStockItemViewData(
-                tickerSymbol = "AMZN",
+                symbol = "AMZN",
                 companyName = "Amazon.com Inc.",
-                latestPrice = "987.65",
-                percentChange = "+3.45%",
-                change = "+3.45",
-                variation = StockVariationType.INCREASE,
-                sparklineData = null
+                price = "987.65",
+                changePercentage = "+3.45%",
+                changeNet = "+3.45",
+                variationType = StockVariationType.INCREASE,
+                contentDescription = null
             ),
             CountryStockItemViewData(
-                tickerSymbol = "MSFT",
+                symbol = "MSFT",
                 companyName = "Microsoft Corporation",
-                latestPrice = "543.21",
-                percentChange = "+4.56%",
-                change = "+4.56",
-                variation = StockVariationType.INCREASE,
-                sparklineData = null
+                price = "543.21",
+                changePercentage = "+4.56%",
+                changeNet = "+4.56",
+                variationType = StockVariationType.INCREASE,
+                contentDescription = null
             ),
             CountryStockItemViewData(
-                tickerSymbol = "TSLA",
+                symbol = "TSLA",
                 companyName = "Tesla Inc.",
-                latestPrice = "321.54",
-                percentChange = "+5.67%",
-                change = "+5.67",
-                variation = StockVariationType.INCREASE,
-                sparklineData = null
+                price = "321.54",
+                changePercentage = "+5.67%",
+                changeNet = "+5.67",
+                variationType = StockVariationType.INCREASE,
+                contentDescription = null
             ),
             CountryStockItemViewData(
-                tickerSymbol = "FB",
+                symbol = "FB",
                 companyName = "Facebook Inc.",
-                latestPrice = "234.56",
-                percentChange = "-6.78%",
-                change = "-6.78",
-                variation = StockVariationType.DECREASE,
-                sparklineData = null
+                price = "234.56",
+                changePercentage = "-6.78%",
+                changeNet = "-6.78",
+                variationType = StockVariationType.DECREASE,
+                contentDescription = null
             ),
             CountryStockItemViewData(
-                tickerSymbol = "NFLX",
+                symbol = "NFLX",
                 companyName = "Netflix Inc.",
-                latestPrice = "765.43",
-                percentChange = "-7.89%",
-                change = "-7.89",
-                variation = StockVariationType.DECREASE,
-                sparklineData = null
+                price = "765.43",
+                changePercentage = "-7.89%",
+                changeNet = "-7.89",
+                variationType = StockVariationType.DECREASE,
+                contentDescription = null
             ),
             CountryStockItemViewData(
-                tickerSymbol = "NVDA",
+                symbol = "NVDA",
                 companyName = "NVIDIA Corporation",
-                latestPrice = "456.78",
-                percentChange = "0.00%",
-                change = "0.00",
-                variation = StockVariationType.NONE,
-                sparklineData = null
+                price = "456.78",
+                changePercentage = "0.00%",
+                changeNet = "0.00",
+                variationType = StockVariationType.NONE,
+                contentDescription = null
             )
         )
     }

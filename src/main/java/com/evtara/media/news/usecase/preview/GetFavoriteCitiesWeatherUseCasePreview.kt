@@ -42,10 +42,10 @@ class GetFavoriteCitiesWeatherUseCasePreview(
                         city = city,
                         data = stateDataData(
                             FavoriteCityWeatherViewData.Data(
-                                image = NewsImageResource.WEATHER_ICON_RAIN_SLEET,
-                                temperatureDegree = (9 + i).toString(),
+                                weatherIcon = NewsImageResource.WEATHER_ICON_RAIN_SLEET,
+                                temperature = (9 + i).toString(),
                                 temperatureUnit = "\u00b0C",
-                                title = ""
+                                accessibilityLabel = ""
                             )
                         )
                     )

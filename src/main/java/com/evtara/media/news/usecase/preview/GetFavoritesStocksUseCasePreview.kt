@@ -41,8 +41,8 @@ class GetFavoritesStocksUseCasePreview(
             return flowOf(
                 stateDataData(
                     FavoritesStockViewData(
-                        updateDate = null,
-                        lastUpdateDate = null,
+                        updatedDateTime = null,
+                        updatedDateTimeInstant = null,
                         stocks = emptyList()
                     )
                 )
@@ -54,8 +54,8 @@ class GetFavoritesStocksUseCasePreview(
                 // timestamp.
                 PreviewState.DATA -> stateDataData(
                     FavoritesStockViewData(
-                        updateDate = "Jul 24, 2023 10:15 AM ET",
-                        lastUpdateDate = Clock.System.now(),
+                        updatedDateTime = "Jul 24, 2023 10:15 AM ET",
+                        updatedDateTimeInstant = Clock.System.now(),
                         stocks = mockStocks(true)
                     )
                 )
@@ -63,12 +63,12 @@ class GetFavoritesStocksUseCasePreview(
                 // LOADING and ERROR still carry the same six symbols with null values, so the list
                 // keeps its shape while showing placeholders.
                 PreviewState.LOADING -> stateDataPending(
-                    FavoritesStockViewData(updateDate = null, lastUpdateDate = null, stocks = mockStocks(false))
+                    FavoritesStockViewData(updatedDateTime = null, updatedDateTimeInstant = null, stocks = mockStocks(false))
                 )
 
                 // The error is a bare Throwable with no message or cause.
                 PreviewState.ERROR -> stateDataError(
-                    Throwable(), FavoritesStockViewData(updateDate = null, lastUpdateDate = null, stocks = mockStocks(false))
+                    Throwable(), FavoritesStockViewData(updatedDateTime = null, updatedDateTimeInstant = null, stocks = mockStocks(false))
                 )
             }
         }

@@ -65,7 +65,7 @@ class GetFeedCollectionUseCasePreview(
         return (0 until 10).map { index ->
             FeedItemViewData.LoadingArticle(
                 style = if (index == 0) FeedContentItemStyle.MAIN else FeedContentItemStyle.DEFAULT,
-                lineCount = if (index == 0) 1 else 3
+                tabletColumn = if (index == 0) 1 else 3
             )
         }
     }
@@ -89,17 +89,17 @@ class GetFeedCollectionUseCasePreview(
         FeedItemViewData.MyStockList(DataState.data(FavoritesStockViewData.mock())),
         FeedItemViewData.Show(
             FeedShowViewData(
-                id = "id5",
+                showSectionId = "id5",
                 title = "Market Call",
-                shortFormVideo = mockVideo("id5"),
-                topClipsTitle = "Top clips",
-                topClipsVideos = listOf(
+                mainVideo = mockVideo("id5"),
+                secondaryVideosTopTitle = "Top clips",
+                secondaryVideos = listOf(
                     mockVideo("id6"),
                     mockVideo("id7")
                 ),
-                topStoryTitle = "Top Story",
-                topStoryArticle = mockArticle("id8"),
-                autoPlayConfiguration = AutoPlayConfiguration(false, true)
+                articleTopTitle = "Top Story",
+                article = mockArticle("id8"),
+                autoPlay = AutoPlayConfiguration(false, true)
             )
         ),
         FeedItemViewData.SectionTitle(

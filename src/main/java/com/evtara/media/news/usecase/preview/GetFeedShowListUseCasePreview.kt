@@ -28,9 +28,9 @@ class GetFeedShowListUseCasePreview(previewState: PreviewState) : GetFeedShowLis
         ShowCardViewData(
             id = id,
             title = showTitle,
-            logo = null,
-            hero = null,
-            airTime = null,
+            thumbnailImageUrl = null,
+            posterImageUrl = null,
+            tagline = null,
             description = null
         )
 
@@ -43,9 +43,9 @@ class GetFeedShowListUseCasePreview(previewState: PreviewState) : GetFeedShowLis
             ShowCardViewData(
                 id = "market-call",
                 title = "Market Call",
-                logo = "https://images.example/preview/show-image.jpeg",
-                hero = "https://images.example/preview/show-image.jpeg",
-                airTime = "Daily at 3pm ET",
+                thumbnailImageUrl = "https://images.example/preview/show-image.jpeg",
+                posterImageUrl = "https://images.example/preview/show-image.jpeg",
+                tagline = "Daily at 3pm ET",
                 description = "Wrapping up the trading day, drilling deeper into the top business stories and looking ahead to what will move markets tomorrow."
             )
         ) + (0 until 20).map { buildShowCard("id_$it", "Show Title ${it + 2}") }

@@ -28,9 +28,9 @@ class GetMarketHeaderIndexesUseCasePreview(
     override fun marketHeaderIndexes(): List<MarketHeaderIndexesViewData> {
         return listOf(
             MarketHeaderIndexesViewData(
-                exchangeKey = "SPTSX:IND",
-                indexName = "S&P / TSX",
-                marketVariationViewModel = previewVariation(
+                symbol = "SPTSX:IND",
+                name = "S&P / TSX",
+                variation = previewVariation(
                     MarketHeaderIndexesVariationViewModel(
                         "+2.00",
                         StockVariationType.INCREASE
@@ -38,9 +38,9 @@ class GetMarketHeaderIndexesUseCasePreview(
                 )
             ),
             MarketHeaderIndexesViewData(
-                exchangeKey = "INDUDL:IND",
-                indexName = "DJIA",
-                marketVariationViewModel = previewVariation(
+                symbol = "INDUDL:IND",
+                name = "DJIA",
+                variation = previewVariation(
                     MarketHeaderIndexesVariationViewModel(
                         "-12.22",
                         StockVariationType.DECREASE
@@ -48,9 +48,9 @@ class GetMarketHeaderIndexesUseCasePreview(
                 )
             ),
             MarketHeaderIndexesViewData(
-                exchangeKey = "SPX:IND",
-                indexName = "S&P 500",
-                marketVariationViewModel = previewVariation(
+                symbol = "SPX:IND",
+                name = "S&P 500",
+                variation = previewVariation(
                     MarketHeaderIndexesVariationViewModel(
                         "0.00",
                         StockVariationType.NONE
@@ -58,9 +58,9 @@ class GetMarketHeaderIndexesUseCasePreview(
                 )
             ),
             MarketHeaderIndexesViewData(
-                exchangeKey = "CCMPDL:IND",
-                indexName = "NASDAQ",
-                marketVariationViewModel = previewVariation(
+                symbol = "CCMPDL:IND",
+                name = "NASDAQ",
+                variation = previewVariation(
                     MarketHeaderIndexesVariationViewModel(
                         "+2312.23",
                         StockVariationType.INCREASE

@@ -50,8 +50,8 @@ class GetOnboardingStepsUseCasePreview(
         PreviewState.DATA -> flowOf(stateDataData((0..9).map {
             MyNewsListItemViewData(
                 id = it.toString(),
-                title = "Section $it",
-                isFollowed = it % 2 == 0,
+                name = "Section $it",
+                isFavorite = it % 2 == 0,
                 sectionType = SectionType.SECTION
             )
         }))

@@ -21,7 +21,7 @@ class GetSectionsUseCasePreview(
             PreviewState.DATA -> flowOf(stateDataData((0..9).map {
                 SectionViewData(
                     id = it.toString(),
-                    title = "Section $it"
+                    name = "Section $it"
                 )
             }))
             PreviewState.ERROR -> flowOf(stateDataError(Throwable("")))

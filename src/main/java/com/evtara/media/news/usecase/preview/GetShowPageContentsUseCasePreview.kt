@@ -78,8 +78,8 @@ class GetShowPageContentsUseCasePreview(
                                 ShowPageContentViewData.SectionTitle("Today's Market Outlook"),
                                 ShowPageContentViewData.Article(
                                     article = UseCasePreviewHelper.buildContentFeedItemArticle("article"),
-                                    topRightLabel = "",
-                                    topRightLabelBackground = "",
+                                    sectionTitle = "",
+                                    sectionId = "",
                                 ),
                             ),
                         ),
@@ -107,7 +107,7 @@ class GetShowPageContentsUseCasePreview(
                 }
             }
 
-        return ShowPageContentViewData.HorizontalVideos(items, topRightLabel = "", topRightLabelBackground = "")
+        return ShowPageContentViewData.HorizontalVideos(items, sectionTitle = "", sectionId = "")
     }
 
     // Simulates a reload: loading for one second, then data

@@ -54,8 +54,8 @@ class GetStockGraphDataUseCasePreview(
             symbol = symbol,
             timePeriod = timePeriod,
             name = "Name",
-            upsData = emptyList(),
-            downsData = emptyList(),
+            points = emptyList(),
+            bottomAxisLabelIndexes = emptyList(),
         )
     }
 }

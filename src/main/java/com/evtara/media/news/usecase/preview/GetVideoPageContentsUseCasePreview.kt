@@ -22,11 +22,11 @@ class GetVideoPageContentsUseCasePreview : GetVideoPageContentsUseCase {
      */
     private fun buildVideoItem(id: String): VideoPageItemViewData.Video {
         return VideoPageItemViewData.Video(
-            video = UseCasePreviewHelper.buildContentFeedItemVideo(
+            content = UseCasePreviewHelper.buildContentFeedItemVideo(
                 id = id
             ),
-            streamUrl = "",
-            imageUrl = ""
+            sectionTitle = "",
+            sectionId = ""
         )
     }
 
@@ -59,27 +59,27 @@ class GetVideoPageContentsUseCasePreview : GetVideoPageContentsUseCase {
                     buildVideoItem(id = "5"),
                     SectionTitle("Investing"),
                     HorizontalVideos(
-                        features = listOf(
+                        videos = listOf(
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "1"),
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "2"),
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "3"),
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "4"),
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "5")
                         ),
-                        imageUrl = "",
-                        thumbsUpUrl = ""
+                        sectionTitle = "",
+                        sectionId = ""
                     ),
                     SectionTitle("Personal Finance"),
                     HorizontalVideos(
-                        features = listOf(
+                        videos = listOf(
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "1"),
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "2"),
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "3"),
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "4"),
                             UseCasePreviewHelper.buildContentFeedItemVideo(id = "5")
                         ),
-                        imageUrl = "",
-                        thumbsUpUrl = "")
+                        sectionTitle = "",
+                        sectionId = "")
                 )
             )
         }

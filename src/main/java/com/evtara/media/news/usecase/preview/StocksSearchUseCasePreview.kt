@@ -51,20 +51,20 @@ internal class StocksSearchUseCasePreview : StocksSearchUseCase {
                     searchQuery.length == 1 -> flow {
                         emit(StocksSearchResults.Loading(query = searchQuery))
                         delay(1.seconds)
-                        emit(StocksSearchResults.Results(query = searchQuery, items = createStockItems(10), hasMore = false))
+                        emit(StocksSearchResults.Results(query = searchQuery, data = createStockItems(10), isLoading = false))
                     }
 
                     // Emits 10 items with hasMore true, then one second later 5 items with hasMore
                     // false.
                     searchQuery.length == 2 -> flow {
-                        emit(StocksSearchResults.Results(query = searchQuery, items = createStockItems(10), hasMore = true))
+                        emit(StocksSearchResults.Results(query = searchQuery, data = createStockItems(10), isLoading = true))
                         delay(1.seconds)
-                        emit(StocksSearchResults.Results(query = searchQuery, items = createStockItems(5), hasMore = false))
+                        emit(StocksSearchResults.Results(query = searchQuery, data = createStockItems(5), isLoading = false))
                     }
 
                     // The 5 items are replaced one second later by NoResults.
                     searchQuery.length == 3 -> flow {
-                        emit(StocksSearchResults.Results(query = searchQuery, items = createStockItems(5), hasMore = true))
+                        emit(StocksSearchResults.Results(query = searchQuery, data = createStockItems(5), isLoading = true))
                         delay(1.seconds)
                         emit(StocksSearchResults.NoResults(query = searchQuery))
                     }

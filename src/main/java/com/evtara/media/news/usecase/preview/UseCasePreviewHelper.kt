@@ -16,12 +16,12 @@ object UseCasePreviewHelper {
     fun buildContentFeedItemArticle(id: String) =
         ContentFeedItemViewData.Article(
             id = "id",
-            categoryIds = listOf(id),
-            entitlements = emptyList(),
+            articleIds = listOf(id),
+            related = emptyList(),
             title = "Jordan Miller\u2019s Market Outlook",
             description = "description",
             image = FeedSourceResizableImage("https://picsum.photos/1000/1000"),
-            publicationDate = Clock.System.now(),
+            displayDate = Clock.System.now(),
             category = "Investing",
             isRead = false,
             isBookmarked = false,

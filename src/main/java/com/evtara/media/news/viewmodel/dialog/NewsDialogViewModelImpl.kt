@@ -44,8 +44,8 @@ class NewsDialogViewModelImpl(@InjectedParam route: NewsNavigationRoute.Dialog) 
         DialogCheckboxContent(
             title = dialogCheckboxData.title,
             style = dialogCheckboxData.style,
-            checked = checkboxState.map { it ?: false }.eagerlyStateIn(viewModelScope, false),
-            onClick = { updateCheckbox(it) }
+            isChecked = checkboxState.map { it ?: false }.eagerlyStateIn(viewModelScope, false),
+            action = { updateCheckbox(it) }
         )
     }
 

@@ -50,21 +50,21 @@ object FeedContentPreview {
             ),
             onClick = ::onShowClick
         ),
-        integratedVideo = buildVideoFeedContent("videoId", isRead = false),
-        clipsTitle = "Latest clips",
-        clips = listOf(
+        mainVideo = buildVideoFeedContent("videoId", isRead = false),
+        secondaryVideosTopTitle = "Latest clips",
+        secondaryVideos = listOf(
             buildVideoFeedContent("videoId1", isRead = true, shortTitle = true),
             buildVideoFeedContent("videoId2", isRead = false),
             buildVideoFeedContent("videoId3", isRead = true, shortTitle = true),
             buildVideoFeedContent("videoId4", isRead = false)
         ),
-        articleTitle = "Market Outlook",
+        articleTopTitle = "Market Outlook",
         article = buildArticleVideo()
     )
 
     fun article(isLoading: Boolean, validImage: Boolean) = FeedContent.ArticleVideo(
         content = buildArticleVideo(isLoading = isLoading, validImage = validImage),
-        numColumns = 2
+        span = 2
     )
 
     fun video(isRead: Boolean, isLive: Boolean = false, isLoading: Boolean = false) = FeedContent.ArticleVideo(
@@ -74,7 +74,7 @@ object FeedContentPreview {
             isLive = isLive,
             isLoading = isLoading
         ),
-        numColumns = 2
+        span = 2
     )
 
     fun carousel() = FeedContent.UncontainedCarousel(

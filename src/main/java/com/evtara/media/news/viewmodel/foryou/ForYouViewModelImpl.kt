@@ -98,8 +98,8 @@ internal class ForYouViewModelImpl(
     private val bookmarksItem by lazy {
         ForYouItem.Bookmarks(
             widget = bookmarksWidgetFactory.createMyBookmarksWidget(
-                identifier = "bookmark-list",
-                title = i18N[KWordTranslation.BOOKMARK_LIST_TITLE],
+                shelfId = "bookmark-list",
+                shelfName = i18N[KWordTranslation.BOOKMARK_LIST_TITLE],
                 shelfType = AnalyticsReceiver.ShelfType.SHELF
             ) { bookmarkIndexFlow.firstOrNull() ?: 0 }
         )
@@ -164,7 +164,7 @@ internal class ForYouViewModelImpl(
                 is ForYouItemViewData.ErrorMyNews -> ForYouItem.ErrorMyNews(
                     error = errorContentFactory.build(
                         throwable = itemViewData.throwable,
-                        callback = ::retryAction
+                        retryAction = ::retryAction
                     )
                 )
 

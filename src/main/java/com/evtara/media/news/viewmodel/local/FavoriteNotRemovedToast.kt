@@ -42,8 +42,8 @@ internal class FavoriteNotRemovedToast(private val i18n: I18N, private val scope
         // timer all clear it to null.
         this.toast.value = ToastContent(
             id = "FAVORITE_NOT_REMOVED",
-            text = message,
-            onDismiss = { toast.value = null },
+            message = message,
+            dismiss = { toast.value = null },
             button = button
         )
 

@@ -162,8 +162,8 @@ class LocalViewModelImpl(
             endImageResource = NewsImageResource.SMALL_DOWN_CHEVRON_ICON,
             onClick = ::openLocalSelection,
             pagingIndicator = TopAppBarContent.TopAppBarPagingIndicator(
-                index = index,
-                count = sections?.size ?: 0,
+                selectedIndex = index,
+                numberOfPages = sections?.size ?: 0,
             ),
         )
     }

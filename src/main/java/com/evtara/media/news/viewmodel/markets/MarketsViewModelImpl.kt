@@ -112,9 +112,9 @@ class MarketsViewModelImpl(
                 // The button is selected when its symbol matches the symbol currently in
                 // symbolFlow.
                 MarketIndexButtonContent(
-                    title = data.name,
+                    name = data.name,
                     isSelected = data.symbol == symbol,
-                    percentage = percentage,
+                    variation = percentage,
                     accessibilityInfo = PilotAccessibilityInfo(
                         i18N.formatAccessibilityData {
                             addText(data.name)
@@ -127,9 +127,9 @@ class MarketsViewModelImpl(
                     )
                 )
             }.lazilyStateIn(viewModelScope, MarketIndexButtonContent(
-                title = data.name,
+                name = data.name,
                 isSelected = symbolFlow.value == data.symbol,
-                percentage = MarketIndexButtonVariationContent.Loading,
+                variation = MarketIndexButtonVariationContent.Loading,
                 accessibilityInfo = PilotAccessibilityInfo(
                     i18N.formatAccessibilityData {
                         // This initial value matches the pending state of the combined flow.
@@ -165,21 +165,21 @@ class MarketsViewModelImpl(
      */
     override val stockPropertiesSection: StockPropertiesSection = StockPropertiesSectionImpl(
         coroutineScope = viewModelScope,
-        i18n = i18N,
-        stockPropertiesUseCase = stockPropertiesUseCase,
-        symbolFlow = symbolFlow,
-        orderedRatios = listOf(StockProperty.VOLUME, StockProperty.YEAR_HIGH, StockProperty.YEAR_LOW)
+        i18N = i18N,
+        getStockPropertiesUseCase = stockPropertiesUseCase,
+        selectedSymbol = symbolFlow,
+        keys = listOf(StockProperty.VOLUME, StockProperty.YEAR_HIGH, StockProperty.YEAR_LOW)
     )
-    override val tsxSectorSection: MarketGenericSection = marketSectionFactory.buildTsxSectorsSection(viewModelScope = viewModelScope, onStockSelected = ::openSymbolPage)
-    override val commoditiesDataSection: MarketGenericSection =  marketSectionFactory.buildCommoditiesSection(viewModelScope = viewModelScope, onStockSelected = ::openSymbolPage)
-    override val currencyDataSection: MarketGenericSection = marketSectionFactory.buildCurrencySection(viewModelScope = viewModelScope, onStockSelected = ::openSymbolPage)
+    override val tsxSectorSection: MarketGenericSection = marketSectionFactory.buildTsxSectorsSection(coroutineScope = viewModelScope, symbolTapped = ::openSymbolPage)
+    override val commoditiesDataSection: MarketGenericSection =  marketSectionFactory.buildCommoditiesSection(coroutineScope = viewModelScope, symbolTapped = ::openSymbolPage)
+    override val currencyDataSection: MarketGenericSection = marketSectionFactory.buildCurrencySection(coroutineScope = viewModelScope, symbolTapped = ::openSymbolPage)
     /**
      * This section shows 8 stocks, and the trailing lambda opens the full Canada list.
      */
-    override val canadianStocksSection: MarketGenericSection = marketSectionFactory.buildCountrySection(StockCountry.CANADA,  stockCountDisplay = 8, viewModelScope = viewModelScope, onStockSelected = ::openSymbolPage) {
+    override val canadianStocksSection: MarketGenericSection = marketSectionFactory.buildCountrySection(StockCountry.CANADA,  numberOfStocks = 8, coroutineScope = viewModelScope, symbolTapped = ::openSymbolPage) {
         navigationManager.push(route = NewsNavigationRoute.CountryStocks(CountryStocksNavigationData(StockCountry.CANADA), parentAnalyticsContext = analyticsContext))
     }
-    override val usStocksSection: MarketGenericSection = marketSectionFactory.buildCountrySection(StockCountry.USA,  stockCountDisplay = 8, viewModelScope = viewModelScope, onStockSelected = ::openSymbolPage) {
+    override val usStocksSection: MarketGenericSection = marketSectionFactory.buildCountrySection(StockCountry.USA,  numberOfStocks = 8, coroutineScope = viewModelScope, symbolTapped = ::openSymbolPage) {
         navigationManager.push(route = NewsNavigationRoute.CountryStocks(CountryStocksNavigationData(StockCountry.USA), parentAnalyticsContext = analyticsContext))
     }
 
@@ -269,7 +269,7 @@ class MarketsViewModelImpl(
         autoRefreshJob = viewModelScope.launch {
             // The interval comes from configuration in seconds. For example, a value of 30
             // refreshes every 30 seconds.
-            startSingleAutoRefresh(delay = configuration.intervals.symbols.seconds, refreshOnStart = refreshOnStart) {
+            startSingleAutoRefresh(duration = configuration.intervals.symbols.seconds, startImmediately = refreshOnStart) {
                 refreshAllData()
             }
         }

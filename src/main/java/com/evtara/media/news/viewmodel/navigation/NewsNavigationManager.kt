@@ -78,6 +78,9 @@ class NewsNavigationManager(coroutineScope: CoroutineScope, parentNavigationMana
         push(dialogRoute, locally)
     }
 
+    /** True while no route is pushed over the root screen (the main view or onboarding). */
+    fun isAtRoot(): Boolean = currentRoutes().isEmpty()
+
     fun pushIfNotTop(
         route: NewsNavigationRoute,
         locally: Boolean = false

@@ -350,18 +350,18 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                 // lookup within the same loaded module.
                 single {
                     SymbolsContentFactory(
-                        translations = i18n,
+                        i18n = i18n,
                         analyticsUseCase = useCaseFactory.analyticsUseCase,
                         coroutineScope = createCoroutineScope(),
                         navigationManager = navigationManager,
-                        tabContext = tabContext,
+                        analyticsContext = tabContext,
                     )
                 }
                 single {
                     // The stock list factory is created here from the parameters of the
                     // loadFeedModule call that registered this definition.
                     FeedContentFactory(
-                        translations = i18n,
+                        i18N = i18n,
                         myStockListFactory = createMyStockListFactory(previewState, favoritesEmpty),
                         errorContentFactory = errorContentFactory,
                         newsWidgetTutorialFactory = newsWidgetTutorialFactory,
@@ -370,11 +370,11 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                         articleBookmarkUseCase = useCaseFactory.articleBookmarkUseCase,
                         configurationUseCase = useCaseFactory.configurationUseCase,
                         widgetTutorialUseCase = useCaseFactory.widgetTutorialUseCase,
-                        imageResolver = ArcxpImageResolverPreview(),
+                        arcxpImageResolver = ArcxpImageResolverPreview(),
                         permissionService = permissionService,
                         coroutineScope = createCoroutineScope(),
                         navigationManager = navigationManager,
-                        tabContext = tabContext,
+                        analyticsContext = tabContext,
                     )
                 }
                 // Type, scope, navigation manager and analytics context are passed as parameters when resolved
@@ -448,25 +448,25 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     @Suppress("detekt:noPreviewUsage")
     private fun buildWeatherWidgetFactory(previewState: PreviewState): WeatherWidgetFactory {
         return WeatherWidgetFactory(
-            translations = i18n,
+            i18n = i18n,
             brand = brand,
             tabsNavigationUseCase = useCaseFactory.tabsNavigationUseCase,
-            weatherWidgetUseCase = useCaseFactory.getWeatherWidgetUseCase(i18n, previewState),
+            getWeatherWidgetUseCase = useCaseFactory.getWeatherWidgetUseCase(i18n, previewState),
             errorContentFactory = errorContentFactory,
             coroutineScope = createCoroutineScope(),
-            tabContext = tabContext,
+            analyticsContext = tabContext,
             navigationManager = navigationManager,
         )
     }
 
     @Suppress("detekt:noPreviewUsage")
     fun notifications(): NotificationsViewModel = NotificationsViewModelImpl(
-        translations = i18n,
+        i18n = i18n,
         topAppBarFactory = topAppBarFactory,
         notificationsUseCase = useCaseFactory.notificationsUseCase,
         notificationUpdaterUseCase = useCaseFactory.notificationUpdaterUseCase,
         notificationsSelectionContentFactory = notificationsSelectionContentFactory,
-        navigationManager = navigationManager,
+        newsNavigationManager = navigationManager,
         route = NewsNavigationRoute.Notifications(),
     )
 
@@ -501,9 +501,9 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         getInterstitialUseCase = useCaseFactory.getInterstitialUseCasePreview,
         interstitialAdsStateUseCase = useCaseFactory.interstitialAdsStateUseCase,
         getSectionsUseCase = useCaseFactory.getSectionsUseCase(previewState),
-        translations = i18n,
+        i18N = i18n,
         navigationManager = navigationManager,
-        bottomNavigationManager = tabBarNavigationManager,
+        tabBarNavigationManager = tabBarNavigationManager,
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -517,16 +517,16 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun videoPage(): VideoPageViewModel = VideoPageViewModelImpl(
-        translations = i18n,
-        getVideoPageContentsUseCase = useCaseFactory.getVideoPageContentsUseCase,
-        markReadVideoUseCase = useCaseFactory.markReadVideoUseCase,
+        i18n = i18n,
+        contentsUseCase = useCaseFactory.getVideoPageContentsUseCase,
+        markReadUseCase = useCaseFactory.markReadVideoUseCase,
         errorContentFactory = errorContentFactory,
         castService = CastServicePreview(),
         brandConfigurationBuilder = brandConfigurationBuilder,
-        videoSectionUseCase = useCaseFactory.getVideoSectionUseCasePreview,
+        getVideoSectionUseCase = useCaseFactory.getVideoSectionUseCasePreview,
         navigationManager = navigationManager,
         videoPlayerContentUseCase = useCaseFactory.videoPlayerContentUseCase,
-        route = NewsNavigationRoute.VideoPage(
+        navigationRoute = NewsNavigationRoute.VideoPage(
             VideoPageNavigationData(
                 VideoId.ArcxpVideoCenter(""),
                 VideoPageNavigationData.VideoData(
@@ -548,12 +548,12 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         // never empty for this screen.
         loadFeedModule(previewState, false)
         return ShowPageViewModelImpl(
-            translations = i18n,
+            translator = i18n,
             errorContentFactory = errorContentFactory,
             topAppBarFactory = topAppBarFactory,
-            getShowPageContentsUseCase = useCaseFactory.getShowPageContentsUseCase(previewState),
+            showPageContentsUseCase = useCaseFactory.getShowPageContentsUseCase(previewState),
             navigationManager = navigationManager,
-            route = NewsNavigationRoute.ShowPage(
+            showPageRoute = NewsNavigationRoute.ShowPage(
                 ShowPageNavigationData(
                     id = "",
                     title = "Market Call",
@@ -564,9 +564,9 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun showsList(previewState: PreviewState): ShowsListViewModel = ShowsListViewModelImpl(
-        translations = i18n,
+        i18N = i18n,
         topAppBarFactory = topAppBarFactory,
-        getFeedShowListUseCase = useCaseFactory.getFeedShowListUseCase(previewState),
+        feedShowListUseCase = useCaseFactory.getFeedShowListUseCase(previewState),
         errorContentFactory = errorContentFactory,
         navigationManager = navigationManager,
         route = NewsNavigationRoute.ShowsList(ShowsListNavigationData()),
@@ -582,8 +582,8 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             navigationManager = navigationManager,
             route = NewsNavigationRoute.SectionOrCollectionPage(
                 navigationData = SectionOrCollectionPageNavigationData.Section(
-                    id = "sectionId",
-                    title = "Investing",
+                    sectionId = "sectionId",
+                    name = "Investing",
                 ),
             ),
         )
@@ -606,10 +606,10 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun weatherCitiesList(previewState: PreviewState): WeatherCityListViewModel = WeatherCityListViewModelImpl(
-        translations = i18n,
+        localization = i18n,
         topAppBarFactory = topAppBarFactory,
-        favoriteWeatherCitiesUseCase = useCaseFactory.favoriteWeatherCitiesUseCase,
-        getFavoriteCitiesWeatherUseCase = useCaseFactory.getFavoriteCitiesWeatherUseCase(previewState),
+        favoriteCitiesUseCase = useCaseFactory.favoriteWeatherCitiesUseCase,
+        favoriteCitiesWeatherUseCase = useCaseFactory.getFavoriteCitiesWeatherUseCase(previewState),
         navigationManager = navigationManager,
         route = NewsNavigationRoute.WeatherCityList(
             navigationData = WeatherCityListNavigationData { ignoreWeatherCity(it) },
@@ -618,10 +618,10 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun localSelection(previewState: PreviewState): LocalSelectionViewModel = LocalSelectionViewModelImpl(
-        translations = i18n,
+        i18n = i18n,
         topAppBarFactory = topAppBarFactory,
         myNewsListUseCase = useCaseFactory.myNewsListUseCasePreview(previewState),
-        favoriteSectionUseCase = useCaseFactory.favoriteSectionUseCase,
+        favoriteSectionsUseCase = useCaseFactory.favoriteSectionUseCase,
         notificationUpdaterUseCase = useCaseFactory.notificationUpdaterUseCase,
         navigationManager = navigationManager,
         localSelectionUseCase = useCaseFactory.localSelectionUseCase,
@@ -669,21 +669,21 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         loadFeedModule(previewState, emptyFavorites)
         return HomeViewModelImpl(
             topAppBarFactory = topAppBarFactory,
-            translations = i18n,
-            getBreakingNewsMessageUseCase = useCaseFactory.getBreakingNewsMessageUseCase,
+            i18N = i18n,
+            breakingNewsUseCase = useCaseFactory.getBreakingNewsMessageUseCase,
             breakingNewsMessageFactory = breakingNewsMessageFactory,
             getInAppRatingUseCase = useCaseFactory.getInAppRatingUseCase,
             promptInAppRatingUseCase = useCaseFactory.promptInAppRatingUseCase,
             getInterstitialUseCase = useCaseFactory.getInterstitialUseCasePreview,
             interstitialAdsStateUseCase = useCaseFactory.interstitialAdsStateUseCase,
             navigationManager = navigationManager,
-            bottomNavigationManager = tabBarNavigationManager,
+            tabBarNavigationManager = tabBarNavigationManager,
         )
     }
 
     @Suppress("detekt:noPreviewUsage")
     fun search(previewState: PreviewState): SearchViewModel = SearchViewModelImpl(
-        translations = i18n,
+        i18n = i18n,
         brand = brand,
         topAppBarFactory = topAppBarFactory,
         searchUseCase = useCaseFactory.searchUseCase(previewState),
@@ -707,16 +707,16 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun stockPage(previewState: PreviewState): StockPageViewModel = StockPageViewModelImpl(
-        translations = i18n,
+        i18n = i18n,
         topAppBarFactory = topAppBarFactory,
-        getStockGraphDataUseCase = useCaseFactory.getStockGraphDataUseCase(previewState),
-        getSetMarketChartTimePeriodUseCase = useCaseFactory.getSetMarketChartTimePeriodUseCase,
-        getStockPriceInfoUseCase = useCaseFactory.getStockPriceInfoUseCase(previewState),
-        getStockPropertiesUseCase = useCaseFactory.getStockPropertiesUseCase(previewState),
-        getStockCompanyInfoUseCase = useCaseFactory.getStockCompanyInfoUseCase,
+        graphDataUseCase = useCaseFactory.getStockGraphDataUseCase(previewState),
+        marketChartTimePeriodUseCase = useCaseFactory.getSetMarketChartTimePeriodUseCase,
+        priceInfoUseCase = useCaseFactory.getStockPriceInfoUseCase(previewState),
+        propertiesUseCase = useCaseFactory.getStockPropertiesUseCase(previewState),
+        companyInfoUseCase = useCaseFactory.getStockCompanyInfoUseCase,
         configurationUseCase = useCaseFactory.configurationUseCase,
         analyticsUseCase = useCaseFactory.analyticsUseCase,
-        getStockRelatedVideosUseCase = useCaseFactory.getStockRelatedVideosUseCase(previewState),
+        relatedVideosUseCase = useCaseFactory.getStockRelatedVideosUseCase(previewState),
         dateFormatterFactory = dateFormatterFactory,
         navigationManager = navigationManager,
         route = NewsNavigationRoute.StockPage(navigationData = StockPageNavigationData(symbol = "AFN:CT", name = "")),
@@ -724,18 +724,18 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun stockPropertiesSection(previewState: PreviewState): StockPropertiesSection = StockPropertiesSectionImpl(
-        viewModelScope = createCoroutineScope(),
-        translations = i18n,
+        coroutineScope = createCoroutineScope(),
+        i18N = i18n,
         getStockPropertiesUseCase = useCaseFactory.getStockPropertiesUseCase(previewState),
-        stockTextMetaData = "NASDAQ".stateFlowOf(),
-        displayedProperties = listOf(StockProperty.YEAR_HIGH, StockProperty.YEAR_LOW),
+        selectedSymbol = "NASDAQ".stateFlowOf(),
+        keys = listOf(StockProperty.YEAR_HIGH, StockProperty.YEAR_LOW),
     )
 
     @Suppress("detekt:noPreviewUsage")
     fun myNewsList(previewState: PreviewState): MyNewsListViewModel =
         MyNewsListViewModelImpl(
             topAppBarFactory,
-            translations = i18n,
+            i18n = i18n,
             configurationUseCase = useCaseFactory.configurationUseCase,
             myNewsListUseCase = useCaseFactory.myNewsListUseCasePreview(previewState),
             navigationManager = navigationManager,
@@ -747,9 +747,9 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         previewState: PreviewState,
         startInEditing: Boolean,
     ): MyStockListViewModel = MyStockListViewModelImpl(
-        translations = i18n,
+        i18N = i18n,
         topAppBarFactory = topAppBarFactory,
-        getFavoritesStocksUseCase = useCaseFactory.getFavoritesStocksUseCase(previewState, false),
+        favoritesStocksUseCase = useCaseFactory.getFavoritesStocksUseCase(previewState, false),
         favoriteStocksUseCase = useCaseFactory.favoriteStocksUseCase,
         navigationManager = navigationManager,
         stockListWidgetTutorialFactory = stockListWidgetTutorialFactory,
@@ -765,13 +765,13 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     @Suppress("detekt:noPreviewUsage")
     fun watch(previewState: PreviewState, isEmpty: Boolean = false): WatchViewModel = WatchViewModelImpl(
         topAppBarFactory = topAppBarFactory,
-        translations = i18n,
+        i18N = i18n,
         getInAppRatingUseCase = useCaseFactory.getInAppRatingUseCase,
         promptInAppRatingUseCase = useCaseFactory.promptInAppRatingUseCase,
         getInterstitialUseCase = useCaseFactory.getInterstitialUseCasePreview,
         interstitialAdsStateUseCase = useCaseFactory.interstitialAdsStateUseCase,
         navigationManager = navigationManager,
-        bottomNavigationManager = tabBarNavigationManager,
+        tabBarNavigationManager = tabBarNavigationManager,
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -816,12 +816,12 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             i18n,
             createMyStockListFactory(previewState, emptyFavorites),
             errorContentFactory,
-            getForYouItemsUseCase = useCaseFactory.getForYouItemUseCasePreview(previewState, emptyFavorites),
+            getForYouItemUseCase = useCaseFactory.getForYouItemUseCasePreview(previewState, emptyFavorites),
             getInAppRatingUseCase = useCaseFactory.getInAppRatingUseCase,
             promptInAppRatingUseCase = useCaseFactory.promptInAppRatingUseCase,
             getInterstitialUseCase = useCaseFactory.getInterstitialUseCasePreview,
             interstitialAdsStateUseCase = useCaseFactory.interstitialAdsStateUseCase,
-            bottomNavigationManager = tabBarNavigationManager,
+            tabBarNavigationManager = tabBarNavigationManager,
             navigationManager = navigationManager,
         )
     }
@@ -829,17 +829,17 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     @Suppress("detekt:noPreviewUsage")
     fun root(inError: Boolean): RootViewModel =
         RootViewModelImpl(
-            translations = i18n,
-            applicationState = useCaseFactory.applicationState(inError),
-            deeplinkUseCase = useCaseFactory.deeplinkUseCase,
-            brand = brand,
+            i18N = i18n,
+            applicationStateUseCase = useCaseFactory.applicationState(inError),
+            getDeeplinkUseCase = useCaseFactory.deeplinkUseCase,
+            currentBrand = brand,
             environmentId = EnvironmentId.DEVELOPMENT,
             getInterstitialUseCase = useCaseFactory.getInterstitialUseCasePreview,
             interstitialAdsStateUseCase = useCaseFactory.interstitialAdsStateUseCase,
             permissionService = permissionService,
             smartIdService = SmartIdServicePreview(),
             castService = CastServicePreview(),
-            weatherCitiesService = DefaultWeatherCitiesServicePreview(),
+            defaultWeatherCitiesService = DefaultWeatherCitiesServicePreview(),
             castPlayerConfiguration =
             JasperCastPlayerConfiguration(
                 backendConfiguration = JasperBackendConfiguration.CAPI("", JasperBrand.BNN),
@@ -854,10 +854,10 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     @Suppress("detekt:noPreviewUsage")
     fun faq(): FaqViewModel =
         FaqViewModelImpl(
-            translations = i18n,
+            i18n = i18n,
             configurationUseCase = useCaseFactory.configurationUseCase,
             topAppBarFactory = topAppBarFactory,
-            navigationManager = navigationManager,
+            newsNavigationManager = navigationManager,
             route = NewsNavigationRoute.Faq(),
         )
 
@@ -866,16 +866,16 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         isLoggedIn: Boolean,
         isOneTrustEnabled: Boolean = true,
     ): SettingsViewModel = SettingsViewModelImpl(
-        translations = i18n,
+        i18n = i18n,
         acFontSizeUseCase = AcFontSizeUseCasePreview(),
         configurationUseCase = useCaseFactory.configurationUseCase,
-        acAuthentificationUseCase = useCaseFactory.authenticationUseCase(isLoggedIn),
+        authenticationUseCase = useCaseFactory.authenticationUseCase(isLoggedIn),
         getAppearanceUseCase = useCaseFactory.getAppearanceUseCase,
         setAppearanceUseCase = useCaseFactory.setAppearanceUseCase,
         logoutUseCase = useCaseFactory.logoutUseCase,
         storageRepository = storageRepository,
         appSettings = useCaseFactory.appSettings,
-        brand = brand,
+        currentBrand = brand,
         topAppBarFactory = topAppBarFactory,
         analyticsUseCase = useCaseFactory.analyticsUseCase,
         notificationUpdaterUseCase = useCaseFactory.notificationUpdaterUseCase,
@@ -886,9 +886,9 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     @Suppress("detekt:noPreviewUsage")
     fun onboarding(previewState: PreviewState): OnboardingViewModel = OnboardingViewModelImpl(
-        translations = i18n,
+        i18n = i18n,
         getOnboardingStepsUseCase = useCaseFactory.getOnboardingStepsUseCase(previewState),
-        onboardingUseCase = useCaseFactory.onboardingUseCase(previewState),
+        onboardingStepsUseCase = useCaseFactory.onboardingUseCase(previewState),
         onboardingNotificationsUseCase = useCaseFactory.onboardingNotificationsUseCase,
         notificationUpdaterUseCase = useCaseFactory.notificationUpdaterUseCase,
         notificationsSelectionContentFactory = notificationsSelectionContentFactory,
@@ -936,7 +936,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     fun main(isConnected: Boolean): MainViewModel = MainViewModelImpl(
         getConnectivityUseCase = useCaseFactory.getConnectivityUseCase(isConnected),
         getTabListUseCase = useCaseFactory.getTabListUseCase(),
-        translations = i18n,
+        i18N = i18n,
         coroutineScope = createCoroutineScope(),
         bookmarksChangedUseCase = useCaseFactory.bookmarksChangedUseCase,
         navigationManager = navigationManager,

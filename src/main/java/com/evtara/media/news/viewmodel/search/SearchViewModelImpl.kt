@@ -151,7 +151,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
           appendText {
             // The toast reuses the message of the full error content, so inline and toast errors
             // read the same.
-            append(errorContentFactory.build(throwable = throwable, retry = retry).message)
+            append(errorContentFactory.build(throwable = throwable, retryAction = retry).message)
           }
         }.toRichText(),
         onDismiss = { toast.value = null },
@@ -178,7 +178,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
    * Full-screen errors and the toast come from the same factory, so both use the same wording and
    * retry.
    */
-  override fun getErrorContent(throwable: Throwable, retry: () -> Unit) = errorContentFactory.build(throwable, retry = retry)
+  override fun getErrorContent(throwable: Throwable, retry: () -> Unit) = errorContentFactory.build(throwable, retryAction = retry)
 
   /**
    * Clears the toast without running retry.
@@ -206,14 +206,14 @@ internal class SearchViewModelImpl(private val i18n: I18N,
                                                                       content = item.buildArticleVideoFeedContent())
 
       is SearchViewData.NewsContentHeader -> SearchItemContent.NewsHeader(id = "newsHeader",
-                                                                          title = i18n.t(
+                                                                          text = i18n.t(
                                                                               if (totalItems == 1) SEARCH_RESULT_CORRECTION else SEARCH_RESULTS_CORRECTION,
                                                                               "count" to totalItems.toString(),
                                                                           ),
-                                                                          description = PilotButton(
+                                                                          button = PilotButton(
                                                                               content = stateFlowOf(correction),
                                                                               clickAction = { searchQuery.value = correction }),
-                                                                          pilotAccessibilityInfo = PilotAccessibilityInfo(
+                                                                          accessibilityInfo = PilotAccessibilityInfo(
                                                                               text = i18n.t(
                                                                                   if (totalItems == 1) SEARCH_RESULT_CORRECTION else SEARCH_RESULTS_CORRECTION,
                                                                                   "count" to totalItems.toString(),
@@ -266,15 +266,15 @@ internal class SearchViewModelImpl(private val i18n: I18N,
               title = i18n.get(RECENT_SEARCHES_TITLE),
               previousSearches = previousSearches.map { previousSearch ->
                 PreviousSearchContent(
-                    description = PilotButton(
+                    content = PilotButton(
                         content = stateFlowOf(previousSearch),
                         clickAction = { searchQuery.value = previousSearch },
                     ),
-                    closeButton = PilotButton(
+                    removeButton = PilotButton(
                         content = stateFlowOf(PilotLocalImageContent(NewsImageResource.CLOSE_ICON)),
                         clickAction = { previousSearchUseCase.removeSearch(previousSearch) },
                     ),
-                    pilotAccessibilityInfo = PilotAccessibilityInfo(
+                    accessibilityInfo = PilotAccessibilityInfo(
                         text = i18n.t(
                             key = PREVIOUS_SEARCH_CONTENT_DESCRIPTION,
                             "value" to previousSearch
@@ -298,10 +298,10 @@ internal class SearchViewModelImpl(private val i18n: I18N,
       is SearchViewData.WeatherCity -> SearchItemContent.WeatherCity(
           id = "weatherCity-${item.city.cityId}",
           content = weatherCitiesSearchContentFactory.weatherCitySearchContentItem(
-              searchQuery = searchQuery.value,
-              city = item,
-              isSearchScreen = true,
-              onArrowClick = ::openWeatherCity
+              query = searchQuery.value,
+              data = item,
+              hasFavoriteButton = true,
+              tapAction = ::openWeatherCity
           ),
       )
 

@@ -115,7 +115,7 @@ class SettingsViewModelImpl(
         val title = i18n.get(SETTINGS_ACCOUNT_SECTION)
         val signInOutText = authenticationUseCase.isLoggedIn.map {
             PilotTextImageContent(i18n.get(if (it) SETTINGS_SIGN_OUT else SETTINGS_SIGN_IN))
-        }.eagerlyStateIn(viewModelScope, default = PilotTextImageContent(i18n.get(SETTINGS_SIGN_OUT)))
+        }.eagerlyStateIn(viewModelScope, initialValue = PilotTextImageContent(i18n.get(SETTINGS_SIGN_OUT)))
         val signInOutButton = createButtonWithContent(signInOutText) {
             viewModelScope.launch {
                 // The login state is re-read at tap time rather than taken from the label. If the
@@ -191,8 +191,8 @@ class SettingsViewModelImpl(
             acFontSizeUseCase.fontSize = AcFontSize.entries[selectedIndex]
         }
         val fontSizeAccessibility = acFontSizeUseCase.fontSizeFlow.mapToStateFlowEagerly(
-            scope = viewModelScope,
-            default = acFontSizeUseCase.fontSize,
+            coroutineScope = viewModelScope,
+            initialValue = acFontSizeUseCase.fontSize,
         ) { fontSize ->
             PilotAccessibilityInfo("${i18n.get(SETTINGS_FONT_SIZE)} ${i18n.get(fontSize.key)}")
         }
@@ -200,8 +200,8 @@ class SettingsViewModelImpl(
         val appearanceTitle = i18n.get(SETTINGS_APPEARANCE)
         // The label shows DEFAULT_APPEARANCE until the appearance flow first emits.
         val appearanceSelectedOption = getAppearanceUseCase.getAppearance().mapToStateFlowEagerly(
-            scope = viewModelScope,
-            default = AppearanceSetting.DEFAULT_APPEARANCE,
+            coroutineScope = viewModelScope,
+            initialValue = AppearanceSetting.DEFAULT_APPEARANCE,
         ) { appearance ->
             appearance.getString(i18n)
         }
@@ -216,8 +216,8 @@ class SettingsViewModelImpl(
             setAppearanceUseCase.appearance = AppearanceSetting.entries[selectedIndex]
         }
         val appearanceAccessibility = getAppearanceUseCase.getAppearance().mapToStateFlowEagerly(
-            scope = viewModelScope,
-            default = AppearanceSetting.DEFAULT_APPEARANCE,
+            coroutineScope = viewModelScope,
+            initialValue = AppearanceSetting.DEFAULT_APPEARANCE,
         ) { appearance ->
             PilotAccessibilityInfo("${i18n.get(SETTINGS_APPEARANCE)} ${appearance.getString(i18n)}")
         }

@@ -118,27 +118,27 @@ internal class ShowPageViewModelImpl(
                             id = "show_page_horizontal_videos_$index",
                             videos = item.videos.mapIndexed { videoIndex, video ->
                                 feedContentFactory.videoViewDataToContent(
-                                    item = video,
-                                    feedStyle = ArticleVideoFeedContentStyle.DEFAULT,
+                                    video = video,
+                                    style = ArticleVideoFeedContentStyle.DEFAULT,
                                     styleOptions = FeedItemViewData.ContentItemStyleOptions(),
-                                    sectionAnalyticsId = "show_page_horizontal-videos-${item.sectionId}",
-                                    sectionTitle = item.sectionTitle,
-                                    shelfTypeOverride = AnalyticsReceiver.ShelfType.SHELF,
-                                    position = index,
-                                    positionInShelf = videoIndex,
+                                    shelfId = "show_page_horizontal-videos-${item.sectionId}",
+                                    shelfName = item.sectionTitle,
+                                    shelfType = AnalyticsReceiver.ShelfType.SHELF,
+                                    positionVertical = index,
+                                    positionHorizontal = videoIndex,
                                 )
                             }
                         )
                         is ShowPageContentViewData.Video -> ShowPageItem.ArticleVideo(
                             feedContentFactory.videoViewDataToContent(
-                                item = item.video,
-                                feedStyle = ArticleVideoFeedContentStyle.DEFAULT,
+                                video = item.video,
+                                style = ArticleVideoFeedContentStyle.DEFAULT,
                                 styleOptions = FeedItemViewData.ContentItemStyleOptions(),
-                                sectionAnalyticsId = "show_page_video-${item.sectionId}",
-                                sectionTitle = item.sectionTitle,
-                                shelfTypeOverride = AnalyticsReceiver.ShelfType.SHELF,
-                                position = index,
-                                positionInShelf = 0,
+                                shelfId = "show_page_video-${item.sectionId}",
+                                shelfName = item.sectionTitle,
+                                shelfType = AnalyticsReceiver.ShelfType.SHELF,
+                                positionVertical = index,
+                                positionHorizontal = 0,
                             )
                         )
                         is ShowPageContentViewData.Article -> ShowPageItem.ArticleVideo(
@@ -222,14 +222,14 @@ internal class ShowPageViewModelImpl(
         // item.
         return ShowPageItem.HeaderInfo(
             id = "showPageHeaderInfo",
-            button = button,
+            watchLatestButton = button,
             image = PilotRemoteImage(
                 imageUrl = imageUrl,
                 placeholderImage = NewsImageResource.IMAGE_PLACEHOLDER
             ),
             subheadline = header.subheadline?.takeIf { it.isNotEmpty() },
-            description = header.description?.takeIf { it.isNotEmpty() },
-            isPlaceholder = false,
+            about = header.description?.takeIf { it.isNotEmpty() },
+            isLoading = false,
         )
     }
 
@@ -266,7 +266,7 @@ internal class ShowPageViewModelImpl(
      * isPlaceholder, and its button does nothing when tapped.
      */
     private fun buildPlaceholderHeaderInfo() = ShowPageItem.HeaderInfo(
-        button = PilotButton(
+        watchLatestButton = PilotButton(
             isPlaceholder = stateFlowOf(false),
             contentFlow = stateFlowOf(
                 PilotTextImageContent(
@@ -281,8 +281,8 @@ internal class ShowPageViewModelImpl(
             placeholderImage = NewsImageResource.IMAGE_PLACEHOLDER
         ),
         subheadline = "Lorem ipsum dolor",
-        description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Quisque quis tortor sapien. Morbi quis leo pretium mi ullamcorper tempor a id augue.",
-        isPlaceholder = true,
+        about = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Quisque quis tortor sapien. Morbi quis leo pretium mi ullamcorper tempor a id augue.",
+        isLoading = true,
     )
 
     /**

@@ -167,8 +167,8 @@ internal class ShowsListViewModelImpl(
         retryStrategy: () -> Unit,
     ): ShowsListContent {
         val errorContent =  errorContentFactory.build(
-            error = error,
-            retryStrategy = retryStrategy
+            throwable = error,
+            retryAction = retryStrategy
         )
         return ShowsListContent.Error (
             error = errorContent,

@@ -213,7 +213,7 @@ class VideoPageViewModelImpl(
             onCurrentVideoIndexChanged = {},
             onJasperPlayerStateChanged = {
                 videoPlayerContentUseCase.onJasperPlayerStateChanged(
-                    playerState = it,
+                    startedPlayingTimestamp = it,
                     jasperPlayerState = playerStateFlow,
                 )
             },
@@ -274,8 +274,8 @@ class VideoPageViewModelImpl(
                 VideoPageContent.Error(
                     content =
                         errorContentFactory.build(
-                            error = it.error(),
-                            retry = ::refreshContent,
+                            throwable = it.error(),
+                            retryAction = ::refreshContent,
                         ),
                 )
             }
@@ -433,8 +433,8 @@ class VideoPageViewModelImpl(
         VideoPageHeader(
             title = "Lorem ipsum dolor sit amet, consectetur",
             description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Quisque quis tortor sapien. Morbi quis leo pretium mi ullamcorper tempor a id augue.",
-            shareButton = null,
-            placeholder = true,
+            sharedButton = null,
+            isLoading = true,
         )
 
     /**
@@ -473,7 +473,7 @@ class VideoPageViewModelImpl(
      * selected id.
      */
     private fun refreshContent() {
-        viewModelScope.launch { contentsUseCase.refresh(currentVideoId = selectedVideoId.value) }
+        viewModelScope.launch { contentsUseCase.refresh(videoId = selectedVideoId.value) }
     }
 
     private fun shareHeader(data: VideoPageHeaderViewData) {

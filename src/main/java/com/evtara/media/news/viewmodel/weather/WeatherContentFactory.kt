@@ -49,9 +49,9 @@ class WeatherContentFactory(
         return ad?.let {
             NewsAdContent(
                 id = "$index-${ad.adUnitID}",
-                adUnitId = ad.adUnitID,
+                adUnitID = ad.adUnitID,
                 slotName = ad.slotName,
-                description = i18n.get(KWordTranslation.AD_DESCRIPTION)
+                accessibilityLabel = i18n.get(KWordTranslation.AD_DESCRIPTION)
             )
         }
     }

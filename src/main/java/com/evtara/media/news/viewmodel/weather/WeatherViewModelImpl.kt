@@ -223,7 +223,7 @@ class WeatherViewModelImpl(
             } else {
                 // Retry refreshes the currently selected city, not necessarily the page that
                 // showed the error.
-                WeatherCityContent.Error(errorContentFactory.build(stateData.error(), action = ::retryAction))
+                WeatherCityContent.Error(errorContentFactory.build(stateData.error(), retryAction = ::retryAction))
             }
         }
     }
@@ -248,10 +248,10 @@ class WeatherViewModelImpl(
     private fun createAdContent(ad: WeatherAdViewData?, index: Int): NewsAdContent? {
         return ad?.let {
             NewsAdContent(
-                key = "$index-${it.adUnitID}",
+                id = "$index-${it.adUnitID}",
                 adUnitID = it.adUnitID,
                 slotName = it.slotName,
-                adLabel = i18N[KWordTranslation.AD_DESCRIPTION]
+                accessibilityLabel = i18N[KWordTranslation.AD_DESCRIPTION]
             )
         }
     }
@@ -263,8 +263,8 @@ class WeatherViewModelImpl(
         return conditions.map { condition ->
             WeatherConditionContent(
                 label = condition.label,
-                image = condition.icon?.let { LoadingImage.create(i18N, it, isLoading) },
-                text = LoadingText.create(i18N, condition.value, isLoading),
+                icon = condition.icon?.let { LoadingImage.create(i18N, it, isLoading) },
+                value = LoadingText.create(i18N, condition.value, isLoading),
                 accessibilityInfo = PilotAccessibilityInfo(
                     label = if (isLoading) i18N[KWordTranslation.LOADING] else condition.accessibilityLabel
                 )
@@ -277,12 +277,12 @@ class WeatherViewModelImpl(
         isLoading: Boolean
     ): WeatherCurrentContent {
         return WeatherCurrentContent(
-            image = LoadingImage.create(i18N, weatherCurrentViewData.icon, isLoading),
-            title = LoadingText.create(i18N, weatherCurrentViewData.temperature, isLoading),
-            degree = LoadingText.create(i18N, weatherCurrentViewData.temperatureDegree, isLoading),
-            unit = LoadingText.create(i18N, weatherCurrentViewData.temperatureUnit, isLoading),
-            details = LoadingText.create(i18N, weatherCurrentViewData.temperatureDetails, isLoading),
-            text = LoadingText.create(i18N, weatherCurrentViewData.weatherDescription, isLoading),
+            icon = LoadingImage.create(i18N, weatherCurrentViewData.icon, isLoading),
+            temperature = LoadingText.create(i18N, weatherCurrentViewData.temperature, isLoading),
+            temperatureDegree = LoadingText.create(i18N, weatherCurrentViewData.temperatureDegree, isLoading),
+            temperatureUnit = LoadingText.create(i18N, weatherCurrentViewData.temperatureUnit, isLoading),
+            temperatureDetails = LoadingText.create(i18N, weatherCurrentViewData.temperatureDetails, isLoading),
+            weatherDescription = LoadingText.create(i18N, weatherCurrentViewData.weatherDescription, isLoading),
             accessibilityInfo = PilotAccessibilityInfo(
                 label = if (isLoading) i18N[KWordTranslation.LOADING] else weatherCurrentViewData.accessibilityLabel
             )
@@ -295,15 +295,15 @@ class WeatherViewModelImpl(
     ): List<WeatherHourlyContent> {
         return weatherViewData.hourly.mapIndexed { index, weatherHourly ->
             WeatherHourlyContent(
-                isCurrent = index == 0,
+                selected = index == 0,
                 time = LoadingText.create(i18N, weatherHourly.time, isLoading),
-                image = LoadingImage.create(i18N, weatherHourly.icon, isLoading),
+                icon = LoadingImage.create(i18N, weatherHourly.icon, isLoading),
                 temperature = LoadingText.create(
                     i18N,
                     weatherHourly.temperature + weatherHourly.temperatureUnit,
                     isLoading
                 ),
-                precipitationImage = LoadingImage.create(i18N, NewsImageResource.WEATHER_MINI_ICON_RAIN_DROP, isLoading),
+                precipitationIcon = LoadingImage.create(i18N, NewsImageResource.WEATHER_MINI_ICON_RAIN_DROP, isLoading),
                 precipitation = LoadingText.create(i18N, weatherHourly.precipitation, isLoading),
                 accessibilityInfo = PilotAccessibilityInfo(
                     label = if (isLoading) i18N[KWordTranslation.LOADING] else weatherHourly.accessibilityLabel
@@ -318,25 +318,25 @@ class WeatherViewModelImpl(
     ): List<WeatherSevenDayContent> {
         return weatherViewData.sevenDay.map { weatherDay ->
             WeatherSevenDayContent(
-                dayLabel = LoadingText.create(i18N, weatherDay.day, isLoading),
-                image = LoadingImage.create(i18N, weatherDay.icon, isLoading),
-                textHigh = LoadingRichText.create(
+                day = LoadingText.create(i18N, weatherDay.day, isLoading),
+                icon = LoadingImage.create(i18N, weatherDay.icon, isLoading),
+                high = LoadingRichText.create(
                     i18N,
                     PilotRichText.Builder().apply {
                         appendHighValue(weatherDay)
                     }.toRichText(),
                     isLoading
                 ),
-                textLow = LoadingRichText.create(
+                low = LoadingRichText.create(
                     i18N,
                     PilotRichText.Builder().apply {
                         appendLowValue(weatherDay)
                     }.toRichText(),
                     isLoading
                 ),
-                precipitationImage = LoadingImage.create(i18N, NewsImageResource.WEATHER_MINI_ICON_RAIN_DROP, isLoading),
-                precipitationValue = LoadingText.create(i18N, weatherDay.precipitation, isLoading),
-                precipitationIntensity = weatherDay.qpf?.let { LoadingText.create(i18N, it, isLoading) },
+                precipitationIcon = LoadingImage.create(i18N, NewsImageResource.WEATHER_MINI_ICON_RAIN_DROP, isLoading),
+                precipitation = LoadingText.create(i18N, weatherDay.precipitation, isLoading),
+                qpf = weatherDay.qpf?.let { LoadingText.create(i18N, it, isLoading) },
                 narrative = LoadingText.create(i18N, weatherDay.narrative, isLoading),
                 accessibilityInfo = PilotAccessibilityInfo(
                     label = if (isLoading) i18N[KWordTranslation.LOADING] else weatherDay.accessibilityLabel

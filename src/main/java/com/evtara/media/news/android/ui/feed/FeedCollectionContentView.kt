@@ -63,7 +63,7 @@ fun FeedCollectionContentView(
             is FeedCollectionContent.Error -> {
                 // Padding comes after verticalScroll, so it scrolls along with the error content.
                 NewsErrorView(
-                    error = state.error,
+                    content = state.error,
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(scroll)

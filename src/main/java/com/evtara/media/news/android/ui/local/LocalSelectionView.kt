@@ -38,8 +38,8 @@ private fun LocalSelectionScaffold(
     modifier: Modifier,
     values: PaddingValues
 ) = DefaultRootScaffold(
-    topAppBarContent = model.topAppBarContent,
-    showNavigationIcon = true,
+    appBarContent = model.topAppBarContent,
+    showDivider = true,
     modifier = modifier,
     snackbarHost = {
         LocalSelectionSnackbar(model)
@@ -83,12 +83,12 @@ private fun LocalSelectionSections(
     val inEditMode by model.inEditMode.collectAsState()
 
     CustomizeSectionsContentView(
-        state = model.sections,
+        data = model.sections,
         modifier = Modifier.fillMaxSize(),
-        onItemPositionChange = remember(model) {
+        isEditing = remember(model) {
             { from: Int, to: Int -> model.listItemPositionChange(from, to) }
         },
         contentPadding = newPadding,
-        inEditMode = inEditMode
+        onMove = inEditMode
     )
 }

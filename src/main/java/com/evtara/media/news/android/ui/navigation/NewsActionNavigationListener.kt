@@ -103,22 +103,22 @@ internal class NewsActionNavigationListener(
                     // Don't attempt to show an interstitial ad if one is already visible
                     return
                 }
-                // Ads are always requested as non-personalized. Loading is asynchronous, so
-                // shouldShowAd() is checked again when the ad is ready and can still cancel it.
+                // The ad is not shown on load: loading is asynchronous, so shouldShowAd() is
+                // checked when the ad is ready and can still cancel it.
                 // The visible flag is set on show and cleared on dismiss. While it is set, further
                 // interstitials are skipped and route navigation is refused.
                 BMInterstitial.createInterstitialAd(
-                    context = mainActivity,
+                    activity = mainActivity,
                     adUnit = action.adUnit,
-                    isPersonalizedAdEnabled = false,
-                    bmAdListener = object : BMAdListener() {
-                        override fun onAdReady(adManagerInterstitialAd: AdManagerInterstitialAd) {
+                    showWhenReady = false,
+                    adViewCreatedListener = object : BMAdListener() {
+                        override fun onInterstitialAdViewCreated(adManagerInterstitialAd: AdManagerInterstitialAd) {
                             if (action.shouldShowAd()) {
                                 adManagerInterstitialAd.show(mainActivity)
                             }
                         }
                     },
-                    bmInterstitialAdListener =
+                    interstitialAdListener =
                         object : BMInterstitialAdListener {
                             override fun onAdShowed() {
                                 interstitialState.setVisible(true)
@@ -165,14 +165,14 @@ internal class NewsActionNavigationListener(
                     action.shareNavigationData.url,
                     App.BLOCKED_SHARING_PROVIDERS,
                     mainActivity,
-                    shareProvider = { provider: String ->
+                    handleShareToService = { provider: String ->
                         analyticsUseCase.onVideoShared(action.analyticsContext, provider)
                     },
                 )
             }
 
             NewsNavigationAction.OpenOneTrustPreferenceCenter -> {
-                OneTrust.getInstance().showPreferenceCenter(mainActivity)
+                OneTrust.instance.showPreferenceCenter(mainActivity)
             }
         }
     }

@@ -1,3 +1,7 @@
+// The navigation library keeps its graph navigator for Compose internal; this controller is built
+// the way the library builds its own, so it reads that navigator across the module boundary.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.evtara.media.news.android.ui.navigation
 
 import android.content.Context

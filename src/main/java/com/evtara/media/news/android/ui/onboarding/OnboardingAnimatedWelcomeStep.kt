@@ -133,7 +133,7 @@ fun OnboardingAnimatedWelcomeStep(
             }
             DelayedAnimatedVisibility(
                 visible = alreadyPlayed,
-                delay = 300L,
+                delayMillis = 300L,
                 enter = fadeIn() + slideInHorizontally { -translationOffset },
                 exit = ExitTransition.None
             ) {
@@ -151,7 +151,7 @@ fun OnboardingAnimatedWelcomeStep(
             }
             DelayedAnimatedVisibility(
                 visible = alreadyPlayed,
-                delay = 600L,
+                delayMillis = 600L,
                 enter = fadeIn() + slideInHorizontally { -translationOffset },
                 exit = ExitTransition.None
             ) {
@@ -174,7 +174,7 @@ fun OnboardingAnimatedWelcomeStep(
             DelayedAnimatedVisibility(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 visible = alreadyPlayed,
-                delay = 600L,
+                delayMillis = 600L,
                 enter = fadeIn() + slideInVertically { translationOffset },
                 exit = ExitTransition.None
             ) {

@@ -125,8 +125,8 @@ fun OnboardingView(model: OnboardingViewModel, modifier: Modifier = Modifier) {
                 }
 
                 OnboardingSteps(
-                    onboardingSteps = model.steps,
-                    currentStep = currentStep,
+                    steps = model.steps,
+                    index = currentStep,
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f)

@@ -18,6 +18,6 @@ fun SearchFiltersView(content: SearchFiltersContent, modifier: Modifier = Modifi
         content.filters,
         modifier,
         Arrangement.spacedBy(8.dp, Alignment.Start),
-        buttonContent = { filter -> Text(filter.title) }
+        content = { filter -> Text(filter.title) }
     )
 }

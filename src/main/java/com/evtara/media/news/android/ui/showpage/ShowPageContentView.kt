@@ -131,8 +131,8 @@ fun ShowPageContentDataView(
 
                 is ShowPageItem.ArticleVideo -> {
                     ArticleVideoFeedContentView(
-                        articleVideo = item.content,
-                        layoutType = if (item.fullWidth) horizontalLayoutType else regularLayoutType,
+                        content = item.content,
+                        type = if (item.fullWidth) horizontalLayoutType else regularLayoutType,
                         style = FeedItemStyle.NORMAL,
                         modifier = itemModifier
                             .padding(horizontal = NewsTheme.dimensions.horizontalMargin)

@@ -65,7 +65,7 @@ fun ShowsListView(model: ShowsListViewModel, modifier: Modifier = Modifier, valu
                         values = contentPadding,
                     )
                     is ShowsListContent.Error -> NewsErrorView(
-                        error = newState.error,
+                        content = newState.error,
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(contentPadding),

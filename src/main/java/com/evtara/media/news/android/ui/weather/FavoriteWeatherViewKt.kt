@@ -40,7 +40,7 @@ fun FavoriteWeatherView(
     val weatherExpandingState = remember { mutableStateMapOf<Any, Boolean>() }
     PullToRefreshContainer(
         refreshable = model,
-        topPadding = contentPadding.calculateTopPadding(),
+        indicatorOffset = contentPadding.calculateTopPadding(),
         modifier = modifier
             .fillMaxWidth(),
     ) {

@@ -139,8 +139,8 @@ private fun WeatherDataContent(
             // The ad is optional, and when it is null no space or bottom padding is reserved.
             content.ad?.let { ad ->
                 NewsAdView(
-                    ad = ad,
-                    adContainerMap = map,
+                    content = ad,
+                    adContainers = map,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally)
@@ -508,7 +508,7 @@ private fun SevenDayRows(list: List<WeatherSevenDayContent>, modifier: Modifier 
                     textStyle = NewsTheme.typography.headline5
                 )
                 LoadingImage(
-                    loadingImage = content.icon,
+                    image = content.icon,
                     alignment = Alignment.CenterStart,
                     modifier = Modifier.height(50.dp).weight(1f)
                 )

@@ -46,7 +46,7 @@ private fun PullToRefreshContent(model: WeatherPageViewModel, contentPadding: Pa
     // WeatherContent.
     PullToRefreshContainer(
         refreshable = model,
-        topPadding = contentPadding.calculateTopPadding(),
+        indicatorOffset = contentPadding.calculateTopPadding(),
     ) {
         WeatherContent(model, contentPadding)
     }

@@ -79,7 +79,7 @@ internal class ArcxpFeedFactory(
     private fun createFeedAdapter(): FeedViewModelAdapter? {
         return pageConfiguration?.let { configuration ->
             FeedViewModelAdapter(
-                feedConfiguration = configuration,
+                arcxpPage = configuration,
                 analyticsContext = analyticsContext,
                 navigationManager = navigationManager,
                 deeplinkService = deeplinkService,
@@ -139,8 +139,8 @@ internal class ArcxpFeedFactory(
         coroutineScope {
             // The interval is read as seconds: arcXpContent = 300 gives a 5-minute interval.
             startSingleAutoRefresh(
-                timeInterval = configuration.intervals.arcXpContent.toDuration(DurationUnit.SECONDS),
-                immediate = refreshOnStart
+                duration = configuration.intervals.arcXpContent.toDuration(DurationUnit.SECONDS),
+                startImmediately = refreshOnStart
             ) {
                 refresh()
             }

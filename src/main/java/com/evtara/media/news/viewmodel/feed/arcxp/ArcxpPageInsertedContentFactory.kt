@@ -124,7 +124,7 @@ internal class ArcxpPageInsertedContentFactory(
         // The dismiss action is handed to the tutorial. Invoking it updates
         // viewedNewsWidgetTutorial, which re-runs this mapping and yields null.
         return widgetTutorialFactory.build(
-            dismissTutorial = widgetTutorialUseCase::dismissNewsWidgetTutorial,
+            dismissAction = widgetTutorialUseCase::dismissNewsWidgetTutorial,
         )
     }
 

@@ -183,7 +183,7 @@ internal class FeedViewModelAdapter(
         // Deep links from the feed are always handled with fullScreen set to false.
         deeplinkService.handleDeeplink(
             deeplink = deepLink,
-            fullScreen = false,
+            fromPushNotification = false,
             analyticsContext = analyticsContext,
         )
     }
@@ -249,7 +249,7 @@ internal class FeedViewModelAdapter(
     private fun pageFeedParameters(): ParametersHolder =
         PageFeedViewModel.parameters(
             navigationData = navigationData,
-            theme = FeedThemeProvider.create(),
+            themeProvider = FeedThemeProvider.create(),
             analyticsContext = analyticsContext,
         )
 }

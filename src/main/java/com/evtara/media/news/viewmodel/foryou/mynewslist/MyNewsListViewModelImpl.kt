@@ -66,8 +66,8 @@ class MyNewsListViewModelImpl(
             PilotButton(
                 stateFlow = selectedTabIndex.mapToStateFlowEagerly(viewModelScope) { selectedTabIndex ->
                     NewsSelectedTextContent(
-                        label = getTabTitle(sectionType),
-                        selected = index == selectedTabIndex
+                        text = getTabTitle(sectionType),
+                        isSelected = index == selectedTabIndex
                     )
                 },
                 onClick = {

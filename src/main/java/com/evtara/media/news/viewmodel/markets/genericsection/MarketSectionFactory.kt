@@ -142,12 +142,12 @@ class MarketSectionFactory(
         coroutineScope: CoroutineScope,
         symbolTapped: (SymbolData) -> Unit
     ) = MarketGenericSection(
-        contentDescription = i18n.get(KWordTranslation.MARKETS_TSX_SECTION_TITLE),
+        title = i18n.get(KWordTranslation.MARKETS_TSX_SECTION_TITLE),
         listOf(
             KWordTranslation.COLUMN_TITLE_MONEY_CHANCE,
             KWordTranslation.COLUMN_TITLE_PERCENTAGE_CHANCE
         ).map(i18n::get),
-        contentFlow = tsxSectorsUseCase.sectors.map {
+        content = tsxSectorsUseCase.sectors.map {
             // Same rule as the country section: data first, then error, otherwise the loading
             // placeholder.
             it.value()?.tsxSectorsContent(symbolTapped)
@@ -214,8 +214,8 @@ class MarketSectionFactory(
         symbolTapped: (SymbolData) -> Unit,
         retryAction: () -> Unit
     ) = MarketGenericSection(
-        contentDescription = contentDescription,
-        contentFlow = data.map {
+        title = contentDescription,
+        content = data.map {
             it.value()?.commoditiesContent(symbolTapped)
                 ?: if (it.isError()) {
                     errorContent(it.error(), retryAction)
@@ -288,9 +288,9 @@ class MarketSectionFactory(
                 key = it.symbol,
                 columns = listOf(
                     StockListRowElementContent.Name(value = it.symbol, additionalInfo = it.companyName),
-                    StockListRowElementContent.Value(key = "price", value = it.price ?: "-", variationType = null),
-                    StockListRowElementContent.Value(key = "changeNet", value = it.changeNet ?: "-", variationType = it.variationType),
-                    StockListRowElementContent.Value(key = "changePercentage", value = it.changePercentage ?: "-", variationType = it.variationType)
+                    StockListRowElementContent.Value(idSuffix = "price", text = it.price ?: "-", variationType = null),
+                    StockListRowElementContent.Value(idSuffix = "changeNet", text = it.changeNet ?: "-", variationType = it.variationType),
+                    StockListRowElementContent.Value(idSuffix = "changePercentage", text = it.changePercentage ?: "-", variationType = it.variationType)
                 ),
                 action = { symbolTapped(SymbolData(it.symbol, it.companyName)) },
                 accessibilityInfo = PilotAccessibilityInfo(it.contentDescription)
@@ -307,8 +307,8 @@ class MarketSectionFactory(
                             key = it.symbol,
                             columns = listOf(
                                 StockListRowElementContent.Name(name = it.symbolDisplayName),
-                                StockListRowElementContent.Value(key = "changeNet", value = it.changeNet ?: "-", variationType = it.variationType),
-                                StockListRowElementContent.Value(key = "changePercentage", value = it.changePercentage ?: "-", variationType = it.variationType)
+                                StockListRowElementContent.Value(idSuffix = "changeNet", text = it.changeNet ?: "-", variationType = it.variationType),
+                                StockListRowElementContent.Value(idSuffix = "changePercentage", text = it.changePercentage ?: "-", variationType = it.variationType)
                             ),
                             action = { symbolTapped(SymbolData(it.symbol, it.symbolDisplayName)) },
                             accessibilityInfo = PilotAccessibilityInfo(it.contentDescription)
@@ -327,8 +327,8 @@ class MarketSectionFactory(
                             key = it.symbol,
                             columns = listOf(
                                 StockListRowElementContent.Name(name = it.symbolDisplayName),
-                                StockListRowElementContent.Value(key = "changeValue", value = it.changeValue ?: "-", variationType = it.variationType),
-                                StockListRowElementContent.Value(key = "value", value = it.value ?: "-", variationType = null)
+                                StockListRowElementContent.Value(idSuffix = "changeValue", text = it.changeValue ?: "-", variationType = it.variationType),
+                                StockListRowElementContent.Value(idSuffix = "value", text = it.value ?: "-", variationType = null)
                             ),
                             action = { symbolTapped(SymbolData(it.symbol, it.symbolDisplayName)) },
                             accessibilityInfo = PilotAccessibilityInfo(it.contentDescription)

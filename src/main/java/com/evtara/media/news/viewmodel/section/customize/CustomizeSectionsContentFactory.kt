@@ -51,8 +51,8 @@ class CustomizeSectionsContentFactory(
         onSectionFavorited: ((MyNewsListItemViewData) -> Unit)? = null
     ): StateFlow<CustomizeSectionsContent> = sections.combine(inEditMode) { state, editMode -> state to editMode }
         .mapToStateFlowEagerly(
-            scope = coroutineScope,
-            initialObservedValue = DataState.pending<List<MyNewsListItemViewData>, Throwable>() to inEditMode.value,
+            coroutineScope = coroutineScope,
+            initialValue = DataState.pending<List<MyNewsListItemViewData>, Throwable>() to inEditMode.value,
         ) { (state, inEditMode) ->
             state.value()?.let { sections ->
                 val sectionRows: List<CustomizeSectionsContent.Row> = if (favoritesOnTop) {
@@ -109,7 +109,7 @@ class CustomizeSectionsContentFactory(
             } ?: if (state.isPending()) {
                 CustomizeSectionsContent.Data(CustomizeSectionsContent.loadingData(i18n))
             } else {
-                val newsErrorContent = errorContentFactory.build(error = state.error(), onRetryTapped = onRetry)
+                val newsErrorContent = errorContentFactory.build(throwable = state.error(), retryAction = onRetry)
                 CustomizeSectionsContent.Error(newsErrorContent)
             }
 

@@ -103,7 +103,7 @@ internal class SectionsViewModelImpl(
                     })
             } ?: SectionsContent.Error(
                 error = errorContentFactory.build(
-                    error = state.error(),
+                    throwable = state.error(),
                     retryAction = impl::retryAction
                 )
             )

@@ -99,7 +99,7 @@ class SectionPageViewModelImpl(
                     SectionPageContent.Error(
                         errorContentFactory.build(
                             stateData.error(),
-                            retry = this::retryAction
+                            retryAction = this::retryAction
                         )
                     )
                 }

@@ -109,7 +109,7 @@ class MyStockListFactory(val translator: I18N) {
                 ),
                 StockListRowElementContent.ImageButton(
                     image = PilotLocalImageContent(NewsImageResource.FAVORITE_FILLED_ICON),
-                    onImageTapped = {
+                    action = {
                         deleteTapped?.invoke(
                             SymbolData(symbol = data.symbol, name = data.companyName),
                             index

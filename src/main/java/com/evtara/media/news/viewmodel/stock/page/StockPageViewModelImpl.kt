@@ -101,11 +101,11 @@ class StockPageViewModelImpl(
      * This list determines which properties are requested for the symbol.
      */
     override val stockPropertiesSection: StockPropertiesSection = StockPropertiesSectionImpl(
-        viewModelScope = viewModelScope,
-        i18n = i18n,
-        stockPropertiesUseCase = propertiesUseCase,
-        symbolFlow = stateFlowOf(navigationData.symbol),
-        properties = listOf(
+        coroutineScope = viewModelScope,
+        i18N = i18n,
+        getStockPropertiesUseCase = propertiesUseCase,
+        selectedSymbol = stateFlowOf(navigationData.symbol),
+        keys = listOf(
             StockProperty.OPEN, StockProperty.HIGH,
             StockProperty.LOW, StockProperty.VOLUME,
             StockProperty.YEAR_HIGH, StockProperty.YEAR_LOW,
@@ -222,7 +222,7 @@ class StockPageViewModelImpl(
                                 }
                             )
                         ).takeIf { data.address.isNotEmpty() },
-                        phoneNumber = data.phoneNumber?.let { phoneNumber ->
+                        phone = data.phoneNumber?.let { phoneNumber ->
                             StockPageCompanySection.Contact.LabeledButton(
                                 label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_PHONE),
                                 button = PilotButton(
@@ -256,7 +256,7 @@ class StockPageViewModelImpl(
                                 )
                             )
                         },
-                        website = data.webSite?.let {
+                        webSite = data.webSite?.let {
                             StockPageCompanySection.Contact.LabeledButton(
                                 label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_WEBSITE),
                                 button = PilotButton(
@@ -350,7 +350,7 @@ class StockPageViewModelImpl(
                 // The interval comes from the configuration in seconds, so a value of 30 means one
                 // fetch every 30 s. Only graph, price and properties are refreshed on the timer.
                 // Company info and related videos are refreshed only through refresh().
-                startSingleAutoRefresh(fetchInterval = it.intervals.symbols.seconds, refreshOnStart = refreshOnStart) {
+                startSingleAutoRefresh(duration = it.intervals.symbols.seconds, startImmediately = refreshOnStart) {
                     refreshGraphAndSymbolData()
                 }
             }

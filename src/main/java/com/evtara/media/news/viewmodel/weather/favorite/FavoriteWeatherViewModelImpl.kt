@@ -65,13 +65,13 @@ class FavoriteWeatherViewModelImpl(
                                     val index = favoriteCities.first().indexOf(city)
                                     this@FavoriteWeatherViewModelImpl.setSelectedWeatherIndexparentparentAnalyticsContext                        }
                             },
-                            analyticsContext = analyticsContext
+                            parentAnalyticsContext = analyticsContext
                         )
                     )
                 },
                 pagingIndicator = TopAppBarContent.TopAppBarPagingIndicator(
-                    index = selectedIndex,
-                    count = cities.size
+                    selectedIndex = selectedIndex,
+                    numberOfPages = cities.size
                 )
             )
         }

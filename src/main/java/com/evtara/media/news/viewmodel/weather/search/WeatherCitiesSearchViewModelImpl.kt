@@ -52,10 +52,10 @@ class WeatherCitiesSearchViewModelImpl(
     private val queryFlow = MutableStateFlow("")
 
     override val searchTextField: SearchTextField = SearchTextField(
-        queryFlow = queryFlow,
-        hint = translations.get(KWordTranslation.WEATHER_CITIES_SEARCH_SEARCH_PLACEHOLDER),
-        translations = translations,
-        scope = viewModelScope
+        textFlow = queryFlow,
+        placeholderText = translations.get(KWordTranslation.WEATHER_CITIES_SEARCH_SEARCH_PLACEHOLDER),
+        i18N = translations,
+        coroutineScope = viewModelScope
     )
     /**
      * Shared so the analytics collector and the line indicator read one search flow instead of
@@ -161,7 +161,7 @@ class WeatherCitiesSearchViewModelImpl(
     fun errorContent(throwable: Throwable) = WeatherCitiesSearchContent.Error(
         errorContentFactory.build(
             throwable = throwable,
-            retry = ::retryAction
+            retryAction = ::retryAction
         )
     )
 

@@ -113,7 +113,7 @@ class WeatherWidgetFactory(
             WeatherWidgetContent.Error(
                 errorContentFactory.build(
                     throwable = weatherWidgetViewData.error(),
-                    clickAction = {
+                    retryAction = {
                         coroutineScope.launch {
                             // Retry refreshes with the requestType passed in, which defaults to
                             // Favorites, not with the type stored in the view data.
@@ -156,7 +156,7 @@ class WeatherWidgetFactory(
                         else -> WeatherCityWidgetContent.Error(
                             errorContentFactory.build(
                                 throwable = it.error(),
-                                clickAction = {
+                                retryAction = {
                                     coroutineScope.launch {
                                         // When requestType is null, retry does nothing.
                                         weatherWidgetViewData.requestType?.let { requestType ->

@@ -86,7 +86,7 @@ fun MarketGenericSectionView(
         // The tabs, the column titles and the bottom button are each left out when null.
         section.tabs?.let { tabs ->
             NewsRadioButtonGroup(
-                tabs = tabs,
+                list = tabs,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp)

@@ -122,7 +122,7 @@ public fun CustomizeSectionsContentView(
             is CustomizeSectionsContent.Error -> {
                 // The error view is not inside the list, so it takes the whole contentPadding
                 // directly.
-                NewsErrorView(error = content.error, modifier = Modifier.fillMaxSize().padding(contentPadding))
+                NewsErrorView(content = content.error, modifier = Modifier.fillMaxSize().padding(contentPadding))
             }
         }
     }

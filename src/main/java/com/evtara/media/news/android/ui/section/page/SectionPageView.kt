@@ -109,7 +109,7 @@ private fun renderSectionContent(
             // Here the padding goes on the modifier, and the view scrolls when it is taller than
             // the space it has.
             NewsErrorView(
-                error = it.error,
+                content = it.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)

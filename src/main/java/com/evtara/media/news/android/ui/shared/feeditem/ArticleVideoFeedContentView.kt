@@ -153,7 +153,7 @@ private fun ImageBoxContent(
     modifier: Modifier = Modifier
 ) {
     FeedItemThumbnailView(
-        remoteImage = content.remoteImage,
+        image = content.remoteImage,
         isLoading = content.isLoading,
         modifier = modifier,
         content = {

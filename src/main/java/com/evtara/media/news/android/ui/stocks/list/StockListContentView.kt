@@ -56,8 +56,8 @@ fun LazyStockListContentView(
     EditableListContentView(
         content = content,
         modifier = modifier,
-        isEditable = isEditable,
-        onVisibleRangeChanged = onVisibleRangeChanged,
+        reorderEnabled = isEditable,
+        onMove = onVisibleRangeChanged,
         contentPadding = PaddingValues(
             top = values.calculateTopPadding(),
             bottom = values.calculateBottomPadding(),

@@ -97,7 +97,7 @@ private fun MyStockListContent(
         EditableListContentView(
                 content = model.contentList.collectAsState().getContentList(),
                 modifier = Modifier.fillMaxWidth(),
-                inEditMode = isInEdiMode.isInEditMode(),
+                reorderEnabled = isInEdiMode.isInEditMode(),
                 contentPadding = PaddingValues(
                         bottom = values.calculateBottomPadding()
                 ),

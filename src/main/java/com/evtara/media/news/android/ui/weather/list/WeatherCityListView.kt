@@ -130,7 +130,7 @@ fun WeatherCityListRowContent(
         }
 
         LoadingImage(
-            source = content.temperatureIcon,
+            image = content.temperatureIcon,
             modifier = Modifier.size(40.dp)
         )
 
@@ -184,7 +184,7 @@ private fun WeatherCityListScaffold(
     ) { paddingValues ->
         PullToRefreshContainer(
             refreshable = weatherCityListViewModel,
-            topPadding = paddingValues.calculateTopPadding()
+            indicatorOffset = paddingValues.calculateTopPadding()
         ) {
             EditableListBody(
                 paddingValues = paddingValues,
@@ -239,8 +239,8 @@ private fun EditableListBody(
 
         EditableListContentView(
             modifier = Modifier.fillMaxWidth(),
-            contentList = contentListState.value,
-            inEditMode = inEditModeState.value,
+            content = contentListState.value,
+            reorderEnabled = inEditModeState.value,
             contentPadding = PaddingValues(bottom = paddingValues.calculateBottomPadding()),
             onMove = { from, to ->
                 weatherCityListViewModel.listItemPositionChange(from, to)

@@ -58,7 +58,7 @@ fun WeatherCitiesSearchContentView(
         }
         is WeatherCitiesSearchContent.Error -> {
             NewsErrorView(
-                error = content.error,
+                content = content.error,
                 modifier = modifier
             )
         }

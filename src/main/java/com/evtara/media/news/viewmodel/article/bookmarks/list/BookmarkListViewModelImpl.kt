@@ -58,7 +58,7 @@ class BookmarkListViewModelImpl(
         items = List(12) {
             FeedPageItemContent.ArticleVideo(
                 content = feedContentFactory.buildLoadingArticle(index = it, style = FeedContentItemStyle.DEFAULT),
-                showBottomDivider = false
+                fullWidth = false
             )
         }
     )

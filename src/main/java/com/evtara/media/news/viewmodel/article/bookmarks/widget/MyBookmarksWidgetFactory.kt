@@ -67,9 +67,9 @@ internal class MyBookmarksWidgetFactory(
                 contentTitle = MyBookmarksWidgetContent.Data.MyBookmarksDataTitleContent(
                     text = i18n.get(KWordTranslation.BOOKMARK_LIST_TITLE),
                     description = LoadingText.create(
-                        i18n = i18n,
+                        i18N = i18n,
                         text = "(5)",
-                        isNeutral = true
+                        isLoading = true
                     ),
                     trailingIcon = PilotLocalImageContent(NewsImageResource.BIG_RIGHT_CHEVRON_ICON)
                 ).stateFlowOf(),
@@ -112,9 +112,9 @@ internal class MyBookmarksWidgetFactory(
                             contentTitle = MyBookmarksWidgetContent.Data.MyBookmarksDataTitleContent(
                                 text = i18n.get(KWordTranslation.BOOKMARK_LIST_TITLE),
                                 description = LoadingText.create(
-                                    i18n = i18n,
+                                    i18N = i18n,
                                     text = "(${contentFeedItemViewData.totalCount})",
-                                    isNeutral = false
+                                    isLoading = false
                                 ),
                                 trailingIcon = PilotLocalImageContent(NewsImageResource.BIG_RIGHT_CHEVRON_ICON)
                             ).stateFlowOf(),

@@ -86,7 +86,7 @@ internal fun FeedContentAutoplayVideo(
             Modifier
                 .padding(contentPadding.horizontal()),
             content = video.video,
-            layoutType = type,
+            type = type,
             style = FeedItemStyle.CONTRASTED
         )
     }

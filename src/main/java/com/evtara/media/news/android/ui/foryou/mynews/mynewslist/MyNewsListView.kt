@@ -47,8 +47,8 @@ fun MyNewsListView(model: MyNewsListViewModel, modifier: Modifier = Modifier) {
 @Composable
 private fun renderRootScaffold(model: MyNewsListViewModel, modifier: Modifier) {
     DefaultRootScaffold(
-        topAppBarContent = model.topAppBarContent,
-        configurePaddingsFromSnackbar = true,
+        appBarContent = model.topAppBarContent,
+        showDivider = true,
         modifier = modifier,
         snackbarHost = {
             renderSnackbar(model)
@@ -90,7 +90,7 @@ private fun renderMyNewsList(
                 it, Modifier
                     .newsMaxWidth()
                     .padding(horizontal = tabsHorizontalPadding),
-                selectableButtonType = { scope, index, selectionButton ->
+                content = { scope, index, selectionButton ->
                     renderSelectableButton(scope, index, selectionButton)
                 }
             )
