@@ -61,7 +61,7 @@ interface PilotNavigationManager<Route : PilotNavigationRoute, Action> {
  * manager has no action listener.
  */
 open class DefaultPilotNavigationManager<Route : PilotNavigationRoute, Action>(
-    val coroutineScope: CoroutineScope,
+    private val coroutineScope: CoroutineScope,
     private val parentNavigationManager: DefaultPilotNavigationManager<Route, Action>? = null,
 ) : PilotNavigationManager<Route, Action> {
     private val entries = mutableListOf<PilotNavigationEntry<Route>>()

@@ -102,8 +102,11 @@ fun PilotRichText(
         (content as? PilotRichText.Content.Image)?.let { "image$index" to inlineContent(it) }
     }.toMap()
     Text(
-        richText.toAnnotatedString(), modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
-        textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, inline, onTextLayout, style,
+        richText.toAnnotatedString(), modifier, color, fontSize = fontSize, fontStyle = fontStyle,
+        fontWeight = fontWeight, fontFamily = fontFamily, letterSpacing = letterSpacing,
+        textDecoration = textDecoration, textAlign = textAlign, lineHeight = lineHeight, overflow = overflow,
+        softWrap = softWrap, maxLines = maxLines, minLines = minLines, inlineContent = inline,
+        onTextLayout = onTextLayout, style = style,
     )
 }
 
