@@ -31,4 +31,4 @@ private fun createNotifierService(
 ): OneTrustNotifierServiceImpl = OneTrustNotifierServiceImpl(
 )
 
-public fun OneTrustModule.getModule() = getCom_bell_media_onetrust_di_OneTrustModule()
+public val OneTrustModule.module: Module get() = getCom_bell_media_onetrust_di_OneTrustModule()

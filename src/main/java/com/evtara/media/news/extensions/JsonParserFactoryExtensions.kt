@@ -31,7 +31,7 @@ fun JsonParserFactory.configJson(
 ) {
     // Defaults are applied first; the module assigned next replaces any serializersModule they set
     // rather than merging with it.
-    this.defaultConfig(json)
+    json.defaultConfig()
     json.serializersModule = SerializersModule {
 
         // Configuration resolves contextually to the override serializer for this platform and

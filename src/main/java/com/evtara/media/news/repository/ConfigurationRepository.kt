@@ -11,5 +11,5 @@ interface ConfigurationRepository {
      * refreshCache defaults to true; the result is nullable, so callers must handle no
      * configuration.
      */
-    suspend fun fetchConfiguration(refreshCache: Boolean = true): Configuration?
+    suspend fun fetchConfiguration(refreshCache: Boolean = true): Configuration
 }

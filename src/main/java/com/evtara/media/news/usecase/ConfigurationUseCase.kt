@@ -4,7 +4,7 @@ import com.evtara.media.news.configuration.Configuration
 import kotlinx.coroutines.flow.Flow
 
 interface ConfigurationUseCase {
-    val configuration: Flow<Configuration>
+    val configuration: Flow<Configuration?>
 
     /** Refreshes the configuration.
      *

@@ -3,8 +3,8 @@ package com.evtara.media.news.usecase
 import kotlinx.coroutines.flow.Flow
 
 interface SmartIdUseCase {
-    fun getDisplayPublicIPFlow(): Flow<String>
-    fun getDisplaySmartIdFlow(): Flow<String>
+    val displayPublicIPFlow: Flow<String?>
+    val displaySmartIdFlow: Flow<String?>
     /**
      * Suspending and nullable, unlike the two flows above, which emit non-null strings.
      */

@@ -55,7 +55,7 @@ class AndroidConsentManagementService : KoinComponent {
         observeConsentData(activity.lifecycleScope)
 
         // Mark consent as gathered
-        BMAdConfigurator.targetingParameters.consentGathered = true
+        BMAdConfigurator.targetingParameters.setConsentGathered(true)
         // Consent is flagged as gathered only after every value has been applied and every
         // listener registered.
         consentService.setConsentGathered(true)
@@ -71,8 +71,8 @@ class AndroidConsentManagementService : KoinComponent {
         for (category in OneTrustCategory.entries) {
             OneTrust.instance.addListener(
                 context = activity,
-                receiver = "AppOneTrust",
-                category = category
+                identifier = "AppOneTrust",
+                entity = category
             ) { newValue ->
                 applyCategoryConsent(category, newValue)
             }
@@ -87,8 +87,8 @@ class AndroidConsentManagementService : KoinComponent {
         for (sdk in OneTrustSdk.entries) {
             OneTrust.instance.addListener(
                 context = context,
-                receiver = "AppOneTrust",
-                sdk = sdk
+                identifier = "AppOneTrust",
+                entity = sdk
             ) { newValue ->
                 applySdkConsent(sdk, newValue)
             }
@@ -138,9 +138,8 @@ class AndroidConsentManagementService : KoinComponent {
                 // all given. The changed category uses the incoming value and the other two are
                 // polled. For example, ADVERTISING true and ANALYTICS false gives false, whatever
                 // PERSONALIZATION is.
-                BMAdConfigurator.targetingParameters.smartIdConsent =
-                        consentGiven &&
-                                OneTrust.instance.isConsentGiven(OneTrustCategory.ADVERTISING) && OneTrust.instance.isConsentGiven(OneTrustCategory.ANALYTICS)
+                BMAdConfigurator.targetingParameters.setSmartIdConsent(consentGiven &&
+                                OneTrust.instance.isConsentGiven(OneTrustCategory.ADVERTISING) && OneTrust.instance.isConsentGiven(OneTrustCategory.ANALYTICS))
             }
             OneTrustCategory.GEOLOCATION -> {
                 consentService.setGeolocationConsent(consentGiven)
@@ -149,8 +148,7 @@ class AndroidConsentManagementService : KoinComponent {
                 consentService.setAdvertisementConsent(consentGiven)
                 // This is the same three-way rule as under PERSONALIZATION, with the incoming
                 // value standing in for ADVERTISING.
-                BMAdConfigurator.targetingParameters.smartIdConsent =
-                        consentGiven && OneTrust.instance.isConsentGiven(OneTrustCategory.PERSONALIZATION) && OneTrust.instance.isConsentGiven(OneTrustCategory.ANALYTICS)
+                BMAdConfigurator.targetingParameters.setSmartIdConsent(consentGiven && OneTrust.instance.isConsentGiven(OneTrustCategory.PERSONALIZATION) && OneTrust.instance.isConsentGiven(OneTrustCategory.ANALYTICS))
             }
             OneTrustCategory.ANALYTICS -> {
                 consentService.setAnalyticsConsent(consentGiven)
@@ -159,8 +157,7 @@ class AndroidConsentManagementService : KoinComponent {
                 firebaseProvider.updateUserConsent(consentGiven)
                 // This is the same three-way rule, with the incoming value standing in for
                 // ANALYTICS.
-                BMAdConfigurator.targetingParameters.smartIdConsent =
-                        consentGiven && OneTrust.instance.isConsentGiven(OneTrustCategory.ADVERTISING) && OneTrust.instance.isConsentGiven(OneTrustCategory.PERSONALIZATION)
+                BMAdConfigurator.targetingParameters.setSmartIdConsent(consentGiven && OneTrust.instance.isConsentGiven(OneTrustCategory.ADVERTISING) && OneTrust.instance.isConsentGiven(OneTrustCategory.PERSONALIZATION))
             }
         }
     }
@@ -175,12 +172,12 @@ class AndroidConsentManagementService : KoinComponent {
             OneTrustSdk.WELREDOR -> {
                 // Welredor consent goes both to ad targeting and to the Welredor analytics
                 // provider.
-                BMAdConfigurator.targetingParameters.welredorConsent = consentGiven
+                BMAdConfigurator.targetingParameters.setWelredorConsent(consentGiven)
                 welredorProvider.updateUserConsent(consentGiven)
             }
-            OneTrustSdk.GOOGLE_ADS -> BMAdConfigurator.targetingParameters.googleAdManagerConsent = consentGiven
-            OneTrustSdk.PREBID_MOBILE -> BMAdConfigurator.targetingParameters.prebidConsent = consentGiven
-            OneTrustSdk.AMAZON_ADS -> BMAdConfigurator.targetingParameters.apsConsent = consentGiven
+            OneTrustSdk.GOOGLE_ADS -> BMAdConfigurator.targetingParameters.setGoogleAdManagerConsent(consentGiven)
+            OneTrustSdk.PREBID_MOBILE -> BMAdConfigurator.targetingParameters.setPrebidConsent(consentGiven)
+            OneTrustSdk.AMAZON_ADS -> BMAdConfigurator.targetingParameters.setApsConsent(consentGiven)
         }
     }
 
@@ -192,7 +189,7 @@ class AndroidConsentManagementService : KoinComponent {
         // registered.
         OneTrust.instance.unregisterReceiver(
             context = activity,
-            tag = "AppOneTrust"
+            identifier = "AppOneTrust"
         )
         // The safe call lets cleanup run before initialize or more than once.
         consentJob?.cancel()

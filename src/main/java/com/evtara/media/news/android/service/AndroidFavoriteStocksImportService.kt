@@ -25,7 +25,7 @@ class AndroidFavoriteStocksImportService(context: Context) : FavoriteStocksImpor
         return preferences.getString("stockSelectionsJson", null)?.let {
             Json.decodeFromString(ListSerializer(LegacyStock.serializer()), it)
         }?.map { stock ->
-            FavoriteStock(ric = stock.ric, description = stock.description)
+            FavoriteStock(symbol = stock.ric, name = stock.description)
         } ?: emptyList()
     }
 }

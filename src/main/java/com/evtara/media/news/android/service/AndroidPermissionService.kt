@@ -139,7 +139,7 @@ class AndroidPermissionService(private val context: Context) : BasePermissionSer
         // No Android counterpart exists, so this is always reported granted.
         appTransportTransparencyPermissionStateFlow.value = PermissionState.GRANTED
 
-        val geolocationPermissions = PermissionType.GEOLOCATION.permissionsFor().orEmpty()
+        val geolocationPermissions = PermissionType.GEOLOCATION.permissionsFor() ?: emptyArray()
 
         geolocationPermissionStateFlow.value = stateFromCheckResults(
             geolocationPermissions.map { permission -> ContextCompat.checkSelfPermission(context, permission) },

@@ -10,3 +10,7 @@ fun formatAccessibilityData(i18n: I18N, block: AccessibilityDataFormat.() -> Uni
     accessibilityDataFormat.apply(block)
     return accessibilityDataFormat.build()
 }
+
+/** The same, with the translations as the receiver, as the market and stock views call it. */
+@JvmName("formatAccessibilityDataOf")
+fun I18N.formatAccessibilityData(block: AccessibilityDataFormat.() -> Unit): String = formatAccessibilityData(this, block)

@@ -44,7 +44,7 @@ class ConfigurationRepositoryImpl(
 
     override val configuration: StateFlow<Configuration?> = configurationState
 
-    override suspend fun fetchConfiguration(refreshCache: Boolean): Configuration? {
+    override suspend fun fetchConfiguration(refreshCache: Boolean): Configuration {
         // The local asset is decoded on every call, so refreshCache is ignored here and a decode
         // failure propagates to the caller.
         return if (environmentRepository.shouldUseLocalConfiguration) {

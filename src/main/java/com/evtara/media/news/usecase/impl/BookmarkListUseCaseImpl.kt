@@ -36,7 +36,7 @@ class BookmarkListUseCaseImpl(
     override fun getBookmarks(limit: Int?): Flow<BookmarksViewData> =
         contentPropertiesApplierUseCase
             .decorateCollection(
-                source = bookmarkStatusRepository
+                itemsFlow = bookmarkStatusRepository
                     .bookmarkedArticlesFlow
                     .transformLatest { bookmarks ->
                         emitAll(
@@ -46,7 +46,7 @@ class BookmarkListUseCaseImpl(
                                 .map { DataState.data(it) },
                         )
                     },
-                idExtractor = { item: ArcxpItem -> ContentId.Article(item.id) },
+                idSupplier = { item: ArcxpItem -> ContentId.Article(item.id) },
             ).filterValue()
             .map { articles ->
                 val articlesToReturn =
@@ -59,14 +59,14 @@ class BookmarkListUseCaseImpl(
                         articles
                     }
 
-                // The count, accordItems and relatedArticles always use the full list, so with 12
+                // The total count, article ids and related articles always use the full list, so with 12
                 // bookmarks and a limit of 3, three items show but count is 12.
                 BookmarksViewData(
                     bookmarkList = articlesToReturn.map { article ->
                         ContentFeedItemViewData.Article(
                             id = article.item.id,
-                            accordItems = articles.map { it.item.id },
-                            relatedArticles = articles.map {
+                            articleIds = articles.map { it.item.id },
+                            related = articles.map {
                                 // This list is rebuilt for every displayed item, so each article
                                 // carries every bookmark as related, itself included. The 1045x588
                                 // request is roughly a 16:9 ratio.
@@ -76,26 +76,26 @@ class BookmarkListUseCaseImpl(
                                         desiredWidth = 1045,
                                         desiredHeight = 588,
                                     ),
-                                    headline = it.item.title(),
-                                    summary = it.item.description(),
-                                    publishDate = it.item.displayDate,
-                                    tag = it.item.primarySectionName(),
+                                    title = it.item.title(),
+                                    description = it.item.description(),
+                                    displayDate = it.item.displayDate,
+                                    section = it.item.primarySectionName(),
                                 )
                             },
-                            headline = article.item.title(),
-                            summary = article.item.description(),
-                            imageUrl =
+                            title = article.item.title(),
+                            description = article.item.description(),
+                            image =
                                 article.item.image(
                                     arcxpImageResolver = arcxpImageResolver,
                                 ),
                             displayDate = article.item.displayDate,
-                            tag = article.item.primarySectionName(),
-                            read = article.isRead,
-                            bookmarked = article.isBookmarked,
-          totalCount             status = article.item.articleStatus?.let { FeedCollectionItemStatus.from(it) },
+                            category = article.item.primarySectionName(),
+                            isRead = article.isRead,
+                            isBookmarked = article.isBookmarked,
+                            status = article.item.articleStatus?.let { FeedCollectionItemStatus.from(it) },
                         )
                     },
-                    count = articles.size,
+                    totalCount = articles.size,
                 )
             }
 }

@@ -51,7 +51,7 @@ internal class ConfigurationUseCaseImpl(
             val newConfiguration = configurationRepository.fetchConfiguration(refreshCache)
             val arcxpConfig = newConfiguration.arcxp
             // Translation is always enabled here, whatever the fetched configuration contains.
-            feedConfigurationRepository.configuration =
+            feedConfigurationRepository.setConfiguration(
                 FeedConfiguration(
                     baseUrl = arcxpConfig.baseUrl,
                     photoGalleryEnabled = newConfiguration.photoGalleryEnabled,
@@ -60,8 +60,8 @@ internal class ConfigurationUseCaseImpl(
                     defaultAdUnitTemplate = newConfiguration.advertisement.feedDefaultAdUnitTemplate,
                     pageNavigationEnabled = true,
                     webViewHardwareAccelerationEnabled = arcxpConfig.feedWebViewHardwareAccelerationEnabled,
-                )
-            arcxpConfigurationRepository.configuration =
+                ))
+            arcxpConfigurationRepository.setConfiguration(
                 ArcxpConfiguration(
                     baseUrl = arcxpConfig.baseUrl,
                     outboundFeedsPath = arcxpConfig.outboundFeedsPath,
@@ -70,13 +70,13 @@ internal class ConfigurationUseCaseImpl(
                     viewApiBaseUrl = arcxpConfig.viewApiBaseUrl,
                     viewApiKey = arcxpConfig.viewApiKey,
                     viewApiWebsite = arcxpConfig.viewApiWebsite,
-                )
-            acConfigurationRepository.configuration =
-                newConfiguration.article.toAcConfiguration(newConfiguration.bookmarkArticlesEnabled)
-            capiConfigurationRepository.configuration =
+                ))
+            acConfigurationRepository.setConfiguration(
+                newConfiguration.article.toAcConfiguration(newConfiguration.bookmarkArticlesEnabled))
+            capiConfigurationRepository.setConfiguration(
                 CapiConfiguration(
                     newConfiguration.capi.baseUrl,
-                )
+                ))
         }
 
     /**
@@ -85,20 +85,20 @@ internal class ConfigurationUseCaseImpl(
      */
     fun ArticleConfiguration.toAcConfiguration(bookmarkArticlesEnabled: Boolean): AcConfiguration =
         AcConfiguration(
-            metaApi =
+            metaApiConfiguration =
                 AcMetaApiConfiguration(
                     appId = metaAppId,
                     clientToken = metaClientToken,
                 ),
-            navigation =
+            navigationConfiguration =
                 AcNavigationConfiguration(
                     regexToDeepLinks = patternToDeepLink.mapKeys { it.key.toRegex() },
                 ),
-            lightCssMapping = css?.lightTheme,
-            darkCssMapping = css?.darkTheme,
-            webViewBaseUrl = webviewDefaultBaseUrl,
+            cssLightThemeConfiguration = css?.lightTheme,
+            cssDarkThemeConfiguration = css?.darkTheme,
+            webviewDefaultBaseUrl = webviewDefaultBaseUrl,
             autoPlayEnabled = autoPlayEnabled,
-            trustProject =
+            trustProjectConfiguration =
                 trustProject?.let {
                     // A missing trustProject yields a default AcTrustProjectConfiguration rather
                     // than null, so consumers always receive an instance. Missing reportAnError or
@@ -117,7 +117,7 @@ internal class ConfigurationUseCaseImpl(
                         ),
                     )
                 } ?: AcTrustProjectConfiguration(),
-            isBookmarkingEnabled = bookmarkArticlesEnabled,
+            bookmarkArticlesEnabled = bookmarkArticlesEnabled,
             maxStoriesFromContext = maxStoriesFromContext,
             maxStoriesFromRelatedStories = maxStoriesFromRelatedStories,
             fallbackCollectionForMoreStories =

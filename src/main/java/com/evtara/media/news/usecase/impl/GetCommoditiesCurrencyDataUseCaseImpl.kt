@@ -33,11 +33,11 @@ class GetCommoditiesCurrencyDataUseCaseImpl(
 
     private val decimalFormat = ZeroAwareDecimalFormat(2, 2, false, POSITIVE_SIGN)
 
-    override fun getCommodities(): Flow<DataState<List<CommoditiesCurrencyViewData>, Throwable>> {
+    override val commodities: Flow<DataState<List<CommoditiesCurrencyViewData>, Throwable>> get() {
         return getData(StocksCategory.COMMODITIES)
     }
 
-    override fun getCurrencies(): Flow<DataState<List<CommoditiesCurrencyViewData>, Throwable>> {
+    override val currencies: Flow<DataState<List<CommoditiesCurrencyViewData>, Throwable>> get() {
         return getData(StocksCategory.CURRENCIES)
     }
 

@@ -50,13 +50,13 @@ internal class GetFavoritesStocksUseCaseImpl(
     private fun FavoriteStock.toViewData() = FavoritesStockItemViewData(
         symbol = symbol,
         companyName = name,
-        priceFormatted = null,
-        isPriceUp = null,
-        variationFormatted = null,
-        percentDailyVariationValueFormatted = null,
-        logoURL = null,
-        accessibilityData = formatAccessibilityData(i18n) {
-            addAccessibilityText(this@toViewData, it)
+        price = null,
+        priceValue = null,
+        changePercentage = null,
+        changePercentageValue = null,
+        variationType = null,
+        contentDescription = formatAccessibilityData(i18n) {
+            addAccessibilityText(this@toViewData, this)
         }
     )
 
@@ -87,6 +87,6 @@ internal class GetFavoritesStocksUseCaseImpl(
 
     override suspend fun refresh(limit: Int?) {
         val symbols = favoritesRepository.getFavorites().first().map { it.symbol }
-        stocksInfoRepository.refresh(takeNullable(symbols, limit), forceRefresh = true)
+        stocksInfoRepository.refresh(symbols.takeNullable(limit), forceRefresh = true)
     }
 }

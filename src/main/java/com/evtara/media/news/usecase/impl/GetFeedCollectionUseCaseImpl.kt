@@ -569,7 +569,7 @@ class GetFeedCollectionUseCaseImpl(
         )
     }
 
-    private suspend fun refreshFeedItems(feedType: FeedType) {
+    internal suspend fun refreshFeedItems(feedType: FeedType) {
         val configuration = configurationRepository.configuration.value ?: return
         // This scope uses the caller's job, so the async tasks below are children of the calling
         // coroutine. If one fails, the caller and its sibling tasks are cancelled, and awaitAll
@@ -608,7 +608,7 @@ class GetFeedCollectionUseCaseImpl(
         dataSources.awaitAll()
     }
 
-    private suspend fun refreshSymbolsAndStocks(feedType: FeedType) {
+    internal suspend fun refreshSymbolsAndStocks(feedType: FeedType) {
         val configuration = configurationRepository.configuration.value ?: return
         val scope = CoroutineScope(coroutineContext)
         val feed = resolveConfigPage(configuration, feedType) ?: return

@@ -78,14 +78,14 @@ class GetFeedShowListUseCaseImpl(
         return fetchShows.fetchShows().mapValue { shows ->
             ShowsViewData(
                 // Without show ishowstched show is kept
-                showViewData = shows.filter { showIds == null || showIds.contains(it.id) }.map {
+                shows = shows.filter { showIds == null || showIds.contains(it.id) }.map {
                     ShowCardViewData(
                         id = it.id,
-                        name = it.name,
-                        thumbnailUrl = it.thumbnailUrl,
+                        title = it.name,
+                        thumbnailImageUrl = it.thumbnailUrl,
                         tagline = it.tagline,
-                        about = it.about,
-                        posterUrl = arcShowsMetadata.find { metadata -> metadata.id.equals(it.id, ignoreCase = true) }?.posterUrl,
+                        description = it.about,
+                        posterImageUrl = arcShowsMetadata.find { metadata -> metadata.id.equals(it.id, ignoreCase = true) }?.posterUrl,
                     )
                 },
                 title = title,

@@ -29,12 +29,12 @@ class GetFeedShowUseCaseImpl(
             show?.latestEpisode?.toContentFeedItemViewData()?.let {
                 FeedShowViewData(
                     showSectionId = showSectionId,
-                    showName = showName,
-                    latestEpisode = it,
-                    clipsTitle = i18n[KWordTranslation.HOME_FEED_SHOW_LATEST_CLIP_TITLE].takeIf { show.latestClips.isNotEmpty() },
-                    latestClips = show.latestClips.map { clip -> clip.toContentFeedItemViewData() },
-                    storyTitle = i18n[KWordTranslation.SHOW_LATEST_STORY_TITLE].takeIf { show.latestStory != null },
-                    latestStory = show.latestStory?.toContentFeedItemViewData(),
+                    title = showName,
+                    mainVideo = it,
+                    secondaryVideosTopTitle = i18n[KWordTranslation.HOME_FEED_SHOW_LATEST_CLIP_TITLE].takeIf { show.latestClips.isNotEmpty() },
+                    secondaryVideos = show.latestClips.map { clip -> clip.toContentFeedItemViewData() },
+                    articleTopTitle = i18n[KWordTranslation.SHOW_LATEST_STORY_TITLE].takeIf { show.latestStory != null },
+                    article = show.latestStory?.toContentFeedItemViewData(),
                     autoPlay = autoPlay,
                 )
             }

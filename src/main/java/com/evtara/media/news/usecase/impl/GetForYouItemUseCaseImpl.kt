@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.annotation.Factory
+import com.evtara.media.news.base.usecase.viewdata.FavoritesStockViewData
+import com.evtara.media.news.usecase.WeatherWidgetViewData
 
 @Factory
 internal class GetForYouItemUseCaseImpl(
@@ -54,8 +56,8 @@ internal class GetForYouItemUseCaseImpl(
     private data class CombineDataFlowResult(
         val configuration: Configuration,
         val hasFavorites: Boolean,
-        val stateDataFavoriteStocks: DataState,
-        val stateDataWeatherWidget: DataState,
+        val stateDataFavoriteStocks: DataState<FavoritesStockViewData, Throwable>,
+        val stateDataWeatherWidget: DataState<WeatherWidgetViewData, Throwable>,
     )
 
     /**
@@ -166,8 +168,8 @@ internal class GetForYouItemUseCaseImpl(
     private fun prependWidgets(
         otherItems: List<ForYouItemViewData>,
         configuration: Configuration,
-        stateDataFavoriteStocks: DataState,
-        stateDataWeatherWidget: DataState,
+        stateDataFavoriteStocks: DataState<FavoritesStockViewData, Throwable>,
+        stateDataWeatherWidget: DataState<WeatherWidgetViewData, Throwable>,
     ): List<ForYouItemViewData> {
         // The fixed order is stocks (BNN only), weather (CTV_NEWS only), the optional under-widget
         // ad, bookmarks when enabled, then the section title. Feed content always comes after

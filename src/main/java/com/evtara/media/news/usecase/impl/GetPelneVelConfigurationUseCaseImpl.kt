@@ -11,7 +11,7 @@ import org.koin.core.annotation.Factory
 class GetPelneVelConfigurationUseCaseImpl(
     private val configurationUseCase: ConfigurationUseCase
 ) : GetPelneVelConfigurationUseCase {
-    override fun getPelneVelConfiguration(): Flow<PelneVelConfiguration?> {
+    override val pelneVelConfiguration: Flow<PelneVelConfiguration?> get() {
         // Emits null while no configuration is loaded or it lacks a pelneVel entry, and re-emits
         // on every configuration change.
         return configurationUseCase.configuration

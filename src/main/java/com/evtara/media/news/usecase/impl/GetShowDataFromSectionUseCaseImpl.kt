@@ -41,12 +41,12 @@ class GetShowDataFromSectionUseCaseImpl(
         // video has the episode tag.
         val latestEpisode = episodes.removeFirstOrNull()
         // Same-day comparison is done in UTC
-        val latestClips = clips.filter { it.item.displayDate.multiLet(latestEpisode?.item?.displayDate) { dateLeft, dateRight -> dateLeft.daysUntil(dateRight, TimeZone.UTC) == 0 } == true }
+        val latestClips = clips.filter { multiLet(it.item.displayDate, latestEpisode?.item?.displayDate) { dateLeft, dateRight -> dateLeft.daysUntil(dateRight, TimeZone.UTC) == 0 } == true }
         // A null date on either side makes multiLet give null, which "== true" treats as no match.
         // daysUntil being zero means less than one whole day apart in either direction, not the
         // same calendar date.
         val latestArticle = article.firstOrNull {
-            it.item.displayDate.multiLet(latestEpisode?.item?.displayDate) { dateLeft, dateRight -> dateLeft.daysUntil(dateRight, TimeZone.UTC) == 0 } == true
+            multiLet(it.item.displayDate, latestEpisode?.item?.displayDate) { dateLeft, dateRight -> dateLeft.daysUntil(dateRight, TimeZone.UTC) == 0 } == true
         }
         ShowViewData(
             latestEpisode = latestEpisode,

@@ -25,5 +25,5 @@ class GetShowNativeInAppRatingUseCaseImpl(
      * Every call returns the same mapped flow, and each collector subscribes to the repository
      * separately.
      */
-    override fun getShowNativeInAppRating(): Flow<Boolean> = showNativeInAppRatingFlow
+    override val showNativeInAppRating: Flow<Boolean> get() = showNativeInAppRatingFlow
 }

@@ -48,7 +48,7 @@ class GetShowPageContentsUseCaseImpl constructor(
 
     private fun buildShowPage(
         showStateData: DataState<ShowViewData, Throwable>,
-        showMetadataStateData: DataState<ShowCardViewData, Throwable>,
+        showMetadataStateData: DataState<ShowCardViewData?, Throwable>,
         horizontalVideoListMaxCount: Int,
         sectionId: String
     ): DataState<ShowPageViewData, Throwable> {

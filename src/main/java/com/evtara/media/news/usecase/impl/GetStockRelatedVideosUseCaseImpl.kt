@@ -59,7 +59,7 @@ class GetStockRelatedVideosUseCaseImpl(
             repository.refreshSearchByTag(
                 normalizeSymbol(symbol),
                 ArcxpCollectionItemType.VIDEO,
-                itemsPerPage = maxRelatedVideos(),
+                size = maxRelatedVideos(),
             )
         }.onFailure {
             val logger: BaseLogger = Logger
@@ -73,7 +73,7 @@ class GetStockRelatedVideosUseCaseImpl(
         val repositoryFlow = repository.searchByTag(
             normalizeSymbol(symbol),
             ArcxpCollectionItemType.VIDEO,
-            itemsPerPage = maxRelatedVideos(),
+            size = maxRelatedVideos(),
         )
         // toContentId raises an error for non-video items, so it relies on isVideo having kept
         // only videos.
@@ -93,7 +93,7 @@ class GetStockRelatedVideosUseCaseImpl(
     private fun maxRelatedVideos() = configurationRepository.configuration.value?.stocks?.maxRelatedVideosInStockPage
 
     private fun mapToVideoItems(
-        contentPropertiesDataState: Flow<DataState<List<ContentProperties>, Throwable>>
+        contentPropertiesDataState: Flow<DataState<List<ContentProperties<ArcxpCollectionItem>>, Throwable>>
     ): Flow<DataState<List<ContentFeedItemViewData.Video>, Throwable>> {
         return contentPropertiesDataState
             .combine(tokenFlow) { dataState, token ->
@@ -114,7 +114,7 @@ class GetStockRelatedVideosUseCaseImpl(
         return symbol.lowercase().replace(":", "-")
     }
 
-    private fun toVideoViewData(wrappedItem: ContentProperties, token: Token?): ContentFeedItemViewData.Video? {
+    private fun toVideoViewData(wrappedItem: ContentProperties<ArcxpCollectionItem>, token: Token?): ContentFeedItemViewData.Video? {
         // Assumes every decorated item is an ArcxpCollectionItem; any other type throws
         // ClassCastException here.
         val item = wrappedItem.item as ArcxpCollectionItem
@@ -162,7 +162,7 @@ class GetStockRelatedVideosUseCaseImpl(
     private companion object {
         fun isVideo(item: ArcxpCollectionItem): Boolean = item.type == ArcxpItemType.VIDEO
 
-        fun toContentId(item: ArcxpCollectionItem): ContentId? {
+        fun toContentId(item: ArcxpCollectionItem): ContentId {
             return when (item.type) {
                 ArcxpItemType.VIDEO -> ContentId.Video(item.id)
                 else -> error("Type should have been filtered")

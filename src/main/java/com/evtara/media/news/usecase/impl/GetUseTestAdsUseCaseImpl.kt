@@ -19,5 +19,5 @@ internal class GetUseTestAdsUseCaseImpl(
     private val useTestAdsFlow = newsDebugPanelRepository.useTestAds.map { useTestAds: Boolean? ->
         useTestAds ?: newsDebugPanelRepository.currentUseTestAds ?: initialUseTestAds
     }
-    override fun getUseTestAds(): Flow<Boolean> = useTestAdsFlow
+    override val useTestAds: Flow<Boolean> get() = useTestAdsFlow
 }

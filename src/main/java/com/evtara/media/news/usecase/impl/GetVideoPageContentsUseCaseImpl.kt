@@ -188,7 +188,7 @@ internal class GetVideoPageContentsUseCaseImpl(
     }
 
     private fun arcxpVideoData(videoCenterId: String): Flow<DataState<VideoPageHeaderViewData, Throwable>> =
-        arcxpRepository.fetchItem(key = videoCenterId)
+        arcxpRepository.fetchItem(id = videoCenterId)
             .mapValue { arcxpStoryResponse ->
                 val videoCenterVideoId = VideoId.ArcxpVideoCenter(videoCenterId = arcxpStoryResponse.story.id)
                 VideoPageHeaderViewData(

@@ -66,28 +66,28 @@ public class GetWeatherWidgetUseCaseImpl(
             // WeatherHelper. isFavorite is true only for Favorites requests, whatever the city id.
             WeatherCityWidgetViewData(
                 isLoading = false,
-                isFavorite = requestType is WeatherWidgetRequestType.Favorites,
-                city = WeatherCity(
+                isFromFavorites = requestType is WeatherWidgetRequestType.Favorites,
+                weatherCity = WeatherCity(
                     name = cityWeather.city,
                     province = cityWeather.province,
                     cityId = cityId,
                 ),
-                updateDate = cityWeather.generatedTimestamp,
-                name = cityWeather.city,
+                updatedTime = cityWeather.generatedTimestamp,
+                cityName = cityWeather.city,
                 icon = WeatherHelper.mapIconToImageResource(cityWeatherData.icon.toIntOrNull()),
-                iconDescription = WeatherHelper.mapIconToContentDescription(cityWeatherData.icon.toIntOrNull(), i18n),
-                temperatureValue = cityWeatherData.temperature,
-                temperatureText = "°",
-                descriptionText = i18n.get(KWordTranslation.WEATHER_TEMPERATURE_UNIT),
-                feelsLike = i18n.t(
+                iconContentDescription = WeatherHelper.mapIconToContentDescription(cityWeatherData.icon.toIntOrNull(), i18n),
+                temperature = cityWeatherData.temperature,
+                temperatureDegree = "°",
+                temperatureUnit = i18n.get(KWordTranslation.WEATHER_TEMPERATURE_UNIT),
+                temperatureFeelsLikeDetails = i18n.t(
                     KWordTranslation.WEATHER_TEMPERATURE_FEELS_LIKE_DETAILS,
                     "feelsLike" to cityWeatherData.feelsLike
                 ),
-                high = i18n.t(
+                temperatureHighDetails = i18n.t(
                     KWordTranslation.WEATHER_TEMPERATURE_HIGH_DETAILS,
                     "high" to cityWeatherData.high
                 ),
-                low = i18n.t(
+                temperatureLowDetails = i18n.t(
                     KWordTranslation.WEATHER_TEMPERATURE_LOW_DETAILS,
                     "low" to cityWeatherData.low
                 ),

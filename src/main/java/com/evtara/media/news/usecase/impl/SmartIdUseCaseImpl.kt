@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.evtara.media.news.usecase.impl
 
+import org.koin.core.annotation.KoinInternalApi
 import com.evtara.media.news.usecase.ConfigurationUseCase
 import com.evtara.media.news.usecase.SmartIdUseCase
 import com.evtara.media.smartid.SmartIdCache
@@ -71,9 +74,9 @@ class SmartIdUseCaseImpl(
 
     private val publicIpFlow = smartIdCache.publicIPFlow
 
-    override val displayPublicIPFlow: Flow<String>
+    override val displayPublicIPFlow: Flow<String?>
         get() = publicIpFlow
 
-    override val displaySmartIdFlow: Flow<String>
+    override val displaySmartIdFlow: Flow<String?>
         get() = smartIdDisplayFlow
 }

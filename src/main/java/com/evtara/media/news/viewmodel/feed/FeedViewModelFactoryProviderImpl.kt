@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.evtara.media.news.viewmodel.feed
 
+import org.koin.core.annotation.KoinInternalApi
 import com.evtara.media.news.analytics.AnalyticsContext
 import com.evtara.media.news.configuration.FeedConfiguration
 import com.evtara.media.news.usecase.ConfigurationUseCase

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.evtara.media.news.viewmodel.feed
 
+import org.koin.core.annotation.KoinInternalApi
 import com.evtara.media.news.viewmodel.weather.widget.WeatherWidgetFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
