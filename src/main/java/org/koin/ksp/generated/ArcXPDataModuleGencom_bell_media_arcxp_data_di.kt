@@ -302,8 +302,8 @@ public val com_evtara_media_arcxp_data_di_ArcXPDataModule: Module
 				// QuerylyApi is requested with get, not getOrNull, and nothing here declares it.
 				// Resolving this repository therefore fails unless another module provides it.
 				QuerylySearchRepositoryImpl(
-					querylyApi = get<QuerylyApi>(),
-					querylySearchDataSource = get<QuerylySearchDataSource>(),
+					api = get<QuerylyApi>(),
+					dataSource = get<QuerylySearchDataSource>(),
 				)
 		} binds arrayOf(
 			QuerylySearchRepository::class,

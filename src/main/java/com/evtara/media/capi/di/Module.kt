@@ -26,5 +26,7 @@ fun getCapiModule() = arrayOf(
     CapiCommonModule().module
 )
 
+// Named apart on the JVM, where its getter would clash with getCapiModule().
+@get:JvmName("capiModuleArray")
 val capiModule: Array<Module>
     get() = getCapiModule()

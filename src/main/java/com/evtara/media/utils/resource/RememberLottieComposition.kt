@@ -14,10 +14,10 @@ import com.airbnb.lottie.compose.rememberLottieComposition as rememberLottieComp
 public fun rememberLottieComposition(
     composition: LottieComposition,
     imageAssetsFolder: String? = null,
-    fontAssetsFolder: String? = "fonts/",
-    fontExtension: String? = ".ttf",
+    fontAssetsFolder: String = "fonts/",
+    fontExtension: String = ".ttf",
     cacheKey: String? = "__LottieInternalDefaultCacheKey__",
-    shouldRetry: (suspend (executionCount: Int, error: Throwable) -> Boolean)? = { _, _ -> false },
+    shouldRetry: suspend (executionCount: Int, error: Throwable) -> Boolean = { _, _ -> false },
 ): LottieCompositionResult {
     // Local resolves through LocalLottieAnimationResourceProvider at composition time. Remote
     // passes the URL unchanged.

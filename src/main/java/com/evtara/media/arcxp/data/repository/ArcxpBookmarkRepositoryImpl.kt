@@ -79,6 +79,7 @@ internal class ArcxpBookmarkRepositoryImpl(
                             ?.first()
                             ?.value()
                             ?.value
+                            ?.story
                     }
                 }.awaitAll().filterNotNull()
             }

@@ -50,7 +50,7 @@ internal class ArcxpViewRepositoryImpl(
         requestType = requestType,
     ) {
         viewApi.fetchCollection(
-            alias = collectionAlias,
+            collectionsUrl = collectionAlias,
             from = from,
             size = size,
         )

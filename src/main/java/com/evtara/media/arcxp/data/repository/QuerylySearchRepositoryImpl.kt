@@ -38,5 +38,5 @@ class QuerylySearchRepositoryImpl(
             "$query-$from-$size",
             5.toDuration(DurationUnit.MINUTES).inWholeMilliseconds,
             requestType,
-        ) { api.search(query, from, size) }
+        ) { checkNotNull(api.search(query, from, size)) { "The search returned no response" } }
 }

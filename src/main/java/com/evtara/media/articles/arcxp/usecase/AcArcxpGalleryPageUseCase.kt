@@ -106,8 +106,8 @@ class AcArcxpGalleryPageUseCase(
         return repository.fetchItem(galleryId, forceRefresh = true).combineData(
             repository.fetchCollectionItems(
                 collectionAlias = collectionAlias,
-                type = ArcxpCollectionItemType.GALLERY,
-                limit = getMaxRelatedGalleries()?.plus(1),
+                itemType = ArcxpCollectionItemType.GALLERY,
+                size = getMaxRelatedGalleries()?.plus(1),
                 forceRefresh = false,
             )
         ) { itemResponse, relatedGalleryItems ->

@@ -7,7 +7,8 @@ interface AcResizableImage {
     val sourceImageUrl: String
 
     /**
-     * The image's address at that size; a null size keeps the original's.
+     * The image's address at that size (none when the service has none); a null size keeps the
+     * original's.
      */
-    fun imageUrl(width: Int?, height: Int?): String
+    fun imageUrl(width: Int?, height: Int?): String?
 }

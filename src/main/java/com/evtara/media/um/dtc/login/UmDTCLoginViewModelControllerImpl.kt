@@ -1,6 +1,5 @@
 package com.evtara.media.um.dtc.login
 
-import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.common.ZenvaZoError
 import com.evtara.media.um.configuration.UmLocalizedText

@@ -1,6 +1,5 @@
 package com.evtara.media.um.dtc.reset
 
-import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.common.ZenvaZoError
 import com.evtara.media.um.localization.UmKWordTranslation
@@ -86,7 +85,7 @@ class UmDTCResetPasswordViewModelControllerImpl(
         }
 
         override val emailAddressInput = inputText {
-            setUserInput(data.email)
+            userInput = Publishers.behaviorSubject(data.email)
             placeholderText = just(i18N.get(UmKWordTranslation.LOGIN_EMAIL_PLACEHOLDER))
         }
 

@@ -1,7 +1,6 @@
 package com.evtara.media.um.dtc.subscribe
 
 import com.dralanor.trikot.datasources.DataState
-import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.configuration.UmLocalizedText
 import com.evtara.media.um.configuration.UmRemoteConfiguration

@@ -1,6 +1,5 @@
 package com.evtara.media.um.viewmodel.consolidation
 
-import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.dtc.login.DTCLoginOptions
 import com.evtara.media.um.resource.UmZenvaZoImageResources

@@ -1,7 +1,6 @@
 package com.evtara.media.um.dtc.login.portal
 
 import com.evtara.media.um.usecase.token
-import com.evtara.media.um.utils.value
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.common.ZenvaZoError
 import com.evtara.media.um.configuration.UmLocalizedText
@@ -307,7 +306,7 @@ class UmDTCLoginPortalViewModelControllerImpl(
             i18N: I18N,
             model: UmMutableInputTextWithIconViewModel
         ) {
-            model.setUserInput("")
+            model.userInput.value = ""
             model.inputType = just(InputTextType.EMAIL)
             model.placeholderText = just(i18N.get(UmKWordTranslation.LOGIN_EMAIL_PLACEHOLDER))
             model.icon = imageResource(UmZenvaZoImageResources.EMAIL_ICON)

@@ -96,7 +96,7 @@ open class ExpiringExecutableFlowDataSource<T>(
         state: MutableStateFlow<DataState<FlowDataSourceExpiringValue<T>, Throwable>?>
     ) = synchronized(state) {
         if (calls[request.cacheableId]?.isActive == true) return
-        val cached = state.value?.value ?: fileSystemDataSource?.read(request)
+        val cached = state.value?.value ?: fileSystemDataSource?.readStored(request)
         if (request.requestType == FlowDataSourceRequest.Type.USE_CACHE && cached != null && !cached.isExpired) {
             if (state.value !is DataState.Data) state.value = DataState.Data(cached)
             return

@@ -162,15 +162,14 @@ open class MutableListViewModel<T : ListItemViewModel> : MutableViewModel(), Lis
 }
 
 open class MutableInputTextViewModel : MutableViewModel(), InputTextViewModel {
-    private val userInputSubject = PropertyFactory.create("")
-    override var userInput: Publisher<String> = userInputSubject
+    override var userInput: BehaviorSubject<String> = PropertyFactory.create("")
     override var placeholderText: Publisher<String> = PropertyFactory.create("")
     override var inputType: Publisher<InputTextType> = PropertyFactory.create(InputTextType.TEXT)
     override var autoCorrect: Publisher<Boolean> = PropertyFactory.create(true)
     override var editorAction: Publisher<InputTextEditorAction> = Publishers.never()
 
     override fun setUserInput(value: String) {
-        userInputSubject.value = value
+        userInput.value = value
     }
 }
 

@@ -188,18 +188,18 @@ class ConsentPreferencesFragment : BottomSheetDialogFragment(), View.OnClickList
     }
 
     fun initViews(view: View) {
-        recyclerView = view.findViewById(R.id.consent_preferences_list)
+        recyclerView = view.requireViewById(R.id.consent_preferences_list)
         recyclerView.setHasFixedSize(true);
         val llmTitle = LinearLayoutManager(activity)
         recyclerView.layoutManager = llmTitle
-        title = view.findViewById(R.id.title)
-        saveConsentPreferences = view.findViewById(R.id.btn_save_consent_preferences)
-        mainText = view.findViewById(R.id.consent_preferences_title)
-        mainInfoText = view.findViewById(R.id.consent_preferences_description)
-        closeConsentPref = view.findViewById(R.id.close_cp)
-        headerDivider = view.findViewById(R.id.header_rv_divider)
+        title = view.requireViewById(R.id.title)
+        saveConsentPreferences = view.requireViewById(R.id.btn_save_consent_preferences)
+        mainText = view.requireViewById(R.id.consent_preferences_title)
+        mainInfoText = view.requireViewById(R.id.consent_preferences_description)
+        closeConsentPref = view.requireViewById(R.id.close_cp)
+        headerDivider = view.requireViewById(R.id.header_rv_divider)
         closeConsentPref.setOnClickListener { v: View -> onCloseClicked(v) }
-        otPoweredByLogo = view.findViewById(R.id.view_powered_by_logo)
+        otPoweredByLogo = view.requireViewById(R.id.view_powered_by_logo)
     }
     
     override fun onClick(view: View) {

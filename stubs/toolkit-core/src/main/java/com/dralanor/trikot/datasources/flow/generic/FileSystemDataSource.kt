@@ -1,8 +1,11 @@
 // Stand-in for the toolkit's file cache of flow data sources: written from its callers in this project.
 package com.dralanor.trikot.datasources.flow.generic
 
+import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.FlowDataSourceExpiringValue
 import com.dralanor.trikot.datasources.flow.FlowDataSourceRequest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -42,8 +45,14 @@ open class FileSystemDataSource<R : FlowDataSourceRequest, T>(
         fileOf(cacheableId).delete()
     }
 
-    fun read(request: R): FlowDataSourceExpiringValue<T>? {
-        if (shouldSkipRequest(request)) return permanentFileSystemDataSource?.read(request)
+    /** The entry for [request] as a data state: Data, or an Error when there is none. */
+    fun read(request: R): Flow<DataState<FlowDataSourceExpiringValue<T>, Throwable>> = flow {
+        emit(readStored(request)?.let { DataState.Data(it) } ?: DataState.Error(NoSuchElementException(request.cacheableId)))
+    }
+
+    /** The entry for [request], or null when there is none. */
+    fun readStored(request: R): FlowDataSourceExpiringValue<T>? {
+        if (shouldSkipRequest(request)) return permanentFileSystemDataSource?.readStored(request)
         val stored = runCatching {
             val entry = json.parseToJsonElement(fileOf(request).readText()).jsonObject
             FlowDataSourceExpiringValue(
@@ -51,7 +60,7 @@ open class FileSystemDataSource<R : FlowDataSourceRequest, T>(
                 entry.getValue("expiredEpoch").jsonPrimitive.long
             )
         }.getOrNull()
-        return stored ?: permanentFileSystemDataSource?.read(request)
+        return stored ?: permanentFileSystemDataSource?.readStored(request)
     }
 
     fun save(request: R, value: FlowDataSourceExpiringValue<T>) {
