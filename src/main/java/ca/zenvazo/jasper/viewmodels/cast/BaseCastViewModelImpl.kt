@@ -159,16 +159,16 @@ abstract class BaseCastViewModelImpl(
      */
     override val seekbar: SeekBarViewModelImpl = SeekBarViewModelImpl(
         i18n = dynamicI18N,
-        progressInMs = castRemoteUseCase.progressInMs.toDurationPublisher(),
+        currentTimestamp = castRemoteUseCase.progressInMs.toDurationPublisher(),
         contentMetadata = contentMetadata,
         totalDuration = castRemoteUseCase.durationInMs.toDurationPublisher(),
         adBreaks = castRemoteUseCase.adBreaks,
-        canPlay = true.just(),
+        shouldBeAccessible = true.just(),
         isLive = isLive,
-        appIsActive = true.just(),
-        bandwidth = 0.just(),
+        isCasting = true.just(),
+        bufferPercent = 0.just(),
         trickPlay = JasperTrickPlay.enabledWithoutCues().just(),
-        seekForwardInsteadOfFastForward = false,
+        useTimeOfDayAsLiveTimestamp = false,
         platformInformation = platformInformation,
         isSeekBarHidden = requiresLinearPlayback.safeCombine(castPlayerState.distinctUntilChanged(), castRemoteUseCase.hidesBeforePlaying).map { (requiresLinearPlayback, playerState, hidesBeforePlaying) ->
             requiresLinearPlayback ||

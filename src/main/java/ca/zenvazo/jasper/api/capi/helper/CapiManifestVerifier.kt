@@ -10,7 +10,7 @@ import ca.zenvazo.jasper.player.models.JasperPlayerErrorType
 import ca.zenvazo.jasper.player.toJasperPlayerError
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import ca.zenvazo.jasper.usecase.VerifyManifestResponse
-import ca.zenvazo.jasper.utils.isHttpErrorCode()
+import ca.zenvazo.jasper.utils.isHttpErrorCode
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.http.HttpResponseException
 import com.dralanor.trikot.http.bodyString

@@ -12,4 +12,7 @@ data class JasperCustomMetadata(
 data class JasperMaturityRatings(
     val agvotCode: String? = null,
     val qfrCode: String? = null,
-)
+) {
+    val agvotClassificationRating: String? get() = agvotCode
+    val qfrClassificationRating: String? get() = qfrCode
+}

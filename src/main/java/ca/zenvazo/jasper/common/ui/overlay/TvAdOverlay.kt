@@ -27,7 +27,7 @@ import ca.zenvazo.jasper.common.utils.observeAndroidTvAccessibilityHint
 import ca.zenvazo.jasper.databinding.ViewJasperTvPlayerAdOverlayBinding
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
 import ca.zenvazo.jasper.viewmodels.player.overlay.JasperTvPlayerAdOverlayViewModel
-import ca.zenvazo.jasper.viewmodels.player.TvAdOverlayState
+import ca.zenvazo.jasper.viewmodels.player.overlay.JasperTvAdOverlayState as TvAdOverlayState
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import org.reactivestreams.Publisher
 
 @Suppress("TooManyFunctions")
-class TvAdBreakOverlay @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+class TvAdOverlay @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     TvBaseSubview(context, attrs, defStyle), AccessibilityCustomEventHandler, AccessibilityManager.AccessibilityStateChangeListener {
 
     companion object {

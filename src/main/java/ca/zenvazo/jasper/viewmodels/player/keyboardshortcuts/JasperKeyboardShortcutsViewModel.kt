@@ -7,18 +7,18 @@ import org.reactivestreams.Publisher
 @JasperInternalAPI
 interface JasperKeyboardShortcutsViewModel {
     /**
-     * Every key action is a nullable stream, so consumers must accept a null emission for any key.
+     * Each key's action, run when the key is pressed.
      */
-    val downArrowAction: Publisher<ViewModelAction?>
-    val upArrowAction: Publisher<ViewModelAction?>
-    val leftArrowAction: Publisher<ViewModelAction?>
-    val rightArrowAction: Publisher<ViewModelAction?>
-    val escapeKeyAction: Publisher<ViewModelAction?>
-    val spacebarAction: Publisher<ViewModelAction?>
-    val dKeyAction: Publisher<ViewModelAction?>
-    val fKeyAction: Publisher<ViewModelAction?>
-    val mKeyAction: Publisher<ViewModelAction?>
-    val cKeyAction: Publisher<ViewModelAction?>
-    val numKeyAction: Publisher<ViewModelAction?>
-    val enterAction: Publisher<ViewModelAction?>
+    val downArrowAction: Publisher<ViewModelAction>
+    val upArrowAction: Publisher<ViewModelAction>
+    val leftArrowAction: Publisher<ViewModelAction>
+    val rightArrowAction: Publisher<ViewModelAction>
+    val escapeKeyAction: Publisher<ViewModelAction>
+    val spacebarAction: Publisher<ViewModelAction>
+    val dKeyAction: Publisher<ViewModelAction>
+    val fKeyAction: Publisher<ViewModelAction>
+    val mKeyAction: Publisher<ViewModelAction>
+    val cKeyAction: Publisher<ViewModelAction>
+    val numKeyAction: Publisher<ViewModelAction>
+    val enterAction: Publisher<ViewModelAction>
 }

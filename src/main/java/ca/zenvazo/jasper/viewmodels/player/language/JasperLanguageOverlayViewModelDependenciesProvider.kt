@@ -45,7 +45,7 @@ interface JasperLanguageOverlayViewModelDependenciesProvider {
     val setAudioTrack: (JasperPlayerTrack.Audio) -> Unit
     val updateContentWithExtraAudioTrack: (JasperPlayerTrack.ExtraAudio) -> Unit
     val onUserInteraction: (JasperUserInteraction) -> Unit
-    val configuration: Publisher<Map<String, JasperLanguageSpecificConfiguration?>>
+    val configuration: Publisher<Map<String, JasperLanguageSpecificConfiguration>>
 
     val platformInformation: JasperPlatformInformation
 

@@ -112,11 +112,11 @@ class TvRemoteHandler(
 
     public val remoteAction = JasperViewModelTvAction<JasperTvRemoteAction> { action ->
         tvDebugOverlaySecretHandler.acknowledgeAction(
-            JasperTvRemoteAction.FORWARD.toTvGenericRemoteAction(action),
+            action.run { toTvGenericRemoteAction() },
             ::openDebugOverlay
         )
         tvPerformanceOverlaySecretHandler.acknowledgeAction(
-            JasperTvRemoteAction.FORWARD.toTvGenericRemoteAction(action),
+            action.run { toTvGenericRemoteAction() },
             ::togglePerformanceOverlay
         )
 
@@ -146,7 +146,7 @@ class TvRemoteHandler(
 
     private fun handleSelectAction(): Boolean {
         // With the info panel open, SELECT only closes it and does not toggle playback.
-        if (getCurrentOrNull(currentlyOpenedPanel) == JasperPanel.INFO) return closeInfoPanel()
+        if (currentlyOpenedPanel.getCurrentOrNull() == JasperPanel.INFO) return closeInfoPanel()
         // The overlay is shown only when SELECT is about to pause playback, with focus on the
         // play/pause control.
         if (currentPlayerState.value == JasperPlayerState.PLAYING) {
@@ -294,13 +294,13 @@ class TvRemoteHandler(
     }
 
     private val isNoPanelOpen
-        get() = getCurrentOrNull(currentlyOpenedPanel) == JasperPanel.NONE
+        get() = currentlyOpenedPanel.getCurrentOrNull() == JasperPanel.NONE
 
     private val isContentSwitcherOpen
-        get() = getCurrentOrNull(currentlyOpenedPanel) == JasperPanel.CONTENT_SWITCHER
+        get() = currentlyOpenedPanel.getCurrentOrNull() == JasperPanel.CONTENT_SWITCHER
 
     private val isInfoPanelOpen
-        get() = getCurrentOrNull(currentlyOpenedPanel) == JasperPanel.INFO
+        get() = currentlyOpenedPanel.getCurrentOrNull() == JasperPanel.INFO
 
     private val isOverlayCurrentlyHidden
         get() = overlayHiddenSubject.value == true
@@ -357,7 +357,7 @@ class TvRemoteHandler(
     private fun closeOpenPanel(
         shouldFocusPreviousElement: Boolean = true,
         shouldShowOverlay: Boolean = true
-    ): Boolean = when (getCurrentOrNull(currentlyOpenedPanel)) {
+    ): Boolean = when (currentlyOpenedPanel.getCurrentOrNull()) {
         JasperPanel.INFO -> closeInfoPanel(shouldFocusPreviousElement, shouldShowOverlay)
         JasperPanel.TV_AUDIO -> closeAudioPanel(shouldFocusPreviousElement, shouldShowOverlay)
         JasperPanel.TV_TEXT_TRACK -> closeTextTrackPanel(shouldFocusPreviousElement, shouldShowOverlay)

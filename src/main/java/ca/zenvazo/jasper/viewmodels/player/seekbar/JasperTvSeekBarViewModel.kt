@@ -16,10 +16,10 @@ interface JasperTvSeekBarViewModel : JasperSeekBarViewModel {
     val tvSeekBarTooltip: JasperTvSeekBarTooltipViewModel
 
     val androidTvAccessibilityLabel: Publisher<String>
-    val androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>
+    val androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint>
     val webTvAccessibilityRole: Publisher<String>
     val androidTvShouldSetSeekbarAsButtonClass: Publisher<Boolean>
-    val accessibilityAnnouncementPublisher: Publisher<String?>
+    val accessibilityAnnouncementPublisher: Publisher<String>
 
     /**
      * Remote key events, delivered separately for key release and key press.

@@ -41,7 +41,7 @@ import ca.zenvazo.jasper.player.models.scottyFilterFromConfigurationStreamingQua
 import ca.zenvazo.jasper.player.models.toContentItem
 import ca.zenvazo.jasper.services.JasperDeviceCapabilityService
 import ca.zenvazo.jasper.utils.all
-import ca.zenvazo.jasper.utils.isHttpErrorCode()
+import ca.zenvazo.jasper.utils.isHttpErrorCode
 import ca.zenvazo.jasper.utils.mapToDataState
 import ca.zenvazo.jasper.utils.safeCombine
 import ca.zenvazo.jasper.utils.toPromise

@@ -48,10 +48,10 @@ internal class TvBackgroundOverlayViewModelImpl(
                 Boolean,
                 Boolean,
                 JasperTvAdOverlayState,
-                JasperPanel?,
+                out JasperPanel?,
                 Boolean,
                 Boolean,
-                JasperSeekBarTooltipType?
+                out JasperSeekBarTooltipType?
                 >,
         ) = controlsAndPanelVisibility.let {
                 (

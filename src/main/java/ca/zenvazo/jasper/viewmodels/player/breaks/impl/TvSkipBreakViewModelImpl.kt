@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 import ca.zenvazo.jasper.viewmodels.base.JasperTvControl
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
-import ca.zenvazo.jasper.viewmodels.player.breaks.JasperSkippableSection
+import ca.zenvazo.jasper.api.model.JasperSkippableSection
 import ca.zenvazo.jasper.viewmodels.player.breaks.JasperTvSkipBreakViewModel
 import ca.zenvazo.jasper.viewmodels.player.breaks.JasperTvSkipBreaksButtonViewModel
 

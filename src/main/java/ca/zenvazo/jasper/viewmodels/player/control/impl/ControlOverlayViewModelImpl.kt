@@ -40,7 +40,7 @@ import org.reactivestreams.Publisher
  * through a lazy property, so controls that the UI never reads are never built.
  * isSettingsMenuEmpty is forwarded only to the settings button.
  */
-internal class ControlOverlayViewModelImpl(
+internal open class ControlOverlayViewModelImpl(
         overlayViewModelFactory: JasperControlOverlayViewModelFactory,
         i18n: I18N,
         private val player: KorePlayerEngine,

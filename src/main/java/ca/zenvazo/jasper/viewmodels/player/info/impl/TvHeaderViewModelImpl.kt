@@ -85,8 +85,8 @@ internal class TvHeaderViewModelImpl(
             // set. Otherwise it is left empty.
             if (scheduleStartTime != null && scheduleEndTime != null && isLive) {
                 JasperContentMetadataPresenter.getTimeOfDayAccessibilityString(
-                    scheduleStartTime,
-                    scheduleEndTime,
+                    scheduleStartTime!!,
+                    scheduleEndTime!!,
                     translationLanguage,
                     i18n
                 )
@@ -102,7 +102,7 @@ internal class TvHeaderViewModelImpl(
             } else {
                 "${i18n.get(JasperKWordTranslation.ACCESSIBILITY_BROADCAST)} ${i18n.t(
                     JasperKWordTranslation.ACCESSIBILITY_BROADCAST_CHANNEL_NAME,
-                    "channelName" to channelName
+                    "channelName" to channelName.orEmpty()
                 )}"
             }
         }

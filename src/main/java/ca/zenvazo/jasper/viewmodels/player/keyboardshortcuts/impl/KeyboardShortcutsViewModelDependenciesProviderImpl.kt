@@ -5,7 +5,6 @@ import ca.zenvazo.jasper.player.KorePlayerEngine
 import ca.zenvazo.jasper.player.userinteraction.UserInteractionMonitor
 import ca.zenvazo.jasper.viewmodels.player.keyboardshortcuts.JasperKeyboardShortcutsViewModelDependenciesProvider
 import com.dralanor.trikot.streams.cancellable.CancellableManager
-import kotlin.reflect.KFunction
 
 /**
  * Hands the view model this player's own streams and bound methods, so it reads and drives this
@@ -32,18 +31,18 @@ class KeyboardShortcutsViewModelDependenciesProviderImpl(
      * These references are bound to the given instances, so each call goes to this monitor or this
      * player.
      */
-    override val onUserInteraction: KFunction<Unit> = userInteractionMonitor::onUserInteraction
-    override val setMute: KFunction<Unit> = player::setMute
-    override val seekTo: KFunction<Unit> = player::seekTo
-    override val setVolume: KFunction<Unit> = player::setVolume
+    override val onUserInteraction = userInteractionMonitor::onUserInteraction
+    override val setMute = player::setMute
+    override val seekTo: (Long, () -> Unit) -> Unit = { position, completion -> player.seekTo(position.toInt()); completion() }
+    override val setVolume = player::setVolume
     /**
      * Closed captions map onto the player's text track, just as isClosedCaptionsActive reads
      * textTrackActive.
      */
-    override val setClosedCaptionsActive: KFunction<Unit> = player::setTextTrackActive
-    override val setDescribedVideoActive: KFunction<Unit> = player::setDescribedVideoActive
-    override val skipBackward: KFunction<Unit> = player::skipBackward
-    override val skipForward: KFunction<Unit> = player::skipForward
-    override val togglePlayPause: KFunction<Unit> = player::togglePlayPause
-    override val toggleFullscreen: KFunction<Unit> = player::toggleFullscreen
+    override val setClosedCaptionsActive = player::setTextTrackActive
+    override val setDescribedVideoActive = player::setDescribedVideoActive
+    override val skipBackward = player::skipBackward
+    override val skipForward = player::skipForward
+    override val togglePlayPause = player::togglePlayPause
+    override val toggleFullscreen = player::toggleFullscreen
 }

@@ -73,15 +73,15 @@ internal class TrackListViewModelImpl(
             audioTrackList.mapIndexed { index: Int, track: BaseAudioTrack ->
                 when (track) {
                     is Audio -> {
-                        val name = TrackNameHelper.trackLanguageDisplayName(
-                            track = track, undefinedLanguageLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
-                            i18N = i18N, uiLanguage = uiLanguage, languageSpecificConfiguration = configuration,
-                            spokenLanguage = audioLanguageState.value(), platform = platform)
+                        val name = with(TrackNameHelper) { track.trackLanguageDisplayName(
+                            undefinedLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                            i18N = i18N, uiLanguage = uiLanguage, configuration = configuration,
+                            originalLanguage = audioLanguageState.value(), platform = platform) }
 
-                        val accessibilityLabel = TrackNameHelper.trackLanguageAccessibilityLabel(
-                            track = track, undefinedLanguageLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
-                            i18N = i18N, uiLanguage = uiLanguage, languageSpecificConfiguration = configuration,
-                            spokenLanguage = audioLanguageState.value())
+                        val accessibilityLabel = with(TrackNameHelper) { track.trackLanguageAccessibilityLabel(
+                            undefinedLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                            i18N = i18N, uiLanguage = uiLanguage, configuration = configuration,
+                            originalLanguage = audioLanguageState.value()) }
 
                         // Each row keeps its own subscription to the selected track, so a
                         // selection change updates highlights without rebuilding the list.
@@ -114,14 +114,14 @@ internal class TrackListViewModelImpl(
 
                     }
                     is ExtraAudio -> {
-                        val name = TrackNameHelper.trackLanguageDisplayName(
-                            track = track, undefinedLanguageLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
-                            i18N = i18N, uiLanguage = uiLanguage, languageSpecificConfiguration = configuration,
-                            spokenLanguage = audioLanguageState.value(), platform = platform)
+                        val name = with(TrackNameHelper) { track.trackLanguageDisplayName(
+                            undefinedLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                            i18N = i18N, uiLanguage = uiLanguage, configuration = configuration,
+                            originalLanguage = audioLanguageState.value(), platform = platform) }
 
-                        val accessibilityLabel = TrackNameHelper.trackLanguageAccessibilityLabel(
-                            track = track, undefinedLanguageLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
-                            i18N = i18N, uiLanguage = uiLanguage, languageSpecificConfiguration = configuration)
+                        val accessibilityLabel = with(TrackNameHelper) { track.trackLanguageAccessibilityLabel(
+                            undefinedLabel = i18N.get(JasperKWordTranslation.LANGUAGES_UNDEFINED_LABEL),
+                            i18N = i18N, uiLanguage = uiLanguage, configuration = configuration) }
 
                         // Extra audio tracks are never shown as the selected option
                         val isSelected = just(false)
@@ -168,8 +168,7 @@ internal class TrackListViewModelImpl(
                 val uiLanguage = it.first
                 val languageConfiguration = it.second
 
-                sortByLanguage(
-                    textTracks = textTracks,
+                textTracks.sortByLanguage(
                     i18n = i18N,
                     uiLanguage = uiLanguage,
                     configuration = languageConfiguration
@@ -197,12 +196,11 @@ internal class TrackListViewModelImpl(
             textTracks
                 .filterNot { track -> track.subtitleType == JasperPlayerSubtitleType.FORCED_NARRATIVES }
                 .mapIndexed { index: Int, track: Text ->
-                val name = TrackNameHelper.textTrackDisplayName(
-                    textTrack = track,
+                val name = with(TrackNameHelper) { track.textTrackDisplayName(
                     i18N = i18N,
                     uiLanguage = uiLanguage,
-                    languageSpecificConfiguration = configuration
-                )
+                    configuration = configuration
+                ) }
 
                 // Like the audio rows, each row observes the selection on its own.
                 val isSelected = selectedTextTrack.map {
@@ -219,10 +217,10 @@ internal class TrackListViewModelImpl(
                     isSelected = isSelected,
                     customIdentifier = indexString,
                     platform = platform,
-                    onBackClicked = {
+                    onSelectionAction = {
                         invokeCloseTextTrackAction(closeTextTrackPanelAction = closeTextTrackPanelAction)
                     },
-                    onClicked = {
+                    onCurrentlyNotSelectedAction = {
                         onTextTrackSelected(
                              sortedTextTracks, track, selectedTextTrack, selectedAudioTrack,
                              setTextTrack, onUserInteraction, spokenLanguageState)
@@ -271,7 +269,7 @@ internal class TrackListViewModelImpl(
                 currentTextTrack = track,
                 selectedTextTrack = selectedTextTrack,
                 selectedAudioTrack = selectedAudioTrack,
-                setTextTrack = setTextTrack
+                setTextTrack = { it?.let(setTextTrack) }
             )
 
             // If the content metadata has no spoken or content language value yet (pending or
@@ -310,7 +308,7 @@ internal class TrackListViewModelImpl(
                 textTracks = textTracks,
                 selectedTextTrack = selectedTextTrack,
                 audioTrackLanguage = audioTrack.language,
-                setTextTrack = setTextTrack
+                setTextTrack = { it?.let(setTextTrack) }
             )
             setAudioTrack(audioTrack)
 

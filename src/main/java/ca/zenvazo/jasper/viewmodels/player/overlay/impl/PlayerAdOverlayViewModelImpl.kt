@@ -80,7 +80,7 @@ import org.reactivestreams.Publisher
  * publishers, and reports every user action to the monitor and, for most actions, to the control
  * delegate.
  */
-class PlayerAdOverlayViewModelImpl(
+open class PlayerAdOverlayViewModelImpl(
     i18N: I18N,
     private val player: KorePlayerEngine,
     private val playerAdsProperties: PlayerAdsProperties,

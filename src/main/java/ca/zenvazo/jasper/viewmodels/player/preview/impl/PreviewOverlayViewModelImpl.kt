@@ -61,7 +61,7 @@ import kotlin.time.toDuration
  * Overlay shown over a preview. It drives LOADING, READY and ERROR from an optional metadata fetch
  * and binds the title, button, tooltip and error view models to that state.
  */
-internal class PreviewOverlayViewModelImpl(
+internal open class PreviewOverlayViewModelImpl(
     playerConfiguration: JasperBrandPlayerConfiguration? = null,
     i18n: I18N,
     brandImageFlowProvider: JasperImageFlowProvider,

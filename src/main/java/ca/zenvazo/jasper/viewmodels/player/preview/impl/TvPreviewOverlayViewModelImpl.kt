@@ -118,12 +118,12 @@ internal class TvPreviewOverlayViewModelImpl(
                 else -> false
             }
         }
-    override val playButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint> =
+    override val playButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?> =
         playButtonAccessibilityHint.map {
             JasperAndroidTvViewModelAccessibilityHint(it, "", true)
         }
 
-    override val backButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint> =
+    override val backButtonAndroidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?> =
         backButtonAccessibilityHint.map {
             JasperAndroidTvViewModelAccessibilityHint(it, "", true)
         }
@@ -181,7 +181,7 @@ internal class TvPreviewOverlayViewModelImpl(
 
     private fun findAgvotRating(contentMetadata: JasperContentMetadata): String {
         val agvotCode = contentMetadata.customMetadataOverride?.maturityRatings?.agvotClassificationRating
-        val ratingWarnings = contentMetadata.ratingWarnings
+        val ratingWarnings = contentMetadata.maturityWarningsEn
         return when {
             // A non-empty AGVOT override wins. Otherwise the rating warnings are shown as they
             // are, with no prefix, unlike the QFR fallback.
@@ -242,7 +242,7 @@ internal class TvPreviewOverlayViewModelImpl(
             // its separator.
             val duration = metadata.durationInSeconds.takeIf { it > 0 } ?: return ""
 
-            return secondsToFormattedTimeNoSeconds(duration, n).orEmpty()
+            return duration.secondsToFormattedTimeNoSeconds(n).orEmpty()
         }
     }
 }

@@ -43,7 +43,7 @@ internal class TvOverlaySecretHandlerImpl(
         if (isEnabled) {
             val expectedAction = overlayType.keySequence.getOrNull(keyIndex)
             // Matches by action type, so any action of the expected class advances.
-            if (expectedAction != null && remoteAction.instanceOf(expectedAction)) {
+            if (expectedAction != null && remoteAction.instanceOf(expectedAction::class)) {
                 keyIndex++
                 if (keyIndex == overlayType.keySequence.size) {
                     // Reset before the callback so the next gesture starts from the first key.

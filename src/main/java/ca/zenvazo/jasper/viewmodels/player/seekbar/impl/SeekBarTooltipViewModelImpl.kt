@@ -39,7 +39,7 @@ import kotlin.time.toDuration
 
 import org.reactivestreams.Publisher
 
-class SeekBarTooltipViewModelImpl(
+open class SeekBarTooltipViewModelImpl(
     private val currentPlaybackTime: Publisher<Duration>,
     private val currentScrubbingTime: Publisher<Duration>,
     private val trickPlayCues: Publisher<List<JasperTrickPlayCue>>,

@@ -48,14 +48,14 @@ internal class TvSeekBarTooltipViewModelImpl(
      * reverse() flips the flag, so the icon is shown while isForwarding emits true and hidden
      * while it emits false.
      */
-    override val fastForwardIcon: MutableImageViewModel = image(JasperImageResource.TV_FAST_FORWARD_ICON) {
+    override val fastForwardIcon: MutableImageViewModel = image(JasperImageResource.TV_FAST_FORWARD_ICON).apply {
         hidden = isForwarding.reverse()
     }
 
     /**
      * Shown only while isRewinding emits true, the same way as fastForwardIcon.
      */
-    override val rewindIcon: MutableImageViewModel = image(JasperImageResource.TV_REWIND_ICON) {
+    override val rewindIcon: MutableImageViewModel = image(JasperImageResource.TV_REWIND_ICON).apply {
         hidden = isRewinding.reverse()
     }
 }

@@ -70,7 +70,7 @@ class TvSeekBarViewModelImpl(
     private val isPlayingAd: Publisher<Boolean>,
     private val isLive: Publisher<Boolean>,
     isCasting: Publisher<Boolean>,
-    bufferPercent: Publisher<Double>,
+    bufferPercent: Publisher<Int>,
     trickPlay: Publisher<JasperTrickPlay>,
     useTimeOfDayAsLiveTimestamp: Boolean,
     private val platformInformation: JasperPlatformInformation? = null,
@@ -99,7 +99,7 @@ class TvSeekBarViewModelImpl(
     useTimeOfDayAsLiveTimestamp = useTimeOfDayAsLiveTimestamp,
     platformInformation = platformInformation,
     currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
-    includeTrickPlayThumbnails = playerConfiguration?.trickPlay,
+    trickPlayConfiguration = playerConfiguration?.trickPlay,
     isSeekBarHidden = isSeekBarHidden,
     actionDelegate = actionDelegate,
     userScrubbingMonitor = userScrubbingMonitor,
@@ -153,17 +153,17 @@ class TvSeekBarViewModelImpl(
         )
     override val tvSeekBarTooltip: JasperTvSeekBarTooltipViewModel =
         TvSeekBarTooltipViewModelImpl(
-            currentTimeLabel = currentTimestamp,
-            tooltipTimestamp = tooltipTimestamp,
+            currentPlaybackTime = currentTimestamp,
+            currentScrubbingTime = tooltipTimestamp,
             trickPlayCues =
                 trickPlay
                     .map { it.cues },
             isUserScrubbing = isUserScrubbing,
             isCasting = isCasting,
-            tooltipTimestampLabel = tooltipTimestampLabel,
+            currentTimeLabel = tooltipTimestampLabel,
             currentlyOpenedPanel = currentlyOpenedPanel.filterNotNull { it },
             platformInformation = platformInformation,
-            includeTrickPlayThumbnails = playerConfiguration?.trickPlay,
+            trickPlayConfiguration = playerConfiguration?.trickPlay,
             isForwarding = isForwardActive,
             isRewinding = isRewindActive,
             brandImageFlowProvider = brandImageFlowProvider,
@@ -290,7 +290,7 @@ class TvSeekBarViewModelImpl(
                         listOf(JasperPlayerState.PLAYING, JasperPlayerState.BUFFERING)
                     ->
                         JasperAndroidTvViewModelAccessibilityHint(
-                            fireTvPrefix =
+                            accessibilityHint =
                                 if (requiresLinearPlayback) {
                                     ViewModelAccessibilityHint(
                                         hint = i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT),
@@ -302,14 +302,14 @@ class TvSeekBarViewModelImpl(
                                         changeAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_HINT_CHANGE_ANNOUNCEMENT),
                                     )
                                 },
-                            accessibilityHint =
+                            fireTvPrefix =
                                 i18n.get(
                                     JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX,
                                 ),
                         )
                     else ->
                         JasperAndroidTvViewModelAccessibilityHint(
-                            fireTvPrefix =
+                            accessibilityHint =
                                 if (requiresLinearPlayback) {
                                     ViewModelAccessibilityHint(
                                         hint = i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_LIVE_NON_DVR_HINT),
@@ -321,7 +321,7 @@ class TvSeekBarViewModelImpl(
                                         changeAnnouncement = i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PLAY_BUTTON_HINT_CHANGE_ANNOUNCEMENT),
                                     )
                                 },
-                            accessibilityHint =
+                            fireTvPrefix =
                                 i18n.get(
                                     JasperKWordTranslation.ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX,
                                 ),

@@ -28,14 +28,14 @@ internal class TvCaptionsStylingListItemViewModelImpl<T>(
         onSelectionAction: (JasperTvCaptionsSetting<T>) -> Unit)
     : OptionListItemViewModelImpl(
         setImageResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
-        enabled = false,
-        kword = i18n,
+        shouldHighlightSelected = false,
+        i18n = i18n,
         optionLabel = optionLabel,
-        subtitle = null,
+        customIdentifier = setting.value.toString(),
         isSelected = just(selectedSetting == setting.value),
         accessibilityLabel = optionLabel,
         platform = platform,
-        customIdentifier = { onSelectionAction.invoke(setting) }), JasperTvCaptionsStylingListItemViewModel<T> {
+        onSelectionAction = { onSelectionAction.invoke(setting) }), JasperTvCaptionsStylingListItemViewModel<T> {
 
     override val tooltip = label {
         text = just(tooltipText)
@@ -55,6 +55,6 @@ internal class TvCaptionsStylingListItemViewModelImpl<T>(
         return if (other is TvCaptionsStylingListItemViewModelImpl<*>)
             setting.value == other.setting.value && isSelectedValue == other.isSelectedValue
         else
-            super.haveTheSameContent(other)
+            super<OptionListItemViewModelImpl>.haveTheSameContent(other)
     }
 }

@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.api.config.models.getLiveEdgeThresholdInMillisecondsOrD
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.KorePlayerProperties
-import ca.zenvazo.jasper.viewmodels.player.LiveIndicatorStatusManager
+import ca.zenvazo.jasper.viewmodels.player.control.component.JasperLiveIndicatorStatusManager as LiveIndicatorStatusManager
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just

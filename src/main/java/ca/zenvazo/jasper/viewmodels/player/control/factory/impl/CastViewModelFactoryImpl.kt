@@ -67,7 +67,7 @@ class CastViewModelFactoryImpl(
 
     override fun createCastButton(): MutableButtonViewModel {
         return button {
-            accessibilityLabel = dynamicI18N.i18n.t(JasperKWordTranslation.ACCESSIBILITY_CHROMECAST_BUTTON)
+            accessibilityLabel = dynamicI18N.i18N.t(JasperKWordTranslation.ACCESSIBILITY_CHROMECAST_BUTTON)
             imageResource = just(
                 StateSelector(
                     default = JasperImageResource.CAST_BUTTON,
@@ -85,7 +85,7 @@ class CastViewModelFactoryImpl(
 
     override fun createFullScreenButton(): ButtonViewModel {
         return button {
-            accessibilityLabel = dynamicI18N.i18n.t(JasperKWordTranslation.ACCESSIBILITY_TOGGLE_FULLSCREEN_BUTTON)
+            accessibilityLabel = dynamicI18N.i18N.t(JasperKWordTranslation.ACCESSIBILITY_TOGGLE_FULLSCREEN_BUTTON)
             // While in fullscreen the button shows the exit icons, otherwise the enter icons.
             imageResource = isFullscreen.map { isFullscreen ->
                 if (isFullscreen) {
@@ -115,9 +115,9 @@ class CastViewModelFactoryImpl(
             // a late emission of the old tooltip can't overwrite the new one.
             text = isFullscreen.switchMap { isFullscreen ->
                 if (isFullscreen) {
-                    dynamicI18N.i18n.t(JasperKWordTranslation.TOOLTIP_EXIT_FULLSCREEN)
+                    dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_EXIT_FULLSCREEN)
                 } else {
-                    dynamicI18N.i18n.t(JasperKWordTranslation.TOOLTIP_FULLSCREEN)
+                    dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_FULLSCREEN)
                 }
             }
         }
@@ -157,10 +157,10 @@ class CastViewModelFactoryImpl(
         actionDelegate: JasperControlActionDelegate
     ): VolumeControlViewModelImpl {
         return VolumeControlViewModelImpl(
-            dynamicI18n = dynamicI18N.i18n,
-            volumeFlow = castRemoteUseCase.volume,
-            isMutedFlow = castRemoteUseCase.isMuted,
-            isSystemControlsVolume = platformInformation.isWebOnMobile(),
+            i18N = dynamicI18N.i18N,
+            volume = castRemoteUseCase.volume,
+            isMuted = castRemoteUseCase.isMuted,
+            mustHideSlider = platformInformation.isWebOnMobile(),
             actionDelegate = actionDelegate,
         )
     }
@@ -182,7 +182,7 @@ class CastViewModelFactoryImpl(
 
     override fun createAdCounterLabel(): LabelViewModel {
         return label {
-            text = dynamicI18N.i18n.t(JasperKWordTranslation.AD_COUNT_CASTING_LABEL)
+            text = dynamicI18N.i18N.t(JasperKWordTranslation.AD_COUNT_CASTING_LABEL)
             // The ad counter is visible only while an ad session is active.
             hidden = castRemoteUseCase.isAdSessionActive.reverse()
         }
@@ -191,9 +191,9 @@ class CastViewModelFactoryImpl(
     override fun createSkipBreaksViewModel(): JasperSkipBreaksViewModel {
         return SkipBreaksCastViewModelImpl(
             dynamicI18N = dynamicI18N,
-            skipFlow = castRemoteUseCase.skipItem,
-            skipBreak = castRemoteUseCase.isSkipActive.reverse(),
-            delegate = castRemoteUseCase::skipBreak
+            currentBreak = castRemoteUseCase.skipItem,
+            hidden = castRemoteUseCase.isSkipActive.reverse(),
+            skipBreak = castRemoteUseCase::skipBreak
         )
     }
 
@@ -227,7 +227,7 @@ class CastViewModelFactoryImpl(
                 }
                 .shared()
                 .switchMap { remainingClips ->
-                    dynamicI18N.i18n.t(
+                    dynamicI18N.i18N.t(
                         JasperKWordTranslation.AD_SKIP_BREAK_BUTTON,
                         remainingClips
                     )

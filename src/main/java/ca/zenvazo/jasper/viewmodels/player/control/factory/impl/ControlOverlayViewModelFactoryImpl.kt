@@ -25,7 +25,7 @@ import ca.zenvazo.jasper.viewmodels.player.buttons.JasperButtonListItemViewModel
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperPanelButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
 import ca.zenvazo.jasper.viewmodels.player.control.component.HdrBadgeViewModel
-import ca.zenvazo.jasper.viewmodels.player.LiveIndicatorStatusManager
+import ca.zenvazo.jasper.viewmodels.player.control.component.JasperLiveIndicatorStatusManager as LiveIndicatorStatusManager
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.AirplayButtonViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.BackButtonViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.CastButtonViewModelImpl
@@ -88,7 +88,7 @@ import org.reactivestreams.Publisher
  * Builds every control overlay view model from one set of player properties and shared flags.
  * Streams derived here are created once per factory and reused by each view model it builds.
  */
-class ControlOverlayViewModelFactoryImpl(
+open class ControlOverlayViewModelFactoryImpl(
     private val i18n: I18N,
     private val korePlayerProperties: KorePlayerProperties,
     private val controlsShouldBeAccessible: Publisher<Boolean>,

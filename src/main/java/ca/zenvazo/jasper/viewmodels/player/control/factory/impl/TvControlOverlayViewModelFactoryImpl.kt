@@ -29,7 +29,7 @@ import ca.zenvazo.jasper.viewmodels.player.buttons.impl.MutablePanelButtonViewMo
 import ca.zenvazo.jasper.viewmodels.player.buttons.impl.TopControlsButtonNextEpisode
 import ca.zenvazo.jasper.viewmodels.player.buttons.impl.TopControlsButtonWithTooltip
 import ca.zenvazo.jasper.viewmodels.player.control.JasperControlActionDelegate
-import ca.zenvazo.jasper.viewmodels.player.LiveIndicatorStatusManager
+import ca.zenvazo.jasper.viewmodels.player.control.component.JasperLiveIndicatorStatusManager as LiveIndicatorStatusManager
 import ca.zenvazo.jasper.viewmodels.player.control.component.impl.LiveIndicatorStatusManagerImpl
 import ca.zenvazo.jasper.viewmodels.player.control.factory.JasperTvControlOverlayViewModelFactory
 import ca.zenvazo.jasper.viewmodels.player.overlay.isAccessibilityElement
@@ -382,7 +382,7 @@ class TvControlOverlayViewModelFactoryImpl(
             liveEdgeThreshold = getLiveEdgeThresholdInMillisecondsOrDefault(player.configuration.playerConfiguration?.liveBuffer)
                 .toDuration(DurationUnit.MILLISECONDS),
             isOnLiveEdge = liveIndicatorStatusManager.tvIsOnLiveEdge,
-            adBreaks = player.csaiAdBreaks.safeCombine(player.ssaiAdBreaks).map { concatenateAdBreaks(it) },
+            adBreaks = player.csaiAdBreaks.safeCombine(player.ssaiAdBreaks).map { (csai, ssai) -> concatenateAdBreaks(csai to ssai.orEmpty()) },
             shouldBeAccessible = controlsShouldBeAccessible,
             isPlayingAd = isPlayingAd,
             isLive = player.isLive,

@@ -11,6 +11,7 @@ import ca.zenvazo.jasper.viewmodels.player.settings.impl.TvCaptionsStylingListIt
 import ca.zenvazo.jasper.viewmodels.player.settings.impl.TvCaptionsStylingTitleListItemViewModelImpl
 import ca.zenvazo.jasper.viewmodels.player.tv.settings.JasperTvCaptionsStylerOverlayViewModel
 import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.map
 import com.dralanor.trikot.viewmodels.LabelViewModel
@@ -32,7 +33,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
          * Title rows never match. indexOfFirst gives -1 when no styling row is selected, and
          * because sizes come first, a selected size always wins over a selected style.
          */
-        fun List<ListItemViewModel>.indexOfFirstSelected(): Int = indexOfFirst { it is TvCaptionsStylingListItemViewModelImpl && it.isSelectedValue() }
+        fun List<ListItemViewModel>.indexOfFirstSelected(): Int = indexOfFirst { it is TvCaptionsStylingListItemViewModelImpl<*> && it.isSelectedValue }
 
         /**
          * The order is fixed: a size title, five sizes, a style title, then three styles. That
@@ -49,7 +50,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
             return listOf(
                 TvCaptionsStylingTitleListItemViewModelImpl(i18N.get(JasperKWordTranslation.CAPTIONS_STYLER_SIZE_TITLE)),
                 TvCaptionsStylingListItemViewModelImpl(
-                    JasperTvCaptionsSetting.Size.XSmall,
+                    JasperTvCaptionsSetting.Size.xSmall,
                     configuration.size,
                     i18N,
                     platform,
@@ -58,7 +59,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
                     impl::updateCaptionSetting
                 ),
                 TvCaptionsStylingListItemViewModelImpl(
-                    JasperTvCaptionsSetting.Size.Small,
+                    JasperTvCaptionsSetting.Size.small,
                     configuration.size,
                     i18N,
                     platform,
@@ -67,7 +68,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
                     impl::updateCaptionSetting
                 ),
                 TvCaptionsStylingListItemViewModelImpl(
-                    JasperTvCaptionsSetting.Size.Medium,
+                    JasperTvCaptionsSetting.Size.medium,
                     configuration.size,
                     i18N,
                     platform,
@@ -76,7 +77,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
                     impl::updateCaptionSetting
                 ),
                 TvCaptionsStylingListItemViewModelImpl(
-                    JasperTvCaptionsSetting.Size.Large,
+                    JasperTvCaptionsSetting.Size.large,
                     configuration.size,
                     i18N,
                     platform,
@@ -85,7 +86,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
                     impl::updateCaptionSetting
                 ),
                 TvCaptionsStylingListItemViewModelImpl(
-                    JasperTvCaptionsSetting.Size.XLarge,
+                    JasperTvCaptionsSetting.Size.xLarge,
                     configuration.size,
                     i18N,
                     platform,
@@ -95,7 +96,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
                 ),
                 TvCaptionsStylingTitleListItemViewModelImpl(i18N.get(JasperKWordTranslation.CAPTIONS_STYLER_STYLE_TITLE)),
                 TvCaptionsStylingListItemViewModelImpl(
-                    JasperTvCaptionsSetting.Style.Box,
+                    JasperTvCaptionsSetting.Style.box,
                     configuration.style,
                     i18N,
                     platform,
@@ -104,7 +105,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
                     impl::updateCaptionSetting
                 ),
                 TvCaptionsStylingListItemViewModelImpl(
-                    JasperTvCaptionsSetting.Style.Shadow,
+                    JasperTvCaptionsSetting.Style.shadow,
                     configuration.style,
                     i18N,
                     platform,
@@ -113,7 +114,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
                     impl::updateCaptionSetting
                 ),
                 TvCaptionsStylingListItemViewModelImpl(
-                    JasperTvCaptionsSetting.Style.Outline,
+                    JasperTvCaptionsSetting.Style.outline,
                     configuration.style,
                     i18N,
                     platform,
@@ -131,14 +132,14 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
         }
     }
 
-    override val currentCaptionsStyle = userSettingsUseCase.tvClosedCaptionsStylePublisher
+    override val currentCaptionsStyle = userSettingsUseCase.tvClosedCaptionsStylePublisher.filterNotNull { it }
 
     override var panelType: JasperPanel = JasperPanel.TV_CAPTION_STYLER
     /**
      * The whole list is rebuilt for each configuration emitted, so row selection always comes from
      * the latest configuration and never from earlier rows.
      */
-    override var elements: Publisher<List<ListItemViewModel>> = userSettingsUseCase.tvClosedCaptionsStylePublisher
+    override var elements: Publisher<List<ListItemViewModel>> = currentCaptionsStyle
         .map { configuration -> buildStylerItems(i18N, platform, this, configuration) }
     /**
      * This must stay below elements, because initializers run in declaration order and elements
@@ -153,7 +154,7 @@ class TvCaptionsStylerOverlayViewModelImpl(i18N: I18N, platform: JasperPlatform,
      * Reads the current configuration and replaces only the picked field, so choosing a size keeps
      * the current style and choosing a style keeps the current size.
      */
-    fun updateCaptionSetting(setting: JasperTvCaptionsSetting) {
+    fun updateCaptionSetting(setting: JasperTvCaptionsSetting<*>) {
         when (setting) {
             is JasperTvCaptionsSetting.Size -> {
                 userSettingsUseCase.tvClosedCaptionsStyle = userSettingsUseCase.tvClosedCaptionsStyle.copy(size = setting.value)

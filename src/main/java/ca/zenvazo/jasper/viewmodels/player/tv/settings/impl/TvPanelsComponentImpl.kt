@@ -8,6 +8,7 @@ import ca.zenvazo.jasper.player.models.texttrackstyle.JasperTvCaptionsStyleConfi
 import ca.zenvazo.jasper.player.provider.JasperPlaybackLanguageProvider
 import ca.zenvazo.jasper.player.userinteraction.JasperUserInteraction
 import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.viewmodels.player.language.JasperLanguageOverlayViewModelDependenciesProvider
 import ca.zenvazo.jasper.viewmodels.player.language.audioTracks
 import ca.zenvazo.jasper.viewmodels.player.language.impl.LanguageOverlayViewModelDependenciesProviderImpl
 import ca.zenvazo.jasper.viewmodels.player.language.textTracks
@@ -17,6 +18,7 @@ import ca.zenvazo.jasper.viewmodels.player.tv.settings.JasperTvPanelsComponent
 import ca.zenvazo.jasper.viewmodels.player.tv.settings.JasperTvPanelsViewModel
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.streams.cancellable.CancellableManager
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.subscribe
 
@@ -41,7 +43,7 @@ internal class TvPanelsComponentImpl(
      * This single instance supplies the track lists, the current selections and the setters. Audio
      * and text panels therefore read and write the same player track state.
      */
-    private val languageOverlayDependencies = LanguageOverlayViewModelDependenciesProviderImpl(
+    private val languageOverlayDependencies: JasperLanguageOverlayViewModelDependenciesProvider = LanguageOverlayViewModelDependenciesProviderImpl(
         player = player,
         userSettingsUseCase = userSettingsUseCase,
         onUserInteraction = onUserInteraction,
@@ -52,8 +54,8 @@ internal class TvPanelsComponentImpl(
      * Audio and text lists both come from the same playerTracks publisher, so they update together
      * when the player's tracks change.
      */
-    private val audioTracks = audioTracks(languageOverlayDependencies.playerTracks)
-    private val textTracks = textTracks(languageOverlayDependencies.playerTracks)
+    private val audioTracks = languageOverlayDependencies.playerTracks.audioTracks()
+    private val textTracks = languageOverlayDependencies.playerTracks.textTracks()
     private val playbackSpeeds = settingsComponent.viewModel.playbackSpeeds.speedOptionsTV
     /**
      * Read once at construction. A later change to the player configuration does not re-enable or
@@ -71,25 +73,25 @@ internal class TvPanelsComponentImpl(
         i18n = i18n,
         userSettingsUseCase = userSettingsUseCase,
         contentMetadata = player.contentMetadata,
-        extraAudioTracks = audioTracks,
-        isTextTrackEnabled = textTracks,
+        audioTracks = audioTracks,
+        textTracks = textTracks,
         playbackSpeeds = playbackSpeeds,
         initialPlaybackLanguage = languageOverlayDependencies.initialPlaybackLanguage,
         selectedAudioTrack = languageOverlayDependencies.selectedAudioTrack,
-        audioTrackSelectedIndexOverride = player.audioTracksOverride,
+        extraAudioTracks = player.audioTracksOverride,
         updateContentWithExtraAudioTrack = player::updateContentWithExtraAudioTrack,
         updateContentOnAudioCodecChanged = player::updateContentOnAudioCodecChanged,
-        audioTracks = languageOverlayDependencies.setAudioTrack,
+        setAudioTrack = languageOverlayDependencies.setAudioTrack,
         selectedTextTrack = languageOverlayDependencies.selectedTextTrack,
-        textTracks = languageOverlayDependencies.setTextTrack,
-        setPlaybackSpeed = settingsDependencies.playbackSpeedFactor,
-        speedPanelSetter = settingsDependencies.setPlaybackSpeed,
+        setTextTrack = languageOverlayDependencies.setTextTrack,
+        selectedPlaybackSpeed = settingsDependencies.playbackSpeedFactor,
+        setPlaybackSpeed = settingsDependencies.setPlaybackSpeed,
         closeAudioPanelAction = closeAudioPanelAction,
         closeTextTrackPanelAction = closeTextTrackPanelAction,
         closePlaybackSpeedPanelAction = closePlaybackSpeedPanelAction,
         openTvCaptionsStyler = settingsDependencies.openTvCaptionsStyler,
         onUserInteraction = onUserInteraction,
-        closedCaptionsEnabled = closedCaptionsEnabled,
+        isTextTrackEnabled = closedCaptionsEnabled,
         isTextTrackAvailable = player.isTextTrackAvailable,
         isPlaybackSpeedEnabled = playbackSpeedEnabled,
         uiLanguage = languageOverlayDependencies.uiLanguage,
@@ -105,7 +107,7 @@ internal class TvPanelsComponentImpl(
         if (player.platformInformation.platform === JasperPlatform.ANDROID_TV) {
             // Every emitted configuration replaces the player's whole captions style. The latest
             // user setting always wins.
-            userSettingsUseCase.tvClosedCaptionsStylePublisher.subscribe(cancellableManager) { configuration ->
+            userSettingsUseCase.tvClosedCaptionsStylePublisher.filterNotNull { it }.subscribe(cancellableManager) { configuration ->
                 applyTvCaptionsStyle(player, configuration)
             }
         }

@@ -157,16 +157,16 @@ internal class TvPanelsViewModelImpl(
         elements = playbackSpeeds.map { playbackSpeedOptions ->
             playbackSpeedOptions.options.mapIndexed { index, playbackSpeed ->
                 OptionListItemViewModelImpl(
-                    titleTextStyle = JasperImageResource.TV_PANEL_SELECTED_ICON,
-                    test = false,
+                    setImageResource = JasperImageResource.TV_PANEL_SELECTED_ICON,
+                    shouldHighlightSelected = false,
                     i18n = i18n,
-                    displayName = playbackSpeed.label,
-                    selectedOption = selectedPlaybackSpeed.map { selectedPlaybackSpeed ->
+                    optionLabel = playbackSpeed.label,
+                    isSelected = selectedPlaybackSpeed.map { selectedPlaybackSpeed ->
                         playbackSpeed.value == selectedPlaybackSpeed
                     },
-                    identifier = index.toString(),
+                    customIdentifier = index.toString(),
                     platform = platform,
-                    onSelected = {
+                    onSelectionAction = {
                         closePlaybackSpeedPanelAction()
                         setPlaybackSpeed(playbackSpeed.value, false)
                     }
