@@ -18,7 +18,7 @@ abstract class PageFeedViewModel : PilotViewModel(), FeedRefreshable {
      */
     open var navigationDelegate: PageFeedViewNavigationDelegate? by weakAtomicReference()
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
     }
 

@@ -172,6 +172,10 @@ fun <T> stateFlowOf(value: T): StateFlow<T> {
     return MutableStateFlow(value)
 }
 
+/** The same, with the value as the receiver, as the news screens call it. */
+@JvmName("stateFlowOfReceiver")
+fun <T> T.stateFlowOf(): StateFlow<T> = stateFlowOf(this)
+
 /**
  * Emits the first value at once, then at most one value per interval. While the delay runs,
  * conflate keeps only the newest upstream value. With a 500ms interval and values at 0, 100 and

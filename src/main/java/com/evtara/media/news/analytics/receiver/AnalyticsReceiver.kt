@@ -301,7 +301,8 @@ interface AnalyticsReceiver : AcAnalyticsReceiver, UmAnalyticsTracker, FeedAnaly
          */
         ARTICLE("article"),
         VIDEO("video"),
-        SHOW ("show")
+        SHOW ("show"),
+        GALLERY("gallery")
     }
 
     // Interaction types

@@ -68,9 +68,9 @@ class TopAppBarFactory(
         } + trailingActions
 
         return TopAppBarContent(
-            titleContent = titleContent,
-            profileButton = profileButton(navigationManager, analyticsContext),
-            trailingButtons = buildTrailingActions(
+            title = titleContent,
+            leadingAction = profileButton(navigationManager, analyticsContext),
+            trailingActions = buildTrailingActions(
                 trailingActions = trailingActionsList,
                 navigationManager = navigationManager,
                 analyticsContext = analyticsContext,
@@ -114,8 +114,8 @@ class TopAppBarFactory(
         // Modal bars put the close button in the leading slot that normally holds the profile
         // button, and they have no trailing actions.
         return TopAppBarContent(
-            titleContent = stateFlowOf(logoTitleContent),
-            profileButton = closeIconButton(navigationManager, popLocally),
+            title = stateFlowOf(logoTitleContent),
+            leadingAction = closeIconButton(navigationManager, popLocally),
         )
     }
 
@@ -126,9 +126,9 @@ class TopAppBarFactory(
         popLocally: Boolean = false,
     ): TopAppBarContent {
         return TopAppBarContent(
-            titleContent = stateFlowOf(TopAppBarContent.TitleContent.Text(title)),
-            profileButton = closeIconButton(navigationManager, popLocally),
-            trailingButtons = listOfNotNull(trailingButton),
+            title = stateFlowOf(TopAppBarContent.TitleContent.Text(title)),
+            leadingAction = closeIconButton(navigationManager, popLocally),
+            trailingActions = listOfNotNull(trailingButton),
         )
     }
 
@@ -222,16 +222,16 @@ class TopAppBarFactory(
         // When an image is given it replaces the text title, and the title string is then unused.
         // A null image falls back to plain text.
         return TopAppBarContent(
-            titleContent = stateFlowOf(
+            title = stateFlowOf(
                 image?.remoteImageTitle()
                     ?: TitleContent.Text(title),
             ),
-            profileButton = backIconButton(
+            leadingAction = backIconButton(
                 navigationManager,
                 popLocally,
                 isModal,
             ),
-            trailingButtons = buildTrailingActions(
+            trailingActions = buildTrailingActions(
                 trailingActions = trailingActions,
                 navigationManager = navigationManager,
                 analyticsContext = analyticsContext,
@@ -248,13 +248,13 @@ class TopAppBarFactory(
         popLocally: Boolean = false,
     ): TopAppBarContent {
         return TopAppBarContent(
-            titleContent = titleContent,
-            profileButton = backIconButton(
+            title = titleContent,
+            leadingAction = backIconButton(
                 navigationManager,
                 popLocally,
                 isModal,
             ),
-            trailingButtons = buildTrailingActions(
+            trailingActions = buildTrailingActions(
                 trailingActions = trailingActions,
                 navigationManager = navigationManager,
                 analyticsContext = analyticsContext,
@@ -394,13 +394,13 @@ class TopAppBarFactory(
         popLocally: Boolean = false,
     ): TopAppBarContent =
         TopAppBarContent(
-            titleContent = title.mapToStateFlowEagerly(
+            title = title.mapToStateFlowEagerly(
                 coroutineScope = scope,
                 initialValue = "",
                 transform = ::titleText,
             ),
-            profileButton = closeIconButton(navigationManager, popLocally),
-            trailingButtons = listOfNotNull(trailingButton),
+            leadingAction = closeIconButton(navigationManager, popLocally),
+            trailingActions = listOfNotNull(trailingButton),
         )
 
     /**

@@ -25,7 +25,7 @@ sealed interface ColorSchemeDependentContent {
                 height: Int?,
                 imageUrl: String,
             ): String? {
-                return image(imageUrl = imageUrl, arcxpImageResolver = arcxpImageResolver)
+                return imageUrl.image(arcxpImageResolver = arcxpImageResolver)
                     ?.imageUrl(
                         width = width,
                         height = height,
@@ -118,7 +118,7 @@ sealed interface ColorSchemeDependentContent {
                 height: Int?,
                 imageUrl: String,
             ): String? {
-                return image(imageUrl = imageUrl, arcxpImageResolver = arcxpImageResolver)?.imageUrl(
+                return imageUrl.image(arcxpImageResolver = arcxpImageResolver)?.imageUrl(
                     width = when {
                         constraint.width != null -> width
                         else -> null

@@ -96,7 +96,7 @@ class DebugViewModelFactory(
         fun performDebugOptIn() {
             // With no current configuration or no opt-in, the click does nothing.
             configurationUseCase.currentConfiguration?.optIn?.let { optIn ->
-                navigationManager.handleAction(NewsNavigationAction.PerformOptIn(optIn, isViaDeeplinkRedirect = true))
+                navigationManager.handleAction(NewsNavigationAction.PerformOptIn(optIn, forceShow = true))
             }
         }
 
@@ -104,7 +104,7 @@ class DebugViewModelFactory(
             with(storageRepository) {
                 // Viewed steps are cleared before the restart is requested, so the new launch sees
                 // an empty list.
-                setViewedOnboardingSteps(steps = emptyList())
+                viewedOnboardingSteps = emptyList()
             }
             navigationManager.handleAction(NewsNavigationAction.RestartApplication)
         }
@@ -121,9 +121,9 @@ class DebugViewModelFactory(
                 )
 
                 val navigationData = PlayerFullscreenNavigationData(
-                    playerId = "1",
+                    videoId = "1",
                     isLive = false,
-                    video = AxisContentId(vodContentId),
+                    axisContentId = AxisContentId(vodContentId),
                     title = "Debug VOD",
                     description = "Debug VOD Description",
                 )
@@ -147,9 +147,9 @@ class DebugViewModelFactory(
                 )
 
                 val navigationData = PlayerFullscreenNavigationData(
-                    playerId = "1",
+                    videoId = "1",
                     isLive = true,
-                    video = AxisContentId(liveContentId),
+                    axisContentId = AxisContentId(liveContentId),
                     title = "Debug Live",
                     description = "Debug VOD Description",
                 )
@@ -199,23 +199,23 @@ class DebugViewModelFactory(
         // label.
         val selectedEnvironmentId = environmentRepository.buildEnvironmentId.value
         val viewData: Flow<DebugPanelViewData> = debugPanelUseCase.createViewData(
-            environmentIdLabel = selectedEnvironmentId,
-            selectedBrand = "",
-            isProgramOffsetDisplayEnabled = false,
-            useRemoteConfig = true,
-            useTestAds = getUseTestAdsUseCase.initialUseTestAds,
-            environments = EnvironmentId.entries.map { DebugPanelPickerItem(it.value, it.value) },
-            autoPlayEnabledState = configurationUseCase.configuration.map {
+            initialEnvironment = selectedEnvironmentId,
+            initialOverrideConfigNumber = "",
+            initialShowNativeInAppRating = false,
+            initialShowAds = true,
+            initialUseTestAds = getUseTestAdsUseCase.initialUseTestAds,
+            environment = EnvironmentId.entries.map { DebugPanelPickerItem(it.value, it.value) },
+            autoPlayEnabled = configurationUseCase.configuration.map {
                 // A missing configuration or article makes this the string "null", not a blank
                 // label.
                 it?.article?.autoPlayEnabled.toString()
             },
-            onOptInClick = ::performDebugOptIn,
-            onTriggerFatalExceptionClick = ::logFatalException,
-            onPlayDebugVod = ::playDebugVod,
-            onPlayDebugLive = ::playDebugLive,
-            onRequestDebugPermissions = ::requestDebugPermissions,
-            smartIdLabel = combine(
+            optin = ::performDebugOptIn,
+            testCrash = ::logFatalException,
+            fullscreenPlayerVod = ::playDebugVod,
+            fullscreenPlayerLive = ::playDebugLive,
+            launchPelnevelPermissions = ::requestDebugPermissions,
+            smartId = combine(
                 smartIdUseCase.displaySmartIdFlow,
                 smartIdUseCase.displayPublicIPFlow
             ) { smartId, publicIP ->
@@ -226,25 +226,26 @@ class DebugViewModelFactory(
             },
             pushToken = flowOf(appSettings.pushToken.invoke() ?: ""),
             inAppRatingStatus = getInAppRatingStatusUseCase.inAppRatingStatus,
-            displayInterstitialAdsStatus = interstitialAdsStateUseCase.getStateStatus(),
-            onResetOnboardingAndRestartClick = ::resetOnboardingAndRestart,
-            onResetSettingsClick = ::resetSettings,
-            onRestartApplicationClick = ::restartApplication,
+            interstitialAdsState = interstitialAdsStateUseCase.getStateStatus(),
+            resetOnboarding = ::resetOnboardingAndRestart,
+            reset = ::resetSettings,
+            restartApp = ::restartApplication,
             componentsVisibility = flowOf(
                 NewsDebugPanelComponentsVisibility(
-                    withProgramOffset = !isProduction,
-                    displayRemoteConfig = !isProduction,
-                    displayEnvironmentPicker = !isProduction,
-                    displayArticleAutoPlayState = !isProduction,
-                    displayOptInAction = !isProduction,
-                    displaySmartIdLabel = !isProduction,
-                    displayInAppRatingStatus = !isProduction,
-                    displayAdsStateStatus = !isProduction,
-                    displayPlaybackActions = !isProduction,
-                    displayRequestDebugPermissions = !isProduction,
-                    displayResetOnboardingAndRestart = !isProduction,
-                    displayResetSettings = !isProduction,
-                    displayRestartApplication = !isProduction
+                    testCrash = !isProduction,
+                    overrideConfigNumber = !isProduction,
+                    environment = !isProduction,
+                    autoPlayEnabled = !isProduction,
+                    optin = !isProduction,
+                    smartId = !isProduction,
+                    inAppRatingStatus = !isProduction,
+                    interstitialAdsState = !isProduction,
+                    fullscreenPlayerVod = !isProduction,
+                    fullscreenPlayerLive = !isProduction,
+                    launchPelnevelPermissions = !isProduction,
+                    resetOnboarding = !isProduction,
+                    reset = !isProduction,
+                    restartApp = !isProduction
                 )
             )
         )

@@ -39,7 +39,7 @@ class NewsDebugPanelViewModelImpl(
     private val debugViewModelFactory: DebugViewModelFactory by debugViewModelFactoryLazy
 
     override val topAppBarContent: TopAppBarContent = topAppBarFactory.modalScreenAppBarContent(
-        newsNavigationManager = newsNavigationManager,
+        navigationManager = newsNavigationManager,
         title = "Debug Menu"
     )
     override val debugPanel: DebugPanelViewModel =

@@ -1,9 +1,10 @@
 package com.evtara.media.news.viewmodel.dialog
 
 /**
- * Only two styles exist, so a `when` over them handles exactly PRIMARY and SECONDARY.
+ * Three styles: a `when` over them handles PRIMARY, SECONDARY and the outlined secondary.
  */
 enum class DialogButtonStyle {
     PRIMARY,
-    SECONDARY
+    SECONDARY,
+    SECONDARY_OUTLINED
 }

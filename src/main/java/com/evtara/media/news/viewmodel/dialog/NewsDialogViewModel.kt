@@ -6,7 +6,7 @@ import com.evtara.media.news.viewmodel.navigation.NewsNavigationRoute
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
-abstract class NewsDialogViewModel(route: NewsNavigationRoute.Dialog) : NewsViewModel<NewsNavigationRoute.Dialog>(route) {
+abstract class NewsDialogViewModel(route: NewsNavigationRoute.Dialog) : NewsViewModel(route) {
 
     companion object {
 

@@ -54,9 +54,8 @@ class NewsDialogViewModelImpl(@InjectedParam route: NewsNavigationRoute.Dialog) 
     }
 
     private fun invokeButtonAction(dialogButtonData: DialogButtonData) {
-        // Passes the raw state: an untouched checkbox gives null, a toggled one gives true or
-        // false.
-        dialogButtonData.action.invoke(checkboxState.value)
+        // An untouched checkbox counts as unchecked.
+        dialogButtonData.action.invoke(checkboxState.value ?: false)
     }
 
     private fun updateCheckbox(isChecked: Boolean) {

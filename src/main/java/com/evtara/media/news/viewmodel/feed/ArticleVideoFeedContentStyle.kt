@@ -8,5 +8,7 @@ enum class ArticleVideoFeedContentStyle {
     BIG,
     DEFAULT,
     COMPACT,
-    ONLY_TEXT
+    ONLY_TEXT,
+    LEADER_PROFILE,
+    HEADLINE
 }

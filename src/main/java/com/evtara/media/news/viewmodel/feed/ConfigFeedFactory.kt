@@ -43,7 +43,7 @@ class ConfigFeedFactory(
             collectionUseCase.collection(feedType)
                 .map { data ->
                     with(contentFactory) {
-                        data.toCollectionContent(
+                        toCollectionContent(data,
                             retryAction = this@ConfigFeedFactory::retryAction,
                         )
                     }

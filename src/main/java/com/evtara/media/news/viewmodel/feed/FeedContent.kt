@@ -1,11 +1,19 @@
 package com.evtara.media.news.viewmodel.feed
 
+import com.evtara.media.feed.model.FeedWebContent
+import com.evtara.media.news.base.bootstrap.NewsBrand
 import com.evtara.media.news.base.model.StockVariationType
+import com.evtara.media.news.configuration.ItemConstraint
+import com.evtara.media.news.usecase.FeedItemViewData
+import com.evtara.media.news.viewmodel.components.Background
+import com.evtara.media.news.viewmodel.components.ColorSchemeDependentContent
+import com.evtara.media.news.viewmodel.components.Icon
+import com.evtara.media.news.viewmodel.weather.widget.WeatherWidgetContent
 import com.evtara.media.news.configuration.ItemAlignment
 import com.evtara.media.news.viewmodel.components.content.NewsAdContent
 import com.evtara.media.news.viewmodel.foryou.widget.ForYouWidgetContent
 import com.evtara.media.news.viewmodel.markets.graph.StockGraphSection
-import com.evtara.media.news.viewmodel.stock.favorite.MyStockListWidget
+import com.evtara.media.news.viewmodel.stock.favorite.MyStockListWidgetContent
 import com.evtara.media.news.viewmodel.weather.widget.MyWeatherWidgetContent
 import com.evtara.media.news.viewmodel.widget.tutorial.WidgetTutorialContent
 import com.dralanor.pilot.components.PilotButton
@@ -34,7 +42,7 @@ interface FeedContent {
 
     data class Symbols(
         override val id: String,
-        val items: List<Symbol>,
+        val content: SymbolsContent,
     ) : FeedContent {
 
         data class SymbolContent(
@@ -60,6 +68,7 @@ interface FeedContent {
 
     data class StockGraph(
         val section: StockGraphSection,
+        val position: Int,
     ) : FeedContent {
         override val id: String = "StockGraph"
         /**
@@ -70,6 +79,7 @@ interface FeedContent {
 
     data class ForYou(
         val content: ForYouWidgetContent,
+        val position: Int,
     ) : FeedContent {
         /**
          * A fixed id means two ForYou entries in one list would share an id.
@@ -79,7 +89,8 @@ interface FeedContent {
     }
 
     data class MyStockList(
-        val content: MyStockListWidget,
+        val content: MyStockListWidgetContent,
+        val position: Int,
     ) : FeedContent {
         override val id: String = "myStockList"
         override val span: Int = SPAN_1_PER_ROW
@@ -168,6 +179,7 @@ interface FeedContent {
         val items: List<FeedContent>,
         val style: Style,
         override val span: Int,
+        val position: Int,
     ) : FeedContent {
 
         enum class Style {
@@ -186,6 +198,7 @@ interface FeedContent {
 
     data class MoreApps(
         val apps: List<MoreAppContent>,
+        val position: Int,
     ) : FeedContent {
         override val span: Int = SPAN_1_PER_ROW
         override val id: String = "MoreApps"
@@ -207,9 +220,93 @@ interface FeedContent {
     }
 
     data class NewsWidgetTutorial(
-        val content: StateFlow<WidgetTutorialContent>,
+        val content: StateFlow<WidgetTutorialContent?>,
+        val position: Int,
     ) : FeedContent {
         override val span: Int = SPAN_1_PER_ROW
         override val id: String = "newsWidgetTutorial"
+    }
+
+    /** The weather of the favourite or configured cities. */
+    data class Weather(
+        val content: WeatherWidgetContent,
+        val position: Int,
+    ) : FeedContent {
+        override val span: Int = SPAN_1_PER_ROW
+        override val id: String = "weather$position"
+    }
+
+    /** A card that invites to follow a link: title, icon, text and a button over a colour or image. */
+    data class CallToAction(
+        val position: Int,
+        val title: String?,
+        val text: String?,
+        val icon: Icon?,
+        val background: Background,
+        val button: PilotButton<PilotTextImageContent>,
+        val accessibilityInfo: PilotAccessibilityInfo,
+    ) : FeedContent {
+        override val span: Int = SPAN_1_PER_ROW
+        override val id: String = "callToAction$position"
+    }
+
+    /** A configured image, aligned and sized by its constraint. */
+    data class Image(
+        override val id: String,
+        val image: ColorSchemeDependentContent.Image,
+        val alignment: ItemAlignment,
+        val constraint: ItemConstraint,
+    ) : FeedContent {
+        override val span: Int = SPAN_1_PER_ROW
+    }
+
+    /** A web page shown inside the feed. */
+    data class WebView(
+        val position: Int,
+        val content: FeedWebContent,
+    ) : FeedContent {
+        override val span: Int = SPAN_1_PER_ROW
+        override val id: String = "webView$position"
+    }
+
+    /** How a carousel lays its items out. */
+    data class CarouselStyleOptions(
+        val maxLines: Int,
+    ) {
+        companion object {
+            fun from(options: FeedItemViewData.CarouselStyleOptions) = CarouselStyleOptions(options.maxLines)
+        }
+    }
+
+    /** A row of items that runs past the screen's edges, under an optional title. */
+    data class UncontainedCarousel(
+        override val id: String,
+        val title: SectionTitle?,
+        val items: List<ArticleVideoFeedContent>,
+        val carouselStyleOptions: CarouselStyleOptions,
+    ) : FeedContent {
+        override val span: Int = SPAN_1_PER_ROW
+    }
+
+    /** Large items shown one page at a time. */
+    data class HeroCarousel(
+        override val id: String,
+        val items: List<ArticleVideoFeedContent>,
+        val carouselStyleOptions: CarouselStyleOptions,
+    ) : FeedContent {
+        override val span: Int = SPAN_1_PER_ROW
+    }
+
+    /** Items of another app of the group, with its logo and a button that opens the app. */
+    data class CrossPromotionCarousel(
+        override val id: String,
+        val brand: NewsBrand,
+        val brandLogo: PilotLocalImageContent,
+        val title: SectionTitle?,
+        val items: List<ArticleVideoFeedContent>,
+        val carouselStyleOptions: CarouselStyleOptions,
+        val openAppButton: PilotButton<PilotTextImageContent>,
+    ) : FeedContent {
+        override val span: Int = SPAN_1_PER_ROW
     }
 }

@@ -1159,7 +1159,7 @@ internal class FeedContentFactory(
             is FeedItemViewData.NewsWidgetTutorial -> FeedContent.NewsWidgetTutorial(
                 widgetTutorialUseCase.viewedNewsWidgetTutorial.mapToStateFlowEagerly(coroutineScope) { viewed ->
                     if (!viewed) {
-                        newsWidgetTutorialFactory.build(widgetTutorialUseCase::setNewsWidgetTutorialViewed)
+                        newsWidgetTutorialFactory.build(widgetTutorialUseCase::dismissNewsWidgetTutorial)
                     } else {
                         null
                     }

@@ -27,10 +27,10 @@ object FeedContentPreview {
             article(isLoading = isLoading, validImage = true)
         }
         return FeedContent.Block(
-            articles = items,
+            items = items,
             style = FeedContent.Block.Style.BIG_6,
-            numColumns = 2,
-            blockApproxSize = index
+            span = 2,
+            position = index
         )
     }
 
@@ -94,7 +94,7 @@ object FeedContentPreview {
             ),
             alignment = ItemAlignment.LEADING
         ),
-        content = listOf(
+        items = listOf(
             buildVideoFeedContent("videoId1", isRead = true),
             buildVideoFeedContent("videoId2", isRead = false),
             buildVideoFeedContent("videoId3", isRead = true),
@@ -102,14 +102,14 @@ object FeedContentPreview {
             buildVideoFeedContent("videoId5", isRead = true),
             buildVideoFeedContent("videoId6", isRead = false)
         ),
-        styleOptions = FeedContent.CarouselStyleOptions(
-            numColumns = 2
+        carouselStyleOptions = FeedContent.CarouselStyleOptions(
+            maxLines = 2
         )
     )
 
     fun heroCarousel() = FeedContent.HeroCarousel(
         id = "videos",
-        content = listOf(
+        items = listOf(
             buildVideoFeedContent("videoId1", isRead = true),
             buildVideoFeedContent("videoId2", isRead = false),
             buildVideoFeedContent("videoId3", isRead = true),
@@ -117,8 +117,8 @@ object FeedContentPreview {
             buildVideoFeedContent("videoId5", isRead = true),
             buildVideoFeedContent("videoId6", isRead = false)
         ),
-        styleOptions = FeedContent.CarouselStyleOptions(
-            numColumns = 2
+        carouselStyleOptions = FeedContent.CarouselStyleOptions(
+            maxLines = 2
         )
     )
 

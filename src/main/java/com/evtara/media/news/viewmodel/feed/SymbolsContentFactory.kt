@@ -64,7 +64,7 @@ class SymbolsContentFactory(
      * A value takes priority over an error state, so stale data still shows after a failed
      * refresh. Dashes appear only when there is an error and no value.
      */
-    private fun DataState.toSymbolContent(): SymbolsContent.SymbolContent {
+    private fun DataState<FeedSymbolViewData.SymbolContent, Throwable>.toSymbolContent(): SymbolsContent.SymbolContent {
         val content = this.value<FeedSymbolViewData.SymbolContent>()
 
         return if (content != null) {
@@ -96,7 +96,7 @@ class SymbolsContentFactory(
      * No accessibility info is given while pending, on error without a value, or for the initial
      * null.
      */
-    private fun DataState?.createAccessibilityInfo(data: FeedSymbolViewData): PilotAccessibilityInfo? {
+    private fun DataState<FeedSymbolViewData.SymbolContent, Throwable>?.createAccessibilityInfo(data: FeedSymbolViewData): PilotAccessibilityInfo? {
         val content = this?.value<FeedSymbolViewData.SymbolContent>()
         return if (content != null) {
             PilotAccessibilityInfo(

@@ -151,7 +151,7 @@ internal class ForYouViewModelImpl(
      */
     override val items: StateFlow<List<ForYouItem>> = sharedItems.mapToStateFlowEagerly(
         coroutineScope = viewModelScope,
-        transform = emptyList()
+        initialValue = emptyList()
     ) { items ->
         var currentAdIndex = 0
 
@@ -192,15 +192,15 @@ internal class ForYouViewModelImpl(
 
                 is ForYouItemViewData.ContentItem -> ForYouItem.ArticleVideo(
                     content = feedContentFactory.contentFeedItemViewDataToContent(
-                        viewData = itemViewData.item,
-                        configurationItemDataSource = FeedConfigurationItemDataSource.MainCollection,
+                        contentItem = itemViewData.item,
+                        dataSource = FeedConfigurationItemDataSource.MainCollection,
                         style = ArticleVideoFeedContentStyle.DEFAULT,
-                        optionOverrides = FeedItemViewData.ContentItemStyleOptions(),
-                        numberOfLabels = 2,
-                        collectionId = "for-you",
-                        collectionTitle = i18N[KWordTranslation.MY_NEWS_HEADER_TITLE],
+                        styleOptions = FeedItemViewData.ContentItemStyleOptions(),
+                        span = 2,
+                        shelfId = "for-you",
+                        shelfName = i18N[KWordTranslation.MY_NEWS_HEADER_TITLE],
                         shelfType = AnalyticsReceiver.ShelfType.SHELF,
-                        movementIndex = index,
+                        positionVertical = index,
                         0
                     ).content
                 )

@@ -44,7 +44,7 @@ internal class FavoriteNotRemovedToast(private val i18n: I18N, private val scope
             id = "FAVORITE_NOT_REMOVED",
             message = message,
             dismiss = { toast.value = null },
-            button = button
+            closeButton = button
         )
 
         // Hide the toast automatically after five seconds

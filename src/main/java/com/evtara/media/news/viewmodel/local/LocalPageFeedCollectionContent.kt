@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.StateFlow
 data class LocalPageFeedCollectionContent(
     val id: String,
     val feed: FeedSystemContent,
-    val breakingNewsMessage: StateFlow<BreakingNewsMessageContent>,
+    val breakingNewsMessage: StateFlow<BreakingNewsMessageContent?>,
 )

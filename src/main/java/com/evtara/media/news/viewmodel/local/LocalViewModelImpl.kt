@@ -72,9 +72,9 @@ class LocalViewModelImpl(
     /**
      * Starts as pending with index 0, so the title shows loading text before the sections arrive.
      */
-    private val selectedSectionState: StateFlow<Pair<DataState<List<SectionViewData>>, Int>> =
+    private val selectedSectionState: StateFlow<Pair<DataState<List<SectionViewData>, Throwable>, Int>> =
         localSections.combine(selectedLocalSectionIndex) { sections, index -> sections to index }
-            .eagerlyStateIn(viewModelScope, DataState.pending<List<SectionViewData>>() to 0)
+            .eagerlyStateIn(viewModelScope, DataState.pending<List<SectionViewData>, Throwable>() to 0)
 
     private val selectedSection: StateFlow<SectionViewData?> = selectedSectionState.mapToStateFlowEagerly(
         viewModelScope,
@@ -106,8 +106,8 @@ class LocalViewModelImpl(
         .map {
             (it.value ?: emptyList()).map { data ->
                 LocalPageFeedCollectionContent(
-                    feedId = data.id,
-                    content = feedFactory(data.id).content,
+                    id = data.id,
+                    feed = feedFactory(data.id).content,
                     breakingNewsMessage = getBreakingNewsMessageUseCase.breakingNewsMessage(BreakingNewsTarget.Local(data.id)).mapToStateFlowEagerly(
                         viewModelScope,
                         null,
@@ -137,7 +137,7 @@ class LocalViewModelImpl(
         return feedFactoryProvider.provide(FeedType.Local(sectionId))
     }
 
-    private fun selectedSectionOf(pair: Pair<DataState<List<SectionViewData>>, Int>): SectionViewData? {
+    private fun selectedSectionOf(pair: Pair<DataState<List<SectionViewData>, Throwable>, Int>): SectionViewData? {
         // Null while sections have no value, or when the index is outside the list.
         return pair.first.value?.getOrNull(pair.second)
     }
@@ -147,7 +147,7 @@ class LocalViewModelImpl(
      * past the end of a non-empty list, so selectedSectionState emits again and this runs once
      * more with index 0.
      */
-    private fun titleContentOf(pair: Pair<DataState<List<SectionViewData>>, Int>): TopAppBarContent.TitleContent.LoadingTextImage {
+    private fun titleContentOf(pair: Pair<DataState<List<SectionViewData>, Throwable>, Int>): TopAppBarContent.TitleContent.LoadingTextImage {
         val (sectionsState, index) = pair
         val sections = sectionsState.value
         val section = sections?.getOrNull(index)
@@ -158,9 +158,9 @@ class LocalViewModelImpl(
         // isLoading is true whenever no section resolves, and the page count is then 0.
         val title = section?.name ?: i18N.get(KWordTranslation.LOADING)
         return TopAppBarContent.TitleContent.LoadingTextImage(
-            title = LoadingText.create(i18N, title, isLoading = section == null),
-            endImageResource = NewsImageResource.SMALL_DOWN_CHEVRON_ICON,
-            onClick = ::openLocalSelection,
+            loadingText = LoadingText.create(i18N, title, isLoading = section == null),
+            imageResource = NewsImageResource.SMALL_DOWN_CHEVRON_ICON,
+            action = ::openLocalSelection,
             pagingIndicator = TopAppBarContent.TopAppBarPagingIndicator(
                 selectedIndex = index,
                 numberOfPages = sections?.size ?: 0,

@@ -247,8 +247,8 @@ class MarketsViewModelImpl(
      * data covers what those sections show.
      */
     suspend fun refreshCountryStocks() = executeInParallel(
-        { countryStocksUseCase.refresh(StockCountry.CANADA,  stockCountDisplay = 8) },
-        { countryStocksUseCase.refresh(StockCountry.USA,  stockCountDisplay = 8) }
+        { countryStocksUseCase.refresh(StockCountry.CANADA,  numberOfStocks = 8) },
+        { countryStocksUseCase.refresh(StockCountry.USA,  numberOfStocks = 8) }
     )
 
     override suspend fun refresh() {

@@ -21,7 +21,7 @@ sealed interface NewsNavigationAction {
      * BduLogin, PromptAppRating or ShowInterstitialAd values built from separate lambda instances
      * are therefore never equal, even when their other fields match.
      */
-    companion object
+    companion object Companion
 
     /**
      * Opens the system notification settings.

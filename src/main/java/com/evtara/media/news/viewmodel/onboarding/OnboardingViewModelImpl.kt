@@ -153,7 +153,7 @@ internal class OnboardingViewModelImpl(
                         ) { denied, notificationsSelectionData ->
                             val buttonTextKey = when {
                                 // nothing is selected, so no notification can be enabled
-                                notificationsSelectionData != null && !(notificationsSelectionData.isAnyNotificationSelected()) -> KWordTranslation.ONBOARDING_NOTIFICATION_EMPTY_SELECTION_BUTTON
+                                notificationsSelectionData != null && !(notificationsSelectionData.isAnyNotificationSelected) -> KWordTranslation.ONBOARDING_NOTIFICATION_EMPTY_SELECTION_BUTTON
                                 // The empty-selection label wins over the denied label. A denied
                                 // permission changes the text only when something is selected or
                                 // no data has loaded yet.
@@ -178,11 +178,11 @@ internal class OnboardingViewModelImpl(
                                     notificationUpdaterUseCase.enableNotifications(
                                         navigationManager,
                                         analyticsContext,
-                                        enabled = true,
-                                        shouldDisplayNotificationPermission = true
+                                        defaultOrNational = true,
+                                        skipDialog = true
                                     )
                                 } else {
-                                    if (notificationsSelection.value?.isAnyNotificationSelected() == true) {
+                                    if (notificationsSelection.value?.isAnyNotificationSelected == true) {
                                         val enabledSectionNames =
                                             notificationsSelection.value?.localNotificationsSelection
                                                 ?.filter { it.enabled }
@@ -194,9 +194,9 @@ internal class OnboardingViewModelImpl(
                                         notificationUpdaterUseCase.enableNotifications(
                                             navigationManager,
                                             analyticsContext,
-                                            enabled = notificationsSelection.value?.defaultOrNationalEnabled,
-                                            sectionsNameToDisable = enabledSectionNames,
-                                            shouldDisplayNotificationPermission = true
+                                            defaultOrNational = notificationsSelection.value?.defaultOrNationalEnabled,
+                                            localCitiesNameSelection = enabledSectionNames,
+                                            skipDialog = true
                                         )
                                     }
                                 }

@@ -7,7 +7,7 @@ import com.dralanor.pilot.components.content.PilotLocalImageContent
 /**
  * One previous search entry: a button holding the text, plus its own remove button.
  */
-internal data class PreviousSearchContent(
+data class PreviousSearchContent(
     val content: PilotButton<String>,
     val removeButton: PilotButton<PilotLocalImageContent>,
     val accessibilityInfo: PilotAccessibilityInfo,

@@ -110,7 +110,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
    * result clicks go into the same flow and re-trigger the search.
    */
   override val searchTextField = SearchTextField(searchQuery,
-                                                 i18n.t(SEARCH_PLACEHOLDER, "brand" to displayName(brand, i18n)),
+                                                 i18n.t(SEARCH_PLACEHOLDER, "brand" to brand.displayName(i18n)),
                                                  i18n,
                                                  viewModelScope)
 
@@ -147,22 +147,22 @@ internal class SearchViewModelImpl(private val i18n: I18N,
     viewModelScope.launch {
       toast.value = ToastContent(
         id = "searchErrorToast",
-        content = PilotRichText.Builder().apply {
+        message = PilotRichText.Builder().apply {
           appendText {
             // The toast reuses the message of the full error content, so inline and toast errors
             // read the same.
             append(errorContentFactory.build(throwable = throwable, retryAction = retry).message)
           }
         }.toRichText(),
-        onDismiss = { toast.value = null },
-        actionButton = PilotButton(
+        dismiss = { toast.value = null },
+        button = PilotButton(
           content = stateFlowOf(
             PilotTextImageContent(i18n.get(BUTTON_RETRY))
           ),
           clickAction = retry
         ),
         closeButton = PilotButton(
-          content = stateFlowOf(
+          message = stateFlowOf(
             PilotLocalImageContent(
               resource = NewsImageResource.NARROW_CLOSE_ICON,
               imageContentDescription = i18n.get(BUTTON_CLOSE)
@@ -255,7 +255,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
         if (previousSearches.isEmpty()) {
           SearchItemContent.EmptySearch.NoSearches(
               id = "noSearches",
-              message = i18n.t(SEARCH_PLACEHOLDER, "brand" to displayName(brand, i18n)),
+              message = i18n.t(SEARCH_PLACEHOLDER, "brand" to brand.displayName(i18n)),
               icon = NewsImageResource.SEARCH_TOPBAR_ICON)
         } else {
           // For each stored search, a tap or the accessibility click puts it back into the query.

@@ -203,7 +203,7 @@ class SettingsViewModelImpl(
             coroutineScope = viewModelScope,
             initialValue = AppearanceSetting.DEFAULT_APPEARANCE,
         ) { appearance ->
-            appearance.getString(i18n)
+            (appearance ?: AppearanceSetting.DEFAULT_APPEARANCE).getString(i18n)
         }
         val appearanceOptions = stateFlowOf(AppearanceSetting.entries.map { it.getString(i18n) })
         // The selection is written through setAppearanceUseCase but displayed from
@@ -213,13 +213,13 @@ class SettingsViewModelImpl(
             appearanceSelectedOption,
             appearanceOptions,
         ) { selectedIndex ->
-            setAppearanceUseCase.appearance = AppearanceSetting.entries[selectedIndex]
+            setAppearanceUseCase.setAppearance(AppearanceSetting.entries[selectedIndex])
         }
         val appearanceAccessibility = getAppearanceUseCase.getAppearance().mapToStateFlowEagerly(
             coroutineScope = viewModelScope,
             initialValue = AppearanceSetting.DEFAULT_APPEARANCE,
         ) { appearance ->
-            PilotAccessibilityInfo("${i18n.get(SETTINGS_APPEARANCE)} ${appearance.getString(i18n)}")
+            PilotAccessibilityInfo("${i18n.get(SETTINGS_APPEARANCE)} ${(appearance ?: AppearanceSetting.DEFAULT_APPEARANCE).getString(i18n)}")
         }
         SettingsSectionContent(
             title,
@@ -343,7 +343,7 @@ class SettingsViewModelImpl(
     private val moreAppsSection: SettingsSectionContent = run {
         val title = i18n.get(SETTINGS_MORE_APPS_SECTION)
         val items = ZenvaZoApp.allApps(
-            at = listOf(currentBrand),
+            excludedBrands = listOf(currentBrand),
         ).map {
             PilotButton(
                 MutableStateFlow(
@@ -420,7 +420,7 @@ class SettingsViewModelImpl(
      * This takes a StateFlow so the label can change after creation, as the sign in/out button
      * does.
      */
-    private fun createButtonWithContent(text: StateFlow<PilotTextImageContent?>, action: () -> Unit) =
+    private fun createButtonWithContent(text: StateFlow<PilotTextImageContent>, action: () -> Unit) =
         SettingsSectionItemContent.Button(
             action = action,
             content = text,

@@ -50,8 +50,7 @@ internal class ShowsListViewModelImpl(
             navigationManager = navigationManager,
             analyticsContext = context,
             title = title,
-            showClose = false,
-            showShare = true,
+            isModal = false,
         )
 
         // Without navigation data, the list uses the ArcxpShows source.

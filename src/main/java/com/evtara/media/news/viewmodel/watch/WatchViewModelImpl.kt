@@ -48,7 +48,7 @@ internal class WatchViewModelImpl(
     override fun onAppear(coroutineScope: CoroutineScope) {
         super.onAppear(coroutineScope)
         // Auto refresh runs only while the screen is shown; onDisappear cancels it.
-        startAutoRefresh(autoRefresh = true)
+        startAutoRefresh(refreshOnStart = true)
     }
 
     override fun onDisappear() {
@@ -61,6 +61,6 @@ internal class WatchViewModelImpl(
         // restarted once the feed has refreshed.
         cancelAutoRefresh()
         feedFactory.refresh()
-        startAutoRefresh(autoRefresh = false)
+        startAutoRefresh(refreshOnStart = false)
     }
 }

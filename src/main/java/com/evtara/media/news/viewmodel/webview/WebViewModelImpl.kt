@@ -20,7 +20,7 @@ internal class WebViewModelImpl(
      * was opened with.
      */
     override val topAppBarContent: TopAppBarContent = topAppBarFactory.modalScreenAppBarContent(
-        manager = newsNavigationManager,
+        navigationManager = newsNavigationManager,
         title = navigationData.title
     )
     /**

@@ -36,7 +36,7 @@ class NewsTimeAgoImpl(
         // Ticks every minute so the relative text stays current. The value is computed only once
         // both the timer and the configuration have emitted. Until then, the loading initial value
         // is shown, even if timestamps end up hidden.
-        1.minutes.repeatableTimerFlow()
+        repeatableTimerFlow(1.minutes)
             .combine(configurationUseCase.configuration) { _, configuration ->
                 // Timestamps are hidden unless forced or enabled by the configuration
                 if (!forceDisplayTime && (configuration == null || !configuration.displayContentTimestamp)) {

@@ -22,6 +22,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
+import com.evtara.media.news.usecase.WeatherWidgetViewData
 
 @Factory
 internal class ArcxpPageInsertedContentFactory(
@@ -130,7 +131,7 @@ internal class ArcxpPageInsertedContentFactory(
 
     private fun buildWeatherWidgetContent(
         requestType: WeatherWidgetRequestType,
-        dataState: DataState<*, *>,
+        dataState: DataState<WeatherWidgetViewData, Throwable>,
     ): WeatherWidgetContent? {
         return weatherWidgetFactory.buildWeatherWidget(
             weatherWidgetViewData = dataState,

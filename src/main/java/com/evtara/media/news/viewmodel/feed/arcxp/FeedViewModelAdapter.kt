@@ -165,11 +165,11 @@ internal class FeedViewModelAdapter(
                                 section = it.section,
                             )
                         },
-        parentparentAnalyticsContextsmiss = {
+                    onDismiss = {
                         navigationManager.pop()
                     },
                 ),
-                analyticsContext = analyticsContext,
+                parentAnalyticsContext = analyticsContext,
             ),
         )
     }
@@ -198,13 +198,12 @@ internal class FeedViewModelAdapter(
         pageUri: String,
         title: String,
     ) {
-        // Unlike the other pushes here, feed page navigation passes popUpTo = true.
+        // Unlike the other pushes here, feed page navigation pushes only when the page is not on top already.
         navigationManager.pushIfNotTop(
-            newsNavigationRoute = NewsNavigationRoute.SectionOrCollectionPage(
+            route = NewsNavigationRoute.SectionOrCollectionPage(
                 navigationData = SectionOrCollectionPageNavigationData.Page(pageUri, title),
                 parentAnalyticsContext = analyticsContext,
             ),
-            popUpTo = true,
         )
     }
 

@@ -83,11 +83,11 @@ class MyNewsListViewModelImpl(
             content = sectionsContentFactory.sectionsContent(
                 myNewsListUseCase.myNewsList(flowOf(sectionType)),
                 false,
-                onRetryClick = {
+                onRetry = {
                     refreshSection(sectionType)
                 },
-                showEmptySection = sectionType == SectionType.LOCAL,
-                showToast = {
+                preventRemovalOfLastFavorite = sectionType == SectionType.LOCAL,
+                onRemovalOfLastFavorite = {
                     FavoriteNotRemovedToast(i18n, viewModelScope, toast).show()
                 },
             )

@@ -94,13 +94,13 @@ class LocalSelectionViewModelImpl(
     override val sections: StateFlow<CustomizeSectionsContent> =
         customizeSections.sectionsContent(
             sections = myNewsListUseCase.myNewsList(flowOf(SectionType.LOCAL), true),
-            loading = true,
-            retryAction = ::retryAction,
-            uniqueScheduledNotificationAllowed = true,
-            onFavoriteNotificationDenied = ::showFavoriteNotRemovedToast,
-            deletable = true,
-            onSectionTapped = { onLocalSectionSelected(route, it) },
-            onSectionMoved = ::moveTapped,
+            favoritesOnTop = true,
+            onRetry = ::retryAction,
+            preventRemovalOfLastFavorite = true,
+            onRemovalOfLastFavorite = ::showFavoriteNotRemovedToast,
+            isReorderable = true,
+            onSectionSelected = { onLocalSectionSelected(route, it) },
+            moveAccessibilityTapped = ::moveTapped,
             inEditMode = inEditMode,
             onSectionFavorited = ::onSectionFavorited
         )
@@ -179,12 +179,12 @@ class LocalSelectionViewModelImpl(
                             onEnableNotificationDeclined(dontAskAgain)
                         }
                     ),
-                    checkboxLabel = DialogCheckboxData(
+                    checkbox = DialogCheckboxData(
                         i18n.get(KWordTranslation.LOCAL_SELECTION_FAVORITE_ENABLE_NOTIFICATIONS_DIALOG_NEUTRAL_BUTTON),
                         DialogButtonStyle.SECONDARY
                     ),
-                    topImage = NewsImageResource.PUSH_NOTIFICATION_EXAMPLE,
-                    onDismissed = ::onEnableDialogDismissed
+                    image = NewsImageResource.PUSH_NOTIFICATION_EXAMPLE,
+                    dismissClosure = ::onEnableDialogDismissed
                 ),
                 null
             )
@@ -242,12 +242,12 @@ class LocalSelectionViewModelImpl(
                             onDisableNotificationConfirmed(dontAskAgain)
                         }
                     ),
-                    checkboxLabel = DialogCheckboxData(
+                    checkbox = DialogCheckboxData(
                         i18n.get(KWordTranslation.LOCAL_SELECTION_FAVORITE_DISABLE_NOTIFICATIONS_DIALOG_NEUTRAL_BUTTON),
                         DialogButtonStyle.SECONDARY
                     ),
-                    topImage = NewsImageResource.PUSH_NOTIFICATION_EXAMPLE,
-                    onDismissed = ::onDisableDialogDismissed
+                    image = NewsImageResource.PUSH_NOTIFICATION_EXAMPLE,
+                    dismissClosure = ::onDisableDialogDismissed
                 ),
                 null
             )

@@ -84,8 +84,8 @@ class MarketSectionFactory(
         // it through selectedTabIndexFlow.
         val sectionIndex = MutableStateFlow(0)
         return MarketGenericSection(
-            contentDescription = country.getSectionTitle(i18n),
-            tabsContent = listOf(
+            title = country.getSectionTitle(i18n),
+            tabs = listOf(
                 i18n.get(KWordTranslation.STOCKS_SECTION_GAINERS),
                 i18n.get(KWordTranslation.STOCKS_SECTION_LOSERS),
                 i18n.get(KWordTranslation.STOCKS_SECTION_MOST_ACTIVE),
@@ -97,13 +97,13 @@ class MarketSectionFactory(
                     action = { sectionIndex.value = index }
                 )
             },
-            columnHeaders = listOf(
+            columnsTitle = listOf(
                 KWordTranslation.COLUMN_TITLE_SYMBOL,
                 KWordTranslation.COLUMN_TITLE_PRICE,
                 KWordTranslation.COLUMN_TITLE_MONEY_CHANCE,
                 KWordTranslation.COLUMN_TITLE_PERCENTAGE_CHANCE
             ).map(i18n::get),
-            headerLink = PilotButton(
+            bottomButton = PilotButton(
                 contentFlow = stateFlowOf(
                     PilotTextImageContent(
                         text = country.getSeeAllLabel(i18n),
@@ -114,7 +114,7 @@ class MarketSectionFactory(
                 ),
                 action = viewAllAction
             ),
-            contentFlow = countryStocksUseCase.getStocks(country, numberOfStocks).map {
+            content = countryStocksUseCase.getStocks(country, numberOfStocks).map {
                 // A present value wins over an error, so cached data stays on screen even when the
                 // state also carries an error. The error view appears only when there is no value.
                 it.value()?.countryStocksContent(symbolTapped)
@@ -134,7 +134,7 @@ class MarketSectionFactory(
                         loadingCountryContent(numberOfStocks)
                     }
             }.lazilyStateIn(coroutineScope, loadingCountryContent(numberOfStocks)),
-            selectedTabIndexFlow = sectionIndex,
+            selectedTabIndex = sectionIndex,
         )
     }
 
@@ -251,13 +251,13 @@ class MarketSectionFactory(
                     // Keys "loading-0", "loading-1", … stay unique per row and cannot equal a real
                     // row's key unless a symbol has that exact form.
                     StockListRowContent(
-                        key = "loading-$it",
-                        columns = listOf(
+                        id = "loading-$it",
+                        items = listOf(
                             StockListRowElementContent.Name(
-                                value = "Loading Data",
-                                loading = true
+                                name = "Loading Data",
+                                isLoading = true
                             )
-                        ).plus(List(numberOfDataColumn - 1) { StockListRowElementContent.Value(value = "+0.00", variationType = null, loading = true, key = "$it") })
+                        ).plus(List(numberOfDataColumn - 1) { StockListRowElementContent.Value(text = "+0.00", variationType = null, isLoading = true, idSuffix = "$it") })
                     )
                 }
             )
@@ -285,14 +285,14 @@ class MarketSectionFactory(
             // The row key is the symbol, so a symbol that appears twice in one list gives two rows
             // with the same key. Each row's four cells line up with the four column headers.
             StockListRowContent(
-                key = it.symbol,
-                columns = listOf(
-                    StockListRowElementContent.Name(value = it.symbol, additionalInfo = it.companyName),
+                id = it.symbol,
+                items = listOf(
+                    StockListRowElementContent.Name(name = it.symbol, secondaryName = it.companyName),
                     StockListRowElementContent.Value(idSuffix = "price", text = it.price ?: "-", variationType = null),
                     StockListRowElementContent.Value(idSuffix = "changeNet", text = it.changeNet ?: "-", variationType = it.variationType),
                     StockListRowElementContent.Value(idSuffix = "changePercentage", text = it.changePercentage ?: "-", variationType = it.variationType)
                 ),
-                action = { symbolTapped(SymbolData(it.symbol, it.companyName)) },
+                tapAction = { symbolTapped(SymbolData(it.symbol, it.companyName)) },
                 accessibilityInfo = PilotAccessibilityInfo(it.contentDescription)
             )
         }
@@ -304,13 +304,13 @@ class MarketSectionFactory(
                 StockListContent(
                     rows = this.map {
                         StockListRowContent(
-                            key = it.symbol,
-                            columns = listOf(
+                            id = it.symbol,
+                            items = listOf(
                                 StockListRowElementContent.Name(name = it.symbolDisplayName),
                                 StockListRowElementContent.Value(idSuffix = "changeNet", text = it.changeNet ?: "-", variationType = it.variationType),
                                 StockListRowElementContent.Value(idSuffix = "changePercentage", text = it.changePercentage ?: "-", variationType = it.variationType)
                             ),
-                            action = { symbolTapped(SymbolData(it.symbol, it.symbolDisplayName)) },
+                            tapAction = { symbolTapped(SymbolData(it.symbol, it.symbolDisplayName)) },
                             accessibilityInfo = PilotAccessibilityInfo(it.contentDescription)
                         )
                     }
@@ -324,13 +324,13 @@ class MarketSectionFactory(
                 StockListContent(
                     rows = this.map {
                         StockListRowContent(
-                            key = it.symbol,
-                            columns = listOf(
+                            id = it.symbol,
+                            items = listOf(
                                 StockListRowElementContent.Name(name = it.symbolDisplayName),
                                 StockListRowElementContent.Value(idSuffix = "changeValue", text = it.changeValue ?: "-", variationType = it.variationType),
                                 StockListRowElementContent.Value(idSuffix = "value", text = it.value ?: "-", variationType = null)
                             ),
-                            action = { symbolTapped(SymbolData(it.symbol, it.symbolDisplayName)) },
+                            tapAction = { symbolTapped(SymbolData(it.symbol, it.symbolDisplayName)) },
                             accessibilityInfo = PilotAccessibilityInfo(it.contentDescription)
                         )
                     }

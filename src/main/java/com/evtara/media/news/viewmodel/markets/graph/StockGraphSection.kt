@@ -20,10 +20,9 @@ interface StockGraphSection {
     val stockPriceInfo: StateFlow<StockPriceInfo>
     val graphContent: StateFlow<StockGraphContent>
     /**
-     * The type is non-null, so this always holds some point, even before setSelectedPoint is first
-     * called.
+     * Null until setSelectedPoint is first called, and again after resetSelectedPoint.
      */
-    val selectedGraphPoint: StateFlow<GraphDataPoint>
+    val selectedGraphPoint: StateFlow<GraphDataPoint?>
     val accessibilityMode: StateFlow<AccessibilityMode>
     val periodIndicator: PilotLocalImageContent
     fun resetSelectedPoint()

@@ -148,7 +148,7 @@ internal class StockGraphSectionImpl(
                         // Only Persisted options write the choice back to storage. With
                         // NonPersisted, the chosen period lives only in periodState and is lost
                         // when this instance goes away.
-                        getSetMarketChartTimePeriodUseCase.setMarketChartTimePeriod(period)
+                        getSetMarketChartTimePeriodUseCase.marketChartTimePeriod = period
                     }
                     periodState.value = period
                 },
@@ -206,11 +206,11 @@ internal class StockGraphSectionImpl(
                                             graphPoints.map { graphDataPoint ->
                                                 GraphDataPoint(
                                                     viewData = graphDataPoint,
-                                                    date = graphDataPoint.timestamp,
-                                                    valueAsPrice = graphDataPoint.close,
-                                                    volume = graphDataPoint.volume,
-                                                    scaledValue = graphDataPoint.close.toInt(),
-                                                    description =
+                                                    timestamp = graphDataPoint.timestamp,
+                                                    lineValue = graphDataPoint.close,
+                                                    barValue = graphDataPoint.volume,
+                                                    toneFrequency = graphDataPoint.close.toInt(),
+                                                    contentDescription =
                                                         i18n.formatAccessibilityData {
                                                             addPrice(graphDataPoint.close.toString())
                                                             addText(
@@ -241,17 +241,17 @@ internal class StockGraphSectionImpl(
                                             }
                                         val graphData =
                                             StockGraphData(
-                                                key = period.name,
+                                                id = period.name,
                                                 symbol = graphViewData.symbol,
                                                 points = graphDataPoints,
-                                                isVolumeVisible = isVolumeVisible,
-                                                previousClose = graphViewData.previousClose,
+                                                hasVolumeData = isVolumeVisible,
+                                                thresholdLineValue = graphViewData.previousClose,
                                                 maxX = graphViewData.maxX,
-                                                timePeriod = graphViewData.timePeriod,
-                                                bottomAxisLabels = graphViewData.bottomAxisLabelIndexes,
+                                                period = graphViewData.timePeriod,
+                                                bottomAxisLabelIndexes = graphViewData.bottomAxisLabelIndexes,
                                                 accessibilitySounds = accessibilitySounds,
-                                                accessibilityInfo = accessibilityInfo,
-                                                onModeButtonTapped = {
+                                                accessibilityData = accessibilityInfo,
+                                                accessibilityAction = {
                                                     accessibilityModeState.value =
                                                         when (accessibilityModeState.value) {
                                                             // The mode alternates between the two values on
@@ -326,14 +326,14 @@ internal class StockGraphSectionImpl(
                     // last-updated text. The net variation stays null unless both the net and
                     // percentage values exist, for example "+1.25 (+0.84%)".
                     StockPriceInfo(
-                        priceTitle = price ?: "-",
-                        netVariation =
+                        price = price ?: "-",
+                        variation =
                             multiLet(formattedNetVariation, formattedPercentageVariation) { netVariation, percentageVariation ->
                                 "$netVariation ($percentageVariation)"
                             },
                         timestamp = updatedAt,
-                        trendingIcon = StockVariationType.from(priceInfo.netVariation),
-                        accessibilityInfo =
+                        variationType = StockVariationType.from(priceInfo.netVariation),
+                        accessibilityData =
                             PilotAccessibilityInfo(
                                 accessibilityDescription =
                                     i18n.formatAccessibilityData {

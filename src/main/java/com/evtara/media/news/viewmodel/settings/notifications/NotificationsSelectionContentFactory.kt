@@ -36,7 +36,7 @@ class NotificationsSelectionContentFactory(
             )
         ),
         SettingsSectionContent(
-            title = i18n[KWordTranslation.SETTINGS_NOTIFICATIONS_LOCALS],
+            header = i18n[KWordTranslation.SETTINGS_NOTIFICATIONS_LOCALS],
             items = notificationsSelectionViewData.localNotificationsSelection.map { localNotification ->
                 SettingsSectionItemContent.Switch(
                     switch = PilotSwitch(

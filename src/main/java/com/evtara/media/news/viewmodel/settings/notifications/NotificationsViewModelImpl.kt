@@ -61,8 +61,8 @@ internal class NotificationsViewModelImpl(
             .map { value ->
                 notificationsSelectionContentFactory
                     .createNotificationsSelectionContent(
-                        value = value,
-                        onDefaultNotificationChange = { enabled ->
+                        notificationsSelectionViewData = value,
+                        onDefaultOrNationalNotificationsSettingChanged = { enabled ->
                             viewModelScope.launch {
                                 // selectionState is not changed here, so the switch reflects the
                                 // change only when selection() emits again.
@@ -73,7 +73,7 @@ internal class NotificationsViewModelImpl(
                                 )
                             }
                         },
-                        onLocalNotificationChange = { enabled, cityName ->
+                        onLocalSelectionNotificationsSettingChanged = { enabled, cityName ->
                             viewModelScope.launch {
                                 notificationUpdaterUseCase.updateLocalCityNotification(
                                     navigationManager = navigationManager,

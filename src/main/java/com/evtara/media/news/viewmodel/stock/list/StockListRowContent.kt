@@ -12,7 +12,7 @@ data class StockListRowContent(
     /**
      * Computed once, when the row is constructed.
      */
-    val visibleItems = items.filter { it.isVisible() }
+    val visibleItems = items.filter { it.isVisible }
     /**
      * Counts Value items whether or not they are visible.
      */

@@ -16,7 +16,7 @@ sealed interface StockListRowElementContent {
         /**
          * Two images built from the same resource get equal ids.
          */
-        override val id = image.imageResource.name
+        override val id = image.imageResource.toString()
     }
 
     data class ImageButton(
@@ -25,7 +25,7 @@ sealed interface StockListRowElementContent {
         override val isLoading: Boolean = false,
         override val isVisible: Boolean = true
     ) : StockListRowElementContent {
-        override val id = image.imageResource.name
+        override val id = image.imageResource.toString()
     }
 
     data class Name(

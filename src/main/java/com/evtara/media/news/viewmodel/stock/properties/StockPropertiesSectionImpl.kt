@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 class StockPropertiesSectionImpl(
     coroutineScope: CoroutineScope,
@@ -22,9 +23,10 @@ class StockPropertiesSectionImpl(
 
     /**
      * transformLatest drops the previous symbol's stream when the symbol changes, so stale rows
-     * never arrive late. A null symbol is passed through as is.
+     * never arrive late. While no symbol is selected (null), nothing is asked for.
      */
     override val stockProperties = selectedSymbol
+        .filterNotNull()
         .transformLatest { emitAll(getStockPropertiesUseCase.data(it, keys)) }
         .map {
             // No value yields an empty list. A row counts as loading only while pending and

@@ -131,7 +131,7 @@ class StocksSearchViewModelImpl(
         navigationManager.push(NewsNavigationRoute.StockPage(StockPageNavigationData(data.symbol, data.name), analyticsContext))
     }
 
-    private fun errorContent(throwable: Throwable) = StocksSearchContent.Error(
+    private fun errorContent(throwable: Throwable?) = StocksSearchContent.Error(
         errorContentFactory.build(
             throwable,
             retryAction = ::retryAction

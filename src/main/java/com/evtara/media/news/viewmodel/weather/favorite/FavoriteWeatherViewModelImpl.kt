@@ -63,7 +63,8 @@ class FavoriteWeatherViewModelImpl(
                                     // The index is looked up in the latest favourites list, not in
                                     // the list this title was built from.
                                     val index = favoriteCities.first().indexOf(city)
-                                    this@FavoriteWeatherViewModelImpl.setSelectedWeatherIndexparentparentAnalyticsContext                        }
+                                    this@FavoriteWeatherViewModelImpl.setSelectedWeatherIndex(index)
+                                }
                             },
                             parentAnalyticsContext = analyticsContext
                         )

@@ -43,7 +43,7 @@ class WeatherPageViewModelImpl(
         navigationManager = navigationManager,
         analyticsContext = analyticsContext,
         title = route.navigationData.weatherCity.name.replaceFirstChar { it.uppercase() },
-        favorites = listOf(TopAppBarAction.FavoriteWeather(route.navigationData.weatherCity))
+        trailingActions = listOf(TopAppBarAction.FavoriteWeather(route.navigationData.weatherCity))
     )
     /**
      * Collection starts eagerly in viewModelScope, so the state is pending until getWeather first

@@ -49,8 +49,6 @@ class BookmarkListViewModelImpl(
             navigationManager = navigationManager,
             analyticsContext = analyticsContext,
             title = i18N.get(KWordTranslation.BOOKMARK_LIST_TITLE),
-            isTransparent = false,
-            isEnabled = true,
         )
 
     // Placeholder items shown until the bookmarks are loaded.
@@ -88,18 +86,18 @@ class BookmarkListViewModelImpl(
                         .mapIndexed { index, article ->
                             FeedPageItemContent.ArticleVideo(
                                 content = feedContentFactory.contentFeedItemViewDataToContent(
-                                    contentFeedItemViewData = article,
+                                    contentItem = article,
                                     dataSource = FeedConfigurationItemDataSource.MainCollection,
-                                    contentStyle = ArticleVideoFeedContentStyle.DEFAULT,
-                                    options = FeedItemViewData.ContentItemStyleOptions(),
-                                    sectionPosition = 2,
-                                    sectionId = "bookmark-list-all",
-                                    sectionTitle = i18N.get(KWordTranslation.BOOKMARK_LIST_TITLE),
+                                    style = ArticleVideoFeedContentStyle.DEFAULT,
+                                    styleOptions = FeedItemViewData.ContentItemStyleOptions(),
+                                    span = 2,
+                                    shelfId = "bookmark-list-all",
+                                    shelfName = i18N.get(KWordTranslation.BOOKMARK_LIST_TITLE),
                                     shelfType = AnalyticsReceiver.ShelfType.SHELF,
-                                    shelfPosition = index,
-                                    panelPosition = 0,
+                                    positionVertical = index,
+                                    positionHorizontal = 0,
                                 ).content,
-                                showBottomDivider = false
+                                fullWidth = false
                             )
                         }
                 )

@@ -63,19 +63,19 @@ internal class MyBookmarksWidgetFactory(
         // Built once per factory on first use, so every widget created by this factory shares the
         // same placeholder instance; its count label is neutral, unlike the real count.
         MyBookmarksWidgetContent.Data(
-            button = PilotButton(
+            title = PilotButton(
                 contentTitle = MyBookmarksWidgetContent.Data.MyBookmarksDataTitleContent(
-                    text = i18n.get(KWordTranslation.BOOKMARK_LIST_TITLE),
-                    description = LoadingText.create(
+                    title = i18n.get(KWordTranslation.BOOKMARK_LIST_TITLE),
+                    bookmarkCount = LoadingText.create(
                         i18N = i18n,
                         text = "(5)",
                         isLoading = true
                     ),
-                    trailingIcon = PilotLocalImageContent(NewsImageResource.BIG_RIGHT_CHEVRON_ICON)
+                    image = PilotLocalImageContent(NewsImageResource.BIG_RIGHT_CHEVRON_ICON)
                 ).stateFlowOf(),
                 onClick = { navigationManager.push(NewsNavigationRoute.BookmarkList(analyticsContext), pushed = true) }
             ),
-            items = List(MAX_ITEMS) {
+            bookmarkList = List(MAX_ITEMS) {
                 // Positions run 0 to MAX_ITEMS - 1, matching the indexes real articles get in
                 // toArticleContent.
                 feedContentFactory.buildLoadingArticle(
@@ -108,19 +108,19 @@ internal class MyBookmarksWidgetFactory(
                         )
                     )
                     else -> MyBookmarksWidgetContent.Data(
-                        button = PilotButton(
+                        title = PilotButton(
                             contentTitle = MyBookmarksWidgetContent.Data.MyBookmarksDataTitleContent(
-                                text = i18n.get(KWordTranslation.BOOKMARK_LIST_TITLE),
-                                description = LoadingText.create(
+                                title = i18n.get(KWordTranslation.BOOKMARK_LIST_TITLE),
+                                bookmarkCount = LoadingText.create(
                                     i18N = i18n,
                                     text = "(${contentFeedItemViewData.totalCount})",
                                     isLoading = false
                                 ),
-                                trailingIcon = PilotLocalImageContent(NewsImageResource.BIG_RIGHT_CHEVRON_ICON)
+                                image = PilotLocalImageContent(NewsImageResource.BIG_RIGHT_CHEVRON_ICON)
                             ).stateFlowOf(),
                             onClick = { navigationManager.push(NewsNavigationRoute.BookmarkList(analyticsContext), pushed = true) }
                         ),
-                        items = contentFeedItemViewData.bookmarkList
+                        bookmarkList = contentFeedItemViewData.bookmarkList
                             .mapIndexed { index, item -> item.toArticleContent(shelfId, shelfName, shelfType, positionVertical, index) }
                     )
                 }
