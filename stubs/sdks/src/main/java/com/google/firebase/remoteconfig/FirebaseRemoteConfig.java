@@ -26,8 +26,21 @@ public class FirebaseRemoteConfig {
     FirebaseRemoteConfig(Context context) { this.context = context; }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+        if (instance == null) instance = new FirebaseRemoteConfig(defaultApp().getApplicationContext());
         return instance;
+    }
+
+    /**
+     * The default app. On a device the platform's start-up provider has made it before the
+     * Application's onCreate; a host that starts no providers (Robolectric) has it made here, from
+     * the running application, as that provider does.
+     */
+    private static FirebaseApp defaultApp() {
+        try {
+            return FirebaseApp.getInstance();
+        } catch (IllegalStateException notStarted) {
+            return FirebaseApp.initializeApp(android.app.ActivityThread.currentApplication());
+        }
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
