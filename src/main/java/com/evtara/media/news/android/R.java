@@ -76,6 +76,7 @@ public final class R {
         public static int ic_weather_heavy_snow = 2131231422;
         public static int ic_weather_hot = 2131231423;
         public static int ic_weather_hurricane = 2131231424;
+        public static int ic_dismiss_24 = 2131239936;
         public static int ic_weather_isolated_thunderstorms = 2131231425;
         public static int ic_weather_mixed_mixed_hail = 2131231426;
         public static int ic_weather_mostly_cloudy_27 = 2131231427;

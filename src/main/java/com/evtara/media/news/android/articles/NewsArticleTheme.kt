@@ -47,53 +47,39 @@ fun ProvideArticleColorSchemes(
         )
     )
 
-    // One news color feeds several article roles. categoryTag, sectionTag and sectionIndicatorBar
-    // all use backgroundDataAndHighlight. Selected and unselected tabs both use textPrimary, so
-    // color alone does not set them apart. bannerBackgroundColor keeps backgroundMarket but at 90%
-    // opacity.
+    // The article roles take the matching news colors; the snackbar keeps backgroundMarket but at
+    // 90% opacity. Roles left out keep the article scheme's defaults.
     val lightArticleScheme = articleLightColorScheme(
-        brand = lightScheme.imagePrimary,
-        background = lightScheme.backgroundPrimary,
-        textPrimary = lightScheme.textPrimary,
-        textSecondary = lightScheme.textCaption,
-        textTitle = lightScheme.textTitle,
-        purple = lightScheme.textHyperlink,
-        categoryTag = lightScheme.backgroundDataAndHighlight,
-        sectionTag = lightScheme.backgroundDataAndHighlight,
-        buttonUnselected = lightScheme.borderButtonUnselected,
-        networkBackground = lightScheme.backgroundPrimary,
-        sectionIndicatorBar = lightScheme.backgroundDataAndHighlight,
-        sectionsTabUnselected = lightScheme.textPrimary,
-        sectionsTabSelected = lightScheme.textPrimary,
-        sectionIndicatorBackgroundDivider = lightScheme.borderPrimary,
-        bannerBackgroundColor = lightScheme.backgroundMarket.copy(alpha = 0.9f),
+        primary = lightScheme.imagePrimary,
+        primaryBackground = lightScheme.backgroundPrimary,
+        primaryText = lightScheme.textPrimary,
+        captionText = lightScheme.textCaption,
+        appBarText = lightScheme.textTitle,
+        linkText = lightScheme.textHyperlink,
+        indicatorDisabled = lightScheme.borderButtonUnselected,
+        secondaryBackground = lightScheme.backgroundPrimary,
+        borderPrimary = lightScheme.borderPrimary,
+        backgroundSnackbar = lightScheme.backgroundMarket.copy(alpha = 0.9f),
     )
     val darkArticleScheme = articleDarkColorScheme(
-        brand = darkScheme.imagePrimary,
-        background = darkScheme.backgroundPrimary,
-        textPrimary = darkScheme.textPrimary,
-        textSecondary = darkScheme.textCaption,
-        textTitle = darkScheme.textTitle,
-        purple = darkScheme.textHyperlink,
-        categoryTag = darkScheme.backgroundDataAndHighlight,
-        sectionTag = darkScheme.backgroundDataAndHighlight,
-        buttonUnselected = darkScheme.borderButtonUnselected,
-        networkBackground = darkScheme.backgroundPrimary,
-        sectionIndicatorBar = darkScheme.backgroundDataAndHighlight,
-        sectionsTabUnselected = darkScheme.textPrimary,
-        sectionsTabSelected = darkScheme.textPrimary,
-        sectionIndicatorBackgroundDivider = darkScheme.borderPrimary,
-        bannerBackgroundColor = darkScheme.backgroundMarket.copy(alpha = 0.9f),
+        primary = darkScheme.imagePrimary,
+        primaryBackground = darkScheme.backgroundPrimary,
+        primaryText = darkScheme.textPrimary,
+        captionText = darkScheme.textCaption,
+        appBarText = darkScheme.textTitle,
+        linkText = darkScheme.textHyperlink,
+        indicatorDisabled = darkScheme.borderButtonUnselected,
+        secondaryBackground = darkScheme.backgroundPrimary,
+        borderPrimary = darkScheme.borderPrimary,
+        backgroundSnackbar = darkScheme.backgroundMarket.copy(alpha = 0.9f),
     )
 
-    // Only the app bar top margin is set here, to 24dp.
-    val articleDimensions = articleDimensions(
-        appBarTopMargin = 24.dp,
-    )
+    // The article dimensions keep their defaults.
+    val articleDimensions = articleDimensions()
 
     ArticleTheme(
-        lightColorScheme = lightArticleScheme,
-        darkColorScheme = darkArticleScheme,
+        lightScheme = lightArticleScheme,
+        darkScheme = darkArticleScheme,
         typography = typography,
         dimensions = articleDimensions,
         content = content,

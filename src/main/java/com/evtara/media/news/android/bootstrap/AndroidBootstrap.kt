@@ -6,7 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
 
 import com.evtara.media.news.analytics.provider.ChartbeatAnalyticsProvider
@@ -156,11 +156,12 @@ class AndroidBootstrap(context: Context) : Bootstrap {
         name = "news_settings",
         corruptionHandler = ReplaceFileCorruptionHandler(
             produceNewData = { ex ->
-                Firebase.crashlytics.recordException(
-                    ex,
-                    CustomKeysAndValues.Builder().putString("DataStore", "news_settings").build()
-                )
-                PreferencesFactory.createEmpty()
+                Firebase.crashlytics.run {
+                    // The installed SDK takes the keys separately from the exception.
+                    setCustomKeys(CustomKeysAndValues.Builder().putString("DataStore", "news_settings").build())
+                    recordException(ex)
+                }
+                emptyPreferences()
             }
         ),
         produceMigrations = { _ ->
@@ -177,7 +178,7 @@ class AndroidBootstrap(context: Context) : Bootstrap {
         single<AndroidConsentManagementService> { AndroidConsentManagementService() }
         single<PelneVelService> { PelneVelService() }
     }
-    internal val module get() = koinModule
+    internal val module: Module get() = koinModule
 
     companion object {
         val TRANSLATION_BASE_PATHS = listOf("/translations/utils_translation", "/translations_um/um_translation", "/translations_feed/feed_translation", "/translations/articles_translation", "/translations/translation")

@@ -11,6 +11,6 @@ class NewsLottieAnimationResourceProvider : LottieAnimationResourceProvider {
      * have raw assets here.
      */
     override fun rawResForResource(resource: LottieAnimationResource): Int? {
-        return if (resource is NewsLottieAnimationResource) rawResByResource[resource] else null
+        return if (resource is NewsLottieAnimationResource) rawResByAnimationResource[resource] else null
     }
 }

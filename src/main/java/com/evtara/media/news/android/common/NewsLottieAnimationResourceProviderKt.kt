@@ -7,7 +7,7 @@ import com.evtara.media.news.viewmodel.lottie.NewsLottieAnimationResource
  * Predefined mapping of [NewsLottieAnimationResource] entries to the matching
  * Android app assets.
  */
-internal val rawResByResource: Map<NewsLottieAnimationResource, Int> =
+internal val rawResByAnimationResource: Map<NewsLottieAnimationResource, Int> =
     NewsLottieAnimationResource.values().associateWith {
         // The when has no else branch, so a new enum entry fails to compile until it gets an
         // asset. Every entry is therefore always in the map.

@@ -4,7 +4,7 @@ import com.patrykandpatrick.vico.core.common.data.ExtraStore
 import com.patrykandpatrick.vico.core.common.data.MutableExtraStore
 
 // Stores the value under the key, or removes the key when the value is null
-public fun <T> MutableExtraStore.set(key: ExtraStore.Key<T>, value: T?) =
+public fun <T : Any> MutableExtraStore.set(key: ExtraStore.Key<T>, value: T?) =
     if (value != null) {
         set(key, value)
     } else {

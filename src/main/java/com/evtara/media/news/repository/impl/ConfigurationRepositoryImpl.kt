@@ -51,7 +51,7 @@ class ConfigurationRepositoryImpl(
             val config: Configuration =
                 json.decodeFromString(
                     overrideSerializer,
-                    assetDataSource.loadAssetFile(CONFIG_PATH),
+                    assetDataSource.loadAssetFile(CONFIG_PATH).orEmpty(),
                 )
 
             configurationState.value = config

@@ -24,9 +24,9 @@ data class TopAppBarContent(
      */
     interface TopAppBarAction {
         data object CastButton : TopAppBarAction
-        data class IconButton(val action: () -> Unit, val content: StateFlow<PilotLocalImageContent?>) :
+        data class IconButton(val action: () -> Unit, val content: StateFlow<PilotLocalImageContent>) :
             TopAppBarAction
-        data class TextButton(val action: () -> Unit, val content: StateFlow<String?>) : TopAppBarAction
+        data class TextButton(val action: () -> Unit, val content: StateFlow<String>) : TopAppBarAction
     }
 
     data class TopAppBarPagingIndicator(val selectedIndex: Int, val numberOfPages: Int)

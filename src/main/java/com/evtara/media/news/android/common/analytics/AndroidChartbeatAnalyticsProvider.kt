@@ -31,19 +31,19 @@ class AndroidChartbeatAnalyticsProvider(private val context: Context) :
     }
 
     override fun trackUserInteraction() {
-        if (isInitialized() && consentGiven) {
+        if (isInitialized && consentGiven) {
             Tracker.userInteracted()
         }
     }
 
     override fun setAppReferrer(referrer: String) {
-        if (isInitialized() && consentGiven) {
+        if (isInitialized && consentGiven) {
             Tracker.setAppReferrer(referrer)
         }
     }
 
     override fun setPushReferrer(referrer: String) {
-        if (isInitialized() && consentGiven) {
+        if (isInitialized && consentGiven) {
             Tracker.setPushReferrer(referrer)
         }
     }
@@ -54,7 +54,7 @@ class AndroidChartbeatAnalyticsProvider(private val context: Context) :
         authors: List<String>,
         segments: List<String>
     ) {
-        if (isInitialized() && consentGiven) {
+        if (isInitialized && consentGiven) {
             Tracker.trackView(context, viewId, title)
             Tracker.setAuthors(authors)
             Tracker.setSections(segments)

@@ -43,7 +43,7 @@ class AndroidMParticleAnalyticsProvider(
                     .build()
                 // Failures are only logged. On success the attributes go to the user returned by
                 // login, not the earlier current user.
-                login(request).addFailureListener(::onLoginFailure)
+                login(request).addFailureListener { onLoginFailure(it) }
                     .addSuccessListener { result ->
                         applyUserAttributesAndAlias(customAttributes, this, result)
                     }
@@ -58,7 +58,7 @@ class AndroidMParticleAnalyticsProvider(
             if (currentUser?.isLoggedIn == true) {
                 val request = IdentityApiRequest.withEmptyUser()
                     .build()
-                logout(request).addFailureListener(::onLogoutFailure)
+                logout(request).addFailureListener { onLogoutFailure(it) }
             }
         }
     }
@@ -70,7 +70,6 @@ class AndroidMParticleAnalyticsProvider(
         if (config != null) {
             val options = MParticleOptions.builder(context)
                 .credentials(config.key, config.secret)
-                .dataplan(config.dataPlanId, config.dataPlanVersion)
                 .environment(
                     if(BuildConfig.ENVIRONMENT_ID == EnvironmentId.PRODUCTION) {
                         MParticle.Environment.Production
@@ -97,7 +96,7 @@ class AndroidMParticleAnalyticsProvider(
         getParticleInstance()?.run {
             val event = MPEvent.Builder(eventName)
                 .eventType(type.toMParticleEventType())
-                .customAttributes(customAttributes)
+                .customAttributes(customAttributes.mapValues { it.value.toString() })
                 .build()
             logEvent(event)
         }

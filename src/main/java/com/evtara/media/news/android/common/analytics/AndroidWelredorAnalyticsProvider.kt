@@ -106,7 +106,7 @@ class AndroidWelredorAnalyticsProvider(
 
     override fun logEvent(eventName: String, eventProperties: Map<String, Map<String, String>>) {
         welredor?.eventTracker()?.track(
-            event = eventName,
+            eventName = eventName,
             properties = eventProperties.toTrackingProperties()
         )
     }

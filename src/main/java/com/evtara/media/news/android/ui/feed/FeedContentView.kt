@@ -138,7 +138,7 @@ private fun FeedContentViewTablet(
 }
 
 @Composable
-private fun FeedContentItemView(
+internal fun FeedContentItemView(
     content: FeedContent,
     isTablet10Inches: Boolean,
     adContainers: Map<String, BMAdContainer>,
@@ -171,11 +171,11 @@ private fun FeedContentItemView(
         )
 
         is FeedContent.ArticleVideo -> ArticleVideoFeedContentView(
-            viewState = content.content,
-            layoutType = content.content.style.toFeedItemLayoutType(isGridCell = isTablet10Inches),
+            content = content.content,
+            type = content.content.style.toFeedItemLayoutType(isGridCell = isTablet10Inches),
             style = FeedItemStyle.NORMAL,
             modifier = modifier,
-            layoutPaddings = layoutPaddings,
+            padding = layoutPaddings,
         )
 
         is FeedContent.Block -> FeedContentBlockLayout(
@@ -187,9 +187,9 @@ private fun FeedContentItemView(
         )
 
         is FeedContent.UncontainedCarousel -> FeedContentUncontainedCarouselView(
-            content = content,
+            carousel = content,
             modifier = modifier.fillMaxWidth(),
-            layoutPaddings = layoutPaddings,
+            values = layoutPaddings,
         )
         is FeedContent.HeroCarousel -> FeedContentHeroCarouselView(
             carousel = content,
@@ -224,9 +224,9 @@ private fun FeedContentItemView(
         )
 
         is FeedContent.Show -> FeedContentShowView(
-            content = content,
+            show = content,
             modifier = modifier.fillMaxWidth(),
-            layoutPaddings = layoutPaddings,
+            contentPaddingValues = layoutPaddings,
         )
 
         is FeedContent.ShowList -> FeedContentShowListView(
@@ -246,14 +246,14 @@ private fun FeedContentItemView(
                 .padding(layoutPaddings),
         )
         is FeedContent.AutoplayVideo -> FeedContentAutoplayVideo(
-            content = content,
+            video = content,
             modifier = modifier.fillMaxWidth(),
-            layoutPaddings = layoutPaddings,
+            contentPadding = layoutPaddings,
         )
         is FeedContent.ForYou -> ForYouWidgetView(
-            viewState = content.content,
+            content = content.content,
             modifier = modifier.fillMaxWidth(),
-            layoutPaddings = layoutPaddings,
+            values = layoutPaddings,
         )
 
         is FeedContent.NewsWidgetTutorial -> WidgetTutorialView(flow = content.content, modifier = modifier.fillMaxWidth(), values = layoutPaddings)

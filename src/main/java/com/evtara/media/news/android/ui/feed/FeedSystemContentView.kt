@@ -13,6 +13,7 @@ import com.evtara.media.ads.BMAdContainer
 import com.evtara.media.feed.android.ui.PageFeedContentView
 import com.evtara.media.feed.android.ui.theme.FeedTheme
 import com.evtara.media.news.viewmodel.feed.FeedSystemContent
+import com.evtara.media.news.extensions.filterValuesNotNull
 
 @Composable
 public fun FeedSystemContentView(
@@ -26,7 +27,7 @@ public fun FeedSystemContentView(
     // theme surrounds it.
     when (content) {
         is FeedSystemContent.ConfigFeed ->
-            FeedCollectionContentView(content.content, scrollState, adViews, modifier, pagedPaddings)
+            FeedCollectionContentView(content.content, scrollState, adViews.filterValuesNotNull(), modifier, pagedPaddings)
 
         is FeedSystemContent.ArcxpFeed ->
             NewsFeedTheme {

@@ -83,12 +83,12 @@ private fun LocalSelectionSections(
     val inEditMode by model.inEditMode.collectAsState()
 
     CustomizeSectionsContentView(
-        data = model.sections,
+        flow = model.sections,
         modifier = Modifier.fillMaxSize(),
-        isEditing = remember(model) {
+        onMove = remember(model) {
             { from: Int, to: Int -> model.listItemPositionChange(from, to) }
         },
         contentPadding = newPadding,
-        onMove = inEditMode
+        isEditing = inEditMode
     )
 }

@@ -34,7 +34,7 @@ fun OnboardingCustomizeFeedStep(
             NewsHorizontalDivider()
         }
         CustomizeSectionsContentView(
-            sections = step.sections,
+            flow = step.sections,
             modifier = Modifier.weight(1f).fillMaxWidth(),
             listState = listState,
             contentPadding = PaddingValues(

@@ -29,7 +29,7 @@ fun OnboardingNotificationsStep(
         // weight(1f) gives the list the leftover height so the button stays below it, and TopStart
         // pins short lists to the top.
         Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-            ListOfSettingsSectionContentView(notifications = notifications, paddingValues)
+            ListOfSettingsSectionContentView(list = notifications, values = paddingValues)
         }
         OnboardingStepButton(step.enableNotificationsButton, modifier = Modifier.padding(top = 24.dp))
     }

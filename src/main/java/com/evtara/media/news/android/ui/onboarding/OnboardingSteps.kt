@@ -47,9 +47,9 @@ private fun renderStep(
 ) {
     when (step) {
         is OnboardingStepContent.SimpleWelcome -> OnboardingSimpleWelcomeStep(
-            content = step,
+            welcome = step,
             modifier = modifier,
-            contentPadding = paddingValues,
+            values = paddingValues,
         )
 
         is OnboardingStepContent.AnimatedWelcome -> OnboardingAnimatedWelcomeStep(

@@ -44,7 +44,7 @@ import com.evtara.media.news.android.extensions.asImage
 import com.evtara.media.news.android.extensions.size
 import com.evtara.media.news.android.extensions.toAlignment
 import com.evtara.media.news.android.theme.NewsTheme
-import com.evtara.media.news.android.ui.shared.components.FontSizeRange
+import com.dralanor.compose.utils.FontSizeRange
 import com.evtara.media.news.android.ui.shared.components.LoadingAutoSizeTextView
 import com.evtara.media.news.viewmodel.NewsImageResource
 import com.evtara.media.news.viewmodel.appbar.TopAppBarContent

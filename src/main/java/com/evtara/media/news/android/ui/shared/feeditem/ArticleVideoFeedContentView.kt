@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalSharedTransitionApi::class)
+
 package com.evtara.media.news.android.ui.shared.feeditem
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -261,7 +264,7 @@ fun StatusIndicator(
 @DevicePreviews
 fun VideoFeedItemContentViewPreview() {
     NewsThemePreview {
-        articleVideoFeedContent
+        articleVideoFeedContentPreview(it)
     }
 }
 
@@ -313,11 +316,10 @@ fun GalleryContent(
                 )
         ) { index ->
             FeedItemThumbnailView(
-                remoteImage = gallery.images[index],
+                image = gallery.images[index],
                 isLoading = content.isLoading,
                 modifier = Modifier.fillMaxSize(),
-                isPartOfGallery = true,
-                uniqueId = gallery.uniqueIds[index],
+                sharedElementKey = gallery.uniqueIds[index],
                 style = content.style
             )
         }

@@ -12,7 +12,7 @@ import com.evtara.media.news.viewmodel.preview.PreviewsFactory
  */
 internal val articleVideoFeedContentPreview: @Composable PreviewsFactory.() -> Unit = {
     ArticleVideoFeedContentView(
-        FeedContentPreview.video(false, withThumbnail = true).content,
+        FeedContentPreview.video(false).content,
         FeedItemLayoutType.Horizontal,
         FeedItemStyle.NORMAL,
     )

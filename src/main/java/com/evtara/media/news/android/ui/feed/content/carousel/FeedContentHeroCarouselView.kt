@@ -61,8 +61,7 @@ fun FeedContentHeroCarouselView(carousel: FeedContent.HeroCarousel, modifier: Mo
     // The text measurer's cache size is the item count, bounded to 0..20.
     val textMeasurer = rememberTextMeasurer(carousel.items.size.coerceIn(MIN_ITEM_COUNT, MAX_ITEM_COUNT))
     // One line count is measured across all items, so every page renders with the same maxLines.
-    val maxLines = getMaxLines(
-        carousel.items,
+    val maxLines = carousel.items.getMaxLines(
         layoutType,
         textMeasurer,
         with(LocalDensity.current) { thumbnailHeight.toPx() }.toInt(),
@@ -80,11 +79,10 @@ fun FeedContentHeroCarouselView(carousel: FeedContent.HeroCarousel, modifier: Mo
             contentAlignment = Alignment.TopStart,
         ) {
             ArticleVideoFeedContentView(
-                item = carousel.items[page],
-                layoutType = layoutType.getUpdatedLayoutType(maxLines),
+                content = carousel.items[page],
+                type = layoutType.getUpdatedLayoutType(maxLines),
                 style = FeedItemStyle.NORMAL,
                 modifier = Modifier.fillMaxWidth(),
-                isHeroCarousel = true,
             )
         }
     }

@@ -16,6 +16,6 @@ internal fun carouselPreview(
 ) {
     FeedContentUncontainedCarouselView(
         FeedContentPreview.carousel(),
-        contentPadding = PaddingValues(16.dp)
+        values = PaddingValues(16.dp)
     )
 }

@@ -93,8 +93,9 @@ fun FeedContentVideosViewPreview() {
         // padding render.
         FeedContentUncontainedCarouselView(
             carousel = FeedContent.UncontainedCarousel(
+                id = "carousel",
                 items = listOf(),
-                maxLine = 1,
+                carouselStyleOptions = FeedContent.CarouselStyleOptions(maxLines = 1),
                 title = null,
             ),
             values = PaddingValues(16.dp),

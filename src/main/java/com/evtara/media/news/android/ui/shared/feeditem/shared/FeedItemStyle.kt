@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.Color
 import com.evtara.media.news.android.theme.NewsTheme
 
 /**
- * CONTRASTED ignores the theme and gives white for both body and time text. NORMAL follows theme
- * colors.
+ * CONTRASTED ignores the theme and gives white for the body, section and time text. NORMAL follows
+ * theme colors.
  */
 enum class FeedItemStyle {
     CONTRASTED,
@@ -22,5 +22,11 @@ enum class FeedItemStyle {
     fun fontColorTime(): Color = when (this) {
         CONTRASTED -> Color.White
         NORMAL -> NewsTheme.colors.textCaption
+    }
+
+    @Composable
+    fun fontColorSection(): Color = when (this) {
+        CONTRASTED -> Color.White
+        NORMAL -> NewsTheme.colors.textTagAndDuration
     }
 }

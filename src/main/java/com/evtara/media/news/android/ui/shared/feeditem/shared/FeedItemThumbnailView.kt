@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalSharedTransitionApi::class)
+
 package com.evtara.media.news.android.ui.shared.feeditem.shared
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import android.annotation.SuppressLint
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
