@@ -119,7 +119,7 @@ object JasperConfiguration {
     val deviceScreenSize = Publishers.behaviorSubject(JasperDeviceScreenSize.notSpecified)
     private val platformConfigurationRef = atomic(JasperPlatformConfiguration.none)
     private val manifestTypeRef = atomic<JasperManifestType?>(null)
-    private val connectivityServiceRef = atomic(JasperConnectivityService.none)
+    private val connectivityServiceRef = atomic<JasperConnectivityService>(JasperConnectivityService.none)
     private val accessibilityServiceRef = atomic<JasperAccessibilityService>(JasperAccessibilityService.none)
     private val customInterruptionsServiceRef = atomic(JasperCustomInterruptionsService.none)
     /**

@@ -5,10 +5,10 @@ import ca.zenvazo.jasper.JasperInternalAPI
 @JasperInternalAPI
 public data class JasperRequestContext(
     val identifier: String,
-    val arguments: List<Any>
+    val arguments: List<Any?>
 ) {
 
-    constructor(identifier: String, vararg arguments: Any): this(identifier, arguments.toList())
+    constructor(identifier: String, vararg arguments: Any?): this(identifier, arguments.toList())
 
     /**
      * For example, ("load", 1, "a") prints load: ["1", "a"].

@@ -369,7 +369,7 @@ public object JasperBackDoor {
         // long that fetch lives.
         val brandConfigurationRepository = BrandConfigurationRepositoryImpl(
             brandConfigurationFetcher = JasperBootstrap.brandConfigurationFetcher,
-            backendConfiguration = backendConfiguration,
+            backendConfigurationPublisher = just(backendConfiguration),
             cancellableManager = cancellableManager,
         )
         // With the default notConfigured override, the fetched brand configuration is used as is.

@@ -28,12 +28,12 @@ internal object AndroidDrmSessionManagerFactory {
             .build(object : MediaDrmCallback {
                 // Key and provisioning requests both answer with an empty body, so any request
                 // reaching here yields no license data.
-                override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): MediaDrmCallback.Response {
-                    return MediaDrmCallback.Response.Builder(byteArrayOf()).build()
+                override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
+                    return byteArrayOf()
                 }
 
-                override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): MediaDrmCallback.Response {
-                    return MediaDrmCallback.Response.Builder(byteArrayOf()).build()
+                override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): ByteArray {
+                    return byteArrayOf()
                 }
             })
             .apply {

@@ -65,7 +65,7 @@ class CSAIPlayerWrapperDelegate(private val playerView: JasperPlayerViewInterfac
     override val csaiAdBreakTotalAds: BehaviorSubject<Int> = Publishers.behaviorSubject(0)
     override val csaiAdBreaks: BehaviorSubject<List<JasperAdBreak>> = Publishers.behaviorSubject(emptyList())
     override val csaiCurrentAdContent: BehaviorSubject<JasperAdContent> = Publishers.behaviorSubject(JasperAdContent.noCSAIAd)
-    override val csaiAdEvent: BehaviorSubject<JasperAdEvent?> = Publishers.behaviorSubject()
+    override val csaiAdEvent: BehaviorSubject<JasperAdEvent> = Publishers.behaviorSubject()
 
     private val cancellableManager = CancellableManager()
 

@@ -19,11 +19,12 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import ca.zenvazo.jasper.player.models.JasperStreamingControlConfiguration
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 
+import ca.zenvazo.jasper.extension.safeParse
 import kotlin.time.Instant
 
 internal fun applyLiveStartTime(player: ExoPlayer, liveStartTime: String) {
     // An unparseable time attaches no listener, so playback stays at the live edge.
-    val parsedLiveStart = Instant.parseOrNull(liveStartTime) ?: return
+    val parsedLiveStart = Instant.safeParse(liveStartTime) ?: return
     val liveStartEpochMs = parsedLiveStart.toEpochMilliseconds()
 
     player.addListener(object : Player.Listener {

@@ -22,7 +22,7 @@ class IMAExoPlayer(
      * Held weakly so this wrapper does not keep the view alive; once the view is gone the provider
      * returns null.
      */
-    private val jasperPlayerViewRef by jasperPlayerView.weakRef()
+    private val jasperPlayerViewRef: JasperPlayerViewInterface? by weakRef(jasperPlayerView)
 
     val adViewProvider = AdViewProvider {
         jasperPlayerViewRef?.playerAdView

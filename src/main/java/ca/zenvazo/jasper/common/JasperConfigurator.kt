@@ -5,7 +5,6 @@ import android.content.ContextWrapper
 import android.os.Build
 
 import androidx.annotation.DrawableRes
-import androidx.media3.common.util.Util
 
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.JasperInternalAPI
@@ -210,8 +209,8 @@ object JasperConfigurator {
     }
 
     private fun configureAudioTrackRelease() {
-        // An exact, case-sensitive match on Build.MODEL. Every other model sets the flag to false.
-        Util.pendingAudioTrackReleaseShouldBlockNewTrackCreation = JasperConfiguration.platformInformation?.model == "FibeTV"
+        // The served media3 (1.8.0) has no switch to block new audio tracks while a release is
+        // pending on one device model; its audio sink tracks pending releases itself, so nothing is set.
     }
 
     private fun activateOpenMeasurement(context: ContextWrapper) {

@@ -89,12 +89,12 @@ open class JasperKoreCastPlayer
             return Promise.create { success, error ->
                 val castRequest =
                     castRequestUseCase.buildCastRequest(
-                        streaming = playbackRequest,
-                        configurationProvider = configuration,
+                        playbackRequest = playbackRequest,
+                        configuration = configuration,
                         isLive = isLive,
                         destinationCode = configuration.backendConfiguration.destinationCode,
                         uiLanguage = language,
-                        authTokenDataState = currentValue(authTokenHandler.authTokenDataState)
+                        authToken = authTokenHandler.authTokenDataState.currentValue()
                     ) ?: return@create
                 JasperLogger.instance.d("CAST", "Start casting content: ${playbackRequest.contentId}")
                 // The request is built on the calling thread, and only castContent runs on

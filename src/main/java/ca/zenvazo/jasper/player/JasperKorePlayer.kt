@@ -343,7 +343,7 @@ open class JasperKorePlayer(
     override val adBreakSkippable: Publisher<Boolean> get() = playerAdsProperties.adBreakSkippable
     override val adBreaks: Publisher<List<JasperAdBreak>> get() = playerAdsProperties.adBreaks
 
-    override val ssaiAdEvent: Publisher<JasperAdEvent?> get() = playbackTimelineCoordinator.adEvent
+    override val ssaiAdEvent: Publisher<JasperAdEvent?> get() = playbackTimelineCoordinator.adEvent.map<JasperAdEvent, JasperAdEvent?> { it }
     override val ssaiAdBreaks: Publisher<List<JasperAdBreak>?> get() = playbackTimelineCoordinator.adBreaks.map { it }
     override val ssaiAdBreakErrors: Publisher<List<JasperSSAIError>?> get() = playbackTimelineCoordinator.adBreakErrors.map { it }
     override val ssaiInTransitionBetweenSectionType: Publisher<Boolean?> get() = playbackTimelineCoordinator.isInTransitionBetweenSectionType.map { it }

@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.player
 
 import ca.zenvazo.jasper.JasperBootstrap
+import com.dralanor.trikot.streams.reactive.just
 import ca.zenvazo.jasper.JasperInternalAPI
 import ca.zenvazo.jasper.api.config.JasperConfigurationProvider
 import ca.zenvazo.jasper.api.config.impl.BrandConfigurationRepositoryImpl
@@ -62,8 +63,8 @@ object JasperKorePlayerEntryPoint {
         }
         try {
             val brandConfigurationRepository = BrandConfigurationRepositoryImpl(
-                jasperBrandConfigurationFetcher = JasperBootstrap.brandConfigurationFetcher,
-                jasperBackendConfiguration = backendConfiguration,
+                brandConfigurationFetcher = JasperBootstrap.brandConfigurationFetcher,
+                backendConfigurationPublisher = just(backendConfiguration),
                 cancellableManager = viewCancellableManager
             )
             // Retrieve the configuration provider to be able to access the relevant configuration's information

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.usecase
 
+import ca.zenvazo.jasper.api.capi.usecase.HeartbeatUseCase
 import ca.zenvazo.jasper.api.dataprivacy.JasperDataPrivacyConfiguration
 import ca.zenvazo.jasper.api.papi.usecase.WatchNextUseCase
 import ca.zenvazo.jasper.authentication.JasperAuthenticationUseCase

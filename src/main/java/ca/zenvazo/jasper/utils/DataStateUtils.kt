@@ -37,15 +37,17 @@ object DataStateUtils {
      * This when is exhaustive over the three states, so a new state type would fail to compile
      * here.
      */
+    @Suppress("UNCHECKED_CAST")
     fun <V, T> DataState<V, Throwable>.handleDataState(
         pending: (V) -> T,
         data: (V) -> T,
         error: (V, Throwable) -> T,
     ): T =
         when (this) {
-            is DataState.Pending -> pending(value)
+            // A pending or failed state without an earlier value hands on null, as the toolkit keeps it.
+            is DataState.Pending -> pending(value as V)
             is DataState.Data -> data(value)
-            is DataState.Error -> error(value, this.error)
+            is DataState.Error -> error(value as V, this.error)
         }
 
     /**

@@ -125,3 +125,7 @@ fun Duration.toTimestampLabel(): String {
  * Each Long is read in the given unit, which is milliseconds by default.
  */
 fun Publisher<Long>.toDurationPublisher(unit: DurationUnit = DurationUnit.MILLISECONDS): Publisher<Duration> = this.map { value -> longToDuration(unit, value) }
+
+/** The minutes and seconds parts of a duration, as its components give them (1 h 2 min 5 s gives 2 and 5). */
+private val Duration.minutesComponent: Int get() = toComponents { _, minutes, _, _ -> minutes }
+private val Duration.secondsComponent: Int get() = toComponents { _, _, seconds, _ -> seconds }

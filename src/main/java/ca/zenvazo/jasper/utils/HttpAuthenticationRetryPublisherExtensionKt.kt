@@ -33,7 +33,7 @@ private fun retryIfTokenValid(authTokenHandler: AuthTokenHandler, error: Throwab
     if (authTokenHandler.isTokenValid()) {
         Publishers.just(Unit)
     } else {
-        Publishers.error(error)
+        Publishers.error<Unit>(error)
     }
 
 private fun handleAuthError(authTokenHandler: AuthTokenHandler, error: Throwable): Publisher<*> {
@@ -48,7 +48,7 @@ private fun handleAuthError(authTokenHandler: AuthTokenHandler, error: Throwable
             val jasperError = error.cause.toJasperPlayerError
             awaitTokenRetry(authTokenHandler, jasperError.type, error)
         }
-        else -> return Publishers.error(error)
+        else -> return Publishers.error<Unit>(error)
     }
 }
 
@@ -64,6 +64,6 @@ private fun awaitTokenRetry(
             retryIfTokenValid(authTokenHandler, error, it)
         }
     } else {
-        Publishers.error(error)
+        Publishers.error<Unit>(error)
     }
 }

@@ -8,11 +8,7 @@ interface JasperMemoryTracker {
     /** The memory in use, in MiB; null when the platform cannot tell. */
     val currentMemoryUsage: Float?
         get() {
-        return if (nativeCurrentMemoryUsageInBytes != null) {
-            nativeCurrentMemoryUsageInBytes / 1024f / 1024f
-        } else {
-            null
-        }
+        return nativeCurrentMemoryUsageInBytes?.let { it / 1024f / 1024f }
     }
 
     companion object {

@@ -110,7 +110,7 @@ inline fun <T> AtomicRef<Map<String, T>>.mutable(block: (MutableMap<String, T>) 
 }
 
 // Emits only once every publisher has emitted a non-null value.
-fun <T> safeCombine(publishers: List<Publisher<T?>>): Publisher<List<T>> {
+fun <T> safeCombine(publishers: List<Publisher<out T?>>): Publisher<List<T>> {
     val list = publishers.combine()
     // An empty publisher list passes the filter, since an empty list has no null elements.
     return list.filter { it.noNullElements() }.map { it.copyList() }

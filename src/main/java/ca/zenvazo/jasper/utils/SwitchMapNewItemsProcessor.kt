@@ -36,7 +36,6 @@ class SwitchMapNewItemsProcessor<T, R>(
         private val block: (T) -> Publisher<R>
     ) : ProcessorSubscription<List<T>, List<R>>(subscriber) {
 
-        private val downstream = subscriber
         /**
          * Upstream events and inner values (via observeOn) all run on this queue, so the item
          * state is changed by one task at a time.

@@ -61,7 +61,7 @@ internal class GAMAdsUseCaseImpl(
         configuration: JasperConfigurationProvider,
         dataPrivacy: JasperDataPrivacyConfiguration,
         uiLanguage: JasperUILanguage,
-        isMuted: Publisher<Boolean?>,
+        isMuted: Publisher<Boolean>,
         activeSessionDurationInSeconds: Int?,
     ): JasperIMAParameters {
         val adTag = this.imaAdTag(
@@ -153,7 +153,7 @@ internal class GAMAdsUseCaseImpl(
         }
     }
 
-    override fun getVideoAdError(): Publisher<JasperOptional<JasperPlatformAdErrorTelemetryEvent>> = videoAdErrors
+    override val videoAdError: Publisher<JasperOptional<JasperPlatformAdErrorTelemetryEvent>> get() = videoAdErrors
 
     override fun setAdZoneOverride(adZoneConfiguration: JasperAdZoneConfiguration?) {
         this.adZoneOverride = adZoneConfiguration
@@ -163,7 +163,7 @@ internal class GAMAdsUseCaseImpl(
         repository.setVideoAdError(error)
     }
 
-    private fun isPlaybackStartingMuted(playbackInformation: JasperPlaybackInformation, isMuted: Publisher<Boolean?>): Boolean {
+    private fun isPlaybackStartingMuted(playbackInformation: JasperPlaybackInformation, isMuted: Publisher<Boolean>): Boolean {
         // The startMuted flag wins. Otherwise only a current value of true counts, so a null or
         // absent mute value is treated as unmuted.
         return playbackInformation.startMuted || isMuted.getCurrentOrNull() == true
@@ -272,7 +272,7 @@ internal class GAMAdsUseCaseImpl(
                     contentPackageId = contentMetadata.contentPackageId,
                     videoAdConfiguration = videoAdConfiguration,
                     uiLanguage = uiLanguage,
-                    url = urlProvider.getUrl(),
+                    url = urlProvider.url,
                     isMuted = isMuted,
                     playerShouldAutoplay = playerShouldAutoplay)
             }
@@ -286,7 +286,7 @@ internal class GAMAdsUseCaseImpl(
                     contentPackageId = contentMetadata.contentPackageId,
                     videoAdConfiguration = videoAdConfiguration,
                     uiLanguage = uiLanguage,
-                    url = urlProvider.getUrl(),
+                    url = urlProvider.url,
                     isMuted = isMuted,
                     playerShouldAutoplay = playerShouldAutoplay)
             }
@@ -478,7 +478,7 @@ internal class GAMAdsUseCaseImpl(
         if (enabled) {
             // Cohorts are joined with commas, so ["a", "b"] becomes ("welredor", "a,b"). A null
             // or empty cohort list adds nothing.
-            val welredorParameter: Pair<String, String>? = welredorUseCase.getGoogleCohorts()
+            val welredorParameter: Pair<String, String>? = welredorUseCase.googleCohorts
                 ?.takeIf { cohorts -> cohorts.isNotEmpty() }
                 ?.joinToString(",")
                 ?.let { cohorts ->

@@ -331,7 +331,7 @@ internal class JasperAdsUseCaseImpl(
                     isSSAI = isSSAI,
                     uiLanguage = uiLanguage,
                     brandRefreshVersion = platformConfigurationUseCase.versionName,
-                    urlOverride = urlProvider.getUrl()
+                    urlOverride = urlProvider.url
                 )
             }
             else -> {
@@ -346,7 +346,7 @@ internal class JasperAdsUseCaseImpl(
                     isSSAI = isSSAI,
                     uiLanguage = uiLanguage,
                     brandRefreshVersion = platformConfigurationUseCase.versionName,
-                    urlOverride = urlProvider.getUrl()
+                    urlOverride = urlProvider.url
                 )
             }
         }

@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.api.dataprivacy
 
 /** The person's consent for each use of their data; everything is allowed until the host says otherwise. */
+@kotlinx.serialization.Serializable
 data class JasperDataPrivacyConfiguration(
     val personalization: Boolean = true,
     val analytics: Boolean = true,

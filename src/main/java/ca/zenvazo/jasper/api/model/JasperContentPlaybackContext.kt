@@ -2,6 +2,7 @@ package ca.zenvazo.jasper.api.model
 
 import ca.zenvazo.jasper.JasperInternalAPI
 import ca.zenvazo.jasper.advertising.JasperDisplayAdRule
+import ca.zenvazo.jasper.api.capi.models.JasperMedia
 import ca.zenvazo.jasper.advertising.JasperVideoAdRule
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
 import kotlin.time.ExperimentalTime

@@ -1,16 +1,24 @@
 package ca.zenvazo.jasper.api.model
 
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
 
 /** A part of the content the person may skip: an intro or recap break, or a server-side bumper. */
 sealed class JasperSkippableSection {
+    /** Where the section starts and ends in the content's timeline; zero for Inactive. */
+    open val startDuration: Duration get() = Duration.ZERO
+    open val endDuration: Duration get() = Duration.ZERO
 
     /** An intro or recap break, its bounds as the back end gives them. */
+    @kotlinx.serialization.Serializable
     data class JasperBreak(
         val type: Type,
         val start: Long,
         val end: Long,
     ) : JasperSkippableSection() {
+        /** The back end gives the bounds in seconds. */
+        override val startDuration: Duration get() = start.seconds
+        override val endDuration: Duration get() = end.seconds
 
         enum class Type(val capiValue: String) {
             INTRO("Intro"),
@@ -34,6 +42,9 @@ sealed class JasperSkippableSection {
         val end: Duration,
         val onSkipNowClicked: (() -> Unit)?,
     ) : JasperSkippableSection() {
+        override val startDuration: Duration get() = start
+        override val endDuration: Duration get() = end
+
         enum class Type { BUMPER }
     }
 

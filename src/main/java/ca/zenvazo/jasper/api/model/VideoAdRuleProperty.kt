@@ -27,5 +27,5 @@ internal fun VideoAdRuleProperty.shouldPreventPictureInPicturePlaybackBecauseOfA
     // runs only when the flag is true. A null configuration reaches both calls as null.
     return configuration?.playerConfiguration?.pictureInPicture
         .getDisablePictureInPictureBasedOnAdRuleOrDefault() &&
-        shouldRequestAds(hierarchy)
+        shouldRequestAds(this, hierarchy)
 }

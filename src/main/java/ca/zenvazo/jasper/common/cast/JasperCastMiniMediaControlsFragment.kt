@@ -38,13 +38,14 @@ import com.dralanor.trikot.viewmodels.getViewModelController
  */
 class JasperCastMiniMediaControlsFragment : BaseViewModelFragment(), JasperCastMiniMediaControlsNavigationDelegate {
     private var bindingField: JasperCastMiniControllerFragmentBinding? = null
-    override val binding: JasperCastMiniControllerFragmentBinding
-        get() = bindingField!!
+    override fun getBinding(): JasperCastMiniControllerFragmentBinding = bindingField!!
     val mainHandler = Handler(Looper.getMainLooper())
 
-    override val viewModelController: JasperCastMiniMediaControlsViewModelController by lazy {
+    private val viewModelControllerLazy = lazy {
         getViewModelController(JasperBootstrap.viewModelControllerFactory, JasperCastMiniMediaControlsViewModelController::class)
     }
+
+    override fun getViewModelController(): JasperCastMiniMediaControlsViewModelController = viewModelControllerLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         bindingField = JasperCastMiniControllerFragmentBinding.inflate(inflater, container, false)
@@ -73,13 +74,13 @@ class JasperCastMiniMediaControlsFragment : BaseViewModelFragment(), JasperCastM
         val (radius, samplingFactor) = BlurTransformationUtils.calculateBlurRadiusAndSampling(blurRadius)
 
         JasperImageViewModelBinder.bind(
-            binding.castMiniMediaControlsBlurredBackgroundImageView,
-            viewModelController.viewModel.contentImageBackground,
+            getBinding().castMiniMediaControlsBlurredBackgroundImageView,
+            getViewModelController().viewModel.contentImageBackground,
             lifecycleOwnerWrapper,
             listOf(BlurTransformation(requireContext(), radius.toFloat(), samplingFactor.toFloat()))
         )
 
-        binding.castMiniMediaControlsProgress.progressTintList = ColorStateList.valueOf(
+        getBinding().castMiniMediaControlsProgress.progressTintList = ColorStateList.valueOf(
             MaterialColors.getColor(
                 requireContext(),
                 R.attr.jasperPlayerSeekBarProgressColor,
@@ -87,15 +88,15 @@ class JasperCastMiniMediaControlsFragment : BaseViewModelFragment(), JasperCastM
             )
         )
 
-        viewModelController.viewModel.bannerContainer.hidden.observe(lifecycleOwnerWrapper.lifecycleOwner) { onBannerHiddenChanged(it) }
-        viewModelController.viewModel.bannerContainer.skipViewModel.customHiddenPublisher.observe(lifecycleOwnerWrapper.lifecycleOwner) {
+        getViewModelController().viewModel.bannerContainer.hidden.observe(lifecycleOwnerWrapper.lifecycleOwner) { onBannerHiddenChanged(it) }
+        getViewModelController().viewModel.bannerContainer.skipViewModel.customHiddenPublisher.observe(lifecycleOwnerWrapper.lifecycleOwner) {
             onSkipBannerHiddenChanged(it)
         }
     }
 
     override fun showExpandedController() {
         // If the cast context, cast options or media options are missing, this does nothing.
-        val castContext = getCastContext(requireContext()) ?: return
+        val castContext = requireContext().getCastContext() ?: return
         val castOptions = castContext.castOptions ?: return
         val castMediaOptions = castOptions.castMediaOptions ?: return
 
@@ -129,14 +130,14 @@ class JasperCastMiniMediaControlsFragment : BaseViewModelFragment(), JasperCastM
         // Transitions start at the layout's parent, so bound changes of the layout itself animate
         // too. If the parent is not a ViewGroup, both the animation and the constraint update are
         // skipped.
-        val root = binding.castMiniMediaControlsLayout.parent as? ViewGroup ?: return
+        val root = getBinding().castMiniMediaControlsLayout.parent as? ViewGroup ?: return
         TransitionManager.beginDelayedTransition(root, transitionSet)
         updateBannerConstraints(bannerView, isHidden)
     }
 
     private fun updateBannerConstraints(bannerView: View, isHidden: Boolean) {
         val constraintSet = ConstraintSet()
-        constraintSet.clone(binding.castMiniMediaControlsLayout)
+        constraintSet.clone(getBinding().castMiniMediaControlsLayout)
         // Both vertical anchors are cleared first, so only the one connected below stays active.
         constraintSet.clear(bannerView.id, ConstraintSet.TOP)
         constraintSet.clear(bannerView.id, ConstraintSet.BOTTOM)
@@ -147,16 +148,16 @@ class JasperCastMiniMediaControlsFragment : BaseViewModelFragment(), JasperCastM
         } else {
             constraintSet.connect(bannerView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         }
-        constraintSet.applyTo(binding.castMiniMediaControlsLayout)
+        constraintSet.applyTo(getBinding().castMiniMediaControlsLayout)
     }
 
     private fun onBannerHiddenChanged(isHidden: Boolean) {
-        val bannerView = binding.castMiniMediaControlsBannerContainer.root
+        val bannerView = getBinding().castMiniMediaControlsBannerContainer.root
         postBannerTransition(bannerView, isHidden)
     }
 
     private fun onSkipBannerHiddenChanged(isHidden: Boolean) {
         // GONE rather than INVISIBLE, so a hidden skip banner takes no space in the container.
-        binding.castMiniMediaControlsBannerContainer.skipBannerView.root.visibility = if (isHidden) View.GONE else View.VISIBLE
+        getBinding().castMiniMediaControlsBannerContainer.skipBannerView.root.visibility = if (isHidden) View.GONE else View.VISIBLE
     }
 }

@@ -59,8 +59,8 @@ class JasperCaster private constructor(private val applicationContext: Context) 
 
     private val castEventListeners = mutableListOf<JasperPlayerCastEventListener>()
 
-    fun isCastApiAvailable(): Boolean = isCastApiAvailable(applicationContext)
-    fun isPlayServicesConnected(): Boolean = isPlayServicesConnected(applicationContext)
+    fun isCastApiAvailable(): Boolean = applicationContext.isCastApiAvailable()
+    fun isPlayServicesConnected(): Boolean = applicationContext.isPlayServicesConnected()
 
     internal fun configureReceiverApplicationId(applicationId: String) =
         castService.configureReceiverApplicationId(applicationId)

@@ -148,11 +148,10 @@ internal class AndroidOpenMeasurementService(context: Context) : JasperOpenMeasu
         }
     }
 
-    override fun getVersion(): String {
+    override val version: String
         // Unlike the other calls, this runs on the caller's thread rather than being posted to the
         // main thread.
-        return Omid.getVersion()
-    }
+        get() = Omid.getVersion()
 
     // endregion
 

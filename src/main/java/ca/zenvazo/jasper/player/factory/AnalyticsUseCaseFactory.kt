@@ -210,7 +210,7 @@ class AnalyticsUseCaseFactory(
                             applicationState = applicationStatePublisher,
                             configuration = configuration,
                             playerState = playerProperties.playerState,
-                            isPip = playerProperties.isPictureInPictureActive,
+                            isPictureInPictureActive = playerProperties.isPictureInPictureActive,
                             isAutoPlayAllowed = playerProperties.isAutoPlayAllowed,
                             isPlayerAllowedToStartPlaying = playerProperties.isPlayerAllowedToStartPlaying,
                             pulseConfiguration = mParticle.pulse ?: JasperMParticleAnalyticsPulseConfiguration.DEFAULT,
@@ -219,8 +219,8 @@ class AnalyticsUseCaseFactory(
                             platformInformation = platformInformation,
                             platformVersion = versionName,
                             userSettingsUseCase = dependencyProvider.userSettingsUseCase,
-                            idToken = dependencyProvider.profileId,
-                            supportsHDR = playerProperties.supportedHDRFormat.isHDR10Supported || playerProperties.supportedHDRFormat.isDolbyVisionSupported
+                            profileId = dependencyProvider.profileId,
+                            isHdrCompatibleDevice = playerProperties.supportedHDRFormat.isHDR10Supported || playerProperties.supportedHDRFormat.isDolbyVisionSupported
                         )
                     )
                 }.onErrorReturn { e ->
@@ -248,7 +248,7 @@ class AnalyticsUseCaseFactory(
                     )
 
                     newRelicAnalyticsProvider.configure(
-                        jasperPlatformNewRelicAnalyticsConfiguration = configuration,
+                        configuration = configuration,
                     ).onSuccessReturn {
                         // Once the native player is available, finish configuring New Relic with it
                         Promise.from(
@@ -259,8 +259,8 @@ class AnalyticsUseCaseFactory(
                             // to cancellableManager. If that manager is cancelled first, this
                             // second configure is never called and readiness stays false.
                             newRelicAnalyticsProvider.configure(
-                                newRelicAnalyticsConfiguration = configuration,
-                                nativePlayer = it,
+                                configuration = configuration,
+                                playerInstance = it,
                             ).onSuccess {
                                 // Readiness is set before the telemetry listener hears that
                                 // configuration completed, so anything reacting to completion

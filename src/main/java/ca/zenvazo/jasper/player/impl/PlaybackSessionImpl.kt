@@ -150,7 +150,8 @@ internal class PlaybackSessionImpl(
      * dropped, and subscribers share one upstream chain.
      */
     override val sessionInfo: Publisher<DataState<JasperPlaybackSessionInfo, Throwable>> =
-        contentMetadata.safeCombineDataState(
+        safeCombineDataState(
+            contentMetadata,
             schedule,
             manifestMetadata,
             startPosition
@@ -248,7 +249,7 @@ internal class PlaybackSessionImpl(
                 manifestMetadata = manifestMetadata,
                 playbackRequest = playbackRequest,
                 embedUrl = buildEmbedUrl(mergedContentMetadata.contentLanguage),
-                playbackStartPositionInSeconds = validatedStartPositionInSeconds,
+                playbackStartPositionInSeconds = validatedStartPositionInSeconds.toDouble(),
                 playbackSessionContext = playbackSessionContext,
             )
         )
@@ -271,7 +272,7 @@ internal class PlaybackSessionImpl(
                 isLive = contentMetadata.isLive,
                 contentId = contentMetadata.contentId,
                 contentPackageId = contentMetadata.contentPackageId
-            ).mapToDataState()
+            ).map { offset -> offset ?: Duration.ZERO }.mapToDataState()
 
         private const val TAG = "PlaybackSession"
 

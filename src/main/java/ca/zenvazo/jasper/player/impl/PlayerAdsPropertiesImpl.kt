@@ -87,7 +87,7 @@ internal class PlayerAdsPropertiesImpl(
             .subscribe(cancellableManager) { inCsaiAdBreak.value = it }
     }
 
-    override val currentAdContent: Publisher<JasperAdContent> =
+    override val currentAdContent: Publisher<JasperAdContent?> =
         selectAdSource(csaiProperties.csaiCurrentAdContent, playbackTimelineCoordinatorUseCase.adContent.filterNotNull { it })
 
     override val adDuration: Publisher<Long> =
@@ -102,7 +102,7 @@ internal class PlayerAdsPropertiesImpl(
     override val adCurrentTime: Publisher<Long> =
         selectAdSource(csaiProperties.csaiAdCurrentTime, playbackTimelineCoordinatorUseCase.adCurrentTime)
 
-    override val adClickThroughUrl: Publisher<String> =
+    override val adClickThroughUrl: Publisher<String?> =
         selectAdSource(csaiProperties.csaiAdClickThroughUrl, playbackTimelineCoordinatorUseCase.adClickThroughUrl.filterNotNull { it })
 
     /**
@@ -117,14 +117,14 @@ internal class PlayerAdsPropertiesImpl(
     /**
      * Events from both sources are merged regardless of which insertion type is active.
      */
-    override val adEvent: Publisher<JasperAdEvent> =
-        csaiProperties.csaiAdEvent.merge(playbackTimelineCoordinatorUseCase.adEvent)
+    override val adEvent: Publisher<JasperAdEvent?> =
+        csaiProperties.csaiAdEvent.map<JasperAdEvent, JasperAdEvent?> { it }.merge(playbackTimelineCoordinatorUseCase.adEvent)
 
     /**
      * Each ad property switches between its CSAI and SSAI publisher whenever the insertion type
      * changes, and is shared so subscribers reuse one upstream.
      */
-    private fun <T> selectAdSource(csaiValue: Publisher<T>, ssaiValue: Publisher<T>): Publisher<T> =
+    private fun <T> selectAdSource(csaiValue: Publisher<out T>, ssaiValue: Publisher<out T>): Publisher<T> =
         insertionType.switchMap {
             when (it) {
                 JasperAdInsertionType.CSAI -> csaiValue

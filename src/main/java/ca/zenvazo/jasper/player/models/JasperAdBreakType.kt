@@ -7,5 +7,10 @@ enum class JasperAdBreakType(val stringType: String) {
     PRE_ROLL("preroll"),
     MID_ROLL("midroll"),
     POST_ROLL("postroll"),
-    UNKNOWN("")
+    UNKNOWN("");
+
+    companion object {
+        fun parse(type: String): JasperAdBreakType =
+            entries.firstOrNull { it != UNKNOWN && type.startsWith(it.stringType) } ?: UNKNOWN
+    }
 }

@@ -133,7 +133,7 @@ data class JasperContentMetadata(
     /** AirPlay is refused for content whose ad rule asks for ads when the brand says so; same rule as picture-in-picture. */
     fun shouldPreventAirplayPlaybackBecauseOfAdRule(configuration: JasperConfigurationProvider?): Boolean =
         configuration?.playerConfiguration?.airplay.disableAirplayBasedOnAdRuleOrDefault &&
-            shouldRequestAds(configuration.advertisingConfiguration?.adUnit?.hierarchy)
+            shouldRequestAds(configuration?.advertisingConfiguration?.adUnit?.hierarchy)
 
     fun withSchedule(liveSchedule: JasperLiveSchedule?): JasperContentMetadata = copy(schedule = liveSchedule)
 

@@ -13,10 +13,10 @@ import ca.zenvazo.jasper.api.model.JasperSeason
 fun JasperOfflineContentMetadata.toContentItem(): JasperContentPlaybackContext {
     return JasperContentPlaybackContext(
         id = this.id,
-        contentName = this.contentName?:"",
+        name = this.contentName?:"",
         description = this.description,
         media = JasperMedia(
-            name = this.mediaName,
+            mediaName = this.mediaName,
             type = this.mediaType),
         season = this.seasonNumber?.let {
             // Season is left null when seasonNumber is null. Otherwise it gets an empty first
@@ -26,7 +26,7 @@ fun JasperOfflineContentMetadata.toContentItem(): JasperContentPlaybackContext {
         ratingWarnings = this.ratingWarnings,
         agvotCode = this.agvotCode?:"",
         qfrCode = this.qfrCode?:"",
-        episodeNumber = this.episodeNumber,
-        originalLanguage = this.originalLanguage
+        episode = this.episodeNumber,
+        spokenLanguage = this.originalLanguage
     )
 }

@@ -3,8 +3,6 @@ package ca.zenvazo.jasper.player.models
 /**
  * Exported to JavaScript; every style defaults to null and is optional.
  */
-@OptIn(ExperimentalJsExport::class)
-@JsExport
 data class JasperPlayerStylesWeb(
     val color: String? = null,
     val seekBarThumbColor: String? = null,

@@ -3,8 +3,6 @@ package ca.zenvazo.jasper.player.models
 /**
  * Exported to JavaScript; both ids are required and have no defaults.
  */
-@OptIn(ExperimentalJsExport::class)
-@JsExport
 data class JasperRequestRelatedData(
     val contentId: String,
     val contentPackageId: String,

@@ -99,7 +99,7 @@ private fun JasperBrandPlayerStreamingControlBaseConfiguration?.applyAudioChanne
         // non-null and the default web is never used. The default web applies only when there is
         // no base configuration at all.
         true -> this?.copy(
-            web = this.web?.copy(maximumAudioChannelCount = defaultMaxAudioChannel)
+            web = this.web?.copy(preferredAudioChannelCount = defaultMaxAudioChannel)
         ) ?: JasperBrandPlayerStreamingControlBaseConfiguration(web = defaultWeb)
 
         // With no codec switch and surround disabled, the base configuration passes through

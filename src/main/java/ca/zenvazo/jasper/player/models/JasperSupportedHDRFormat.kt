@@ -3,8 +3,6 @@ package ca.zenvazo.jasper.player.models
 /**
  * Both formats count as unsupported unless explicitly set.
  */
-@OptIn(ExperimentalJsExport::class)
-@JsExport
 /**
  * Represents supported HDR formats
  *

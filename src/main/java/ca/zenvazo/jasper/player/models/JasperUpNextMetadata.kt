@@ -85,7 +85,7 @@ data class JasperUpNextMetadata(
     /**
      * Without media the item counts as non-episodic, so the subtitle is null.
      */
-    val isEpisodic: Boolean get() = contentItem.media?.isEpisodic ?: false
+    val isEpisodic: Boolean get() = contentItem.media?.isSeries ?: false
 
     /**
      * A missing lock flag is treated as unlocked.

@@ -1,7 +1,7 @@
 package ca.zenvazo.jasper.player.models
 
 /** A quality the person can pick, with the highest vertical resolution it allows. */
-enum class JasperVideoQuality(val maxHeight: Int) {
+enum class JasperVideoQuality(val resolution: Int) {
     LOWEST(0),
     DATASAVER(360),
     GOOD(540),

@@ -756,6 +756,14 @@ sealed class JasperUserInteraction {
         override fun toString() = super.toString()
     }
 
+    /** An interaction known by its type alone, with the context its caller gives (JasperUserInteractionType.toUserInteraction). */
+    data class OfType(
+        override val type: JasperUserInteractionType,
+        override val context: Map<String, String>
+    ) : JasperUserInteraction() {
+        override fun toString() = super.toString()
+    }
+
     /**
      * Every variant must supply its type, and toString prints the enum constant's name. Renaming a
      * constant therefore changes the printed text and the telemetry message.

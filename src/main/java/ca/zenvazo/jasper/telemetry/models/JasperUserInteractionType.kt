@@ -108,5 +108,5 @@ enum class JasperUserInteractionType : JasperTelemetryEventType {
      * With no argument the interaction carries an empty context map.
      */
     internal fun toUserInteraction(context: Map<String, String> = emptyMap()): JasperUserInteraction =
-        JasperUserInteraction(this, context)
+        JasperUserInteraction.OfType(this, context)
 }

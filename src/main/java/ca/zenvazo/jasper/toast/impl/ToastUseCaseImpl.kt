@@ -13,11 +13,11 @@ import org.reactivestreams.Publisher
 internal class ToastUseCaseImpl constructor(
     private val repository: ToastRepository,
 ) : ToastUseCase {
-    private val currentToastPublisher: Publisher<JasperToast> = repository.currentToast
+    private val currentToastPublisher: Publisher<JasperToast> = repository.getCurrentToast()
 
     override fun displayToast(toast: JasperToast) {
         // Takes a single snapshot of the current toast to decide whether it must be cleared first.
-        Promise.from(getCurrentToast())
+        Promise.from(repository.getCurrentToast())
             .onSuccess { previous ->
                 onCurrentToastChanged(previous, toast)
             }
@@ -35,7 +35,7 @@ internal class ToastUseCaseImpl constructor(
     }
 
     private fun clearIfSame(previousToast: JasperToast) {
-        Promise.from(getCurrentToast())
+        Promise.from(repository.getCurrentToast())
             .onSuccess { current ->
                 if (current === previousToast) {
                     clearToast()

@@ -351,7 +351,7 @@ internal class MetadataUseCaseImpl(
                 playerId,
                 dlarRequestId,
                 currentPlayerViewSize,
-                JasperBootstrap.welredorUseCase.getFreeWheelCohorts(),
+                JasperBootstrap.welredorUseCase.freeWheelCohorts,
                 isInitiallyAirplayStreaming
             )
             val ssaiRequestId: String = randomUUID()
@@ -363,7 +363,7 @@ internal class MetadataUseCaseImpl(
                 playerId,
                 ssaiRequestId,
                 currentPlayerViewSize,
-                JasperBootstrap.welredorUseCase.getFreeWheelCohorts(),
+                JasperBootstrap.welredorUseCase.freeWheelCohorts,
                 dataPrivacy,
                 isInitiallyAirplayStreaming,
                 language,

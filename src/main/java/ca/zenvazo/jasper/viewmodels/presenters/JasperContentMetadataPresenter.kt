@@ -81,12 +81,12 @@ interface JasperContentMetadataPresenter {
 
             when (language) {
                 JasperUILanguage.EN -> {
-                    accessibleStartTime = accessibilityEnglishTimeOfDay(start, JasperDateFormatterFormat.TIME_OF_DAY_SHORT)
-                    accessibleEndTime = accessibilityEnglishTimeOfDay(end, JasperDateFormatterFormat.TIME_OF_DAY_SHORT)
+                    accessibleStartTime = start.accessibilityEnglishTimeOfDay(JasperDateFormatterFormat.TIME_OF_DAY_SHORT)
+                    accessibleEndTime = end.accessibilityEnglishTimeOfDay(JasperDateFormatterFormat.TIME_OF_DAY_SHORT)
                 }
                 JasperUILanguage.FR -> {
-                    accessibleStartTime = accessibilityFrenchTimeOfDay(start, JasperDateFormatterFormat.TIME_OF_DAY_SHORT)
-                    accessibleEndTime = accessibilityFrenchTimeOfDay(end, JasperDateFormatterFormat.TIME_OF_DAY_SHORT)
+                    accessibleStartTime = start.accessibilityFrenchTimeOfDay(JasperDateFormatterFormat.TIME_OF_DAY_SHORT)
+                    accessibleEndTime = end.accessibilityFrenchTimeOfDay(JasperDateFormatterFormat.TIME_OF_DAY_SHORT)
                 }
             }
 

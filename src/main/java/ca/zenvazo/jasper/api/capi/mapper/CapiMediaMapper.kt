@@ -12,7 +12,7 @@ internal object CapiMediaMapper : Mapper<CapiMedia, JasperMedia>() {
                 id = model.id,
                 mediaName = model.mediaName,
                 images = CapiImageMapper.mapAll(model.images),
-                type = JasperMedia.Type.fromStringValue(model.type)
+                type = JasperMedia.Type.fromTypeValue(model.type)
         )
     }
 

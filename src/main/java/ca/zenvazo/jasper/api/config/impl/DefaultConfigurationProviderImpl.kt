@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.api.config.impl
 
+import org.reactivestreams.Publisher
 import ca.zenvazo.jasper.api.config.JasperConfigurationProvider
 import ca.zenvazo.jasper.api.config.JasperPlaybackRequestOverrides
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingConfiguration
@@ -47,27 +48,27 @@ internal class DefaultConfigurationProviderImpl(
     /**
      * A missing section becomes a default-constructed one, so subscribers never receive null.
      */
-    override val playerConfigurationPublisher = effectiveBrandConfiguration.map {
+    override val playerConfigurationPublisher: Publisher<JasperBrandPlayerConfiguration?> = effectiveBrandConfiguration.map {
         it.playerConfiguration ?: JasperBrandPlayerConfiguration()
     }
 
-    override val advertisingConfigurationPublisher = effectiveBrandConfiguration.map {
+    override val advertisingConfigurationPublisher: Publisher<JasperBrandAdvertisingConfiguration?> = effectiveBrandConfiguration.map {
         it.advertisingConfiguration ?: JasperBrandAdvertisingConfiguration()
     }
 
-    override val chromecastConfigurationPublisher = effectiveBrandConfiguration.map {
+    override val chromecastConfigurationPublisher: Publisher<JasperBrandChromecastConfiguration?> = effectiveBrandConfiguration.map {
         it.chromecastConfiguration ?: JasperBrandChromecastConfiguration()
     }
 
-    override val analyticsConfigurationPublisher = effectiveBrandConfiguration.map {
+    override val analyticsConfigurationPublisher: Publisher<JasperBrandAnalyticsConfiguration?> = effectiveBrandConfiguration.map {
         it.analyticsConfiguration ?: JasperBrandAnalyticsConfiguration()
     }
 
-    override val apiConfigurationPublisher = effectiveBrandConfiguration.map {
+    override val apiConfigurationPublisher: Publisher<JasperBrandApiConfiguration?> = effectiveBrandConfiguration.map {
         it.apiConfiguration ?: JasperBrandApiConfiguration()
     }
 
-    override val errorsConfigurationPublisher = effectiveBrandConfiguration.map {
+    override val errorsConfigurationPublisher: Publisher<JasperBrandErrorsConfiguration?> = effectiveBrandConfiguration.map {
         it.errorsConfiguration ?: JasperBrandErrorsConfiguration()
     }
 

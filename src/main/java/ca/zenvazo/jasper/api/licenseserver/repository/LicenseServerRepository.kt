@@ -52,7 +52,7 @@ interface LicenseServerRepository {
         supportedHDRFormat: JasperSupportedHDRFormat,
         dlarManifestQueryParameters: JasperDLARManifestQueryParameters? = null,
         ssaiManifestQueryParameters: JasperSSAIManifestQueryParameters? = null,
-        extraParams: List<Pair<String, String>> = emptyList(),
+        extraParams: List<Pair<String, String?>> = emptyList(),
         forDownload: Boolean = false,
         isUserHDREnabled: Boolean = true
     ): String
@@ -82,7 +82,7 @@ interface LicenseServerRepository {
         supportedHDRFormat: JasperSupportedHDRFormat,
         dlarManifestQueryParameters: JasperDLARManifestQueryParameters? = null,
         ssaiManifestQueryParameters: JasperSSAIManifestQueryParameters? = null,
-        extraParams: List<Pair<String, String>> = emptyList(),
+        extraParams: List<Pair<String, String?>> = emptyList(),
         forDownload: Boolean = false,
         isUserHDREnabled: Boolean = true
     ): Publisher<LicenseServerPlaybackMetadata>

@@ -14,6 +14,6 @@ object RteMediaMapper : Mapper<RteMedia, JasperMedia>() {
             id = model.id,
             mediaName = model.name,
             images = RteImageMapper.mapAll(model.images),
-            type = JasperMedia.Type.fromStringValue(model.type)
+            type = JasperMedia.Type.fromTypeValue(model.type)
         )
 }

@@ -8,18 +8,18 @@ class AndroidWelredorService: JasperWelredorService {
     /**
      * Null when no Welredor instance is set or when there is no "freewheel" activation entry.
      */
-    override fun getCurrentFreeWheelCohorts(): List<String>? {
+    override val currentFreeWheelCohorts: List<String>? get() {
         return JasperConfigurator.welredorInstance?.currentActivations?.get("freewheel")
     }
 
-    override fun getCurrentGoogleCohorts(): List<String>? {
+    override val currentGoogleCohorts: List<String>? get() {
         return JasperConfigurator.welredorInstance?.currentActivations?.get("dfp")
     }
 
     /**
      * Hex string of the SHA-256 of the user id's UTF-8 bytes. Null when no instance is set.
      */
-    override fun getCurrentUserIdHash(): String? {
+    override val currentUserIdHash: String? get() {
         return JasperConfigurator.welredorInstance
             ?.currentUserId()
             ?.encodeToByteArray()

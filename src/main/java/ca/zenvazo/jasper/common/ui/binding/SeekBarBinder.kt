@@ -39,7 +39,7 @@ object SeekBarBinder {
             seekBarBinding.seekBar.apply {
                 seekBarViewModel.duration.observe(lifecycleOwnerWrapper.lifecycleOwner) { setMaxSeconds(it) }
                 seekBarViewModel.progress.observe(lifecycleOwnerWrapper.lifecycleOwner) { setProgressSeconds(it) }
-                seekBarViewModel.adMarkers.observe(lifecycleOwnerWrapper.lifecycleOwner) { setMarkers(it) }
+                seekBarViewModel.adMarkers.observe(lifecycleOwnerWrapper.lifecycleOwner) { markers = it }
                 // The listener gets both the binding and the view model, so drag changes can
                 // update the tooltip and report seeks.
                 setOnSeekBarChangeListener(JasperSeekBarChangeListener(seekBarBinding, seekBarViewModel))
@@ -85,7 +85,7 @@ object SeekBarBinder {
                 seekBarViewModel.duration.observe(lifecycleOwnerWrapper.lifecycleOwner) { setMaxSeconds(it) }
                 // Unlike the touch bar, the TV bar follows tvProgress.
                 seekBarViewModel.tvProgress.observe(lifecycleOwnerWrapper.lifecycleOwner) { setProgressSeconds(it) }
-                seekBarViewModel.adMarkers.observe(lifecycleOwnerWrapper.lifecycleOwner) { setMarkers(it) }
+                seekBarViewModel.adMarkers.observe(lifecycleOwnerWrapper.lifecycleOwner) { markers = it }
             }
 
             LabelViewModelBinder.bind(seekBarBinding.elapsedTime, elapsedTimeLabel, lifecycleOwnerWrapper)

@@ -6,6 +6,8 @@ import ca.zenvazo.jasper.player.manager.BlackoutManager
 import ca.zenvazo.jasper.player.models.BlackoutTimeRange
 import ca.zenvazo.jasper.player.models.JasperManifestMetadata
 import ca.zenvazo.jasper.utils.DataStateUtils
+import ca.zenvazo.jasper.utils.DataStateUtils.handleDataState
+import ca.zenvazo.jasper.utils.DataStateUtils.switchMapDataState
 import ca.zenvazo.jasper.utils.JasperOptional
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.mapDataState
@@ -44,10 +46,10 @@ internal class PastBlackoutHelperImpl(
      * blackout stream.
      */
     private fun sessionBlackoutStates(): Publisher<DataState<List<BlackoutTimeRange>, Throwable>> =
-        DataStateUtils.switchMapDataState(
-            sessionInfo
-                .mapDataState(::manifestMetadataState)
-                .distinctUntilChanged(),
+        sessionInfo
+            .mapDataState(::manifestMetadataState)
+            .distinctUntilChanged()
+            .switchMapDataState(
             ::emptyBlackoutPublisher,
             ::sessionBlackoutPublisher,
             ::errorBlackoutPublisher,
@@ -68,8 +70,7 @@ internal class PastBlackoutHelperImpl(
         blackoutManager.sessionPastBlackouts
 
     private fun combineBlackoutState(pair: Pair<DataState<List<BlackoutTimeRange>, Throwable>, Duration>): DataState<Boolean, Throwable> =
-        DataStateUtils.handleDataState(
-            pair.first,
+        pair.first.handleDataState(
             ::pendingBlackoutState,
             { hasBlackoutWithinBuffer(pair.second, it) },
             ::errorBlackoutState,

@@ -93,7 +93,7 @@ class PlatformPlayerTracksHelperImpl(
     override fun setAudioLanguage(
         isDescribedVideo: Boolean,
         isSurroundSound: Boolean,
-        onChange: ((JasperPlayerTrack.Audio) -> Unit?)?,
+        onChange: ((JasperPlayerTrack.Audio) -> Unit)?,
     ) {
         // The promise waits for the first non-empty audio track list.
         Promise.from(
@@ -113,7 +113,7 @@ class PlatformPlayerTracksHelperImpl(
 
     override fun setTextTrackActive(
         active: Boolean,
-        onChange: ((JasperPlayerTrack.Text) -> Unit?)?,
+        onChange: ((JasperPlayerTrack.Text) -> Unit)?,
     ) {
         // The flag is updated at once, before any text tracks are known.
         textTrackActive = active
@@ -158,11 +158,10 @@ class PlatformPlayerTracksHelperImpl(
     private fun selectTextTrack(
         isActive: Boolean,
         availableTracks: List<JasperPlayerTrack.Text>,
-        onChange: ((JasperPlayerTrack.Text) -> Unit?)?,
+        onChange: ((JasperPlayerTrack.Text) -> Unit)?,
     ) {
         if (availableTracks.isNotEmpty()) {
-            val selectedTextTrack = getTextTrack(
-                availableTracks = availableTracks,
+            val selectedTextTrack = availableTracks.getTextTrack(
                 isTextTrackActive = isActive,
                 userSettings = userSettingsUseCase,
             )
@@ -175,10 +174,9 @@ class PlatformPlayerTracksHelperImpl(
         isDescribedVideo: Boolean,
         isSurroundSound: Boolean,
         availableTracks: List<JasperPlayerTrack.Audio>,
-        onChange: ((JasperPlayerTrack.Audio) -> Unit?)?,
+        onChange: ((JasperPlayerTrack.Audio) -> Unit)?,
     ) {
-        val selectedAudioTrack = getAudioTrack(
-            availableTracks = availableTracks,
+        val selectedAudioTrack = availableTracks.getAudioTrack(
             isDescribedVideo = isDescribedVideo,
             isSurroundSound = isSurroundSound,
             userSettings = userSettingsUseCase,

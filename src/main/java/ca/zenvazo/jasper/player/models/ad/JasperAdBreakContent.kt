@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.player.models.ad
 
 import ca.zenvazo.jasper.JasperInternalAPI
+import ca.zenvazo.jasper.player.models.JasperAdBreakType
 
 @JasperInternalAPI
 data class JasperAdBreakContent(

@@ -1,5 +1,12 @@
 package ca.zenvazo.jasper.player.models.texttrackstyle
 
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperBackgroundColor
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperBackgroundOpacity
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperCharacterEdge
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontColor
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontFamily
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontOpacity
+import ca.zenvazo.jasper.player.models.closedcaptionsstyle.JasperFontSizeMultiplier
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,7 +20,7 @@ data class JasperClosedCaptionsStyle(
     val fontOpacity: JasperFontOpacity = JasperFontOpacity.HUNDRED_PERCENT,
     val characterEdge: JasperCharacterEdge = JasperCharacterEdge.NONE,
     val backgroundColor: JasperBackgroundColor = JasperBackgroundColor.BLACK,
-    val backgroundOpacity: JasperBackgroundOpacity = JasperBackgroundOpacity.SIXTY_PERCENT
+    val backgroundOpacity: JasperBackgroundOpacity = JasperBackgroundOpacity.SEVENTY_FIVE_PERCENT
 ) {
     companion object {
         /**

@@ -7,15 +7,15 @@ import com.dralanor.trikot.streams.reactive.Publishers
 class UserScrubbingMonitorImpl : UserScrubbingMonitor {
     private val scrubbingState = Publishers.behaviorSubject(initialValue = false)
 
-    override fun isUserScrubbing(): BehaviorSubject<Boolean> = scrubbingState
+    override val isUserScrubbing: BehaviorSubject<Boolean> get() = scrubbingState
 
     /**
      * Reads the current value without subscribing; it stays false until setIsUserScrubbing changes
      * it.
      */
-    override fun isUserCurrentlyScrubbing(): Boolean = isUserScrubbing().value == true
+    override fun isUserCurrentlyScrubbing(): Boolean = isUserScrubbing.value == true
 
     override fun setIsUserScrubbing(isScrubbing: Boolean) {
-        isUserScrubbing().value = isScrubbing
+        isUserScrubbing.value = isScrubbing
     }
 }

@@ -128,7 +128,7 @@ internal class CapiRepositoryImpl(
         headers = mapOf("Content-Type" to "application/json")
         // The playback endpoint takes the token as a bearer header, the other endpoint as the "jwt" parameter
         if (usePlaybackEndpoint && !accessToken.isNullOrBlank()) {
-            headers += HttpHeaders.Authorization to "Bearer $accessToken"
+            headers = headers + (HttpHeaders.Authorization to "Bearer $accessToken")
         }
         // A null argument adds no parameter. The "$lang" and "$include" keys carry a literal
         // dollar sign. The token goes in "jwt" only when the playback endpoint is off. extraParams
@@ -701,7 +701,7 @@ internal class CapiRepositoryImpl(
                     // Same header rule as buildRequest: a bearer token is added only for the
                     // playback endpoint and a non-blank token.
                     if (usePlaybackEndpoint && !accessToken.isNullOrBlank()) {
-                        headers += HttpHeaders.Authorization to "Bearer $accessToken"
+                        headers = headers + (HttpHeaders.Authorization to "Bearer $accessToken")
                     }
                 }
 
@@ -733,7 +733,7 @@ internal class CapiRepositoryImpl(
                 val requestBuilder = RequestBuilder().apply {
                     baseUrl = manifestUrl
                     if (usePlaybackEndpoint && !accessToken.isNullOrBlank()) {
-                        headers += HttpHeaders.Authorization to "Bearer $accessToken"
+                        headers = headers + (HttpHeaders.Authorization to "Bearer $accessToken")
                     }
                 }
                 // The token joins the request context, with a null token stored as an empty
@@ -786,7 +786,7 @@ internal class CapiRepositoryImpl(
                 val requestBuilder = RequestBuilder().apply {
                     baseUrl = webVTTManifestUrl
                     if (usePlaybackEndpoint && !accessToken.isNullOrBlank()) {
-                        headers += HttpHeaders.Authorization to "Bearer $accessToken"
+                        headers = headers + (HttpHeaders.Authorization to "Bearer $accessToken")
                     }
                 }
                 execute(requestBuilder, cancellableManager)

@@ -300,10 +300,10 @@ class LicenseServerRepositoryImpl(
     ): Publisher<T> {
         return authTokenHandler.authTokenDataState.awaitAccessToken().switchMap { (accessToken) ->
             execute(
-                requestBuilder = buildBlackoutRequest(blackoutRequest, accessToken, blackoutRequest.includePastBlackouts),
+                builder = buildBlackoutRequest(blackoutRequest, accessToken, blackoutRequest.includePastBlackouts),
                 serializer = serializer,
                 cancellableManager = cancellableManager,
-                request = JasperRequestContext(
+                context = JasperRequestContext(
                     methodName,
                     blackoutRequest
                 )
@@ -416,7 +416,7 @@ class LicenseServerRepositoryImpl(
     ): Publisher<String> =
         authTokenHandler.authTokenDataState.awaitAccessToken().switchMap { (accessToken) ->
             execute(
-                requestBuilder = RequestBuilder().apply {
+                request = RequestBuilder().apply {
                     // Session close goes to the DRM license host, not the manifest host used by
                     // the other requests.
                     baseUrl = drmLicenseUrl
@@ -438,14 +438,14 @@ class LicenseServerRepositoryImpl(
                     headers = buildHeaders(accessToken)
                 },
                 cancellableManager = cancellableManager,
-                request = JasperRequestContext(
+                requestContext = JasperRequestContext(
                     "sendSessionEnd",
                     contentId,
                     contentPackageId,
                     destinationId,
                     platformId,
-                    encryptedLocation,
-                    accessToken
+                    encryptedLocation.orEmpty(),
+                    accessToken.orEmpty()
                 )
             )
         }
