@@ -212,6 +212,7 @@ public final class R {
 
     public static final class string {
         public static int app_name = 2131886109;
+        public static int feed_show_filter_videos_label = 2131895296;
         public static int com_braze_api_key = 2131886181;
         public static int com_braze_custom_endpoint = 2131886182;
         public static int com_braze_firebase_cloud_messaging_sender_id = 2131886185;

@@ -13,7 +13,7 @@ sealed interface ArcxpPageInsertedContent {
     val id: String
 
     data class NewsWidgetWeather(
-        val content: StateFlow<WeatherWidgetContent?>,
+        val content: StateFlow<WeatherWidgetContent>,
         override val index: Int
     ) : ArcxpPageInsertedContent {
         /**

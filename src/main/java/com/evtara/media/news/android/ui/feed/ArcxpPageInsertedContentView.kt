@@ -28,9 +28,9 @@ fun ArcxpPageInsertedContentView(
             contentPadding = contentPadding
         )
         is ArcxpPageInsertedContent.NewsWidgetTutorial -> WidgetTutorialView(
-            viewModel = content.content,
+            flow = content.content,
             modifier = modifier,
-            contentPadding = contentPadding
+            values = contentPadding
         )
         is ArcxpPageInsertedContent.NewsWidgetWeather -> WeatherWidgetView(
             content = content.content.collectAsStateWithLifecycle().value,

@@ -11,8 +11,6 @@ import com.evtara.media.feed.android.ui.theme.feedTypography
 import com.evtara.media.news.android.BuildConfig
 import com.evtara.media.news.android.theme.NewsTheme
 import com.evtara.media.news.android.theme.alternate
-import com.evtara.media.news.android.theme.gray15
-import com.evtara.media.news.android.theme.gray50
 import com.evtara.media.news.base.bootstrap.NewsBrand
 
 @Composable
@@ -20,20 +18,20 @@ internal fun NewsFeedTheme(brand: NewsBrand? = BuildConfig.BRAND, content: @Comp
     // Both schemes are built on every call and passed together. All three text roles share the
     // alternate family and differ only in weight: Normal, Bold, ExtraBold.
     FeedTheme(
-        colorSchemeLight = newsFeedLightColorScheme(),
-        colorSchemeDark = newsFeedDarkColorScheme(),
+        lightFeedColors = newsFeedLightColorScheme(),
+        darkFeedColors = newsFeedDarkColorScheme(),
         typography = feedTypography(
-            body = TextStyle(
+            alternate = TextStyle(
                 fontWeight = FontWeight.Normal,
                 fontStyle = FontStyle.Normal,
                 fontFamily = alternate,
             ),
-            headline = TextStyle(
+            alternateBold = TextStyle(
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Normal,
                 fontFamily = alternate,
             ),
-            display = TextStyle(
+            alternateExtraBold = TextStyle(
                 fontWeight = FontWeight.ExtraBold,
                 fontStyle = FontStyle.Normal,
                 fontFamily = alternate,
@@ -48,10 +46,10 @@ fun newsFeedLightColorScheme(): FeedColorScheme {
     // Reads the current NewsTheme colors, so every slot except the two fixed colors follows
     // whatever that theme holds at composition time.
     val colors = NewsTheme.colors
-    // offset reuses borderSecondary, so changing that border color also changes the offset color.
+    // tertiaryBorder reuses borderSecondary, so changing that border color also changes it.
     return FeedColorScheme(
-        brand = colors.brandColor,
-        onBrand = colors.textTitle,
+        primary = colors.brandColor,
+        brandText = colors.textTitle,
         primaryBackground = colors.backgroundPrimary,
         secondaryBackground = Color.White,
         tertiaryBackground = colors.backgroundDataAndHighlight,
@@ -59,23 +57,22 @@ fun newsFeedLightColorScheme(): FeedColorScheme {
         secondaryText = colors.textSecondary,
         primaryBorder = colors.borderPrimary,
         secondaryBorder = colors.borderSecondary,
-        offset = colors.borderSecondary,
-        tagDividerOutline = Color.gray15,
-        onDarkBackground = colors.textTagAndDuration,
-        videoControlsBackground = colors.backgroundTimestamp,
-        accent = colors.textNegative,
-        placeholder = colors.imagePrimary,
+        tertiaryBorder = colors.borderSecondary,
+        promoImageOverlayTextColor = colors.textTagAndDuration,
+        promoImageOverlayBackgroundColor = colors.backgroundTimestamp,
+        promoImageOverlayLiveBackgroundColor = colors.textNegative,
+        primaryImageTintColor = colors.imagePrimary,
     )
 }
 
 @Composable
 fun newsFeedDarkColorScheme(): FeedColorScheme {
     val colors = NewsTheme.colors
-    // Matches the light scheme except for secondaryBackground (Black instead of White) and
-    // tagDividerOutline (gray50 instead of gray15); keep the other slots in sync.
+    // Matches the light scheme except for secondaryBackground (Black instead of White); keep the
+    // other slots in sync.
     return FeedColorScheme(
-        brand = colors.brandColor,
-        onBrand = colors.textTitle,
+        primary = colors.brandColor,
+        brandText = colors.textTitle,
         primaryBackground = colors.backgroundPrimary,
         secondaryBackground = Color.Black,
         tertiaryBackground = colors.backgroundDataAndHighlight,
@@ -83,11 +80,10 @@ fun newsFeedDarkColorScheme(): FeedColorScheme {
         secondaryText = colors.textSecondary,
         primaryBorder = colors.borderPrimary,
         secondaryBorder = colors.borderSecondary,
-        offset = colors.borderSecondary,
-        tagDividerOutline = Color.gray50,
-        onDarkBackground = colors.textTagAndDuration,
-        videoControlsBackground = colors.backgroundTimestamp,
-        accent = colors.textNegative,
-        placeholder = colors.imagePrimary,
+        tertiaryBorder = colors.borderSecondary,
+        promoImageOverlayTextColor = colors.textTagAndDuration,
+        promoImageOverlayBackgroundColor = colors.backgroundTimestamp,
+        promoImageOverlayLiveBackgroundColor = colors.textNegative,
+        primaryImageTintColor = colors.imagePrimary,
     )
 }

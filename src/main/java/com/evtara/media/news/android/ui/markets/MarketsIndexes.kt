@@ -173,7 +173,7 @@ private fun MarketIndexButton(
 
                         is MarketIndexButtonVariationContent.Data -> {
                             Text(
-                                text = data.text.value,
+                                text = data.variationPercentage,
                                 color = NewsTheme.colors.textSecondary,
                                 textAlign = TextAlign.Center,
                                 style = NewsTheme.typography.footnote

@@ -132,7 +132,7 @@ internal class ArcxpPageInsertedContentFactory(
     private fun buildWeatherWidgetContent(
         requestType: WeatherWidgetRequestType,
         dataState: DataState<WeatherWidgetViewData, Throwable>,
-    ): WeatherWidgetContent? {
+    ): WeatherWidgetContent {
         return weatherWidgetFactory.buildWeatherWidget(
             weatherWidgetViewData = dataState,
             requestType = requestType,

@@ -99,11 +99,11 @@ private fun DataView(
         // values.horizontal() goes to the list instead of padding its modifier, so the list still
         // fills the row edge to edge.
         FeedHorizontalListView(
-            items = data.items,
-            layoutTypeCell = FeedItemLayoutType.SmallVertical,
+            list = data.items,
+            type = FeedItemLayoutType.smallVertical,
             style = FeedItemStyle.NORMAL,
             modifier = Modifier.fillMaxWidth(),
-            values = values.horizontal()
+            contentPadding = values.horizontal()
         )
     }
 }

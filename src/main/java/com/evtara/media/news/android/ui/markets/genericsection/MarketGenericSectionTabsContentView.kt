@@ -99,7 +99,7 @@ private fun MarketGenericSectionTabsDataView(
             LazyStockListContentView(
                 data.tabs[page],
                 Modifier.fillMaxWidth(),
-                contentPadding = contentPadding,
+                values = contentPadding,
             )
         } else {
             StockListContentView(

@@ -25,6 +25,7 @@ import com.evtara.media.news.android.ui.shared.components.NewsRadioButtonGroup
 import com.evtara.media.news.android.ui.stocks.list.StockColumnsTitle
 import com.evtara.media.news.android.ui.stocks.list.stockListTitleColumnWeight
 import com.evtara.media.news.viewmodel.markets.genericsection.MarketGenericSection
+import com.evtara.media.news.android.ui.shared.components.NewsSelectableButton
 
 @Composable
 fun MarketGenericSectionView(
@@ -94,8 +95,8 @@ fun MarketGenericSectionView(
                         start = values.calculateStartPadding(LocalLayoutDirection.current),
                         end = values.calculateEndPadding(LocalLayoutDirection.current)
                     ),
-            ) { tabContent ->
-                Text(text = tabContent.text)
+            ) { _, tabContent ->
+                NewsSelectableButton(tabContent)
             }
         }
         section.columnsTitle?.let { columnsTitles ->
@@ -116,8 +117,8 @@ fun MarketGenericSectionView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 10.dp),
-            values = values,
-            maxItemsAmount = maxItemsAmount,
+            contentPadding = values,
+            columnCount = maxItemsAmount,
         )
         // This button is centered, unlike the rest of the Column, which is start-aligned.
         section.bottomButton?.let { tabringButtonViewState ->

@@ -18,10 +18,10 @@ internal fun NewsAdView(
     adContainers: Map<String, BMAdContainer>,
     modifier: Modifier = Modifier
 ) = BMHideableAdContainer(
-    id = content.id,
+    containerId = content.id,
     adUnitId = content.adUnitID,
     slotName = content.slotName,
-    prefetchedAdContainers = adContainers,
+    containers = adContainers,
     modifier = modifier,
-    accessibilityLabel = content.accessibilityLabel
+    contentDescription = content.accessibilityLabel
 )

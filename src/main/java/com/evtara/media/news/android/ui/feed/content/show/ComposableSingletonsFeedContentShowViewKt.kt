@@ -57,8 +57,8 @@ internal object ComposableSingletonsFeedContentShowViewKt {
     val previewContent: @Composable (PreviewsFactory) -> Unit =
         { _ ->
             FeedContentShowView(
-                viewModel = FeedContentPreview.show(),
-                padding = PaddingValues(horizontal = 16.dp),
+                show = FeedContentPreview.show(),
+                contentPaddingValues = PaddingValues(horizontal = 16.dp),
             )
         }
 }

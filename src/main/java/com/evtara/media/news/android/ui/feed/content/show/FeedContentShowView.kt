@@ -100,11 +100,10 @@ fun FeedContentShowView(
                 items(secondaryVideos) { video ->
                     ArticleVideoFeedContentView(
                         content = video,
-                        layoutType = FeedItemLayoutType.smallVertical,
-                        itemStyle = FeedItemStyle.CONTRASTED,
+                        type = FeedItemLayoutType.smallVertical,
+                        style = FeedItemStyle.CONTRASTED,
                         modifier = Modifier
                             .width(NewsTheme.dimensions.secondaryVideoWidth),
-                        autoplay = true,
                     )
                 }
             }

@@ -90,9 +90,7 @@ private fun renderMyNewsList(
                 it, Modifier
                     .newsMaxWidth()
                     .padding(horizontal = tabsHorizontalPadding),
-                content = { scope, index, selectionButton ->
-                    renderSelectableButton(scope, index, selectionButton)
-                }
+                content = newsSelectableButtonLambda
             )
         }
         // weight(1f) gives the pager all the height left below the buttons.
