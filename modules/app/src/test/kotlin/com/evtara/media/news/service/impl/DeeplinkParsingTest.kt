@@ -24,7 +24,7 @@ class DeeplinkParsingTest {
     private val configuration = MutableStateFlow<Configuration?>(Configuration(photoGalleryEnabled = true))
     private val service = DeeplinkServiceImpl(BuildConfig.BRAND, repository, object : ConfigurationRepository {
         override val configuration: StateFlow<Configuration?> = this@DeeplinkParsingTest.configuration
-        override suspend fun fetchConfiguration(refreshCache: Boolean): Configuration? = configuration.value
+        override suspend fun fetchConfiguration(refreshCache: Boolean): Configuration = configuration.value!!
     })
 
     private fun open(link: String): Deeplink? {
