@@ -9,9 +9,9 @@ import com.evtara.media.utils.analytics.BmAnalyticsContext
 import org.koin.dsl.module
 
 /**
- * Android DI module.
+ * Android DI module (the platform's definitions the common module loads).
  */
-actual fun platformModule() = module {
+fun platformModule() = module {
     // Builds a new controller on every request. Callers must pass AcMainNavigationData and
     // BmAnalyticsContext as parameters, while the other arguments come from the container.
     factory { params ->

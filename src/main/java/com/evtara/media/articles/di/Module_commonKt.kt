@@ -3,6 +3,7 @@ package com.evtara.media.articles.di
 import com.evtara.media.articles.analytics.AcAnalyticsReceiver
 import com.evtara.media.articles.bootstrap.AcBootstrap
 import com.evtara.media.articles.bootstrap.AcPlatform
+import com.evtara.media.articles.bootstrap.AcSharingProvider
 import com.evtara.media.articles.configuration.AcBrand
 import com.evtara.media.articles.factories.AcBodyWidgetViewModelFactory
 import com.evtara.media.articles.model.AcOEmbedResponse
@@ -34,7 +35,7 @@ private fun defineBootstrapDefinitions(bootstrap: AcBootstrap, module: Module) {
     module.single<String>(named("BRAND_CODE")) { provideBrandCode(bootstrap, this, it) }
     module.single<String>(named("LONG_DATE_FORMAT")) { provideLongDateFormat(bootstrap, this, it) }
     module.single<String>(named("LANGUAGE_CODE")) { provideLanguageCode(bootstrap, this, it) }
-    module.single<List<String>>(named("BLOCKED_SHARING_PROVIDERS")) { provideBlockedSharingProviders(bootstrap, this, it) }
+    module.single<List<AcSharingProvider>>(named("BLOCKED_SHARING_PROVIDERS")) { provideBlockedSharingProviders(bootstrap, this, it) }
     module.single<AcAnalyticsReceiver>(named("ANALYTICS_RECEIVER")) { provideAnalyticsReceiver(bootstrap, this, it) }
     // Unlike the other definitions, this client is built by acHttpClient rather than taken from
     // the bootstrap, and the "ARTICLE" qualifier is needed to get it.
@@ -60,7 +61,7 @@ private fun provideLongDateFormat(bootstrap: AcBootstrap, scope: Scope, holder: 
 
 private fun provideLanguageCode(bootstrap: AcBootstrap, scope: Scope, holder: ParametersHolder): String = bootstrap.languageCode
 
-private fun provideBlockedSharingProviders(bootstrap: AcBootstrap, scope: Scope, holder: ParametersHolder): List<String> = bootstrap.blockedSharingProviders
+private fun provideBlockedSharingProviders(bootstrap: AcBootstrap, scope: Scope, holder: ParametersHolder): List<AcSharingProvider> = bootstrap.blockedSharingProviders
 
 private fun provideAnalyticsReceiver(bootstrap: AcBootstrap, scope: Scope, holder: ParametersHolder): AcAnalyticsReceiver = bootstrap.analyticsReceiver
 
@@ -93,11 +94,6 @@ private fun createOembedDataSource(): ExpiringExecutableFlowDataSource<AcOEmbedR
 private val oembedModule: Module = module {
     defineOembedDataSource(this)
 }
-
-/**
- * Each platform supplies its own actual definitions here.
- */
-internal expect fun platformModule(): Module
 
 /**
  * The module extension comes from Koin's KSP code generation for ArticleModule.

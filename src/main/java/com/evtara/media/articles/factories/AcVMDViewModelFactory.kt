@@ -78,7 +78,7 @@ interface AcVMDViewModelFactory {
         onNavigateToNextPage: () -> Unit,
         onNavigateToPreviousPage: () -> Unit,
         analyticsReceiver: AcAnalyticsReceiver,
-        bodyContentWidth: StateFlow<Float>,
+        bodyContentWidth: StateFlow<Float?>,
         analyticsParentContext: BmAnalyticsContext?,
         brandOverride: AcBrand?,
     ): AcArticlePageViewModel

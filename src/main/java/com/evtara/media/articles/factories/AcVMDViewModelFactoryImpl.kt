@@ -121,10 +121,10 @@ class AcVMDViewModelFactoryImpl(
             parentAnalyticsContext = parentAnalyticsContext,
             navigationListener = navigationListener,
             isDark = isDark,
-            acVMDViewModelFactory = acVMDViewModelFactory,
-            fontSizeUseCase = fontSizeUseCase,
+            viewModelFactory = acVMDViewModelFactory,
+            acFontSizeUseCase = fontSizeUseCase,
             analyticsReceiver = analyticsReceiver,
-            translations = i18N,
+            i18n = i18N,
             swipeNavigationTutorialUseCase = swipeNavigationTutorialUseCase,
         )
     }
@@ -147,27 +147,27 @@ class AcVMDViewModelFactoryImpl(
         onNavigateToNextPage: () -> Unit,
         onNavigateToPreviousPage: () -> Unit,
         analyticsReceiver: AcAnalyticsReceiver,
-        bodyContentWidth: StateFlow<Float>,
+        bodyContentWidth: StateFlow<Float?>,
         analyticsParentContext: BmAnalyticsContext?,
         brandOverride: AcBrand?,
     ): AcArticlePageViewModelImpl {
         return AcArticlePageViewModelImpl(
             coroutineScope = coroutineScope,
             articleUseCase = articleUseCase,
-            articleVMdFactory = this,
+            viewModelFactory = this,
             articleId = articleId,
-            acArticleState = articleState,
+            articleState = articleState,
             advertisementPathOverride = advertisementPathOverride,
             relatedArticles = relatedArticles,
             isDark = isDark,
-            isCurrentArticle = isCurrentArticle,
+            isLoadingFlow = isCurrentArticle,
             navigationListener = navigationListener,
             onBookmarkAdded = onBookmarkAdded,
             onNavigateToNextPage = onNavigateToNextPage,
             onNavigateToPreviousPage = onNavigateToPreviousPage,
             analyticsReceiver = analyticsReceiver,
             bodyContentWidth = bodyContentWidth,
-            parentAnalyticsContext = analyticsParentContext,
+            analyticsParentContext = analyticsParentContext,
             brandOverride = brandOverride
         )
     }
@@ -213,13 +213,13 @@ class AcVMDViewModelFactoryImpl(
                 i18N,
                 bookmarksUseCase,
                 analyticsReceiver = analyticsReceiver,
-                parentAnalyticsContext = analyticsParentContext,
-                articleId = articleId,
+                analyticsParentContext = analyticsParentContext,
+                identifier = articleId,
                 onBookmarkAdded = onBookmarkAdded,
                 onArticleVideoStarted = onArticleVideoStarted,
                 onNavigateToNextPage = onNavigateToNextPage,
                 onNavigateToPreviousPage = onNavigateToPreviousPage,
-                brandOverride = brand,
+                brand = brand,
             )
         } else if (error != null) {
             // Reached when there is an error and either no value or a no-longer-available error.
@@ -257,7 +257,7 @@ class AcVMDViewModelFactoryImpl(
                 // The URL action is attached after construction. Link taps in HTML text then go to
                 // navigateToUrl with the article's analytics context.
                 AcHtmlBodyContentViewModelImpl(coroutineScope, bodyContent).apply {
-                    urlAction = { url ->
+                    urlAction = { url: String ->
                         openHtmlUrl(navigationListener, analyticsContext, url)
                     }
                 }
@@ -266,12 +266,12 @@ class AcVMDViewModelFactoryImpl(
             is ArticleViewData.BodyContent.IFrameEmbed -> {
                 AcHtmlEmbedBodyContentViewModelImpl(
                     coroutineScope = coroutineScope,
-                    bodyContent = bodyContent,
+                    embedBody = bodyContent,
                     isDark = isDark,
-                    useCase = htmlEmbedUseCase,
-                    translations = i18N,
+                    htmlEmbedUseCase = htmlEmbedUseCase,
+                    i18N = i18N,
                     navigationListener = navigationListener,
-                    accessibilityTextOverride = null
+                    accessibilityText = null
                 )
             }
 
@@ -281,25 +281,25 @@ class AcVMDViewModelFactoryImpl(
                 // type and the generic social-embed text with ", ".
                 AcHtmlEmbedBodyContentViewModelImpl(
                     coroutineScope = coroutineScope,
-                    bodyContent = bodyContent,
+                    embedBody = bodyContent,
                     isDark = isDark,
-                    useCase = urlEmbedUseCase,
-                    embedAppUrlFetcher = htmlEmbedUseCase,
-                    translations = i18N,
+                    urlEmbedUseCase = urlEmbedUseCase,
+                    htmlEmbedUseCase = htmlEmbedUseCase,
+                    i18N = i18N,
                     navigationListener = navigationListener,
-                    accessibilityTextOverride = "${i18N.get(bodyContent.type.toTranslationKey())}, ${i18N.get(AcKWordTranslation.AC_SOCIAL_EMBED_ACCESSIBILITY)}"
+                    accessibilityText = "${i18N.get(bodyContent.type.toTranslationKey())}, ${i18N.get(AcKWordTranslation.AC_SOCIAL_EMBED_ACCESSIBILITY)}"
                 )
             }
 
             is ArticleViewData.BodyContent.StatsTableEmbed -> {
                 AcHtmlStatsTableContentViewModelImpl(
                     coroutineScope = coroutineScope,
-                    bodyContent = bodyContent,
+                    statsTable = bodyContent,
                     isDark = isDark,
-                    useCase = cssEmbedUseCase,
+                    cssEmbedUseCase = cssEmbedUseCase,
                     navigationListener = navigationListener
                 ).apply {
-                    urlAction = { url ->
+                    urlActionBlock = { url: String ->
                         openStatsTableUrl(navigationListener, analyticsContext, url)
                     }
                 }
@@ -311,9 +311,9 @@ class AcVMDViewModelFactoryImpl(
                 // "ads3-top-box".
                 AcAdvertisementBodyContentViewModelImpl(
                     coroutineScope = coroutineScope,
-                    translations = i18N,
-                    bodyContent = bodyContent,
-                    adViewTag = "ads$index-${bodyContent.adUnitId}-${bodyContent.slotName}"
+                    i18N = i18N,
+                    viewData = bodyContent,
+                    identifier = "ads$index-${bodyContent.adUnitId}-${bodyContent.slotName}"
                 )
             }
 
@@ -322,14 +322,14 @@ class AcVMDViewModelFactoryImpl(
                 // built. A later configuration change does not reach an embed that already exists.
                 AcVideoEmbedViewModelImpl(
                     coroutineScope = coroutineScope,
-                    videoEmbed = bodyContent,
+                    embedVideo = bodyContent,
                     analyticsContext = analyticsContext,
-                    translations = i18N,
+                    i18N = i18N,
                     tokenUseCase = tokenUseCase,
-                    brandConfigurationBuilder = baseJasperBrandConfigurationBuilder,
+                    baseJasperBrandConfigurationBuilder = baseJasperBrandConfigurationBuilder,
                     navigationListener = navigationListener,
-                    audiencePoolEnabled = configurationRepository.configuration.value.advertisementConfiguration,
-                    brandOverride = brand
+                    advertisementConfiguration = configurationRepository.configuration.value.advertisementConfiguration,
+                    acBrand = brand
                 )
             }
 
@@ -339,9 +339,9 @@ class AcVMDViewModelFactoryImpl(
                 // branch below builds the same key, so state does not depend on which embed kind
                 // produced it.
                 AcGalleryImageEmbedBodyContentViewModelImpl(
-                    translations = i18N,
+                    i18N = i18N,
                     coroutineScope = coroutineScope,
-                    bodyContent = bodyContent,
+                    embedBody = bodyContent,
                     imageGalleryState = articleState.imageGalleryState("$index-${bodyContent.id}")
                 )
             }
@@ -359,9 +359,9 @@ class AcVMDViewModelFactoryImpl(
                 // The inner widget view model is built by the widget factory on the same coroutine
                 // scope. It shares the lifetime of its wrapper.
                 AcWidgetBodyContentViewModelImpl(
-                    widgetViewModel = bodyWidgetViewModelFactory.viewModel(
+                    content = bodyWidgetViewModelFactory.viewModel(
                         type = bodyContent.type,
-                        data = bodyContent.content,
+                        content = bodyContent.content,
                         isDark = isDark,
                         coroutineScope = coroutineScope,
                         analyticsContext = analyticsContext
@@ -373,21 +373,21 @@ class AcVMDViewModelFactoryImpl(
 
             is ArticleViewData.BodyContent.QuoteEmbed -> {
                 AcQuoteEmbedBodyContentViewModelImpl(
-                    bodyContent = bodyContent,
+                    quoteEmbed = bodyContent,
                     coroutineScope = coroutineScope,
                 )
             }
 
             is ArticleViewData.BodyContent.LeaderProfile -> {
                 AcLeaderProfileViewModelImpl(
-                    bodyContent = bodyContent,
-                    translations = i18N,
+                    leaderProfile = bodyContent,
+                    i18N = i18N,
                     coroutineScope = coroutineScope
                 )
             }
             is ArticleViewData.BodyContent.NativeTableEmbed -> {
                 AcNativeTableContentViewModelImpl(
-                    bodyContent = bodyContent,
+                    tableEmbed = bodyContent,
                     coroutineScope = coroutineScope
                 )
             }
@@ -486,7 +486,7 @@ class AcVMDViewModelFactoryImpl(
         bookmarkArticlesEnabled = bookmarkArticlesEnabled,
         navigationListener = navigationListener,
         analyticsContext = analyticsContext,
-        vmdViewModelFactory = this,
+        viewModelFactory = this,
         onBookmarkAdded = onBookmarkAdded
     )
 
@@ -499,13 +499,13 @@ class AcVMDViewModelFactoryImpl(
     ): AcSelectedVideoItemViewModel = AcSelectedVideoItemViewModelImpl(
         coroutineScope = coroutineScope,
         analyticsContext = analyticsContext,
-        selectedVideo = selectedVideo,
-        playlistClips = playListClips,
-        translations = i18N,
+        articleVideo = selectedVideo,
+        playListClips = playListClips,
+        i18n = i18N,
         tokenUseCase = tokenUseCase,
-        brandConfigurationBuilder = baseJasperBrandConfigurationBuilder,
+        baseJasperBrandConfigurationBuilder = baseJasperBrandConfigurationBuilder,
         navigationListener = navigationListener,
-        audiencePoolEnabled = configurationRepository.configuration.value.advertisementConfiguration,
+        advertisementConfiguration = configurationRepository.configuration.value.advertisementConfiguration,
     )
 
     /**
@@ -522,9 +522,9 @@ class AcVMDViewModelFactoryImpl(
     ): AcVideoItemViewModel = AcVideoItemViewModelImpl(
         coroutineScope = coroutineScope,
         analyticsContext = analyticsContext,
-        translations = i18N,
+        i18N = i18N,
         tokenUseCase = tokenUseCase,
-        video = video,
+        articleVideo = video,
         videoItemState = videoItemState,
         navigationListener = navigationListener,
         onSelectedVideoChanged = onSelectedVideoChanged
@@ -541,15 +541,15 @@ class AcVMDViewModelFactoryImpl(
     ): AcPlaylistItemViewModel = AcPlaylistItemViewModelImpl(
         coroutineScope = coroutineScope,
         clipId = videoItem.clipId,
-        languageId = brand.playbackLanguage(),
+        playbackLanguage = brand.playbackLanguage(),
         title = videoItem.title,
-        duration = videoItem.subtitle,
+        subtitle = videoItem.subtitle,
         description = videoItem.description,
-        subscriberId = videoItem.adUnitPrefix,
-        image = videoItem.resizableImage,
+        adUnitPrefix = videoItem.adUnitPrefix,
+        resizableImage = videoItem.resizableImage,
         analyticsContext = analyticsContext,
-        audiencePoolEnabled = configurationRepository.configuration.value.advertisementConfiguration,
-        brandConfigurationBuilder = baseJasperBrandConfigurationBuilder
+        advertisementConfiguration = configurationRepository.configuration.value.advertisementConfiguration,
+        baseJasperBrandConfigurationBuilder = baseJasperBrandConfigurationBuilder
     )
 
     /**

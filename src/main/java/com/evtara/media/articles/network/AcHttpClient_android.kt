@@ -7,7 +7,7 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
 import unnamed.HttpClientLogger
 
-actual fun acHttpClient(config: HttpClientConfig<*>.() -> Unit): HttpClient =
+fun acHttpClient(config: HttpClientConfig<*>.() -> Unit = {}): HttpClient =
     HttpClient(OkHttp) {
         // Caller config runs first; connection retry and full request logging below are then
         // applied to every client.

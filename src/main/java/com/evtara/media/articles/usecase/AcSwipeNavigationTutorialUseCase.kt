@@ -2,7 +2,7 @@ package com.evtara.media.articles.usecase
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface AcSwipeNavigationTutorialUseCase {
+interface AcSwipeNavigationTutorialUseCase {
     /**
      * Emits null whenever no tutorial should be shown for these articles.
      */

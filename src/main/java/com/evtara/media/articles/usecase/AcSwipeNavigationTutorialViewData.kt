@@ -5,7 +5,7 @@ import com.evtara.media.utils.resource.LottieComposition
 /**
  * A null chevron is not shown on that side; rotations default to zero.
  */
-internal data class AcSwipeNavigationTutorialViewData(
+data class AcSwipeNavigationTutorialViewData(
     val text: String,
     val right: LottieComposition? = null,
     val left: LottieComposition? = null,

@@ -38,6 +38,12 @@ data class ArticleViewData(
     val readMoreInTheAppButton: ReadMoreInTheAppButton? = null,
     val collections: List<RelatedCollection> = emptyList(),
     val sponsorData: SponsorData? = null,
+    /**
+     * The section's image in the top bar, regular and for dark themes; the article builder gives
+     * none, so the bar shows the section's title alone.
+     */
+    val categoryImageUrlRegular: String? = null,
+    val categoryImageUrlHighContrast: String? = null,
 ) {
     val articleId: String get() = id
     val articleTitle: String? get() = title
@@ -72,6 +78,12 @@ data class ArticleViewData(
         val durationInSeconds: Double? get() = duration
         val resizableImage: AcResizableImage? get() = thumbnailImage
         val imageDescription: String? get() = accessibilityLabel
+        val subtitle: String? get() = caption
+
+        /**
+         * The ad section of the video's own ads; the story gives none, so the article's is used.
+         */
+        val adUnitPrefix: String? get() = null
     }
 
     /**
@@ -108,9 +120,15 @@ data class ArticleViewData(
         val corrections: List<Correction>? = null,
         val footer: Footer? = null,
     ) {
-        data class Label(val text: String, val definition: String? = null, val url: String? = null)
+        data class Label(val text: String, val definition: String? = null, val url: String? = null) {
+            val description: String? get() = definition
+            val learnMoreUrl: String? get() = url
+        }
 
         data class Correction(val correctionType: CorrectionType, val text: String?) {
+            val type: CorrectionType get() = correctionType
+            val description: String? get() = text
+
             enum class CorrectionType { CORRECTION, CLARIFICATION }
         }
 
@@ -133,7 +151,9 @@ data class ArticleViewData(
         val title: String,
         val items: Flow<List<RelatedCollectionItem>>,
         val type: RelatedCollectionType,
-    )
+    ) {
+        val relatedCollectionType: RelatedCollectionType get() = type
+    }
 
     data class RelatedCollectionItem(
         val id: String,
@@ -144,7 +164,10 @@ data class ArticleViewData(
         val publicationDate: Instant? = null,
         val thumbnailImage: AcResizableImage? = null,
         val type: String? = null,
-    )
+    ) {
+        val resizableImage: AcResizableImage? get() = thumbnailImage
+        val displayDate: Instant? get() = publicationDate
+    }
 
     /**
      * The sponsor of sponsored content; the images are addresses.
@@ -159,6 +182,8 @@ data class ArticleViewData(
         val label: String? get() = sponsorText
         val name: String? get() = sponsorName
         val url: String? get() = sponsorWebLink
+        val logoLight: String? get() = image1ResizableImage
+        val logoDark: String? get() = image2ResizableImage
     }
 
     /**
@@ -180,6 +205,8 @@ data class ArticleViewData(
             val hasParagraphTag: Boolean = false,
             val attribute: Attribute = Attribute.Text,
         ) : BodyContent {
+            val addParagraphPadding: Boolean get() = hasParagraphTag
+
             sealed interface Attribute {
                 data object Text : Attribute
                 data class Heading(val level: Int) : Attribute
@@ -188,14 +215,22 @@ data class ArticleViewData(
 
         data class Advertisement(val adUnitId: String, val slotName: String) : BodyContent
 
+        /**
+         * An image of the body, shown at most [maxWidth] wide (the text column's width).
+         */
         data class ImageEmbed(
             val id: String,
             val resizableImage: AcResizableImage,
             val description: String = "",
             val caption: String? = null,
+            val maxWidth: Float = Float.POSITIVE_INFINITY,
         ) : BodyContent
 
-        data class ImageGalleryEmbed(val id: String, val images: List<ImageEmbed>) : BodyContent
+        data class ImageGalleryEmbed(
+            val id: String,
+            val images: List<ImageEmbed>,
+            val maxWidth: Float = Float.POSITIVE_INFINITY,
+        ) : BodyContent
 
         data class VideoEmbed(
             val clipId: String,
@@ -203,7 +238,11 @@ data class ArticleViewData(
             val hasEntitlements: Boolean = false,
             val title: String? = null,
             val description: String? = null,
-        ) : BodyContent
+            val maxWidth: Float = Float.POSITIVE_INFINITY,
+        ) : BodyContent {
+            val authenticated: Boolean get() = hasEntitlements
+            val resizableImage: AcResizableImage? get() = thumbnailImage
+        }
 
         /**
          * HTML shown in a web view [width] wide; with [invokeJsBridgeToReportHeight] the page
@@ -214,7 +253,16 @@ data class ArticleViewData(
             val width: Float,
             val baseUrl: String? = null,
             val invokeJsBridgeToReportHeight: Boolean = false,
-        ) : BodyContent
+            val htmlEmbedContent: Boolean = false,
+        ) : BodyContent {
+            val html: String get() = content
+
+            /**
+             * Whether the HTML is the story's own (it takes the article's styles), not a post of a
+             * social service.
+             */
+            fun isHtmlEmbedContent(): Boolean = htmlEmbedContent
+        }
 
         /**
          * A post of a social service, shown natively; [fallback] shows it in a web view instead.
@@ -224,16 +272,32 @@ data class ArticleViewData(
             val id: String,
             val width: Int,
             val fallback: IFrameEmbed? = null,
-        ) : BodyContent
+        ) : BodyContent {
+            /** The post's address (the embed's referent). */
+            val url: String get() = id
+            val maxWidth: Int get() = width
+            val iFrameFallback: IFrameEmbed? get() = fallback
+        }
 
-        data class QuoteEmbed(val content: List<String>, val author: String? = null) : BodyContent
+        data class QuoteEmbed(val content: List<String>, val author: String? = null) : BodyContent {
+            val quotes: List<String> get() = content
+            val source: String? get() = author
+        }
 
         data class NativeTableEmbed(val header: List<String>, val rows: List<List<String>>) : BodyContent
 
-        data class StatsTableEmbed(val header: List<String>, val rows: List<List<String>>) : BodyContent
+        /**
+         * A table of statistics as HTML, under its header's text.
+         */
+        data class StatsTableEmbed(val tableHeader: String, val html: String) : BodyContent
 
         data class ListContent(val id: String, val items: List<ListItem>) : BodyContent {
-            data class ListItem(val number: Int, val indentLevel: Int, val html: String, val type: ListType)
+            data class ListItem(val number: Int, val indentLevel: Int, val html: String, val type: ListType) {
+                val index: Int get() = number
+                val indent: Int get() = indentLevel
+                val content: String get() = html
+                val listType: ListType get() = type
+            }
 
             enum class ListType { UNORDERED, ORDERED }
         }
@@ -246,8 +310,20 @@ data class ArticleViewData(
             val riding: String? = null,
             val spouse: String? = null,
             val children: String? = null,
-        ) : BodyContent
+        ) : BodyContent {
+            val id: String get() = leaderId
+            val leaderName: String? get() = name
+            val leaderAge: String? get() = age
+            val leaderBirthplace: String? get() = birthplace
+            val leaderRiding: String? get() = riding
+            val leaderSpouse: String? get() = spouse
+            val leaderChildren: String? get() = children
+        }
 
-        data class WidgetContent(val id: String, val widgetId: String, val props: Map<String, Any>) : BodyContent
+        data class WidgetContent(val id: String, val widgetId: String, val props: Map<String, Any>) : BodyContent {
+            val identifier: String get() = id
+            val type: String get() = widgetId
+            val content: Map<String, Any?> get() = props
+        }
     }
 }

@@ -514,6 +514,7 @@ class AcArcXpArticleUseCase(
                             id = this.id ?: resizableImage.sourceImageUrl,
                             resizableImage = AcDimensionImage(resizableImage),
                             caption = buildImageCaption(image = this),
+                            maxWidth = contentWidth,
                         )
                     }
             }
@@ -523,6 +524,7 @@ class AcArcXpArticleUseCase(
                 ArticleViewData.BodyContent.ImageGalleryEmbed(
                     id = id,
                     images = images.toImageEmbeds(),
+                    maxWidth = contentWidth,
                 )
             }
 
@@ -537,6 +539,7 @@ class AcArcXpArticleUseCase(
                                 ?.let { basic -> imageResolver.resolvePromoItemImage(basic) }
                                 ?.let { resolvedImage -> AcDimensionImage(resolvedImage) },
                             hasEntitlements = additionalProperties?.entitlements?.isNotEmpty() ?: false,
+                            maxWidth = contentWidth,
                         )
                     }
             }
@@ -629,6 +632,7 @@ class AcArcXpArticleUseCase(
                         baseUrl = getConfiguration().webviewDefaultBaseUrl,
                         width = contentWidth.coerceAtMost(480f),
                         invokeJsBridgeToReportHeight = true,
+                        htmlEmbedContent = true,
                     )
                 }
             }
@@ -815,6 +819,7 @@ class AcArcXpArticleUseCase(
                             baseUrl = getConfiguration().webviewDefaultBaseUrl,
                             width = contentWidth.coerceAtMost(480f),
                             invokeJsBridgeToReportHeight = true,
+                            htmlEmbedContent = true,
                         )
                     }
                     embed.config.leaderProfile != null -> {

@@ -31,7 +31,7 @@ internal class AcHtmlEmbedBodyContentViewModelImpl : BaseHtmlEmbedImpl {
         coroutineScope = coroutineScope,
         embedContent = embedContentFlowFromSocialEmbed(
             coroutineScope = coroutineScope,
-            embedBody = embedBody,
+            socialEmbed = embedBody,
             urlEmbedUseCase = urlEmbedUseCase,
             htmlEmbedUseCase = htmlEmbedUseCase,
             isDark = isDark,
@@ -58,7 +58,7 @@ internal class AcHtmlEmbedBodyContentViewModelImpl : BaseHtmlEmbedImpl {
         coroutineScope = coroutineScope,
         embedContent = embedContentFlowFromIFrame(
             coroutineScope = coroutineScope,
-            embedBody = embedBody,
+            iFrameEmbed = embedBody,
             htmlEmbedUseCase = htmlEmbedUseCase,
             isDark = isDark,
         ),
@@ -72,7 +72,7 @@ internal class AcHtmlEmbedBodyContentViewModelImpl : BaseHtmlEmbedImpl {
     internal constructor(
         coroutineScope: CoroutineScope,
         embedContent: Flow<DataState<AcEmbedContentViewData, Throwable>>,
-        contentBaseUrl: String,
+        contentBaseUrl: String?,
         contentExternalUrl: String?,
         i18N: I18N,
         navigationListener: AcMainNavigationListener,
@@ -88,7 +88,7 @@ internal class AcHtmlEmbedBodyContentViewModelImpl : BaseHtmlEmbedImpl {
         bindWidth(embedContent.filterValue().map { it.width?.toFloat() })
         webView = DefaultAcWebViewModelImpl(
             "",
-            onLocationRequested = navigationListener::requestLocationPermission,
+            onLocationPermissionRequestInitialValue = navigationListener::requestLocationPermission,
             coroutineScope = coroutineScope,
         ).apply {
             // The web view stays hidden until data arrives. On error, the embed as a whole is

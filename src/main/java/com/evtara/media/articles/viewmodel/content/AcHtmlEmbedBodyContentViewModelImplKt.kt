@@ -26,7 +26,7 @@ fun embedContentFlowFromIFrame(
     isDark.flatMapLatest {
         // Each theme value yields exactly one data state, so the HTML is re-rendered whenever
         // isDark changes.
-        DataState.data(
+        DataState.data<AcEmbedContentViewData, Throwable>(
             AcEmbedContentViewData(
                 htmlEmbedUseCase.html(iFrameEmbed.html, it, iFrameEmbed.isHtmlEmbedContent()),
                 iFrameEmbed.width.toInt()
@@ -82,7 +82,7 @@ fun embedContentFlowFromSocialEmbed(
 fun AcHtmlEmbedUseCase.fallbackEmbedState(
     iFrameFallback: ArticleViewData.BodyContent.IFrameEmbed,
     isDark: Boolean,
-) = DataState.data(
+) = DataState.data<AcEmbedContentViewData, Throwable>(
     AcEmbedContentViewData(
         html(iFrameFallback.html, isDark, iFrameFallback.isHtmlEmbedContent()),
         iFrameFallback.width.toInt()

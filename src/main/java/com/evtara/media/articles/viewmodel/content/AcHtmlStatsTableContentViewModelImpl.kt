@@ -36,11 +36,11 @@ class AcHtmlStatsTableContentViewModelImpl(
     /**
      * The CSS is fetched again each time the dark-mode flag emits.
      */
-    private val cssFlow: Flow<String> = isDark.map { cssEmbedUseCase.getCss(it) }
+    private val cssFlow: Flow<String?> = isDark.map { cssEmbedUseCase.getCss(it) }
     override val webView: AcWebViewModel = DefaultAcWebViewModelImpl(
         "",
         coroutineScope = coroutineScope,
-        checkPermissionCallback = navigationListener::requestLocationPermission
+        onLocationPermissionRequestInitialValue = navigationListener::requestLocationPermission
     ).apply {
         // The page is rebuilt on every CSS emission, while the header and table HTML stay fixed
         // from construction.

@@ -24,7 +24,7 @@ internal abstract class BaseHtmlEmbedImpl(
     /**
      * This does the same as bind; both route the flow into width.
      */
-    fun bindWidth(flow: Flow<Float>) {
+    fun bindWidth(flow: Flow<Float?>) {
         updateProperty(this::width, flow)
     }
 

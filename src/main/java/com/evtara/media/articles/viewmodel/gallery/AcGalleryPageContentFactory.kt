@@ -84,10 +84,10 @@ class AcGalleryPageContentFactory(
 
         return AcRelatedGalleriesContent(
             title = i18N.get(AcKWordTranslation.AC_MORE_PHOTO_GALLERIES),
-            items = relatedGalleries.map { relatedGallery ->
+            galleries = relatedGalleries.map { relatedGallery ->
                 AcRelatedGalleryItemContent(
                     id = relatedGallery.id,
-                    accessibilityInfo = PilotAccessibilityInfo(
+                    accessibility = PilotAccessibilityInfo(
                         label = relatedGallery.title
                     ),
                     image = PilotResizableRemoteImage(
@@ -101,8 +101,8 @@ class AcGalleryPageContentFactory(
                         description = relatedGallery.title
                     ),
                     title = relatedGallery.title,
-                    subtitle = formatSubtitle(relatedGallery.section, relatedGallery.displayDate),
-                    time = relatedGallery.displayDate?.let { formatElapsedTime(it) }
+                    section = formatSubtitle(relatedGallery.section, relatedGallery.displayDate),
+                    displayDate = relatedGallery.displayDate?.let { formatElapsedTime(it) }
                 ) {
                     // The tap reports the related gallery's id, not its position in the list.
                     onGalleryTapped(relatedGallery.id)
@@ -161,7 +161,7 @@ class AcGalleryPageContentFactory(
                     resource = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER
                 ),
                 message = errorUseCase.mapToErrorMessage(
-                    exception = galleryViewData.error!!
+                    throwable = galleryViewData.error!!
                 ),
                 image = PilotLocalImageContent(
                     resource = AcImageResource.ARTICLE_ERROR_ICON

@@ -83,15 +83,15 @@ internal class AcGalleryPageViewModelImpl(
      * Built eagerly with a pending default so content has a value before the first load emits.
      */
     override val content: StateFlow<AcGalleryPageContent> = galleryDataFlow
-        .mapToStateFlowEagerly(viewModelScope, defaultValue = DataState.pending(), ::buildContent)
+        .mapToStateFlowEagerly(viewModelScope, initialValue = DataState.pending(), ::buildContent)
 
     private fun buildContent(state: DataState<AcGalleryViewData, Throwable>): AcGalleryPageContent = contentFactory.toGalleryContent(
         galleryId = navigationData.galleryId,
-        state = state,
+        galleryViewData = state,
         selectedImageIndex = selectedImageIndex,
-        viewModelProvider = ::onGalleryTapped,
-        openFullscreen = ::onImageTapped,
-        retryLoadGallery = ::retry
+        onGalleryTapped = ::onGalleryTapped,
+        onImageTapped = ::onImageTapped,
+        onRetryTapped = ::retry
     )
 
     override fun setSelectedImageIndex(index: Int) {
@@ -138,19 +138,19 @@ internal class AcGalleryPageViewModelImpl(
         // keywords.
         val galleryData = galleryDataFlow.value.value ?: return null
         return AcAnalyticsContext.GalleryContext(
-            parent = parentAnalyticsContext,
-            galleryId = navigationData.galleryId,
-            gallerySource = galleryData.source,
-            galleryTitle = galleryData.title,
+            parentContext = parentAnalyticsContext,
+            id = navigationData.galleryId,
+            source = galleryData.source,
+            title = galleryData.title,
             collectionAlias = (navigationData as? AcGalleryPageNavigationData.Collection)?.collectionAlias,
-            galleryPublicationDate = galleryData.displayDate?.let { instant ->
+            publishingDate = galleryData.displayDate?.let { instant ->
                 DateFormat("yyyy-MM-ddTHH:mm:ss.SSSXXX")
                     .format(DateTimeTz.fromUnix(instant.toEpochMilliseconds()))
             },
-            primarySectionAlias = (navigationData as? AcGalleryPageNavigationData.Section)?.sectionId,
-            primarySectionId = galleryData.primarySectionId,
-            galleryTag = galleryData.keywords,
-            galleryUrl = galleryData.webUrl,
+            sectionId = (navigationData as? AcGalleryPageNavigationData.Section)?.sectionId,
+            mainSectionId = galleryData.primarySectionId,
+            keywords = galleryData.keywords,
+            webUrl = galleryData.webUrl,
         )
     }
 
@@ -163,7 +163,7 @@ internal class AcGalleryPageViewModelImpl(
         }
         // Throws if the current gallery data has not loaded yet.
         navigationDelegate.navigateToGallery(
-            data = navData,
+            navigationData = navData,
             analyticsContext = getAnalyticsContext()
         )
     }
@@ -175,20 +175,20 @@ internal class AcGalleryPageViewModelImpl(
         // The whole image list is passed so the fullscreen viewer can page through every image,
         // starting at the tapped index.
         navigationDelegate.navigateToFullscreen(
-            data = AcGalleryFullScreenNavigationData(
+            navigationData = AcGalleryFullScreenNavigationData(
                 images = images.map { imageViewData ->
                     AcGalleryImage(
-                        imageId = imageViewData.id,
-                        imageUrl = imageViewData.image.sourceImageUrl,
-                        fullScreenImageUrl = imageViewData.image.sourceImageUrl,
+                        uniqueId = imageViewData.id,
+                        thumbnailUrl = imageViewData.image.sourceImageUrl,
+                        url = imageViewData.image.sourceImageUrl,
                         caption = imageViewData.caption
                     )
                 },
-                contentUrl = navigationData.galleryId,
-                contentId = navigationData.galleryId,
-                selectedIndex = index,
-                backNavigationHandler = { navigationDelegate.navigateBack() },
-                onImageSelected = ::setSelectedImageIndex
+                galleryId = navigationData.galleryId,
+                uniqueId = navigationData.galleryId,
+                initialIndex = index,
+                onClose = { navigationDelegate.navigateBack() },
+                onSelectedIndexChanged = ::setSelectedImageIndex
             ),
             analyticsContext = getAnalyticsContext()
         )

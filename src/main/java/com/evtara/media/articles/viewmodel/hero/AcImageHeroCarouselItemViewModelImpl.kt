@@ -37,6 +37,6 @@ class AcImageHeroCarouselItemViewModelImpl(
         imageGalleryState = imageGalleryState,
         i18N = i18N,
         coroutineScope = coroutineScope,
-        contextName = "imageHeroCarousel:$identifier",
+        identifier = "imageHeroCarousel:$identifier",
     )
 }

@@ -22,8 +22,8 @@ class AcGalleryImageViewModelImpl(
      */
     override val image = AcResizableImageViewModelImpl(
         resizableImage = resizableImage,
-        placeholderResource = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER,
-        description = description,
+        placeholderImageResource = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER,
+        contentDescription = description,
         coroutineScope = coroutineScope,
         identifier = identifier
     )

@@ -17,7 +17,7 @@ class AcPreviewableGalleryImageViewModelImpl(
         images.map {
             AcGalleryImageViewModelImpl(
                 resizableImage = it.resizableImage,
-                contentDescription = it.description,
+                description = it.description,
                 displayDescription = displayDescription,
                 coroutineScope = coroutineScope,
                 identifier = identifier,

@@ -86,17 +86,17 @@ internal class AcArticleDataStateViewModelImpl(
             author = articleViewData.authors
                 .mapNotNull { it.fullName?.takeIf { it.isNotEmpty() } }
                 .joinToString(", "),
-            categoryId = articleViewData.articleId.categoryId(),
-            contentSource = articleViewData.source,
+            version = articleViewData.articleId.categoryId(),
+            source = articleViewData.source,
             title = articleViewData.articleTitle,
-            publishDate = articleViewData.publishedDate?.let { publishedDate ->
+            publishingDate = articleViewData.publishedDate?.let { publishedDate ->
                 DateFormat(ARTICLE_ANALYTICS_PUBLISH_DATE_FORMAT).format(publishedDate)
             },
-            sectionId = articleViewData.mainSectionId,
+            mainSectionId = articleViewData.mainSectionId,
             webUrl = articleViewData.articleUrl,
-            includesVideo = articleViewData.videosEmbedded,
-            tags = articleViewData.keywords.ifEmpty { null },
-            articleType = articleViewData.categoryTitle
+            videosEmbedded = articleViewData.videosEmbedded,
+            keywords = articleViewData.keywords.ifEmpty { null },
+            categoryTitle = articleViewData.categoryTitle
         )
     }
 
@@ -108,8 +108,8 @@ internal class AcArticleDataStateViewModelImpl(
                 articleViewData.heroItems.map { item ->
                     acVMDViewModelFactory.createHeroCarouselItemViewModel(
                         coroutineScope = coroutineScope,
-                        item = item,
-                        navigationListener = listener,
+                        heroItem = item,
+                        listener = listener,
                         imageGalleryState = articleState.imageGalleryState("hero-${item.id}")
                     )
                 }
@@ -132,7 +132,7 @@ internal class AcArticleDataStateViewModelImpl(
             acVMDViewModelFactory.createVideoViewModel(
                 coroutineScope = coroutineScope,
                 video = video,
-                state = selectedVideoClipId.combine(isVideoActive) { clipId, isActive ->
+                videoItemState = selectedVideoClipId.combine(isVideoActive) { clipId, isActive ->
                     if (!isActive) return@combine AcVideoItemState.NOT_PLAYING
 
                     // The "-1" branch must stay first: Kotlin checks `when` branches in order, and
@@ -149,7 +149,7 @@ internal class AcArticleDataStateViewModelImpl(
                     }
                 },
                 navigationListener = listener,
-                onClick = {
+                onSelectedVideoChanged = {
                     this.setSelectedVideo(it.clipId)
                 },
                 analyticsContext = analyticsContext
@@ -224,7 +224,7 @@ internal class AcArticleDataStateViewModelImpl(
                 it.setActionBlock {
                     navigationListener@ listener.shareArticle(
                         articleTitle = articleViewData.articleTitle.orEmpty(),
-                        articleUrl = articleUrl,
+                        url = articleUrl,
                         analyticsContext = analyticsContext
                     )
                 }
@@ -232,7 +232,7 @@ internal class AcArticleDataStateViewModelImpl(
         }
 
     override val bookmarkButton: VMDButtonViewModel<AcSelectableImageContent> = AcBookmarkButton(
-        translations = i18N,
+        i18N = i18N,
         coroutineScope = coroutineScope,
         articleId = articleViewData.articleId,
         articleTitle = articleViewData.articleTitle,
@@ -270,26 +270,26 @@ internal class AcArticleDataStateViewModelImpl(
     override val corrections = articleViewData.trustProject?.corrections?.map { correction ->
         AcCorrectionItemViewModelImpl(
             coroutineScope = coroutineScope,
-            correction = correction,
+            viewData = correction,
             i18N = i18N
         )
     }.orEmpty()
 
     override val trustFooter = AcTrustFooterViewModelImpl(
         coroutineScope = coroutineScope,
-        trustFooter = articleViewData.trustProject?.footer,
+        trustViewDataFooter = articleViewData.trustProject?.footer,
         navigationListener = listener,
         analyticsContext = analyticsContext,
         brand = brand,
-        i18N = i18N
+        i18n = i18N
     )
 
     override val label = AcTrustLabelViewModelImpl(
         coroutineScope = coroutineScope,
-        trustLabel = articleViewData.trustProject?.label,
+        viewData = articleViewData.trustProject?.label,
         navigationListener = listener,
         analyticsContext = analyticsContext,
-        i18N = i18N
+        i18n = i18N
     )
 
     /**
@@ -299,30 +299,30 @@ internal class AcArticleDataStateViewModelImpl(
     override val actions: List<AcArticleAction> =
         listOfNotNull(
             AcArticleAction.Standard(
-                id = "ac-action-next",
-                action = buttonWithTextImage(
+                identifier = "ac-action-next",
+                button = buttonWithTextImage(
                     text = i18N.get(AcKWordTranslation.AC_NEXT_ARTICLE),
                     image = AcImageResource.CHEVRON_RIGHT_ICON,
                     contentDescription = i18N.get(AcKWordTranslation.AC_NEXT_ARTICLE_ACCESSIBILITY)
                 ) { it.setActionBlock(onNavigateToNextPage) }
             ),
             AcArticleAction.Standard(
-                id = "ac-action-previous",
-                action = buttonWithTextImage(
+                identifier = "ac-action-previous",
+                button = buttonWithTextImage(
                     text = i18N.get(AcKWordTranslation.AC_PREVIOUS_ARTICLE),
                     image = AcImageResource.CHEVRON_LEFT_ICON,
                     contentDescription = i18N.get(AcKWordTranslation.AC_PREVIOUS_ARTICLE_ACCESSIBILITY)
                 ) { it.setActionBlock(onNavigateToPreviousPage) }
             ),
             AcArticleAction.Standard(
-                id = "ac-action-share",
-                action = shareButton
+                identifier = "ac-action-share",
+                button = shareButton
             ),
             AcArticleAction.Bookmark(bookmarkButton)
                 .takeIf { articleViewData.bookmarkArticlesEnabled },
             AcArticleAction.Standard(
-                id = "ac-action-close",
-                action = buttonWithTextImage(
+                identifier = "ac-action-close",
+                button = buttonWithTextImage(
                     text = i18N.t(
                         AcKWordTranslation.AC_CLOSE_ARTICLE
                     ),
@@ -351,7 +351,7 @@ internal class AcArticleDataStateViewModelImpl(
             it.setHidden(articleViewData.readMoreInTheAppButton == null)
             it.setActionBlock {
                 listener.openExternalApp(
-                    externalApp = articleViewData.readMoreInTheAppButton?.brand ?: brand
+                    brand = articleViewData.readMoreInTheAppButton?.brand ?: brand
                 )
             }
         }
@@ -359,7 +359,7 @@ internal class AcArticleDataStateViewModelImpl(
     override val relatedCollections = articleViewData.relatedCollections.map {
         acVMDViewModelFactory.createRelatedCollectionViewModel(
             coroutineScope = coroutineScope,
-            collection = it,
+            relatedCollection = it,
             bookmarkArticlesEnabled = articleViewData.bookmarkArticlesEnabled,
             navigationListener = listener,
             analyticsContext = analyticsContext,
@@ -389,11 +389,11 @@ internal class AcArticleDataStateViewModelImpl(
                 .map { index ->
                     acVMDViewModelFactory.createSelectedVideoItemViewModel(
                         coroutineScope = coroutineScope,
-                        video = articleViewData.videos[index],
-                        items = articleViewData.videos.map { video ->
+                        selectedVideo = articleViewData.videos[index],
+                        playListClips = articleViewData.videos.map { video ->
                             acVMDViewModelFactory.createPlaylistItemViewModel(
                                 coroutineScope = coroutineScope,
-                                video = video,
+                                videoItem = video,
                                 analyticsContext = analyticsContext
                             )
                         },
@@ -409,7 +409,7 @@ internal class AcArticleDataStateViewModelImpl(
         navigationListener = listener,
         analyticsContext = analyticsContext,
         articleViewData = articleViewData,
-        isDarkTheme = isDark
+        isDark = isDark
     )
 
     override fun setSelectedVideo(clipId: String) {
@@ -470,9 +470,9 @@ internal class AcArticleDataStateViewModelImpl(
             .webUrl
             ?.let { moreArticleUrl ->
                 analyticsReceiver.onArticleLink(
-                    articleCtx = analyticsContext,
-                    linkUrl = moreArticleUrl,
-                    linkType = AcAnalyticsReceiver.AcLinkType.INTERNAL
+                    analyticsContext = analyticsContext,
+                    url = moreArticleUrl,
+                    type = AcAnalyticsReceiver.AcLinkType.INTERNAL
                 )
             }
     }

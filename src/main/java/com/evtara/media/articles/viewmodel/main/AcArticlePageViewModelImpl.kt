@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -65,9 +66,8 @@ class AcArticlePageViewModelImpl(
                         articleId = articleId,
                         relatedArticles = relatedArticles,
                         advertisementPathOverride = advertisementPathOverride,
-                        bodyContentWidth = bodyContentWidth,
-                        shouldRefreshRelatedArticles = true,
-                        brand = brandOverride
+                        bodyContentWidth = bodyContentWidth.filterNotNull(),
+                        brandOverride = brandOverride
                     )
                 )
             }
@@ -83,17 +83,17 @@ class AcArticlePageViewModelImpl(
             articleId = articleId,
             articleState = articleState,
             coroutineScope = coroutineScope,
-            articleDataFlow = state,
+            articleDataState = state,
             relatedArticles = relatedArticles,
             isDark = isDark,
-            isResumed = isLoadingFlow,
+            isCurrentArticle = isLoadingFlow,
             navigationListener = navigationListener,
-            retry = { articleData.retry() },
+            retryActionBlock = { articleData.retry() },
             onBookmarkAdded = onBookmarkAdded,
             onNavigateToNextPage = onNavigateToNextPage,
             onNavigateToPreviousPage = onNavigateToPreviousPage,
             analyticsReceiver = analyticsReceiver,
-            analyticsContext = analyticsParentContext
+            analyticsParentContext = analyticsParentContext
         )
     }.distinctUntilChanged()
 
@@ -122,9 +122,9 @@ class AcArticlePageViewModelImpl(
 
     override val navigationBar: AcNavigationBarViewModel = viewModelFactory.createNavigationBarViewModel(
         coroutineScope = coroutineScope,
-        articleDataFlow = articleData,
+        articleFlow = articleData,
         isDark = isDark,
-        brand = brandOverride,
+        brandOverride = brandOverride,
         navigateBack = navigationListener::navigateBack
     )
 

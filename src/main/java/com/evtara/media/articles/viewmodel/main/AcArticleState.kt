@@ -2,7 +2,7 @@ package com.evtara.media.articles.viewmodel.main
 
 import com.evtara.media.articles.viewmodel.image.AcImageGalleryState
 
-internal class AcArticleState {
+class AcArticleState {
     val imageGalleries = mutableMapOf<String, AcImageGalleryState>()
 
     fun imageGalleryState(identifier: String): AcImageGalleryState {

@@ -22,9 +22,9 @@ interface AcMainViewModel : VMDViewModel {
      */
     val swipeToCloseTutorial: StateFlow<AcSwipeNavigationTutorialContent>
 
-    val swipeNavigationTutorial: StateFlow<AcSwipeNavigationTutorialContent>
+    val swipeNavigationTutorial: StateFlow<AcSwipeNavigationTutorialContent?>
 
-    val toastMessage: StateFlow<AcToastContent>
+    val toastMessage: StateFlow<AcToastContent?>
 
     fun setArticleIndex(index: Int)
 

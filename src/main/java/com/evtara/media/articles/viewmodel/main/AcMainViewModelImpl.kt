@@ -47,7 +47,7 @@ internal class AcMainViewModelImpl(
     private val analyticsReceiver: AcAnalyticsReceiver,
     private val i18n: I18N,
     private val swipeNavigationTutorialUseCase: AcSwipeNavigationTutorialUseCase,
-) : BaseAcMainViewModelImpl(0, fontSize = acFontSizeUseCase.fontSize, coroutineScope = coroutineScope), AcMainViewModel {
+) : BaseAcMainViewModelImpl(0, acFontSizeInitialValue = acFontSizeUseCase.fontSize, coroutineScope = coroutineScope), AcMainViewModel {
     /**
      * indexOf gives -1 when the initial id is not in articlesIds, and coerceAtLeast(0) then opens
      * the first article. With ids [a, b, c], "b" opens at 1 and "z" opens at 0.
@@ -55,12 +55,12 @@ internal class AcMainViewModelImpl(
     override val initialArticleIndex: Int = navigationData.articlesIds.indexOf(navigationData.initialArticleId).coerceAtLeast(0)
     private val bodyContentWidth: MutableStateFlow<Float?> = MutableStateFlow(null)
     private var fromMoreArticle: Boolean = navigationData.fromMoreArticle
-    private val currentArticleIndex: MutableStateFlow<Int> = MutableStateFlow(initialArticleIndex)
+    private val currentArticleIndexFlow: MutableStateFlow<Int> = MutableStateFlow(initialArticleIndex)
     private val relatedArticles = navigationData.relatedArticles
     /**
      * An index outside articlesIds maps to null, so no page is in focus.
      */
-    private val currentArticleId: Flow<String?> = currentArticleIndex.map {
+    private val currentArticleId: Flow<String?> = currentArticleIndexFlow.map {
         navigationData.articlesIds.getOrNull(it)
     }
     private val articleState = AcArticleState()
@@ -71,23 +71,23 @@ internal class AcMainViewModelImpl(
     private val articleViewModels: List<AcArticlePageViewModel> = navigationData.articlesIds.map { articleId ->
         this.viewModelFactory.createArticlePageViewModel(
             articleId = articleId,
-            sharedState = articleState,
+            articleState = articleState,
             coroutineScope = coroutineScope,
             relatedArticles = relatedArticles,
             advertisementPathOverride = navigationData.advertisementPathOverride,
             isDark = isDark,
-            isArticleInFocus = currentArticleId.map {
+            isCurrentArticle = currentArticleId.map {
                 // Focus is true only while the current id equals this page's id. Repeated ids
                 // would put several pages in focus at once.
                 it == articleId
             },
             navigationListener = navigationListener,
-            showBookmarkToast = ::showBookmarkAddedToast,
-            navigateNext = ::onNavigateToNextPage,
-            navigatePrevious = ::onNavigateToPreviousPage,
+            onBookmarkAdded = ::showBookmarkAddedToast,
+            onNavigateToNextPage = ::onNavigateToNextPage,
+            onNavigateToPreviousPage = ::onNavigateToPreviousPage,
             analyticsReceiver = analyticsReceiver,
             bodyContentWidth = bodyContentWidth,
-            parentAnalyticsContext = parentAnalyticsContext,
+            analyticsParentContext = parentAnalyticsContext,
             brandOverride = navigationData.brandOverride
         )
     }
@@ -99,8 +99,8 @@ internal class AcMainViewModelImpl(
      * as the scope. The value is null before that, and while the use case gives no tutorial.
      */
     override val swipeNavigationTutorial = swipeNavigationTutorialUseCase.tutorial(
-        currentArticleIndex = currentArticleIndex,
-        articlesCount = navigationData.articlesIds.size
+        currentIndex = currentArticleIndexFlow,
+        total = navigationData.articlesIds.size
     ).map { tutorialData ->
         tutorialData?.let { data ->
             AcSwipeNavigationTutorialContent(data.text, data.right, data.left, data.rightRotation, data.leftRotation)
@@ -133,18 +133,18 @@ internal class AcMainViewModelImpl(
      * This is null when the index is out of range or when the page's state is not Data.
      */
     fun getCurrentArticleData(): AcArticleStateViewModel.Data? {
-        val articleViewModel = articleViewModels.getOrNull(getCurrentArticleIndex())
+        val articleViewModel = articleViewModels.getOrNull(currentArticleIndex)
         return articleViewModel?.articleState as? AcArticleStateViewModel.Data
     }
 
     private fun onNavigateToNextPage() {
-        currentArticleIndex.update {
+        currentArticleIndexFlow.update {
             it + 1
         }
     }
 
     private fun onNavigateToPreviousPage() {
-        currentArticleIndex.update {
+        currentArticleIndexFlow.update {
             it - 1
         }
     }
@@ -160,11 +160,11 @@ internal class AcMainViewModelImpl(
         val savedLocationTextStartIndex = toastMessageContentText.indexOf(savedLocationText)
 
         toastMessage.value = AcToastContent(
-            leftIcon = VMDComponents.Image.local(
+            image = VMDComponents.Image.local(
                 res = AcImageResource.BOOKMARK_FILLED_ICON_SMALL,
                 coroutineScope = this.coroutineScope
             ),
-            text = VMDComponents.Text.withSpans(
+            message = VMDComponents.Text.withSpans(
                 text = toastMessageContentText,
                 spans = listOf(
                     VMDRichTextSpan(
@@ -196,7 +196,7 @@ internal class AcMainViewModelImpl(
             // fromMoreArticle must be set before the index. The collector below reads it when the
             // new index arrives, so the other order would use the old flag.
             this.fromMoreArticle = fromMoreArticle
-            this.currentArticleIndex.value = articleIndex
+            this.currentArticleIndexFlow.value = articleIndex
             true
         } else {
             false
@@ -204,7 +204,7 @@ internal class AcMainViewModelImpl(
     }
 
     override fun onArticleFullscreenChanged(isArticleFullscreen: Boolean) {
-        this.articleViewModels.getOrNull(getCurrentArticleIndex())
+        this.articleViewModels.getOrNull(currentArticleIndex)
             ?.onArticleFullscreenUpdated(isArticleFullscreen)
     }
 
@@ -220,7 +220,7 @@ internal class AcMainViewModelImpl(
     }
 
     override fun onSwipeBetweenArticle(direction: AcSwipeDirection) {
-        getCurrentArticleData()?.onArticleSwiped(articleSwipeDirection = direction)
+        getCurrentArticleData()?.onArticleSwiped(direction = direction)
     }
 
     override fun setArticleIndex(index: Int) {
@@ -228,7 +228,7 @@ internal class AcMainViewModelImpl(
         // page gets no more-articles notification.
         if (index in articleViewModels.indices) {
             fromMoreArticle = false
-            currentArticleIndex.value = index
+            currentArticleIndexFlow.value = index
         }
     }
 
@@ -237,13 +237,13 @@ internal class AcMainViewModelImpl(
     }
 
     init {
-        bindCurrentArticleIndex(this.currentArticleIndex)
+        bindCurrentArticleIndex(this.currentArticleIndexFlow)
         bindAcFontSize(acFontSizeUseCase.fontSizeFlow)
         coroutineScope.launch {
             // drop(1) skips the value a StateFlow replays on subscription. The seen count then
             // grows only on real page changes, not on opening, and setting the same index again is
             // conflated away.
-            currentArticleIndex
+            currentArticleIndexFlow
                 .drop(1)
                 .collect {
                     swipeNavigationTutorialUseCase.incrementSeenCount()
@@ -254,7 +254,7 @@ internal class AcMainViewModelImpl(
             // transformLatest drops the wait on the previous article's isLoaded whenever the index
             // changes, so only the article now in focus gets onOpenedFromMoreArticle. When
             // fromMoreArticle is false, null is emitted and then removed by filterNotNull.
-            currentArticleIndex.transformLatest { currentArticleIndex ->
+            currentArticleIndexFlow.transformLatest { currentArticleIndex ->
                 emitAll(
                     if (!fromMoreArticle) flowOf(null) else {
                         (articleViewModels.getOrNull(currentArticleIndex)?.isLoaded ?: flowOf(false))

@@ -195,6 +195,7 @@ class AcRelatedCollectionItemViewModelImpl(
                 relatedCollection.id + "-" + analyticsContext.id,
                 relatedCollectionItem.index,
                 0,
+                null,
             )
         }
 

@@ -7,6 +7,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponen
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDImageViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import kotlinx.coroutines.CoroutineScope
+import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDClosure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -15,7 +16,7 @@ import kotlinx.coroutines.reactive.asFlow
 internal fun VMDComponents.Image.Companion.playIcon(
     coroutineScope: CoroutineScope,
     flow: Flow<Boolean>,
-    closure: VMDImageViewModelImpl.() -> Unit = {}
+    closure: VMDClosure<VMDImageViewModelImpl> = {}
 ) = empty(coroutineScope = coroutineScope) {
     // Lock icon while authentication is needed, play icon otherwise.
     bindImage(flow.map {
@@ -28,7 +29,7 @@ internal fun VMDComponents.Image.Companion.playIcon(
         )
     })
     // Runs after the image binding, so the caller's block can adjust the bound view model.
-    closure()
+    closure(this)
 }
 
 /**
@@ -46,3 +47,7 @@ internal fun needsToBeAuthenticated(authenticatedVideo: Boolean, tokenRepository
     } else {
         flowOf(false)
     }
+
+/** The same, for the video's flag as the receiver. */
+@JvmName("needsToBeAuthenticatedFlag")
+internal fun Boolean.needsToBeAuthenticated(tokenRepository: TokenUseCase): Flow<Boolean> = needsToBeAuthenticated(this, tokenRepository)

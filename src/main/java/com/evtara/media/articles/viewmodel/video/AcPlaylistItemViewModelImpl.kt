@@ -55,9 +55,9 @@ class AcPlaylistItemViewModelImpl(
             adPageName = if (hasAdditionalAdUnits) title else null,
         ).advertisingConfiguration,
         customMetadata = JasperCustomMetadata(
-            programTitle = title,
-            episodeTitle = subtitle,
-            programDescription = description,
+            title = title,
+            subtitle = subtitle,
+            description = description,
         ),
     )
 }

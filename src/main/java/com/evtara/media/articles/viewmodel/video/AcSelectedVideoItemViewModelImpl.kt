@@ -109,14 +109,14 @@ class AcSelectedVideoItemViewModelImpl(
 
         val resizableImageViewModel = AcResizableImageViewModelImpl(
             resizableImage = articleVideo.resizableImage,
-            placeholderImage = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER,
-            loadingAccessibility = i18n.get(AcKWordTranslation.AC_VIDEO_PLAY),
+            placeholderImageResource = AcImageResource.ARTICLE_IMAGE_PLACEHOLDER,
+            contentDescription = i18n.get(AcKWordTranslation.AC_VIDEO_PLAY),
             coroutineScope = coroutineScope,
-            componentId = "video:${articleVideo.clipId}"
+            identifier = "video:${articleVideo.clipId}"
         )
         // navigateToSignIn must stay declared above this init block, or its value here would still
         // be null when the action is set.
-        thumbnailImage = VMDButtonViewModelImpl(coroutineScope, resizableImageViewModel).apply {
+        thumbnailImage = VMDButtonViewModelImpl<AcResizableImageViewModel>(coroutineScope, resizableImageViewModel).apply {
             // The thumbnail and play icon show only while authentication is required, which is
             // also exactly when clipId is null.
             bindHidden(needsAuthentication.map { !it })
@@ -134,7 +134,7 @@ class AcSelectedVideoItemViewModelImpl(
         chromecastOverlay = AcChromecastOverlayItemViewModelImpl(
             coroutineScope = coroutineScope,
             i18n = i18n,
-            posterImage = articleVideo.resizableImage?.sourceImageUrl ?: ""
+            imageUrl = articleVideo.resizableImage?.sourceImageUrl ?: ""
         )
 
         videoPlayerAccessibilityText = i18n.get(AcKWordTranslation.AC_VIDEO_PLAYER_ACCESSIBILITY)

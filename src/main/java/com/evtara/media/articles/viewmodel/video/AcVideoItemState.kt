@@ -3,6 +3,6 @@ package com.evtara.media.articles.viewmodel.video
 /**
  * A video item is in exactly one of these three states at a time.
  */
-internal enum class AcVideoItemState {
+enum class AcVideoItemState {
     NOT_PLAYING, PLAYING, UP_NEXT
 }

@@ -13,6 +13,12 @@ interface VMDTextViewModel : VMDViewModel {
 
 interface VMDHtmlTextViewModel : VMDViewModel {
     val text: String
+
+    /** The HTML shown; the text unless a view model holds its own. */
+    val html: String get() = text
+
+    /** What a tap on a link does with its address; without one, the link opens as usual. */
+    val urlAction: ((String) -> Unit)? get() = null
 }
 
 /** A control that can be disabled. */

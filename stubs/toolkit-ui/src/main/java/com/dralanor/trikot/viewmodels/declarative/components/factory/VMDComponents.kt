@@ -5,6 +5,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewM
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDImageViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDListViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDPickerViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDProgressViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDTextViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDToggleViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
@@ -114,6 +115,14 @@ class VMDComponents {
 
             fun <E : VMDIdentifiableContent> of(vararg listItems: E, coroutineScope: CoroutineScope, closure: VMDClosure<VMDListViewModelImpl<E>> = {}) =
                 VMDListViewModelImpl(coroutineScope, listItems.toList()).configure(null, closure)
+        }
+    }
+
+    class Progress {
+        companion object {
+            /** A progress without a known amount (a spinner). */
+            fun indeterminate(coroutineScope: CoroutineScope, closure: VMDClosure<VMDProgressViewModelImpl> = {}) =
+                VMDProgressViewModelImpl(coroutineScope).configure(null, closure)
         }
     }
 

@@ -40,6 +40,7 @@ open class VMDTextViewModelImpl(coroutineScope: CoroutineScope) : VMDViewModelIm
 open class VMDHtmlTextViewModelImpl(coroutineScope: CoroutineScope) : VMDViewModelImpl(coroutineScope), VMDHtmlTextViewModel {
     private val textProperty = emit("", this, coroutineScope)
     override var text: String by textProperty
+    override var urlAction: ((String) -> Unit)? = null
     override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy { super.propertyMapping + ("text" to textProperty) }
 
     fun bindText(flow: Flow<String>) = updateProperty(this::text, flow)
@@ -70,6 +71,13 @@ open class VMDButtonViewModelImpl<C>(coroutineScope: CoroutineScope, content: C)
     fun setActionBlock(actionBlock: () -> Unit) {
         this.actionBlock = actionBlock
     }
+
+    /** The action block, under the shorter name some callers give it. */
+    var action: () -> Unit
+        get() = actionBlock
+        set(value) {
+            actionBlock = value
+        }
 
     fun bindContent(flow: Flow<C>) = updateProperty(this::content, flow)
 

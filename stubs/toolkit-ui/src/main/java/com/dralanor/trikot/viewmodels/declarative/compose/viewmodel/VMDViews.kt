@@ -35,6 +35,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.TextStyle
@@ -351,11 +352,11 @@ fun VMDHtmlText(
 ) {
     val htmlModel by model.observeAsState()
     if (htmlModel.isHidden) return
-    val text = remember(htmlModel.text, htmlFlags, linkStyle) { htmlToAnnotatedString(htmlModel.text, htmlFlags, linkStyle) }
+    val text = remember(htmlModel.html, htmlFlags, linkStyle) { htmlToAnnotatedString(htmlModel.html, htmlFlags, linkStyle, htmlModel.urlAction) }
     androidx.compose.material3.Text(text, modifier, style = style)
 }
 
-private fun htmlToAnnotatedString(html: String, flags: Int, linkStyle: SpanStyle?): AnnotatedString {
+private fun htmlToAnnotatedString(html: String, flags: Int, linkStyle: SpanStyle?, urlAction: ((String) -> Unit)? = null): AnnotatedString {
     val spanned: Spanned = HtmlCompat.fromHtml(html, flags)
     val plain = spanned.toString().trimEnd()
     return buildAnnotatedString {
@@ -373,7 +374,10 @@ private fun htmlToAnnotatedString(html: String, flags: Int, linkStyle: SpanStyle
                     start, end,
                 )
                 is UnderlineSpan -> addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start, end)
-                is URLSpan -> addLink(LinkAnnotation.Url(span.url, TextLinkStyles(linkStyle)), start, end)
+                is URLSpan -> addLink(
+                    LinkAnnotation.Url(span.url, TextLinkStyles(linkStyle), urlAction?.let { action -> LinkInteractionListener { action(span.url) } }),
+                    start, end,
+                )
             }
         }
     }
