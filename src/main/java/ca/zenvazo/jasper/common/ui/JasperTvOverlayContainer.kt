@@ -161,7 +161,7 @@ class JasperTvOverlayContainer @JvmOverloads constructor(
                 val skipBreaksOverlay = this.rootView.findViewById<TvSkipBreaksOverlay>(R.id.skip_breaks_overlay)
                 // Moving up from the seek bar prefers the skip break button while that overlay is
                 // visible.
-                if (skipBreaksOverlay.visibility == View.VISIBLE) {
+                if (skipBreaksOverlay?.visibility == View.VISIBLE) {
                     skipBreaksOverlay.skipBreakFocusableSubview.id
                 } else {
                     focusDelegate?.firstVisibleTopControlButtonViewId ?: -1

@@ -58,14 +58,14 @@ class TvCaptionsStylerOverlayAdapter(
                                 binding.tvCaptionsStyleItemTitle.setTextColor(Color.WHITE)
                                 // The shadow radius and both offsets use the same 2dp value, so
                                 // the shadow falls down and to the right.
-                                2.dpToPx.let { value ->
+                                2f.dpToPx.let { value ->
                                     binding.tvCaptionsStyleItemTitle.setShadowLayer(value, value, value, Color.BLACK)
                                 }
                             }
 
                             JasperTvCaptionsStyle.OUTLINE -> {
                                 binding.tvCaptionsStyleItemTitle.setTextColor(Color.WHITE)
-                                binding.tvCaptionsStyleItemTitle.setStrokeWith(2.dpToPx)
+                                binding.tvCaptionsStyleItemTitle.strokeWith = 2f.dpToPx
                             }
 
                             // Box rows keep the layout's look, which relies on the reset having
@@ -108,7 +108,7 @@ class TvCaptionsStylerOverlayAdapter(
                 .let { colors ->
                     binding.tvCaptionsStyleItemTitle.setTextColor(colors)
                     binding.tvCaptionsStyleItemTitle.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT)
-                    binding.tvCaptionsStyleItemTitle.setStrokeWith(0f)
+                    binding.tvCaptionsStyleItemTitle.strokeWith = 0f
                 }
         }
     }

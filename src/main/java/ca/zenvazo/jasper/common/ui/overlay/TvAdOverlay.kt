@@ -25,10 +25,12 @@ import ca.zenvazo.jasper.common.utils.fade
 import ca.zenvazo.jasper.common.utils.isFireTv
 import ca.zenvazo.jasper.common.utils.observeAndroidTvAccessibilityHint
 import ca.zenvazo.jasper.databinding.ViewJasperTvPlayerAdOverlayBinding
+import ca.zenvazo.jasper.viewmodels.base.JasperAndroidTvViewModelAccessibilityHint
 import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
 import ca.zenvazo.jasper.viewmodels.player.overlay.JasperTvPlayerAdOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.overlay.JasperTvAdOverlayState as TvAdOverlayState
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import com.dralanor.trikot.streams.reactive.observe
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import kotlinx.coroutines.Dispatchers
@@ -149,7 +151,7 @@ class TvAdOverlay @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // platform and focus.
         binding.tvAdOverlayAdCounterContainer.contentDescription = text
         // On Fire TV the live region is only updated while the progress bar holds accessibility focus
-        if (context.isFireTv) {
+        if (context.isFireTv()) {
             if (binding.tvAdOverlayProgressBar.isAccessibilityFocused) {
                 binding.tvAdOverlayLiveRegionAccessibilityHelper.contentDescription = text
             }
@@ -179,7 +181,7 @@ class TvAdOverlay @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private fun setupAdCounterAccessibility() {
         // Fire TV keeps the default accessibility behaviour for the ad counter.
-        if (context.isFireTv) {
+        if (context.isFireTv()) {
             return
         }
         val accessibilityHelper = AndroidTvDpadAccessibilityHelper("Ad counter", binding.tvAdOverlayAdCounterContainer, this, true)
@@ -190,19 +192,19 @@ class TvAdOverlay @JvmOverloads constructor(context: Context, attrs: AttributeSe
         binding.tvAdOverlayAdCounterContainer.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
     }
 
-    private fun setupAccessibilityHint(accessibilityHint: Publisher<out Any?>, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
-        if (context.isFireTv) {
+    private fun setupAccessibilityHint(accessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>, lifecycleOwnerWrapper: LifecycleOwnerWrapper) {
+        if (context.isFireTv()) {
             // On Fire TV the progress bar is announced as a button and its hint goes through the
             // compat delegate instead of a D-pad helper.
             val accessibilityDelegateCompat = JasperMutableAccessibilityDelegate().setButtonClassName()
             binding.tvAdOverlayProgressBar.apply {
                 ViewCompat.setAccessibilityDelegate(this, accessibilityDelegateCompat)
-                observeAndroidTvAccessibilityHint(accessibilityHint, lifecycleOwnerWrapper, accessibilityDelegateCompat)
+                observeAndroidTvAccessibilityHint(accessibilityHint.filterNotNull { it }, lifecycleOwnerWrapper, accessibilityDelegateCompat)
             }
         } else {
             val accessibilityHelper = object : AndroidTvDpadAccessibilityHelper("Progress bar", binding.tvAdOverlayProgressBar, this, true) {}
             binding.tvAdOverlayProgressBar.apply {
-                observeAndroidTvAccessibilityHint(accessibilityHint, lifecycleOwnerWrapper, accessibilityDelegate = null, dpadAccessibilityHelper = accessibilityHelper)
+                observeAndroidTvAccessibilityHint(accessibilityHint.filterNotNull { it }, lifecycleOwnerWrapper, accessibilityDelegate = null, dpadAccessibilityHelper = accessibilityHelper)
             }
             accessibilityHelper.addDirection(AndroidTvDpadAccessibilityHelper.Direction.DOWN)
             binding.tvAdOverlayProgressBar.accessibilityDelegate = accessibilityHelper

@@ -88,8 +88,9 @@ internal class TvBlackoutOverlay @JvmOverloads constructor(
      * Returns false when there is no view model, no event, or a key with no mapping. Otherwise it
      * returns what `execute` reports.
      */
-    override fun tryToHandleKeyEvent(event: KeyEvent?): Boolean =
-        viewModel?.remoteAction?.execute(event?.toRemoteAction() ?: return false) ?: false
+    override fun tryToHandleKeyEvent(event: KeyEvent?): Boolean {
+        return viewModel?.remoteAction?.execute(event?.toRemoteAction() ?: return false) ?: false
+    }
 
     private fun KeyEvent.toRemoteAction(): JasperTvGenericRemoteAction? {
         return when (keyCode) {

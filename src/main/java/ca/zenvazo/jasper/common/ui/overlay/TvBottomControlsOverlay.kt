@@ -73,7 +73,7 @@ constructor(
             }
 
             // override the accessibility delegate to reflect the list of buttons properly
-            recyclerView.accessibilityDelegateCompat =
+            recyclerView.setAccessibilityDelegateCompat(
                 object : RecyclerViewAccessibilityDelegate(recyclerView) {
                     override fun onInitializeAccessibilityNodeInfo(
                         host: View,
@@ -91,7 +91,7 @@ constructor(
                             ),
                         )
                     }
-                }
+                })
 
             // switchMap drops the previous suffix stream whenever a new label arrives. On Fire TV
             // the suffix is joined after a space, so "Controls" and "Select" give "Controls

@@ -204,7 +204,7 @@ class TvCaptionsStylerOverlay @JvmOverloads constructor(
             }
 
             JasperTvCaptionsStyle.OUTLINE ->
-                binding.tvCaptionsStylerPreview.setStrokeWith(2.dpToPx.toFloat())
+                binding.tvCaptionsStylerPreview.strokeWith = 2.dpToPx.toFloat()
         }
     }
 
@@ -231,7 +231,7 @@ class TvCaptionsStylerOverlay @JvmOverloads constructor(
         binding.tvCaptionsStylerPreview.setBackgroundColor(Color.TRANSPARENT)
         // A zero radius removes the shadow layer.
         binding.tvCaptionsStylerPreview.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT)
-        binding.tvCaptionsStylerPreview.setStrokeWith(0f)
+        binding.tvCaptionsStylerPreview.strokeWith = 0f
     }
 
     private fun showPreview(config: JasperTvCaptionsStyleConfiguration) {

@@ -19,6 +19,7 @@ import ca.zenvazo.jasper.common.utils.ExtraLayoutSpaceLinearLayoutManager
 import ca.zenvazo.jasper.common.utils.dpToPx
 import ca.zenvazo.jasper.common.utils.fade
 import ca.zenvazo.jasper.databinding.ViewJasperTvContentSwitcherOverlayBinding
+import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperContentSwitcherListItemViewModel
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperContentSwitcherOverlayViewModel
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperTvContentSwitcherSelectedItemAlignment
 
@@ -81,8 +82,8 @@ class TvContentSwitcherOverlay @JvmOverloads constructor(
 
     fun onFocusUpdate(hasFocus: Boolean) {
         binding.contentSwitcherTitle.fade(
-            durationMillis = 300,
-            endAlpha = if (hasFocus) 1F else 0F,
+            durationInMilliseconds = 300,
+            alpha = if (hasFocus) 1F else 0F,
             hiddenVisibility = View.INVISIBLE
         )
         // Copied to a local so the posted lambda uses the index as it was when focus changed.
@@ -94,7 +95,7 @@ class TvContentSwitcherOverlay @JvmOverloads constructor(
         }
     }
 
-    private fun submitContentList(itemsList: List<ListItemViewModel>) {
+    private fun submitContentList(itemsList: List<JasperContentSwitcherListItemViewModel>) {
         (binding.contentSwitcherList.adapter as? TvContentSwitcherListItemViewModelAdapter)
             ?.submitList(itemsList) {
                 // The current index is read only once the diff has been committed, so the scroll

@@ -63,7 +63,7 @@ internal class TvEndScreenOverlay @JvmOverloads constructor(
                         this@TvEndScreenOverlay.fade(
                             fadeDurationInMs,
                             1F,
-                            interpolator = {
+                            completionBlock = {
                                 focusRestartIfVisible()
                             }
                         )

@@ -18,6 +18,7 @@ import ca.zenvazo.jasper.BR
 import ca.zenvazo.jasper.common.ui.binding.JasperImageViewModelBinder
 import ca.zenvazo.jasper.common.utils.isFireTv
 import ca.zenvazo.jasper.databinding.ViewJasperTvPanelBinding
+import ca.zenvazo.jasper.viewmodels.player.settings.JasperOptionListItemViewModel
 import ca.zenvazo.jasper.viewmodels.player.tv.settings.JasperTvPanelOverlayViewModel
 import com.dralanor.trikot.streams.reactive.asLiveData
 import com.dralanor.trikot.streams.reactive.just
@@ -111,7 +112,7 @@ constructor(
     }
 
     var viewModel: JasperTvPanelOverlayViewModel? = null
-    var elementsLiveData: LiveData<List<ListItemViewModel>>? = null
+    var elementsLiveData: LiveData<List<JasperOptionListItemViewModel>>? = null
 
     private val binding by lazy {
         inflateBinding(context, this)
@@ -162,7 +163,7 @@ constructor(
                 applyContentDescription(recyclerView, contentDescription)
             }
 
-        recyclerView.accessibilityDelegateCompat = object : RecyclerViewAccessibilityDelegate(this@TvPanelView.recyclerView) {
+        recyclerView.setAccessibilityDelegateCompat(object : RecyclerViewAccessibilityDelegate(this@TvPanelView.recyclerView) {
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
 
@@ -176,7 +177,7 @@ constructor(
                     )
                 )
             }
-        }
+        })
     }
 
     fun unbind() {

@@ -12,6 +12,8 @@ import ca.zenvazo.jasper.common.ui.binding.JasperImageViewModelBinder
 import ca.zenvazo.jasper.common.utils.JasperMutableAccessibilityDelegate
 import ca.zenvazo.jasper.common.utils.isFireTv
 import ca.zenvazo.jasper.common.utils.observeAndroidTvAccessibilityHint
+import ca.zenvazo.jasper.viewmodels.base.JasperAndroidTvViewModelAccessibilityHint
+import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.common.utils.scaleDown
 import ca.zenvazo.jasper.common.utils.scaleUp
 import ca.zenvazo.jasper.databinding.ViewJasperTvPreviewOverlayBinding
@@ -92,7 +94,7 @@ class TvPreviewOverlay @JvmOverloads constructor(
     }
 
     private fun View.bindAccessibilityHint(
-        androidTvAccessibilityHint: Publisher<*>,
+        androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?>,
         lifecycleOwnerWrapper: LifecycleOwnerWrapper
     ) {
         // The delegate is installed before hints are observed, so each hint update lands on the
@@ -100,7 +102,7 @@ class TvPreviewOverlay @JvmOverloads constructor(
         val delegate = JasperMutableAccessibilityDelegate().setButtonClassName()
         ViewCompat.setAccessibilityDelegate(this, delegate)
         observeAndroidTvAccessibilityHint(
-            androidTvAccessibilityHint,
+            androidTvAccessibilityHint.filterNotNull { it },
             lifecycleOwnerWrapper,
             delegate
         )
@@ -257,10 +259,11 @@ class TvPreviewOverlay @JvmOverloads constructor(
 
     // region Key Handling
 
-    override fun tryToHandleKeyEvent(event: KeyEvent?): Boolean =
-        previewViewModel?.remoteAction?.execute(
+    override fun tryToHandleKeyEvent(event: KeyEvent?): Boolean {
+        return previewViewModel?.remoteAction?.execute(
             event?.let { mapKeyToRemoteAction(it) } ?: return false
         ) ?: false
+    }
 
     /**
      * The key's action is not checked, so a down event and an up event for the same key map to the

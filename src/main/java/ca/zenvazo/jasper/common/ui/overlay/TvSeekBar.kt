@@ -229,7 +229,7 @@ class TvSeekBar(context: Context, attributeSet: AttributeSet) :
         // Only user moves update the scrub timestamp, so progress set from code never overwrites
         // it.
         if(fromUser) {
-            viewModel?.currentScrubTimestamp = selectedTimestamp
+            viewModel?.setCurrentScrubTimestamp(selectedTimestamp)
         }
     }
 

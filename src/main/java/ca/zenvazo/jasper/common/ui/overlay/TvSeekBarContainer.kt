@@ -131,7 +131,7 @@ class TvSeekBarContainer @JvmOverloads constructor(
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Repeated key-downs are consumed here, before they reach the view model or super. onKeyUp
         // has no such check, so key-up always reaches the view model.
-        if (shouldPreventRepeatedActions(event)) return true
+        if (event.shouldPreventRepeatedActions()) return true
 
         val viewModel = seekBarViewModel ?: return super.onKeyDown(keyCode, event)
 

@@ -106,7 +106,7 @@ class TvSkipBreaksOverlay @JvmOverloads constructor(
         // default focus search.
         val viewId = focusDelegate?.firstVisibleTopControlButtonViewId ?: -1
         return if (viewId != View.NO_ID) {
-            rootView.findViewById(viewId)
+            rootView.findViewById<View>(viewId)!!
         } else {
             super.focusSearch(focused, direction)
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ca.zenvazo.jasper.common.ui.binding.TvTopControlsOverlayAdapter
+import ca.zenvazo.jasper.viewmodels.player.buttons.JasperTopControlsButtonViewModel
 import ca.zenvazo.jasper.databinding.ViewJasperTvTopControlsOverlayBinding
 import ca.zenvazo.jasper.viewmodels.player.control.JasperTvControlOverlayViewModel
 
@@ -68,7 +69,7 @@ class TvTopControlsOverlay @JvmOverloads constructor(
      * The cast relies on the adapter set in setupRecyclerView, which is assigned before this
      * observer is registered.
      */
-    private fun submitButtons(view: RecyclerView, list: List<Any>) {
+    private fun submitButtons(view: RecyclerView, list: List<JasperTopControlsButtonViewModel>) {
         (view.adapter as TvTopControlsOverlayAdapter).submitList(list)
     }
 

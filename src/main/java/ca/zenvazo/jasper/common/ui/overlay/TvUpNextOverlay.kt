@@ -158,8 +158,8 @@ class TvUpNextOverlay : TvBaseSubview {
      * Only BACK is forwarded to the view model. Other keys, or no bound view model, return false
      * so the event is not consumed.
      */
-    override fun tryToHandleKeyEvent(keyEvent: KeyEvent?): Boolean =
-        this.viewModel
+    override fun tryToHandleKeyEvent(keyEvent: KeyEvent?): Boolean {
+        return this.viewModel
             ?.remoteAction
             ?.execute(
                 when (keyEvent?.keyCode) {
@@ -167,4 +167,5 @@ class TvUpNextOverlay : TvBaseSubview {
                     else -> null
                 } ?: return false
             ) ?: false
+    }
 }

@@ -272,7 +272,7 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         binding.tvWatchNextContainer.addView(previousButtonTooltip)
         binding.base.playButtonContainer.addView(nextButton)
         binding.tvWatchNextContainer.addView(nextButtonTooltip)
-        LabelViewModelBinder.bind(
+        ButtonViewModelBinder.bind(
             upsellButton, watchNextOverlayViewModel.upsellButton, lifecycleOwnerWrapper
         )
         ButtonViewModelBinder.bind(
@@ -468,8 +468,8 @@ class TvFullscreenWatchNextOverlay @JvmOverloads constructor(
         binding.base.textContainer.fade(
             durationInMilliseconds = 0L,
             alpha = 0f,
-            interpolator = View.INVISIBLE,
-            hiddenVisibility = {
+            hiddenVisibility = View.INVISIBLE,
+            completionBlock = {
                 fadeInTextContainer()
             }
         )
