@@ -71,6 +71,7 @@ import com.evtara.media.news.sdk.usecase.impl.TopicalCardUseCaseImpl
 import com.evtara.media.news.sdk.usecase.impl.TrendingUseCaseImpl
 import com.evtara.media.news.sdk.usecase.impl.VideoPlayerUseCaseImpl
 import com.evtara.media.news.sdk.usecase.impl.WeatherUseCaseImpl
+import com.evtara.media.smartid.SmartIdCache
 import com.evtara.media.smartid.SmartIdCacheSettings
 import com.evtara.media.um.bootstrap.UmApp
 import com.evtara.media.um.http.BellNSIApi
@@ -288,7 +289,7 @@ class ServiceLocatorImpl(
         )
 
     //     SmartId
-    override val smartIdCache: SmartIdCacheSettings =
+    override val smartIdCache: SmartIdCache =
         SmartIdCacheSettings(
             settings = storage
         )
