@@ -1,6 +1,7 @@
 package com.evtara.media.um.http
 
 import com.dralanor.trikot.datasources.BaseDataSource
+import com.dralanor.trikot.datasources.DataSource
 import com.dralanor.trikot.datasources.DataSourceRequest
 import com.dralanor.trikot.datasources.MemoryCacheDataSource
 import com.dralanor.trikot.streams.cancellable.CancellableManager
@@ -22,9 +23,11 @@ class ExecutableDataSourceRequest<T>(
 }
 
 /**
- * Keeps in memory what each request's publisher gave (its first value).
+ * Keeps in its cache (memory, unless another is given) what each request's publisher gave (its first value).
  */
-class ExecutableDataSource<T> : BaseDataSource<ExecutableDataSourceRequest<T>, T>(MemoryCacheDataSource()) {
+class ExecutableDataSource<T>(
+    cacheDataSource: DataSource<ExecutableDataSourceRequest<T>, T> = MemoryCacheDataSource(),
+) : BaseDataSource<ExecutableDataSourceRequest<T>, T>(cacheDataSource) {
     override fun internalRead(request: ExecutableDataSourceRequest<T>): ExecutablePublisher<T> =
         object : BaseExecutablePublisher<T>() {
             override fun internalRun(cancellableManager: CancellableManager) {
