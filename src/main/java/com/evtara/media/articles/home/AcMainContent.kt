@@ -68,7 +68,7 @@ private fun AcMainScreen(
     model: AcMainViewModel,
     modifier: Modifier = Modifier,
 ) {
-    val fullscreen = remember { mutableStateMapOf<Any, JasperComposePlayerState>() }
+    val fullscreen = remember { mutableStateMapOf<Int, JasperComposePlayerState>() }
     // This is false when the map is empty, and true while at least one stored player reports
     // fullscreen.
     val hasFullscreenPlayer = remember { derivedStateOf { fullscreen.values.any { it.fullscreen } } }
@@ -89,7 +89,7 @@ private fun AcMainScreen(
 private fun DismissableContent(
     model: AcMainViewModel,
     modifier: Modifier,
-    fullscreen: SnapshotStateMap<Any, JasperComposePlayerState>,
+    fullscreen: SnapshotStateMap<Int, JasperComposePlayerState>,
     hasFullscreenPlayer: State<Boolean>,
     scope: BoxWithConstraintsScope,
 ) {
@@ -104,17 +104,17 @@ private fun DismissableContent(
     val swipeDownState = rememberDismissDraggableState(-maxPx) { model.onDismiss() }
 
     val swipeUpNestedScroll = rememberDismissNestedScroll(
-        swipeDraggableState = swipeUpState,
-        canDismiss = true,
-        dismissThreshold = settleThresholdPx,
-        dismissFlingThreshold = with(LocalDensity.current) { 5_000.dp.toPx() },
+        state = swipeUpState,
+        enabled = true,
+        offsetThreshold = settleThresholdPx,
+        velocityThreshold = with(LocalDensity.current) { 5_000.dp.toPx() },
     )
     // This uses the same thresholds as the other connection; only canDismiss differs.
     val swipeDownNestedScroll = rememberDismissNestedScroll(
-        swipeDraggableState = swipeDownState,
-        canDismiss = false,
-        dismissThreshold = settleThresholdPx,
-        dismissFlingThreshold = with(LocalDensity.current) { 5_000.dp.toPx() },
+        state = swipeDownState,
+        enabled = false,
+        offsetThreshold = settleThresholdPx,
+        velocityThreshold = with(LocalDensity.current) { 5_000.dp.toPx() },
     )
 
     // Enter animation: slides the content up from the bottom once. The flag is saved, so
@@ -137,9 +137,9 @@ private fun DismissableContent(
 
     // Scrim behind the content; hidden once a drag or back gesture passes the threshold.
     AcScrim(
-        backgroundColor = ArticleTheme.colors.backgroundOverlay,
-        onDismiss = { model.onDismiss() },
-        show = !primaryDragging.value,
+        color = ArticleTheme.colors.backgroundOverlay,
+        onClose = { model.onDismiss() },
+        visible = !primaryDragging.value,
     )
 
     // The scope is needed because align is only available inside a box scope.
@@ -160,7 +160,7 @@ private fun DismissableContent(
         bottomBar = {},
         snackbarHost = {
             AcSnackbarHost(
-                snackbarState = model.toastMessage,
+                flow = model.toastMessage,
                 modifier = Modifier
                     .fillMaxWidth()
                     .navigationBarsPadding(),
@@ -179,23 +179,23 @@ private fun DismissableContent(
         val coroutineScope = rememberCoroutineScope()
 
         MainContent(
-            model = model,
-            fullscreen = fullscreen,
-            animated = visible.value,
+            mainViewModel = model,
+            playerStates = fullscreen,
+            preloadAllArticles = visible.value,
             modifier = Modifier
                 .fillMaxSize()
                 .padding(values)
                 .offset { IntOffset(0, offsetY.value) }
                 .dismiss(
                     coroutineScope = coroutineScope,
-                    swipeDraggableState = swipeDownState,
-                    swipeNestedScrollConnection = swipeDownNestedScroll,
+                    state = swipeDownState,
+                    nestedScroll = swipeDownNestedScroll,
                     enabled = dragEnabled,
                 )
                 .dismiss(
                     coroutineScope = coroutineScope,
-                    swipeDraggableState = swipeUpState,
-                    swipeNestedScrollConnection = swipeUpNestedScroll,
+                    state = swipeUpState,
+                    nestedScroll = swipeUpNestedScroll,
                     enabled = dragEnabled,
                 )
         )

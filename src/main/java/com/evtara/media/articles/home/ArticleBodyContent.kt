@@ -135,7 +135,7 @@ internal fun ArticleBodyContent(
 
                 is AcBodyContentViewModel.GalleryImageEmbed -> {
                     ArticleEmbedGalleryImage(
-                        editorialContent = elementViewModel,
+                        embed = elementViewModel,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -167,7 +167,7 @@ internal fun ArticleBodyContent(
 
                 is AcBodyContentViewModel.LeaderProfileEmbed -> {
                     LeaderProfileEmbedView(
-                        editorialContent = elementViewModel,
+                        embed = elementViewModel,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -179,17 +179,17 @@ internal fun ArticleBodyContent(
                     // The margin goes to the table sections, so the table itself spans the full
                     // width.
                     ArticleNativeTableEmbedView(
-                        viewModel = elementViewModel,
+                        embed = elementViewModel,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = ArticleTheme.dimensions.paragraphSpacing),
-                        tableSectionMargin = PaddingValues(horizontal = ArticleTheme.dimensions.horizontalMargin),
+                        contentPadding = PaddingValues(horizontal = ArticleTheme.dimensions.horizontalMargin),
                     )
                 }
 
                 is AcBodyContentViewModel.ListEmbed -> {
                     ArticleListEmbedView(
-                        viewModel = elementViewModel,
+                        embed = elementViewModel,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -259,7 +259,7 @@ internal fun HtmlEmbedWithWebView(
             onClick(label = embed.accessibilityActionText) {
                 val uri = Uri.parse(embed.externalContentUrl)
                 try {
-                    webViewHolder.state.webView?.context?.startActivity(
+                    webViewHolder.webView?.context?.startActivity(
                         Intent(Intent.ACTION_VIEW, uri)
                     )
                 } catch (e: ActivityNotFoundException) {
@@ -335,7 +335,7 @@ private fun WebViewContent(
             chromeClient = AcWebChromeClient(
                 context = context,
                 scope = scope,
-                rpi = remember(model) { LocationPermissionBridge(model) }
+                permissionInterface = remember(model) { LocationPermissionBridge(model) }
             ),
         )
     }
@@ -451,18 +451,18 @@ private fun AdvertisementContent(
     // Reruns whenever a different pager page state is provided. A page that is not active leaves
     // the current visibility unchanged.
     LaunchedEffect(pagerPageState) {
-        if (pagerPageState.isActivePage()) {
+        if (pagerPageState.isActivePage) {
             isAdVisible = true
         }
     }
     // Containers are looked up or stored in map by identifier.
     BMHideableAdContainer(
-        key = advertisement.identifier,
+        containerId = advertisement.identifier,
         adUnitId = advertisement.adUnitId,
-        sizeWizardType = advertisement.slotName,
-        adContainerMap = map,
+        slotName = advertisement.slotName,
+        containers = map,
         modifier = modifier,
-        isVisible = isAdVisible,
-        accessibilityText = advertisement.accessibilityText,
+        visible = isAdVisible,
+        contentDescription = advertisement.accessibilityText,
     )
 }

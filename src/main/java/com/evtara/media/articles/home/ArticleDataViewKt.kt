@@ -345,14 +345,14 @@ internal fun ArticleDataView(
                         horizontalAlignment = Alignment.Start
                     ) {
                         HeroCarouselIndicator(
-                            pagerState = pagerState,
+                            state = pagerState,
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
                                 .padding(top = 12.dp)
                         )
                         // Trust project label
                         ArticleTrustProjectLabel(
-                            data = articleData.label,
+                            model = articleData.label,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -393,7 +393,7 @@ internal fun ArticleDataView(
                                 horizontalAlignment = Alignment.Start) {
                                 // Author list
                                 ArticleAuthorList(
-                                    viewModel = articleData.authors,
+                                    model = articleData.authors,
                                     modifier = Modifier.padding(top = 10.dp)
                                 )
 
@@ -412,7 +412,7 @@ internal fun ArticleDataView(
                             }
 
                             // Bookmark button for saving article for later
-                            AcBookmarkButton(viewModel = articleData.bookmarkButton)
+                            AcBookmarkButton(model = articleData.bookmarkButton)
 
                             // Share button
                             VMDButton(
@@ -450,7 +450,7 @@ internal fun ArticleDataView(
 
                         // Corrections and clarifications
                         ArticleCorrectionsView(
-                            corrections = articleData.corrections,
+                            list = articleData.corrections,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -481,7 +481,7 @@ internal fun ArticleDataView(
 
                         // "Read more in the app" button
                         ReadMoreInTheAppButton(
-                            viewModel = articleData.readMoreInTheAppButton,
+                            model = articleData.readMoreInTheAppButton,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
@@ -494,7 +494,7 @@ internal fun ArticleDataView(
                                 .fillMaxWidth()
                                 .padding(horizontal = ArticleTheme.dimensions.horizontalMargin)
                                 .padding(top = 32.dp),
-                            items = articleData.relatedCollections
+                            list = articleData.relatedCollections
                         )
 
                         // Drag handle at the end of the content

@@ -51,12 +51,12 @@ fun ArticleStateView(
                 // Loading an article from the data view goes through a location request rather
                 // than a direct load.
                 ArticleDataView(
-                    model = stateModel,
-                    playerState = playerState,
-                    currentLocation = currentLocation,
+                    data = stateModel,
+                    state = playerState,
+                    location = currentLocation,
                     modifier = modifier,
                     scrollState = scrollState,
-                    loadArticle = {
+                    onAction = {
                         locationRequestState.requestLocation()
                     }
                 )
@@ -64,7 +64,7 @@ fun ArticleStateView(
 
             is AcArticleStateViewModel.Error -> {
                 ArticleErrorView(
-                    model = stateModel,
+                    error = stateModel,
                     modifier = modifier
                 )
             }

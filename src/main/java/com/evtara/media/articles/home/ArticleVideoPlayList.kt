@@ -60,7 +60,7 @@ internal fun ArticleVideoItem(model: AcVideoItemViewModel, modifier: Modifier = 
             // Width follows height at 16:9, so a thumbnail 90dp tall is 160dp wide; the height
             // comes from the row's constraints.
             AcSizedImage(
-                viewModel = videoItem.image,
+                model = videoItem.image,
                 modifier = Modifier.fillMaxHeight().aspectRatio(16f / 9),
             )
             // Overrides the Box's TopStart alignment to pin the icon and info text to the

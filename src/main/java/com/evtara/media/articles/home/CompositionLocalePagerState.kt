@@ -12,8 +12,8 @@ import androidx.compose.runtime.remember
  */
 internal val LocalPagerPageState = compositionLocalOf { defaultPagerPageState() }
 
-internal fun pagerPageStateFor(pagerState: PagerState, page: Int) = PagerPageState(isSelected = pagerState.currentPage == page)
-private fun defaultPagerPageState(): PagerPageState = PagerPageState(isSelected = false)
+internal fun pagerPageStateFor(pagerState: PagerState, page: Int) = PagerPageState(isActivePage = pagerState.currentPage == page)
+private fun defaultPagerPageState(): PagerPageState = PagerPageState(isActivePage = false)
 
 @Composable
 internal fun PagerState.rememberHorizontalPagerState(page: Int): State<PagerPageState> {

@@ -74,7 +74,7 @@ fun ArticlePageContent(
         // Keyed on the width, so the view model is written again only when the computed width
         // actually changes.
         LaunchedEffect(contentWidth) {
-            mainViewModel.bodyContentWidth = contentWidth
+            mainViewModel.setBodyContentWidth(contentWidth)
         }
 
         Scaffold(
@@ -91,7 +91,7 @@ fun ArticlePageContent(
                         )
 
                         ArticleTopAppBar(
-                            navigationBar = articlePageViewModel.navigationBar,
+                            model = articlePageViewModel.navigationBar,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -127,7 +127,7 @@ fun ArticlePageContent(
                         label = "ArticleSwipeTutorialOverlayVisibilityAnimation"
                     ) {
                         ArticleSwipeTutorialOverlay(
-                            viewModel = mainViewModel,
+                            model = mainViewModel,
                             modifier = Modifier.graphicsLayer { alpha = 0.95f }
                         )
                     }
@@ -181,7 +181,7 @@ fun MainContent(
     }
 
     val view = LocalView.current
-    val window = requireWindow(view)
+    val window = view.requireWindow()
 
     // Keyed on Unit, so one collector lives for the whole composition. Changing pages re-points it
     // through the derived player state.
@@ -252,7 +252,7 @@ fun MainContent(
         launch {
             snapshotFlow { pagerState.currentPage }
                 .collect { currentPage ->
-                    mainViewModel.articleIndex = currentPage
+                    mainViewModel.setArticleIndex(currentPage)
                 }
         }
     }
@@ -276,12 +276,12 @@ fun MainContent(
 
         AcHorizontalPager(
             pagerState = pagerState,
-            onDismiss = mainState::onDismiss,
-            onArticleFullscreenChanged = mainState::onArticleFullscreenChanged,
+            onPeekClick = mainState::onDismiss,
+            onPeekVisibilityChanged = mainState::onArticleFullscreenChanged,
             modifier = currentModifier,
-            exitFullscreenEnabled = isFullscreen,
-            key = { page -> articles.elements[page].identifier },
-            overlay = {
+            fullscreen = isFullscreen,
+            pageKey = { page -> articles.elements[page].identifier },
+            backdrop = {
                 SwipeNavigationTutorial(
                     mainState.swipeNavigationTutorial,
                     Modifier.align(Alignment.Center)
@@ -294,7 +294,7 @@ fun MainContent(
             articlePlayerState.gestureScaleOffset = gestureScaleOffset
             playerStates[page] = articlePlayerState
 
-            val pagerPageState = rememberHorizontalPagerState(pagerState = pagerState, page = page)
+            val pagerPageState = pagerState.rememberHorizontalPagerState(page = page)
             // Runs only when preloading is enabled. The current page is read once when the effect
             // starts: that page loads immediately, earlier pages after 500 ms and later pages
             // after 1000 ms.
@@ -351,10 +351,10 @@ fun ArticleStateContent(
 ) {
     val articlePageState by viewModel.observeAsState()
     ArticleStateView(
-        articleState = articlePageState.articleState,
+        model = articlePageState.articleState,
         playerState = playerState,
         locationRequestState = locationRequestState,
         modifier = modifier,
-        onScaleChanged = onScaleChanged
+        handleScrollProgress = onScaleChanged
     )
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun SwipeNavigationTutorial(
-    flow: StateFlow<AcSwipeNavigationTutorialContent>,
+    flow: StateFlow<AcSwipeNavigationTutorialContent?>,
     modifier: Modifier = Modifier,
 ) {
     val content by flow.collectAsState()
@@ -41,7 +41,8 @@ fun SwipeNavigationTutorial(
         targetState = content,
         modifier = modifier,
         content = {
-            SwipeNavigationTutorialContent(
+            // A null tutorial draws nothing.
+            if (it != null) SwipeNavigationTutorialContent(
                 content = it
             )
         }

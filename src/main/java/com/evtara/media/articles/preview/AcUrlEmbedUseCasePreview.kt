@@ -17,7 +17,7 @@ class AcUrlEmbedUseCasePreview : AcUrlEmbedUseCase {
         return flowOf(
             DataState.data(
                 AcEmbedContentViewData(
-                    htmlContent = "Embed",
+                    content = "Embed",
                 ),
             ),
         )

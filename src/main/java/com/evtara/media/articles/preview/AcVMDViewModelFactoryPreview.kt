@@ -102,7 +102,7 @@ class AcVMDViewModelFactoryPreview(platform: AcPlatform, i18N: I18N) : AcVMDView
      */
     fun createAcMainViewModel(): AcMainViewModel = createAcMainViewModel(
         coroutineScope = mainScope,
-        navigationData = AcMainNavigationData(articleId = ""),
+        navigationData = AcMainNavigationData(initialArticleId = ""),
         navigationListener = NoOpNavigationListener(),
         parentAnalyticsContext =  null,
         acVMDViewModelFactory = this,

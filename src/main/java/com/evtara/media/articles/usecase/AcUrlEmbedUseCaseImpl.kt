@@ -44,7 +44,7 @@ internal class AcUrlEmbedUseCaseImpl(
                 htmlContent,
                 cssEmbedUseCase.getCss(isDark)
             ),
-            size = width
+            content = width
         )
     }
 

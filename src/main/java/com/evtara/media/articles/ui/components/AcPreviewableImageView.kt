@@ -31,5 +31,5 @@ fun AcPreviewableImage(
     )
 
     // Composed on every pass; this function never hides it.
-    AcFullscreenImageView(imageViewModel = imageViewModelData.fullScreenImage)
+    AcFullscreenImageView(fullscreenImageViewModel = imageViewModelData.fullScreenImage)
 }

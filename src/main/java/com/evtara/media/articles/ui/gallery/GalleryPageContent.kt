@@ -199,7 +199,7 @@ private fun galleryDetails(
                 lineHeight = 32.sp
             )
             RelatedGalleries(
-                relatedGalleries =  relatedGalleries,
+                content =  relatedGalleries,
                 modifier = Modifier.fillMaxWidth()
                     .padding(top = 16.dp)
             )

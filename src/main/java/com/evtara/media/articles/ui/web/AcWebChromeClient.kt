@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.webkit.GeolocationPermissions
 import androidx.core.content.ContextCompat
-import com.evtara.media.articles.ui.components.AccompanistWebChromeClient
+import com.google.accompanist.web.AccompanistWebChromeClient
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import kotlinx.coroutines.CoroutineScope

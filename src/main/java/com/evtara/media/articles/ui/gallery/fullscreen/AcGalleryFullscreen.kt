@@ -127,7 +127,7 @@ private fun GalleryContent(
             modifier = Modifier
                 .fillMaxSize()
                 .sharedBounds(
-                    sharedContentState = rememberSharedContentState(key = "${model.uniqueId}-pager"),
+                    state = rememberSharedContentState(key = "${model.uniqueId}-pager"),
                     clipInOverlayDuringTransition = LocalSharedTransitionScope.current
                         ?.OverlayClip(RoundedCornerShape(12.dp))
                 )
@@ -178,7 +178,7 @@ private fun GalleryContent(
                 .padding(horizontal = 16.dp, vertical = 20.dp)
                 .statusBarsPadding()
                 .sharedBounds(
-                    sharedContentState =
+                    state =
                         rememberSharedContentState(key = "${model.uniqueId}-counter"),
                     zIndexInOverlay = 1f,
                 )
@@ -275,7 +275,7 @@ private fun ZoomableImage(
                     .fillMaxSize()
                     .aspectRatio(ArticleTheme.dimensions.galleryAspectRatio)
                     .sharedElement(
-                        sharedContentState = rememberSharedContentState(key = image.uniqueId),
+                        state = rememberSharedContentState(key = image.uniqueId),
                         boundsTransform = { _, _ -> tween(delayMillis = 100) }
                     )
                     .graphicsLayer {
