@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.transition.ChangeBounds
-import android.transition.Transition
 import android.transition.TransitionManager
 import android.transition.TransitionSet
 import android.util.AttributeSet
@@ -319,9 +318,9 @@ class JasperTvPlayerView @JvmOverloads constructor(
         )
 
         binding.playerAdOverlay.bind(
-            viewModel = viewModel.controlOverlayComponent.tvAdOverlayViewModel,
+            adOverlayViewModel = viewModel.controlOverlayComponent.tvAdOverlayViewModel,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
-            fadeDuration = overlayFadeDurationInMs,
+            fadeDurationInMs = overlayFadeDurationInMs,
         )
 
         viewModel.bufferingIndicatorViewModel.hidden
@@ -416,8 +415,8 @@ class JasperTvPlayerView @JvmOverloads constructor(
         }
         binding.tvMinimizedPlayerOverlayContainer.bind(
             minimizedPlayerOverlayComponent = viewModel,
-            minimizedPlayerOverlay = minimizedOverlayCoordinator!!,
-            overlayDelegate = binding.tvMinimizedPlayerOverlay,
+            minimizedPlayerOverlay = binding.tvMinimizedPlayerOverlay,
+            overlayDelegate = minimizedOverlayCoordinator!!,
             fadeDurationInMs = overlayFadeDurationInMs,
             lifecycleOwnerWrapper = lifecycleOwnerWrapper,
         )
@@ -714,7 +713,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
     /**
      * Falls back to MEDIUM when no captions style has been set.
      */
-    private fun getCurrentSubtitleTextSize(): Float = toAndroidSize(currentCaptionsStyle?.size ?: JasperTvCaptionsSize.MEDIUM)
+    private fun getCurrentSubtitleTextSize(): Float = (currentCaptionsStyle?.size ?: JasperTvCaptionsSize.MEDIUM).toAndroidSize()
 
     @OptIn(UnstableApi::class)
     private fun setSubtitleTextSize(textSizeInSp: Float) {
@@ -936,7 +935,7 @@ class JasperTvPlayerView @JvmOverloads constructor(
             binding.tvDebugOverlay,
         ).map { it.onKeyEvent(event) }
 
-    override fun getLatestContentSwitcherFocusedView(): View? = binding.playerOverlay.tvContentSwitcherOverlay.latestFocusedView
+    override fun getLatestContentSwitcherFocusedView(): View? = binding.playerOverlay.tvContentSwitcherOverlay.getLatestFocusedView()
 
     private fun updateContentSwitcherFocus() {
         val isFocused = binding.playerOverlay.tvContentSwitcherOverlay.hasFocus()
@@ -1052,29 +1051,5 @@ class JasperTvPlayerView @JvmOverloads constructor(
 
     companion object {
         private const val NAVIGATION_ANIMATION_DURATION = 300L
-    }
-}
-
-/**
- * Only onTransitionEnd runs the action. Start, cancel, pause and resume ignore it.
- */
-@Suppress("EmptyFunctionBlock")
-private class ContentSwitcherTransitionListener(
-    private val action: () -> Unit,
-) : Transition.TransitionListener {
-    override fun onTransitionStart(transition: Transition) {
-    }
-
-    override fun onTransitionEnd(transition: Transition) {
-        action.invoke()
-    }
-
-    override fun onTransitionCancel(transition: Transition) {
-    }
-
-    override fun onTransitionPause(transition: Transition) {
-    }
-
-    override fun onTransitionResume(transition: Transition) {
     }
 }
