@@ -11,6 +11,9 @@ data class DelegateRect(
     val right: Dp = 0.dp,
     val bottom: Dp = 0.dp
 ) {
+    /** The same extra on the top and bottom, and on the left and right. */
+    constructor(vertical: Dp, horizontal: Dp) : this(horizontal, vertical, horizontal, vertical)
+
     companion object {
         /**
          * All edges 0.dp; data-class equality makes it equal to DelegateRect().

@@ -52,6 +52,7 @@ import com.russhwolf.settings.coroutines.FlowSettings
 import com.russhwolf.settings.coroutines.toBlockingObservableSettings
 import com.russhwolf.settings.datastore.DataStoreSettings
 
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 class AndroidBootstrap(context: Context) : Bootstrap {

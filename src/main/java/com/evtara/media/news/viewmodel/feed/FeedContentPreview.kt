@@ -62,6 +62,15 @@ object FeedContentPreview {
         article = buildArticleVideo()
     )
 
+    fun videos() = FeedContent.Videos(
+        id = "videos",
+        title = PilotButton(
+            contentFlow = stateFlowOf(PilotTextImageContent(text = "Latest videos")),
+            onClick = ::onVideoClick
+        ),
+        videos = (0 until 4).map { buildVideoFeedContent("videoId$it", isRead = it % 2 == 0) }
+    )
+
     fun article(isLoading: Boolean, validImage: Boolean) = FeedContent.ArticleVideo(
         content = buildArticleVideo(isLoading = isLoading, validImage = validImage),
         span = 2

@@ -13,7 +13,7 @@ sealed interface FeedSystemContent {
     ) : FeedSystemContent
 
     data class ArcxpFeed(
-        val content: StateFlow<PageFeedContent?>,
+        val content: StateFlow<PageFeedContent>,
         val insertedContent: List<ArcxpPageInsertedContent>
     ) : FeedSystemContent
 }

@@ -106,7 +106,7 @@ class PilotResizableRemoteImage(
 class PilotRichText(val contents: List<Content>) {
     sealed class Content {
         data class Text(val text: String, val styles: List<Style> = emptyList()) : Content()
-        data class Image(val imageResource: PilotImageResource, val contentDescription: String? = null) : Content()
+        data class Image(val image: PilotImageResource, val contentDescription: String? = null) : Content()
     }
 
     data class Style(val style: PilotTextStyleResource, val start: Int, val end: Int)

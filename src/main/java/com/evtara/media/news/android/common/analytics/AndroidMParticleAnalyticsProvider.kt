@@ -144,11 +144,11 @@ class AndroidMParticleAnalyticsProvider(
             }
         }
 
-        fun onLoginFailure(response: IdentityHttpResponse) {
+        fun onLoginFailure(response: IdentityHttpResponse?) {
             Log.e("mParticle", "Login error: $response")
         }
 
-        fun onLogoutFailure(response: IdentityHttpResponse) {
+        fun onLogoutFailure(response: IdentityHttpResponse?) {
             Log.e("mParticle", "Logout error: $response")
         }
     }

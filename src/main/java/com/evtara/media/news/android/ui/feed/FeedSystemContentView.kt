@@ -75,12 +75,12 @@ public fun FeedSystemContentView(
                         null
                     }
                 PageFeedContentView(
-                    feedContent = content.content,
-                    adViews = adViews,
+                    stateFlow = content.content,
+                    mapView = adViews.filterValuesNotNull(),
                     modifier = modifier,
-                    pagedPaddings = pagedPaddings,
+                    contentPadding = pagedPaddings,
                     scrollState = scrollState,
-                    newsContent = insertedContent,
+                    layoutManager = insertedContent,
                 )
             }
     }

@@ -596,7 +596,7 @@ fun ContentViewForRoute(
             // Both gallery screens are wrapped in the article theme for this build's brand.
             NewsArticleTheme(brand = BuildConfig.BRAND) {
                 GalleryPage(
-                    viewModel = koinViewModel<AcGalleryPageViewModel> {
+                    model = koinViewModel<AcGalleryPageViewModel> {
                         val galleryPage = route as NewsNavigationRoute.GalleryPage
                         AcGalleryPageViewModel.parameters(
                             GalleryPageNavigationManager(navigationManager),
@@ -611,7 +611,7 @@ fun ContentViewForRoute(
         NewsNavigationRouteName.GALLERY_FULLSCREEN -> {
             NewsArticleTheme(brand = BuildConfig.BRAND) {
                 AcGalleryFullscreen(
-                    viewModel = koinViewModel<AcGalleryFullscreenViewModel> {
+                    model = koinViewModel<AcGalleryFullscreenViewModel> {
                         val galleryFullscreen = route as NewsNavigationRoute.GalleryFullscreen
                         // The fullscreen gallery view model receives no navigation manager.
                         AcGalleryFullscreenViewModel.parameters(

@@ -32,12 +32,12 @@ fun PlayerView(
     JasperComposeView(
         playbackRequest = playbackRequest,
         state = state,
-        jasperBackendConfiguration = koinInject<JasperBackendConfiguration>(),
-        isVisible = enabled,
+        configuration = koinInject<JasperBackendConfiguration>(),
+        setupOnShown = enabled,
         modifier = modifier,
         brandConfiguration = content.brandConfiguration,
-        closeFullscreenOnBack = closeFullscreenOnBack,
-        onBackPressed = {
+        backHandlerEnabled = closeFullscreenOnBack,
+        onNavigateBack = {
             if (state.fullscreen && closeFullscreenOnBack) {
                 // Only clears the flag, which consumes this press. Navigation needs a further
                 // press once fullscreen has closed.
@@ -48,9 +48,8 @@ fun PlayerView(
                 content.onNavigateBack()
             }
         },
-        onNavigateToWifiOnlySettings = content.onNavigateToWifiOnlySettings,
-        onPlayerViewCreated = onPlayerViewCreated,
-        onPlayerViewUpdated = onPlayerViewUpdated,
-        onPlayerStateChanged = onPlayerStateChanged,
+        onNavigationToWifiSetting = content.onNavigateToWifiOnlySettings,
+        onViewCreated = onPlayerViewCreated,
+        onPlayerState = onPlayerStateChanged,
     )
 }

@@ -56,11 +56,11 @@ internal fun LazyItemScope.SearchItemContentView(
         )
 
         is SearchItemContent.Empty -> NewsErrorView(
-            errorContent = content.content,
+            content = content.content,
             modifier = modifier.padding(contentPadding).then(
                 if (index == 1) Modifier.fillParentMaxSize() else Modifier
             ),
-            contentColor = NewsTheme.colors.textPrimary,
+            color = NewsTheme.colors.textPrimary,
         )
 
         is SearchItemContent.EmptySearch -> SearchItemContentEmptySearchView(content, modifier.padding(contentPadding))
@@ -154,7 +154,7 @@ internal fun SearchItemContentEmptySearchView(
                         // The end padding keeps the query text a fixed 32dp away from the remove
                         // button.
                         Text(
-                            text = it.text,
+                            text = it,
                             modifier = Modifier.padding(end = 32.dp),
                             color = NewsTheme.colors.textPrimary,
                             style = NewsTheme.typography.button,
@@ -241,10 +241,10 @@ internal fun SearchItemContentNewsHeaderView(
         )
 
         PilotButton(header.button) {
-            Image(
-                painter = pilotImageResourcePainter(it.imageResource),
-                contentDescription = it.contentDescription,
-                colorFilter = ColorFilter.tint(NewsTheme.colors.imagePrimary),
+            Text(
+                text = it,
+                color = NewsTheme.colors.textHyperlink,
+                style = NewsTheme.typography.body1,
             )
         }
     }

@@ -45,12 +45,12 @@ private fun SearchScaffold(model: SearchViewModel, modifier: Modifier) {
     val appBarState: TopAppBarState = rememberTopAppBarState()
 
     DefaultRootScaffold(
-        content = model.topAppBarContent,
-        showNeedHelp = false,
+        appBarContent = model.topAppBarContent,
+        showDivider = false,
         modifier = modifier,
-        appBarState = appBarState,
+        topAppBarState = appBarState,
         snackbarHost = { SearchSnackbar(model) },
-        body = { innerPadding ->
+        content = { innerPadding ->
             SearchBody(
                 appBarState = appBarState,
                 model = model,
@@ -86,7 +86,7 @@ private fun SearchBody(
         Surface(
             modifier = Modifier.fillMaxWidth(),
             color = appBarContainerColor(appBarState),
-            shadowElevation = AppBarDefaults.topAppBarElevation
+            shadowElevation = AppBarDefaults.TopAppBarElevation
         ) {
             SearchTopBarContent(model)
         }

@@ -71,7 +71,7 @@ private fun SettingsViewPreviewContent(
     useTablet: Boolean,
     factory: PreviewsFactory
 ) {
-    SettingsView(factory.settings(useTablet = useTablet))
+    SettingsView(factory.settings(isLoggedIn = false))
 }
 
 @Composable
@@ -119,10 +119,10 @@ private fun LazyListScope.addSections(model: SettingsViewModel) {
     // so it never changes which section is last. With no sections, only the version row is shown.
     itemsIndexed(items = model.sections) { index, section ->
         SettingsSectionView(
-            model = section,
-            isLastItem = index == model.sections.size - 1,
+            content = section,
+            disableLastDivider = index == model.sections.size - 1,
             modifier = Modifier.newsMaxWidth(),
-            contentPadding = PaddingValues(
+            values = PaddingValues(
                 horizontal = 40.dp,
                 vertical = 0.dp
             )

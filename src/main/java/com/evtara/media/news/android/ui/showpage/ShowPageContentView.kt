@@ -161,9 +161,9 @@ fun ShowPageContentDataView(
 fun ShowPageContentViewPreview(
     @PreviewParameter(StatePreviewProvider::class)state: PreviewState,
 ) {
-    NewsThemePreview {
+    NewsThemePreview { factory ->
         ShowPageContentView(
-            flow = showPage(state).content,
+            flow = factory.showPage(state).content,
         )
     }
 }

@@ -221,7 +221,7 @@ private fun ShowPageContent(
     // the top comes from this scaffold's own top bar.
     ShowPageContentView(
         model.content,
-        padding = innerPadding + PaddingValues(bottom = padding.calculateBottomPadding())
+        contentPadding = innerPadding + PaddingValues(bottom = padding.calculateBottomPadding())
     )
 }
 
@@ -288,15 +288,17 @@ private fun BoxScope.ShowPageHeader(
             // Drawn only when a leading action exists; it fades out once the sheet has moved above
             // the inset.
             model.topAppBarContent.leadingAction?.let { leadingAction ->
-                AnimatedVisibility(
-                    visible = !isTopBarHidden(isSheetBelow),
-                    enter = fadeIn(),
-                    exit = fadeOut()
-                ) {
-                    ShowLeadingAction(leadingAction = leadingAction)
-                }
+                FadingLeadingAction(visible = !isTopBarHidden(isSheetBelow), leadingAction = leadingAction)
             }
         }
+    }
+}
+
+// Outside the column, so the fade is the free-standing AnimatedVisibility, not the column's.
+@Composable
+private fun FadingLeadingAction(visible: Boolean, leadingAction: TopAppBarContent.TopAppBarAction) {
+    AnimatedVisibility(visible = visible, enter = fadeIn(), exit = fadeOut()) {
+        ShowLeadingAction(leadingAction = leadingAction)
     }
 }
 
@@ -307,9 +309,9 @@ private fun AnimatedVisibilityScope.ShowLeadingAction(
     NavigationAction(
         action = leadingAction,
         modifier = Modifier.padding(start = 10.dp, top = 4.dp),
-        horizontalPadding = PaddingValues(5.dp),
-        destinationContentColor = NewsTheme.colors.backgroundPrimary,
-        destinationContentShape = CircleShape,
+        values = PaddingValues(5.dp),
+        containerColor = NewsTheme.colors.backgroundPrimary,
+        shape = CircleShape,
     )
 }
 

@@ -91,7 +91,7 @@ private fun showPageLayout(
         ShowPageSheetView(
             model,
             scope.maxHeight,
-            contentPadding = miniControllerHeightPadding
+            padding = miniControllerHeightPadding
         )
     }
 
@@ -107,7 +107,7 @@ private fun showPageLayout(
         updateMiniControllerBottomPaddingPx,
         WindowInsets.safeDrawing
             .only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom),
-        scope.align(Modifier.fillMaxWidth(), Alignment.BottomCenter)
+        with(scope) { Modifier.fillMaxWidth().align(Alignment.BottomCenter) }
     )
 }
 

@@ -76,10 +76,9 @@ fun VideoPageContentView(
                         items(currentItem.videos) { video ->
                             ArticleVideoFeedContentView(
                                 content = video,
-                                layoutType = FeedItemLayoutType.SmallVertical,
-                                style = FeedItemStyle.NORMAL,
+                                type = FeedItemLayoutType.smallVertical,
+                                style = FeedItemStyle.CONTRASTED,
                                 modifier = Modifier.width(NewsTheme.dimensions.secondaryVideoWidth),
-                                forceWhiteText = true
                             )
                         }
                     }

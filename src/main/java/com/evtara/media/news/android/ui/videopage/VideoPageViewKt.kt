@@ -155,12 +155,12 @@ fun VideoPageDataContent(data: VideoPageContent.Data, modifier: Modifier = Modif
     ) {
         VideoPageHeaderView(
             header = data.header,
-            contentPadding = PaddingValues(horizontal = NewsTheme.dimensions.horizontalMargin, vertical = 16.dp),
+            values = PaddingValues(horizontal = NewsTheme.dimensions.horizontalMargin, vertical = 16.dp),
         )
         VideoPageContentView(
-            pageItems = data.items,
+            items = data.items,
             modifier = Modifier.padding(vertical = 16.dp),
-            contentPadding = PaddingValues(horizontal = NewsTheme.dimensions.horizontalMargin)
+            values = PaddingValues(horizontal = NewsTheme.dimensions.horizontalMargin)
         )
     }
 }

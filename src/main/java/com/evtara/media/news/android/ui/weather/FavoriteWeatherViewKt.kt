@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
+import com.evtara.media.ads.BMAdContainer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -35,9 +36,9 @@ fun FavoriteWeatherView(
     contentPadding: PaddingValues = PaddingValues(),
     scrollToTop: Flow<Unit>? = null,
 ) {
-    // Remembered above the pager, so expansion state is shared by all pages and survives page
+    // Remembered above the pager, so the ad containers are shared by all pages and survive page
     // recomposition.
-    val weatherExpandingState = remember { mutableStateMapOf<Any, Boolean>() }
+    val weatherExpandingState = remember { mutableStateMapOf<String, BMAdContainer>() }
     PullToRefreshContainer(
         refreshable = model,
         indicatorOffset = contentPadding.calculateTopPadding(),
@@ -53,7 +54,7 @@ private fun PagerContent(
     model: FavoriteWeatherViewModel,
     scrollToTop: Flow<Unit>?,
     contentPadding: PaddingValues,
-    weatherExpandingState: SnapshotStateMap<Any, Boolean>,
+    weatherExpandingState: SnapshotStateMap<String, BMAdContainer>,
     scope: BoxScope
 ) {
     val currentCity by model.weatherContent.collectAsState()
@@ -110,7 +111,7 @@ private fun PageContent(
     currentCity: List<WeatherCityPageContent>,
     scrollToTop: Flow<Unit>?,
     contentPadding: PaddingValues,
-    weatherExpandingState: SnapshotStateMap<Any, Boolean>,
+    weatherExpandingState: SnapshotStateMap<String, BMAdContainer>,
     scope: PagerScope,
     page: Int
 ) {
@@ -127,9 +128,9 @@ private fun PageContent(
         WeatherContentView(
             content = city,
             state = scrollState,
-            weatherExpandingState = weatherExpandingState,
+            map = weatherExpandingState,
             modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(
+            values = PaddingValues(
                 top = contentPadding.calculateTopPadding() + 16.dp,
                 bottom = contentPadding.calculateBottomPadding() + 16.dp
             ),

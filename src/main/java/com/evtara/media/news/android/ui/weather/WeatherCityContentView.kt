@@ -74,7 +74,7 @@ fun WeatherConditionsContentView(list: List<WeatherConditionContent>, modifier: 
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp),
-        content = { WeatherConditionRow(content = it) }
+        content = { Column { contentLambda(it) } }
     )
 }
 
@@ -546,12 +546,12 @@ private fun HighLowTemperatures(content: WeatherSevenDayContent, modifier: Modif
     ) {
         LoadingRichText(
             content.high,
-            textColor = NewsTheme.colors.textSecondary,
+            color = NewsTheme.colors.textSecondary,
             textStyle = NewsTheme.typography.body1
         )
         LoadingRichText(
             content.low,
-            textColor = NewsTheme.colors.textSecondary,
+            color = NewsTheme.colors.textSecondary,
             textStyle = NewsTheme.typography.body1
         )
     }

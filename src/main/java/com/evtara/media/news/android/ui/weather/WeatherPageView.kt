@@ -57,15 +57,15 @@ private fun WeatherContent(
     model: WeatherPageViewModel,
     contentPadding: PaddingValues,
 ) {
-    // scrollState and lastSelectedTabs are remembered here, so they survive recomposition but
+    // scrollState and the ad container map are remembered here, so they survive recomposition but
     // start fresh once this content leaves composition. Each edge adds 16dp to the scaffold inset;
     // a 64dp top inset gives 80dp.
     WeatherContentView(
-        model = model.weatherPageContent,
-        scrollState = rememberScrollState(),
-        lastSelectedTabs = remember { mutableStateMapOf() },
+        content = model.weatherPageContent,
+        state = rememberScrollState(),
+        map = remember { mutableStateMapOf() },
         modifier = Modifier.fillMaxSize(),
-        contentPadding =
+        values =
             PaddingValues(
                 top = contentPadding.calculateTopPadding() + 16.dp,
                 bottom = contentPadding.calculateBottomPadding() + 16.dp,

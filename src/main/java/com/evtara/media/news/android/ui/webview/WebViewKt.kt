@@ -49,8 +49,8 @@ fun WebView(
     modifier: Modifier = Modifier
 ) = PilotLifecycleView(model) {
     DefaultRootScaffold(
-        topAppBarContent = model.topAppBarContent,
-        false,
+        appBarContent = model.topAppBarContent,
+        showDivider = false,
         modifier = modifier,
         content = {
             when (val content = model.webViewContent) {

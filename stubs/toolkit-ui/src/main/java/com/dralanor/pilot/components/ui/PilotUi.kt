@@ -199,5 +199,5 @@ fun PilotLifecycleView(
 /** An inline image for a rich text's image content, drawn in the given placeholder box. */
 fun defaultImageInlineTextContent(placeholder: Placeholder, imageContent: PilotRichText.Content.Image): InlineTextContent =
     InlineTextContent(placeholder) {
-        Image(pilotImageResourcePainter(imageContent.imageResource), imageContent.contentDescription)
+        Image(pilotImageResourcePainter(imageContent.image), imageContent.contentDescription)
     }

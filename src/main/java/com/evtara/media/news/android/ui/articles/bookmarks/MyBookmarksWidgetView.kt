@@ -66,9 +66,8 @@ private fun titleRow(
         PilotButton(
             data.title,
             modifier = Modifier.semantics { heading() },
-        ) { label ->
-            Text(text = label)
-        }
+            content = myBookmarksTitleLambda,
+        )
     }
 }
 
@@ -102,10 +101,9 @@ private fun MyBookmarksWidgetDataView(
                 key = { it.id }) { feedContent ->
                 ArticleVideoFeedContentView(
                     content = feedContent,
-                    layoutType = FeedItemLayoutType.smallVertical,
-                    itemStyle = FeedItemStyle.NORMAL,
+                    type = FeedItemLayoutType.smallVertical,
+                    style = FeedItemStyle.NORMAL,
                     modifier = Modifier.width(216.dp).animateItem(),
-                    isBookmarked = true,
                 )
             }
         }

@@ -15,7 +15,7 @@ import com.patrykandpatrick.vico.core.common.shape.CorneredShape
 
 @Composable
 public fun rememberMarker(): CartesianMarker {
-    val labelBackgroundShape = CorneredShape.pill
+    val labelBackgroundShape = CorneredShape.Pill
     val labelBackground = rememberShapeComponent(
         fill = Fill(NewsTheme.colors.borderButtonUnselected.toArgb()),
         shape = labelBackgroundShape,
@@ -23,7 +23,7 @@ public fun rememberMarker(): CartesianMarker {
     val indicatorFrontComponent =
         rememberShapeComponent(
             fill = Fill(NewsTheme.colors.borderButtonSelected.toArgb()),
-            shape = CorneredShape.pill,
+            shape = CorneredShape.Pill,
         )
     // The front shape is inset by 1 inside the back shape, so the selected colour shows as a thin
     // ring around the unselected-colour fill.
@@ -35,7 +35,7 @@ public fun rememberMarker(): CartesianMarker {
     val guideline = rememberLineComponent(
         fill = Fill(NewsTheme.colors.borderButtonSelected.toArgb()),
         thickness = 1.dp,
-        shape = CorneredShape.pill,
+        shape = CorneredShape.Pill,
     )
     // The marker is rebuilt only when the indicator or guideline change, such as after a theme
     // colour change.

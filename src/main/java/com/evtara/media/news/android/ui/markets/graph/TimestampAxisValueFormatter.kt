@@ -17,11 +17,11 @@ class TimestampAxisValueFormatter(
         value: Double,
         verticalAxisPosition: Axis.Position.Vertical?,
     ): CharSequence {
-        val timestamps = context.model.extraStore.get(XTimestampsKey)
+        val timestamps = context.model.extraStore.get(xTimestampsKey)
         // The axis value is read as an index into the stored timestamps, truncated (2.7 reads
         // index 2). Indexes outside the list get a single space as their label.
         val timestamp = timestamps.getOrNull(value.toInt()) ?: return " "
-        val marketChartTimePeriod = context.model.extraStore.get(GraphPeriodKey)
+        val marketChartTimePeriod = context.model.extraStore.get(graphPeriodKey)
         return stockGraphSection.formatTimestamp(marketChartTimePeriod, timestamp)
     }
 

@@ -64,7 +64,7 @@ private fun renderFullscreenContent(
         observePlaybackLifecycle(model = model, state = state)
         FullscreenPlayerOrientation(
             state = state,
-            defaultOrientation = LocalContext.current.defaultOrientation,
+            restoreOrientation = LocalContext.current.defaultOrientation,
         )
 
         // closeFullscreenOnBack is off on tablets, so back there always navigates away, even while
@@ -90,7 +90,7 @@ private fun observePlaybackLifecycle(
         if (event == Lifecycle.Event.ON_STOP) {
             model.savePlaybackPositionInSeconds(
                 positionInSeconds =
-                    if (state.content?.isLive() == false && state.playerState.isPlayingOrPaused()) {
+                    if (state.content?.isLive == false && state.playerState.isPlayingOrPaused()) {
                         state.playbackPositionInSeconds
                     } else {
                         0

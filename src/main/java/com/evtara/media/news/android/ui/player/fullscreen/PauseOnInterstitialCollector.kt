@@ -13,7 +13,7 @@ internal class PauseOnInterstitialCollector(
      */
     override suspend fun emit(value: Pair<JasperPlayerState, Boolean>) {
         val (playerState, isInterstitialVisible) = value
-        if (isInterstitialVisible && playerState.isPlaying()) {
+        if (isInterstitialVisible && playerState.isPlaying) {
             // Does nothing while the player view has not been created yet.
             state.jasperMobilePlayerView?.pause()
         }

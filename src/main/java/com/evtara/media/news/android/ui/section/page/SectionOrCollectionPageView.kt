@@ -5,7 +5,7 @@ package com.evtara.media.news.android.ui.section.page
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.LazyListState
+import com.evtara.media.ads.BMAdContainer
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
@@ -46,10 +46,10 @@ fun SectionOrCollectionPageView(
         // content.
         val topAppBarState = rememberTopAppBarState()
         CollapsableTopBarRootScaffold(
-            topBarContent = model.topAppBarContent,
-            backgroundColor = false,
+            content = model.topAppBarContent,
+            isVisible = false,
             modifier = modifier,
-            topAppBarState = topAppBarState,
+            state = topAppBarState,
         ) { paddingValues ->
             PullToRefreshContainer(
                 refreshable = model,
@@ -90,9 +90,9 @@ private fun feedContent(
     modifier: Modifier = Modifier,
     padding: PaddingValues,
 ) {
-    // Per-key list states are kept for the lifetime of this composable, so nested lists keep their
-    // scroll position across recomposition.
-    val lazyListStates = remember { mutableStateMapOf<Any, LazyListState>() }
+    // The feed's ad containers are kept for the lifetime of this composable, so ads survive
+    // recomposition.
+    val lazyListStates = remember { mutableStateMapOf<String, BMAdContainer?>() }
     val scrollState = rememberScrollState()
 
     FeedSystemContentView(

@@ -67,8 +67,8 @@ private fun notificationsScaffoldContent(model: NotificationsViewModel, modifier
     // Back navigation is always enabled here; the scaffold's padding values are passed on to the
     // list.
     DefaultRootScaffold(
-        content = model.topAppBarContent,
-        withBackNavigationBarContent = true,
+        appBarContent = model.topAppBarContent,
+        showDivider = true,
         modifier = modifier
     ) { values ->
         notificationsBody(model, values)

@@ -71,7 +71,7 @@ fun CountryStocksAppBar(
     modifier: Modifier = Modifier,
 ) = Surface(
     modifier = modifier,
-    color = state.appBarContainerColor(),
+    color = appBarContainerColor(state),
     shadowElevation = AppBarDefaults.TopAppBarElevation,
 ) {
     Column(

@@ -164,8 +164,8 @@ private fun dataView(
         StockListContentView(
             content = data.stockList,
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = PaddingValues(horizontal = NewsTheme.dimensions.horizontalMargin),
-            columnCount = valueWithWidthThresholds(
+            values = PaddingValues(horizontal = NewsTheme.dimensions.horizontalMargin),
+            columns = valueWithWidthThresholds(
                 NewsTheme.dimensions.tablet10InchesPortrait to 2,
                 0.dp to 1
             )

@@ -62,7 +62,7 @@ fun LazyStockListContentView(
             top = values.calculateTopPadding(),
             bottom = values.calculateBottomPadding(),
         ),
-    ) { _, _, row ->
+    ) { _, row ->
         StockListRowContent(
             content = row,
             modifier = Modifier

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.evtara.media.news.android.theme.NewsTheme
 import com.evtara.media.news.android.ui.shared.newsMaxWidth
 import com.evtara.media.news.viewmodel.stock.list.StockListRowContent
-import com.evtara.media.news.viewmodel.stock.list.StockListRowContent
+import com.evtara.media.news.android.ui.stocks.list.StockListRowContent
 
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 

@@ -30,6 +30,7 @@ import com.evtara.media.news.android.ui.shared.components.UpdatedDateTime
 import com.evtara.media.news.android.ui.stocks.list.StockColumnsTitle
 import com.evtara.media.news.android.ui.widget.WidgetTutorialView
 import com.evtara.media.news.viewmodel.editablelist.EditableListContent
+import com.evtara.media.news.viewmodel.editablelist.EditableListRowContent
 import com.evtara.media.news.viewmodel.stock.mystocklist.MyStockListViewModel
 import com.dralanor.pilot.components.ui.PilotLifecycleView
 
@@ -102,7 +103,8 @@ private fun MyStockListContent(
                         bottom = values.calculateBottomPadding()
                 ),
                 onMove = remember(model) { { from: Int, to: Int -> model.listItemPositionChange(from, to) } },
-        ) {}
+                rowContent = myStockListRowLambda,
+        )
     }
 }
 
@@ -156,4 +158,4 @@ private fun MyStockListHeader(model: MyStockListViewModel) {
  */
 private fun State<Boolean>.isInEditMode() = value
 
-private fun State<EditableListContent>.getContentList() = value
+private fun <T : EditableListRowContent> State<EditableListContent<T>>.getContentList() = value

@@ -49,13 +49,13 @@ fun StockPageRelatedVideosSection(
                 style = NewsTheme.typography.headline2
             )
             FeedHorizontalListView(
-                feedModels = section.videos,
-                layoutType = FeedItemLayoutType.smallVertical,
-                feedItemStyle = FeedItemStyle.NORMAL,
+                list = section.videos,
+                type = FeedItemLayoutType.smallVertical,
+                style = FeedItemStyle.NORMAL,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 12.dp),
-                margins = margins
+                contentPadding = margins
             )
         }
     }

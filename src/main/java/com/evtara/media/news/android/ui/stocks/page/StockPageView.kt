@@ -22,7 +22,7 @@ import com.evtara.media.news.android.ui.markets.graph.StockGraphSectionView
 import com.evtara.media.news.android.ui.shared.DefaultRootScaffold
 import com.evtara.media.news.android.ui.shared.PullToRefreshContainer
 import com.evtara.media.news.android.ui.stocks.page.companyinfo.StockPageCompanyInfoView
-import com.evtara.media.news.viewmodel.stock.properties.StockPropertiesSection
+import com.evtara.media.news.android.ui.stocks.properties.StockPropertiesSection
 import com.evtara.media.news.viewmodel.stock.page.StockPageViewModel
 import com.dralanor.compose.utils.valueWithWidthThresholds
 import com.dralanor.pilot.components.ui.PilotLifecycleView
@@ -76,8 +76,8 @@ private fun StockPageContent(
         )
 
         StockPropertiesSection(
-            stockPropertiesSectionModel = stockPageViewModel.stockPropertiesSection,
-            numColumn = valueWithWidthThresholds(
+            viewModel = stockPageViewModel.stockPropertiesSection,
+            columnCount = valueWithWidthThresholds(
                 NewsTheme.dimensions.tablet10InchesPortrait to 2,
                 0.dp to 1
             ),

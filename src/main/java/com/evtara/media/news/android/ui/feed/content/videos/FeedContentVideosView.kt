@@ -56,7 +56,7 @@ fun FeedContentVideosView(
         // The list fills the full column width and applies horizontalPadding inside itself.
         VideoFeedHorizontalListView(
             videos = content.videos,
-            layoutType = FeedItemLayoutType.SMALL_VERTICAL,
+            layoutType = FeedItemLayoutType.smallVertical,
             feedItemStyle = FeedItemStyle.CONTRASTED,
             modifier = Modifier.fillMaxWidth(),
             values = values.horizontal(),

@@ -20,11 +20,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.evtara.media.news.android.theme.NewsTheme
 import com.evtara.media.news.viewmodel.feed.ArticleVideoFeedContentStyle
-import com.evtara.media.utils.ui.BellPilotResizableRemoteImage
 import com.evtara.media.utils.ui.rememberSharedContentState
 import com.evtara.media.utils.ui.sharedElement
-import com.evtara.media.utils.ui.sharedElementImageRequest
 import com.dralanor.pilot.components.PilotResizableRemoteImage
+import com.dralanor.pilot.components.ui.coil3.PilotResizableRemoteImage as PilotResizableRemoteImageView
 import com.valentinilk.shimmer.shimmer
 
 @SuppressLint("ComposableLambdaParameterNaming")
@@ -66,8 +65,6 @@ internal fun FeedItemThumbnailView(
                 } else {
                     ContentScale.Crop
                 }
-                val sharedElementImageMod =
-                    sharedElementImageRequest(sharedElementKey = sharedElementKey)
                 // Fill the Box always
                 val baseModifier = Modifier.fillMaxSize()
                 val sharedModifier = if (sharedElementKey != null) {
@@ -85,11 +82,10 @@ internal fun FeedItemThumbnailView(
                     baseModifier
                 }
                 // The gallery background shows through wherever Fit leaves the box uncovered.
-                BellPilotResizableRemoteImage(
-                    source = image,
+                PilotResizableRemoteImageView(
+                    image = image,
                     modifier = sharedModifier.background(NewsTheme.colors.backgroundGallery),
                     contentScale = contentScale,
-                    requestConfig = sharedElementImageMod
                 )
 
                 // Overlay content

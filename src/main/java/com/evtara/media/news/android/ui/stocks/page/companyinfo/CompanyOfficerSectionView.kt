@@ -40,7 +40,7 @@ fun CompanyOfficerSectionView(
                 overflow = TextOverflow.Ellipsis,
             )
             Text(
-                it.title,
+                it.position,
                 color = NewsTheme.colors.primaryColor,
                 style = NewsTheme.typography.body3,
             )
