@@ -133,7 +133,7 @@ interface AcVMDViewModelFactory {
     fun createVideoViewModel(
         coroutineScope: CoroutineScope,
         video: ArticleViewData.Video,
-        videoItemState: Flow<AcVideoItemState?>,
+        videoItemState: Flow<AcVideoItemState>,
         navigationListener: AcMainNavigationListener,
         onSelectedVideoChanged: (ArticleViewData.Video) -> Unit,
         analyticsContext: AcAnalyticsContext.ArticleContext,

@@ -348,9 +348,9 @@ class AcVMDViewModelFactoryImpl(
 
             is ArticleViewData.BodyContent.ImageGalleryEmbed -> {
                 AcGalleryImageEmbedBodyContentViewModelImpl(
-                    translations = i18N,
+                    i18N = i18N,
                     coroutineScope = coroutineScope,
-                    bodyContent = bodyContent,
+                    embedBody = bodyContent,
                     imageGalleryState = articleState.imageGalleryState("$index-${bodyContent.id}")
                 )
             }

@@ -13,14 +13,17 @@ interface AcBookmarkStatusRepository {
      */
     fun isArticleBookmarkedFlow(articleId: String): Flow<Boolean?>
     fun areArticlesBookmarkedFlow(articleIds: List<String>): Flow<List<Boolean?>>
-    val currentBookmarkedArticleIds: List<String>
+    fun getCurrentBookmarkedArticleIds(): List<String>
     val bookmarkedArticlesFlow: Flow<List<String>>
     /**
      * Same element type as bookmarkedArticlesFlow, but exposed as a separate stream.
      */
     val optimisticSuccessBookmarkedArticlesFlow: Flow<List<String>>
-    val bookmarkAddedFlow: Flow<String>
-    val bookmarkRemovedFlow: Flow<String>
+    /**
+     * Each change is followed by a null, so that the same id twice in a row is seen twice.
+     */
+    val bookmarkAddedFlow: Flow<String?>
+    val bookmarkRemovedFlow: Flow<String?>
     fun markArticleAsBookmarked(articleId: String)
     fun unmarkArticleAsBookmarked(articleId: String)
 }

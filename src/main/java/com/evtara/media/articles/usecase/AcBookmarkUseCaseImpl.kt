@@ -3,6 +3,7 @@ package com.evtara.media.articles.usecase
 import com.evtara.media.articles.analytics.AcAnalyticsReceiver
 import com.evtara.media.articles.repository.AcBookmarkStatusRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.core.annotation.Factory
 import org.koin.core.annotation.Named
 
@@ -22,7 +23,7 @@ internal class AcBookmarkUseCaseImpl(
 
     override fun isBookmarked(articleId: String): Boolean = bookmarkStatusRepository.isArticleBookmarked(articleId)
 
-    override fun isBookmarkedFlow(articleId: String): Flow<Boolean> = bookmarkStatusRepository.isArticleBookmarkedFlow(articleId)
+    override fun isBookmarkedFlow(articleId: String): Flow<Boolean> = bookmarkStatusRepository.isArticleBookmarkedFlow(articleId).filterNotNull()
 
     override fun unbookmarkArticle(articleId: String, title: String?) {
         // Removed before analytics, so the reported list already excludes it.

@@ -40,11 +40,11 @@ internal class AcUrlEmbedUseCaseImpl(
         val htmlContent =
             if (width != null) "<div style=\"width: ${width}px\"> ${it.html} </div>" else it.html
         AcEmbedContentViewData(
-            htmlDocument = buildHtmlDocument(
+            content = buildHtmlDocument(
                 htmlContent,
                 cssEmbedUseCase.getCss(isDark)
             ),
-            content = width
+            width = width
         )
     }
 

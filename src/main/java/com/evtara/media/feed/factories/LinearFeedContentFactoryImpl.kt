@@ -46,7 +46,7 @@ internal class LinearFeedContentFactoryImpl(
      * breakpoints.
      */
     private val layout = HardcodedLayout(
-        contentColumns = 1,
+        itemCount = 1,
         breakpoints = LinearFeedLayout.breakpoints
     )
 
@@ -97,7 +97,7 @@ internal class LinearFeedContentFactoryImpl(
 
         return LinearFeedComponentContent.Content(
             id = component.item.id,
-            content = content,
+            item = content,
         )
     }
 
@@ -106,14 +106,14 @@ internal class LinearFeedContentFactoryImpl(
     ): LinearFeedComponentContent.AdContent {
 
         return LinearFeedComponentContent.AdContent(
-            content = FeedAdContent(
+            ad = FeedAdContent(
                 id = "ad-${component.item.adUnit}-${component.item.slotName}-${component.index}",
                 advertisement = FeedAdvertisementBanner(
                     adUnit = component.item.adUnit,
                     slotName = component.item.slotName,
-                    text = component.item.adLabel,
-                    textStyle = FeedTextStyle.adLabelFeedTextStyle(
-                        textAlignment = component.item.adLabelAlignment.toTextAlignment()
+                    adLabel = i18n.get(FeedKWordTranslation.FEED_ADVERTISEMENT_LABEL),
+                    adLabelTextStyle = FeedTextStyle.adLabelFeedTextStyle(
+                        textAlignment = FeedTextStyle.Alignment.valueOf(component.item.alignment.name)
                     ),
                     accessibilityLabel = i18n.get(FeedKWordTranslation.FEED_ADVERTISEMENT_ACCESSIBILITY_LABEL),
 
@@ -133,7 +133,7 @@ internal class LinearFeedContentFactoryImpl(
 
         return LinearFeedComponentContent.Loading(
             id = component.item.id,
-            content = content
+            item = content
         )
     }
 

@@ -78,11 +78,11 @@ class LinearFeedPagingSource(
             val articles = sectionVideos.filterIsInstance<FeedCollectionItem.Article>().map {
                 FeedRelatedArticle(
                     id = it.id,
-                    articleImageUrl = it.image?.sourceImageUrl,
+                    imageUrl = it.image?.sourceImageUrl,
                     title = it.title,
                     description = it.description,
                     displayDate = it.displayDate,
-                    sectionName = it.sectionName
+                    section = it.sectionName
                 )
             }
             // Articles are matched by id; the first copy seen is kept and order of arrival is
@@ -104,7 +104,7 @@ class LinearFeedPagingSource(
                 // pages load.
                 sectionVideos.mapIndexed { i, it ->
                     LinearFeedComponent.Content(
-                        content = it,
+                        item = it,
                         index = (page * params.loadSize) + i,
                         relatedArticles = loadedArticles
                     )

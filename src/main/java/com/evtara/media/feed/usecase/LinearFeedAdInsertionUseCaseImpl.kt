@@ -55,12 +55,12 @@ class LinearFeedAdInsertionUseCaseImpl : LinearFeedAdInsertionUseCase {
         slotName: String,
         index: Int,
     ) = LinearFeedComponent.AdContent(
-        feedAd = FeedAd(
+        item = FeedAd(
             adUnit = adUnit,
             slotName = slotName,
             style = null,
             alignment = FeedAd.Alignment.CENTER,
         ),
-        adIndex = index,
+        index = index,
     )
 }

@@ -19,11 +19,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import com.evtara.media.feed.android.ui.internal.component.AccompanistWebViewClient
+import com.google.accompanist.web.AccompanistWebViewClient
 import com.evtara.media.feed.android.ui.internal.component.FeedWebChromeClient
-import com.evtara.media.feed.android.ui.internal.component.RequestPermissionInterface
-import com.evtara.media.feed.android.ui.internal.component.WebView
-import com.evtara.media.feed.android.ui.internal.component.rememberWebViewStateWithHTMLData
+import com.evtara.media.articles.ui.web.RequestPermissionInterface
+import com.google.accompanist.web.WebView
+import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import com.evtara.media.feed.model.FeedWebContent
 
 @Composable

@@ -58,7 +58,7 @@ fun LinearFeedView(
 @Composable
 fun rememberLinearFeedSpan(): Int {
     val screenWidthDp = getScreenWidthDp()
-    val horizontalMargin: Float = FeedTheme.dimensions.horizontalMargin
+    val horizontalMargin: Float = FeedTheme.dimensions.horizontalMargin.value
     val cellHorizontalSpacing: Float = FeedTheme.dimensions.cellHorizontalSpacing.value
     val linearGridMinSize: Float = FeedTheme.dimensions.linearGridMinSize.value
     // n cells fit when n*min + (n-1)*spacing <= width - 2*margin, giving n = (width - 2*margin +

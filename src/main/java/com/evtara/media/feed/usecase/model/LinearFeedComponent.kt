@@ -32,7 +32,7 @@ sealed interface LinearFeedComponent {
     companion object  {
         /**
          * Builds count placeholders indexed from 0, with distinct ids such as "loading-article-0".
-         * A count of zero or less yields an empty list. Each call reads the clock, so publishedAt
+         * A count of zero or less yields an empty list. Each call reads the clock, so displayDate
          * differs between calls.
          */
         fun createLoadingComponents(count: Int = 20): List<Loading> =
@@ -40,11 +40,14 @@ sealed interface LinearFeedComponent {
                 Loading(
                     item = FeedCollectionItem.Article(
                         id = "loading-article-$index",
-                        headline = "Loading article content...",
-                        publishedAt = Clock.System.now(),
-                        label = "Abcdef",
+                        title = "Loading article content...",
+                        subtitle = null,
+                        description = null,
+                        displayDate = Clock.System.now(),
+                        sectionName = "Abcdef",
+                        status = null,
                         image = FeedSourceResizableImage(""),
-                        originalFeedItemIds = emptyList()
+                        authors = emptyList()
                     ),
                     index = index
                 )

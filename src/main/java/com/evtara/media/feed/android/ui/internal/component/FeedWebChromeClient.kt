@@ -7,6 +7,8 @@ import android.util.Log
 import android.webkit.GeolocationPermissions
 
 import androidx.core.content.ContextCompat
+import com.evtara.media.articles.ui.web.RequestPermissionInterface
+import com.google.accompanist.web.AccompanistWebChromeClient
 
 import java.util.ArrayList
 

@@ -206,15 +206,14 @@ private fun ContentItem(
     when (content) {
         is LinearFeedComponentContent.Loading -> {
             LinearFeedItemView(
-                item = content.item,
-                showLoading = true,
+                content = content.item,
                 modifier = modifier,
             )
         }
 
         is LinearFeedComponentContent.Content -> {
             LinearFeedItemView(
-                item = content.item,
+                content = content.item,
                 modifier = modifier,
             )
         }
@@ -228,9 +227,9 @@ private fun ContentItem(
 
         is LinearFeedComponentContent.AdContent -> {
             FeedAdContentView(
-                advertisement = content.ad.advertisement,
-                id = content.id,
-                properties = adProperties,
+                banner = content.ad.advertisement,
+                contentKey = content.id,
+                containers = adProperties,
                 modifier = modifier,
             )
         }
