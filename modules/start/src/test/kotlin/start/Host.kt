@@ -45,13 +45,20 @@ object Host {
         val controller: ActivityController<out Activity> =
             Robolectric.buildActivity(activityClass, intent).setup()
         var activity: Activity = controller.get()
-        show(activity, 0)
+        var screen = 0
+        show(activity, screen++)
+        // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
+        // the one it started
+        fun follow() = generateSequence { started() }.forEach { activity = it; show(activity, screen++) }
+        follow()
         val clicks = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
-        clicks.forEachIndexed { index, text ->
+        clicks.forEach { text ->
             println("== click \"$text\"")
             check(click(activity.window.decorView, text)) { "no \"$text\" on screen" }
+            settle()
             activity = started() ?: activity
-            show(activity, index + 1)
+            show(activity, screen++)
+            follow()
         }
     }
 

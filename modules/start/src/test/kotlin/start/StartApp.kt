@@ -39,19 +39,19 @@ class StartApp {
         }
     }
 
-    private companion object {
-        const val PACKAGE = "com.evtara.media.news.android"
-    }
+    companion object {
+        private const val PACKAGE = "com.evtara.media.news.android"
 
-    /** Addresses the code names in full (the player's, the older app's) reach the server as a proxy. */
-    private fun useServerForFixedHosts(server: NewsServer) {
-        val port = server.port().toString()
-        for (scheme in listOf("http", "https")) {
-            System.setProperty("$scheme.proxyHost", "localhost")
-            System.setProperty("$scheme.proxyPort", port)
+        /** Addresses the code names in full (the player's, the older app's) reach the server as a proxy. */
+        fun useServerForFixedHosts(server: NewsServer) {
+            val port = server.port().toString()
+            for (scheme in listOf("http", "https")) {
+                System.setProperty("$scheme.proxyHost", "localhost")
+                System.setProperty("$scheme.proxyPort", port)
+            }
+            System.setProperty("javax.net.ssl.trustStore", "../../stubs/server/data/tls/truststore.p12")
+            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
         }
-        System.setProperty("javax.net.ssl.trustStore", "../../stubs/server/data/tls/truststore.p12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
     }
 
     /** Writes the debug panel's environment choice where the panel keeps it, before the app starts. */
