@@ -134,11 +134,10 @@ private fun Scope.createLinearFeedContentFactory(params: ParametersHolder) = Lin
 )
 
 /**
- * Callers pass parametersOf(analyticsContext, coroutineScope). The six get() calls resolve by the
+ * Callers pass parametersOf(analyticsContext, coroutineScope). The five get() calls resolve by the
  * constructor's parameter types.
  */
 private fun Scope.createPageFeedContentFactory(params: ParametersHolder) = PageFeedContentFactoryImpl(
-    get(),
     get(),
     get(),
     get(),

@@ -1,10 +1,12 @@
 package com.evtara.media.articles.extensions
 
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Velocity
+import kotlin.math.abs
 
 /**
  * A vertical drag amount as a nested-scroll offset.
@@ -42,4 +44,25 @@ fun <T> AnchoredDraggableState<T>.progress(from: T, to: T): Float {
     if (start.isNaN() || end.isNaN() || start == end) return if (currentValue == to) 1f else 0f
     val offset = if (offset.isNaN()) start else offset
     return ((offset - start) / (end - start)).coerceIn(0f, 1f)
+}
+
+/**
+ * Settles after a release at [velocity]: faster than [velocityThreshold], the state moves on to the
+ * next anchor in the fling's direction; slower, it goes on to the next anchor once dragged further
+ * than [positionalThreshold] from the current one (without one, to the nearest anchor), else back.
+ */
+suspend fun <T> AnchoredDraggableState<T>.settle(
+    velocity: Float,
+    positionalThreshold: (() -> Float)? = null,
+    velocityThreshold: () -> Float,
+) {
+    val offset = requireOffset()
+    val currentPosition = anchors.positionOf(currentValue)
+    val target = when {
+        abs(velocity) > velocityThreshold() -> anchors.closestAnchor(offset, searchUpwards = velocity > 0)
+        positionalThreshold == null -> anchors.closestAnchor(offset)
+        abs(offset - currentPosition) > positionalThreshold() -> anchors.closestAnchor(offset, searchUpwards = offset > currentPosition)
+        else -> currentValue
+    } ?: currentValue
+    animateTo(target, tween())
 }

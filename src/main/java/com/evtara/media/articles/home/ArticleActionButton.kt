@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
-import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
+import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterResource
+import com.evtara.media.articles.ui.theme.ArticleTheme
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
 
 @Composable
@@ -29,18 +32,19 @@ internal fun ArticleActionButton(
     ) {
         Row {
             // One line, so a long label cannot make the row taller.
-            VMDText(
-                textViewModel = it.textStartViewModel,
-                style = BmTypography.bbMediaXsMedium.withBackgroundAsColor,
+            Text(
+                text = it.text,
+                style = ArticleTheme.typography.primary.copy(color = ArticleTheme.colors.primaryText),
                 maxLines = 1,
-                singleLine = true,
+                softWrap = false,
             )
 
             // The icon has a fixed 16dp size, and Fit scales the image to fit inside it without
             // cropping.
-            VMDBackgroundImage(
+            Image(
+                painter = it.image.painterResource(),
+                contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                model = it.imageViewModel,
                 contentScale = ContentScale.Fit,
             )
         }

@@ -49,9 +49,7 @@ fun ArticleErrorView(
     ) {
         VMDImage(
             state.carouselPlaceholderImage,
-            modifier = heroCarouselModifier(
-                modifier = Modifier.fillMaxWidth()
-            )
+            modifier = Modifier.fillMaxWidth().heroCarouselModifier()
         )
         // Order matters here: the background is drawn after the offset, so it moves with the
         // sheet, and the padding comes after the background, so the background covers the full

@@ -20,7 +20,7 @@ fun ArticleSwipeTutorialOverlay(
         // A null tutorial draws nothing, so the overlay fades out when the value is cleared and
         // fades in when one is set.
         if (it != null) {
-            SwipeTutorialOverlay(it)
+            SwipeNavigationTutorialContent(content = it)
         }
     }
 }

@@ -115,7 +115,7 @@ private fun TitleRow(
             style = ArticleTheme.typography.alternateBold
         )
         HiddenAsGone(state.viewModel.loadingShimmer) {
-            shimmerPlaceholder()
+            ComposableSingletonsArticleTopAppBarKt.shimmerPlaceholderLambda()
         }
     }
 }

@@ -1,6 +1,10 @@
 package com.evtara.media.articles.home
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
@@ -70,7 +74,16 @@ private fun ArticleList(model: VMDListViewModel<AcUpNextItemViewModel>) {
         contentPadding = PaddingValues(horizontal = ArticleTheme.dimensions.horizontalMargin),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.CenterVertically,
-    ) {
+    ) { item ->
+        // Each next article: its picture beside its title; a tap opens it.
+        Row(
+            modifier = Modifier.height(90.dp).width(300.dp).clickable(onClick = item.actionBlock),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            ArticleImage(item.image)
+            ArticleDescription(item.description, Modifier.weight(1f))
+        }
     }
 }
 
@@ -95,7 +108,7 @@ internal fun ArticleImage(
     // Height fills the parent and width follows from the 16:9 ratio, e.g. 90.dp tall gives 160.dp
     // wide. Crop fills that box and trims whatever overflows.
     AcSizedImage(
-        imageViewModel = model,
+        model = model,
         modifier = Modifier
             .fillMaxHeight()
             .clip(RoundedCornerShape(6.dp))

@@ -72,7 +72,7 @@ internal fun ArticleVideoItem(model: AcVideoItemViewModel, modifier: Modifier = 
                     .align(Alignment.BottomStart)
                     .padding(horizontal = 8.dp, vertical = 10.dp)
             ) {
-                com.evtara.media.articles.ui.vmd.HiddenAsGone {
+                com.evtara.media.articles.ui.vmd.HiddenAsGone(videoItem.playIcon) {
                     VMDImage(viewModel = videoItem.playIcon,
                         modifier = Modifier.size(24.dp))
                 }

@@ -104,7 +104,7 @@ private fun AcHeroCarouselItemViewModel.Image.HeroImage(
             val screenHeightDp = LocalConfiguration.current.screenHeightDp
             val maxHeight = screenHeightDp * ArticleTheme.dimensions.carouselMaxHeightRatio
             AcPreviewableImage(
-                viewModel = image,
+                model = image,
                 modifier
                     .heightIn(max = maxHeight.dp)
                     .fillMaxSize(),
@@ -128,7 +128,7 @@ private fun AcHeroCarouselItemViewModel.Image.HeroImageLandscape(
             // Blurred, darkened backdrop shown behind the image once it has loaded
             if (imageLoaded) {
                 AcSizedImage(
-                    viewModel = image.image,
+                    model = image.image,
                     modifier =
                         Modifier
                             .fillMaxSize()
@@ -146,8 +146,8 @@ private fun AcHeroCarouselItemViewModel.Image.HeroImageLandscape(
             }
 
             AcPreviewableImage(
-                viewModel = image,
-                imageModifier = Modifier.aspectRatio(ArticleTheme.dimensions.carouselAspectRatio),
+                model = image,
+                modifier = Modifier.aspectRatio(ArticleTheme.dimensions.carouselAspectRatio),
                 onState = {
                     if (it is AsyncImagePainter.State.Success) {
                         // Only a successful load reveals the backdrop, so loading and error states
@@ -158,7 +158,7 @@ private fun AcHeroCarouselItemViewModel.Image.HeroImageLandscape(
             )
         } else {
             AcSizedImage(
-                viewModel = image.image,
+                model = image.image,
                 modifier = Modifier.fillMaxSize(),
                 anchor = listOf(Anchor.WIDTH),
                 alignment = Alignment.Center,

@@ -63,7 +63,7 @@ fun RelatedCollectionItem(
     ) {
         // Fixed 120×90 box (4:3); Crop fills it and trims whatever overflows the aspect ratio.
         AcSizedImage(
-            image = state.value.image,
+            model = state.value.image,
             modifier = Modifier
                 .size(120.dp, 90.dp)
                 .clip(RoundedCornerShape(12.dp)),
@@ -128,17 +128,17 @@ private fun BottomRowContent(
         // to how the section text was measured.
         BottomRowLayout(
             modifier = modifier,
-            sectionComposable = section?.let {
+            text = section?.let {
                 { onTextLayout: (TextLayoutResult) -> Unit ->
                     SectionText(model, onTextLayout)
                 }
             },
-            dateComposable = displayDate?.let {
+            middle = displayDate?.let {
                 {
                     DateText(it)
                 }
             },
-            bookmarkComposable = bookmarkButtonModel?.let {
+            end = bookmarkButtonModel?.let {
                 {
                     BookmarkButton(it)
                 }

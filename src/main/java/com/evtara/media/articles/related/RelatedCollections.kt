@@ -59,7 +59,7 @@ fun RelatedCollectionSection(modifier: Modifier = Modifier, model: AcRelatedColl
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { heading() },
-            color = getCollectionTitleColor(model.style),
+            color = model.style.getCollectionTitleColor(),
             fontSize = 24.sp,
             lineHeight = 32.sp,
             style = ArticleTheme.typography.alternateBold

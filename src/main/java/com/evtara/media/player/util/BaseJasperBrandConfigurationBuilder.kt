@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingAdUnitConfigura
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingAdUnitHierarchyConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandConfiguration
-import com.evtara.media.player.extensions.filterValuesNotNull
+import com.evtara.media.news.extensions.filterValuesNotNull
 import com.dralanor.trikot.foundation.strings.normalize
 
 class BaseJasperBrandConfigurationBuilder(
@@ -39,24 +39,24 @@ class BaseJasperBrandConfigurationBuilder(
         // returned.
         return if (applyNewAdHierarchy) {
             JasperBrandConfiguration(
-                advertising = JasperBrandAdvertisingConfiguration(
-                    gam = JasperBrandAdvertisingAdUnitConfiguration(
+                advertisingConfiguration = JasperBrandAdvertisingConfiguration(
+                    adUnit = JasperBrandAdvertisingAdUnitConfiguration(
                         hierarchy = JasperBrandAdvertisingAdUnitHierarchyConfiguration(
                             iu = iu,
                             attributes = JasperBrandAdvertisingAdUnitHierarchyConfiguration.Attributes(
-                                pagePath = buildPagePath(page, slugify(pagePrefix?.trimSlashes())
+                                pageType = buildPagePath(page, slugify(pagePrefix?.trimSlashes())
                                     .takeIf(String::isNotBlank)),
                                 mediaTitle = if (usePagePrefixAsMediaTitle) slugify(pagePrefix?.trimSlashes())
                                     .takeIf(String::isNotBlank)
                                     else mediaTitle?.trimSlashes() ?: defaultMediaTitle(page),
-                                pageLevelTargeting = mapOf(
+                                additionalKeyValues = mapOf(
                                     "section" to formatSection(page),
                                     "pageTitle" to pageTitleSlug(page)
                                 ).filterValuesNotNull().let {
                                     // takeIf turns an empty map into null, so no page-level
                                     // targeting is sent.
                                     @Suppress("UNCHECKED_CAST")
-                                    it as Map<String, Any>
+                                    it as Map<String, String>
                                 }.takeIf { it.isNotEmpty() }
                             )
                         )

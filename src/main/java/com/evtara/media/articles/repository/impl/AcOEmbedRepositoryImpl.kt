@@ -14,7 +14,7 @@ import org.koin.core.annotation.Named
 import org.koin.core.annotation.Single
 
 @Single
-class AcOEmbedRepositoryImpl(
+internal class AcOEmbedRepositoryImpl(
     private val oEmbedApi: AcOEmbedApi,
     @Named("OEMBED_DATA_SOURCE") private val oembedDataSource: ExpiringExecutableFlowDataSource<AcOEmbedResponse>,
 ) : AcOEmbedRepository {

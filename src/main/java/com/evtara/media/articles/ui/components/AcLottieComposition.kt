@@ -26,9 +26,9 @@ fun rememberLottieComposition(composition: AcLottieComposition, key: String? = n
     return rememberLottieComposition(
         lottieCompositionSpec,
         key,
-        fontAssetsFolder,
-        fontExtension,
+        fontAssetsFolder ?: "fonts/",
+        fontExtension ?: ".ttf",
         cacheKey,
-        onRetry
+        onRetry ?: { _, _ -> false }
     )
 }

@@ -33,7 +33,7 @@ fun AcPreviewableImage(
         model = state.unwrapViewModel().image,
         modifier = clickableModifier,
         onState = onState,
-        scale = scale
+        contentScale = scale
     )
 
     AcFullscreenGalleryImageView(state.unwrapViewModel().fullScreenGalleryImage)

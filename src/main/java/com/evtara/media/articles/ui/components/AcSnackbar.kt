@@ -68,7 +68,7 @@ internal fun AcSnackbarHost(
 }
 
 @Composable
-private fun AcSnackbar(data: SnackbarData, modifier: Modifier = Modifier) {
+internal fun AcSnackbar(data: SnackbarData, modifier: Modifier = Modifier) {
     // Every snackbar on this host must carry AcToastSnackbarVisuals, or this cast throws.
     val content = (data.visuals as AcToastSnackbarVisuals).content
     Snackbar(
@@ -105,6 +105,6 @@ private fun ToastContentRow(content: AcToastContent) {
 private fun DismissAction(content: AcToastContent) {
     // The close button calls content.dismiss directly rather than resolving showSnackbar.
     IconButton(onClick = content.dismiss) {
-        CloseIcon()
+        CloseIconContent()
     }
 }

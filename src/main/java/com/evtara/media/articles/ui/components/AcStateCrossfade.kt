@@ -1,5 +1,6 @@
 package com.evtara.media.articles.ui.components
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.tween
@@ -10,6 +11,7 @@ import androidx.compose.ui.Modifier
 /**
  * Crossfade that only animates when the class of the target state changes.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun <T> AcStateCrossfade(
     targetState: T,

@@ -62,9 +62,9 @@ fun AcSizedImage(
                     }
 
                 ResizableImageViewModelWrapper(
-                    resizableImageViewModel = model,
-                    requestedWidth = requestedWidth,
-                    requestedHeight = requestedHeight
+                    model,
+                    requestedWidth,
+                    requestedHeight
                 )
             }
 

@@ -91,34 +91,6 @@ fun BottomRowLayout(
 					middlePlaceable.placeRelative(middlePlaceableX, middlePlaceableY)
 				}
 			}
-
-			override fun IntrinsicMeasureScope.maxIntrinsicHeight(
-					measurables: List<IntrinsicMeasurable>,
-					width: Int
-			): Int {
-				return super.maxIntrinsicHeight(measurables, width)
-			}
-
-			override fun IntrinsicMeasureScope.minIntrinsicWidth(
-					measurables: List<IntrinsicMeasurable>,
-					height: Int
-			): Int {
-				return super.minIntrinsicWidth(measurables, height)
-			}
-
-			override fun IntrinsicMeasureScope.maxIntrinsicWidth(
-					measurables: List<IntrinsicMeasurable>,
-					height: Int
-			): Int {
-				return super.maxIntrinsicWidth(measurables, height)
-			}
-
-			override fun IntrinsicMeasureScope.minIntrinsicHeight(
-					measurables: List<IntrinsicMeasurable>,
-					width: Int
-			): Int {
-				return super.minIntrinsicHeight(measurables, width)
-			}
 		}
 	}
 

@@ -134,8 +134,8 @@ internal fun rememberDismissNestedScroll(
     // Only state and enabled are remember keys, so changed thresholds don't rebuild this.
     DismissDraggableNestedScroll(
         state = state,
-        enabled = enabled,
-        offsetThreshold = offsetThreshold,
-        velocityThreshold = velocityThreshold,
+        fromTop = enabled,
+        dismissThresholdPx = offsetThreshold,
+        velocityThresholdPx = velocityThreshold,
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateMapOf
  * This class manages a group of [Pauseable] elements, allowing them to be paused as a collective.
  */
 @Immutable
-internal class PauseableScope(
+class PauseableScope(
     private val pauseables: SnapshotStateMap<Any, Pauseable> = mutableStateMapOf()
 ) {
     fun add(key: Any, pauseable: Pauseable) {

@@ -1,5 +1,6 @@
 package com.evtara.media.articles.viewmodel.upNext
 
+import com.dralanor.trikot.viewmodels.declarative.content.VMDIdentifiableContent
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 import com.evtara.media.articles.viewmodel.image.AcResizableImageViewModel
@@ -7,8 +8,8 @@ import com.evtara.media.articles.viewmodel.image.AcResizableImageViewModel
 /**
  * The next article offered at the end of one.
  */
-interface AcUpNextItemViewModel : VMDViewModel {
-    val identifier: String
+interface AcUpNextItemViewModel : VMDViewModel, VMDIdentifiableContent {
+    override val identifier: String
     val image: AcResizableImageViewModel
     val description: VMDTextViewModel
     val actionBlock: () -> Unit
