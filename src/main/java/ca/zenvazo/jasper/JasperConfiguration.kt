@@ -246,7 +246,7 @@ object JasperConfiguration {
             is DataState.Data -> state.data
             is DataState.Pending -> state.value
             is DataState.Error -> state.value
-            null -> null
+            else -> null
         } ?: JasperAuthToken.NotSet
         set(authToken) {
             JasperBootstrap.authTokenHandler.setAuthToken(authToken)

@@ -39,12 +39,12 @@ interface DisplayAdsUseCase {
      * Metadata arrives as a DataState stream, so ad data can be built once it has loaded.
      */
     fun bannerAdData(
-        contentMetadata: Publisher<DataState<JasperContentMetadata?, Throwable>>,
+        contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,
         configuration: JasperConfigurationProvider
     ): Publisher<JasperDisplayAdData>
 
     fun pauseAdData(
-        contentMetadata: Publisher<DataState<JasperContentMetadata?, Throwable>>,
+        contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>>,
         configuration: JasperConfigurationProvider
     ): Publisher<JasperDisplayAdData>
 }

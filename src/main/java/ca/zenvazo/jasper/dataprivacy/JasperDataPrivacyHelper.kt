@@ -47,7 +47,7 @@ internal object JasperDataPrivacyHelper {
     internal fun setDefaultValuesForNulls(dataPrivacy: JasperDataPrivacyConfiguration?): JasperDataPrivacyConfiguration {
         // Each missing field defaults to true, so a null configuration yields all four permissions
         // granted.
-        return JasperDataPrivacyConfiguration.invoke(
+        return JasperDataPrivacyConfiguration(
             personalization = dataPrivacy?.personalization ?: true,
             analytics = dataPrivacy?.analytics ?: true,
             advertising = dataPrivacy?.advertising ?: true,

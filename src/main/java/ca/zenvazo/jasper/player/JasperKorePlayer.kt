@@ -344,7 +344,7 @@ open class JasperKorePlayer(
     override val adBreaks: Publisher<List<JasperAdBreak>> get() = playerAdsProperties.adBreaks
 
     override val ssaiAdEvent: Publisher<JasperAdEvent?> get() = playbackTimelineCoordinator.adEvent.map<JasperAdEvent, JasperAdEvent?> { it }
-    override val ssaiAdBreaks: Publisher<List<JasperAdBreak>?> get() = playbackTimelineCoordinator.adBreaks.map { it }
+    override val ssaiAdBreaks: Publisher<List<JasperAdBreak>> get() = playbackTimelineCoordinator.adBreaks.map { it }
     override val ssaiAdBreakErrors: Publisher<List<JasperSSAIError>?> get() = playbackTimelineCoordinator.adBreakErrors.map { it }
     override val ssaiInTransitionBetweenSectionType: Publisher<Boolean?> get() = playbackTimelineCoordinator.isInTransitionBetweenSectionType.map { it }
 
@@ -527,6 +527,22 @@ open class JasperKorePlayer(
 
     fun reloadCurrentPlaybackRequest() {
         updateCurrentPlaybackRequestWithLastContentId(JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.RELOAD_PLAYER))
+    }
+
+    /**
+     * An extra audio track is another rendition of the content: the described video choice is
+     * kept, and the current request plays again, from where it is, in the track's language.
+     */
+    fun updateContentWithExtraAudioTrack(track: JasperPlayerTrack.ExtraAudio) {
+        dependencyProvider.userSettingsUseCase.describedVideoActive = track.isDescribedVideo
+        val request = currentPlaybackSessionSubject.value?.playbackRequest as? JasperPlaybackRequest.Streaming ?: return
+        Promise.from(currentTimestamp).onSuccess { timestamp ->
+            val position = timestamp.inWholeSeconds.takeIf { it > 0 } ?: request.startPositionInSeconds
+            setCurrentPlaybackRequest(
+                request.copy(playbackLanguage = track.language, startPositionInSeconds = position),
+                JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.RELOAD_PLAYER)
+            )
+        }
     }
 
     /**
@@ -810,7 +826,7 @@ open class JasperKorePlayer(
         seekTo(timestampInMilliseconds) {}
     }
 
-    fun seekTo(timestampInMilliseconds: Int, completion: () -> Unit) {
+    override fun seekTo(timestampInMilliseconds: Int, completion: () -> Unit) {
         platformPlayer.seekTo(timestampInMilliseconds.toLong(), completion)
     }
 

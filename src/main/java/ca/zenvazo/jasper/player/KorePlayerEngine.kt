@@ -35,4 +35,7 @@ interface KorePlayerEngine :
 
     /** Asks the host to leave the player. */
     fun navigateBack()
+
+    /** Seeks to the position; [completion] runs once the player got there. */
+    fun seekTo(timestampInMilliseconds: Int, completion: () -> Unit)
 }

@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
  */
 interface SSAIPlayerProperties {
     val ssaiAdEvent: Publisher<JasperAdEvent?>
-    val ssaiAdBreaks: Publisher<List<JasperAdBreak>?>
+    val ssaiAdBreaks: Publisher<List<JasperAdBreak>>
     val ssaiAdBreakErrors: Publisher<List<JasperSSAIError>?>
     val ssaiInTransitionBetweenSectionType: Publisher<Boolean?>
 }

@@ -15,7 +15,7 @@ interface JasperFileStorage {
     
     fun saveFile(relativePath: String, content: ByteArray): Publisher<Boolean>
 
-    fun readFile(relativePath: String): Publisher<ByteArray?>
+    fun readFile(relativePath: String): Publisher<ByteArray>
 
     fun deleteFile(relativePath: String): Publisher<Boolean>
 }

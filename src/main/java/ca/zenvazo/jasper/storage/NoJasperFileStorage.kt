@@ -15,7 +15,7 @@ class NoJasperFileStorage : JasperFileStorage {
 
     override fun readFile(
         relativePath: String
-    ): Publisher<ByteArray?> = throw NotConfiguredException()
+    ): Publisher<ByteArray> = throw NotConfiguredException()
 
     override fun deleteFile(
         relativePath: String

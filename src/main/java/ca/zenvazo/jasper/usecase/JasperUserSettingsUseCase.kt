@@ -31,5 +31,5 @@ interface JasperUserSettingsUseCase {
      * Emits nullable values even though tvClosedCaptionsStyle is non-null, so subscribers must
      * handle null.
      */
-    val tvClosedCaptionsStylePublisher: Publisher<JasperTvCaptionsStyleConfiguration?>
+    val tvClosedCaptionsStylePublisher: Publisher<JasperTvCaptionsStyleConfiguration>
 }

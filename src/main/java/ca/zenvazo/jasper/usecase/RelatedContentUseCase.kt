@@ -12,6 +12,6 @@ interface RelatedContentUseCase {
      * The session stream may emit null, and failures surface as DataState errors in the result.
      */
     fun fetchRelatedPlaybackContexts(
-        currentPlaybackSession: Publisher<JasperPlaybackSession?>,
+        currentPlaybackSession: Publisher<JasperPlaybackSession>,
     ): Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>>
 }

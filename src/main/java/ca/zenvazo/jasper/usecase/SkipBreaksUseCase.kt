@@ -16,6 +16,6 @@ interface SkipBreaksUseCase {
      */
     fun formatBreaks(
         breaks: Publisher<List<JasperSkippableSection.JasperBreak>>,
-        timeline: Publisher<JasperOptional<List<JasperSSAIMetadata.Section>>?>
+        timeline: Publisher<JasperOptional<List<JasperSSAIMetadata.Section>>>
     ): Publisher<List<JasperSkippableSection.JasperBreak>>
 }

@@ -14,6 +14,6 @@ interface SkipSectionsUseCase {
      * @return the list of JasperSection
      */
     fun getSkippableSections(
-        timeline: Publisher<JasperOptional<List<JasperSSAIMetadata.Section>>?>
+        timeline: Publisher<JasperOptional<List<JasperSSAIMetadata.Section>>>
     ): Publisher<List<JasperSkippableSection.JasperSection>>
 }

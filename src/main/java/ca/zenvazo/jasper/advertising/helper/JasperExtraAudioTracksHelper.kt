@@ -36,7 +36,7 @@ object JasperExtraAudioTracksHelper {
      * @return List of base audio tracks, merged with extra audio tracks.
      */
     private fun mergeExtraAudioTracks(
-        pair: Pair<List<JasperPlayerTrack.Audio>, JasperOptional<Array<JasperAudioTrack>?>>
+        pair: Pair<List<JasperPlayerTrack.Audio>, JasperOptional<out Array<JasperAudioTrack>?>>
     ): List<BaseAudioTrack> {
         val (audioTracks, extraAudioTracks) = pair
 

@@ -1,7 +1,8 @@
 package ca.zenvazo.jasper.advertising.impl
 
 import ca.zenvazo.jasper.advertising.getAdRule
-import ca.zenvazo.jasper.api.capi.models.JasperCapiRevShare
+import ca.zenvazo.jasper.advertising.AdUnitCustomParametersFeatures
+import ca.zenvazo.jasper.api.model.JasperRevShare
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingAdUnitDefaultConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandAdvertisingAdUnitHierarchyConfiguration
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
@@ -15,7 +16,8 @@ object AdTagCustomParametersHelper {
     internal fun getCustomParameters(
         hierarchyConfiguration: JasperBrandAdvertisingAdUnitHierarchyConfiguration,
         contentMetadata: JasperContentMetadata,
-        revShare: String
+        revShare: String,
+        customParametersFeatures: AdUnitCustomParametersFeatures = AdUnitCustomParametersFeatures()
     ): List<Pair<String, String>> {
         val adTarget = hierarchyConfiguration.adTarget
         val playerType = hierarchyConfiguration.attributes?.playerType
@@ -38,7 +40,8 @@ object AdTagCustomParametersHelper {
     internal fun getCustomParameters(
         defaultConfiguration: JasperBrandAdvertisingAdUnitDefaultConfiguration,
         contentMetadata: JasperContentMetadata,
-        revShare: String
+        revShare: String,
+        customParametersFeatures: AdUnitCustomParametersFeatures = AdUnitCustomParametersFeatures()
     ): List<Pair<String, String>> {
         val adTarget = defaultConfiguration.adTarget
         val playerType = defaultConfiguration.attributes?.playerType
@@ -110,7 +113,7 @@ object AdTagCustomParametersHelper {
         return warnings.joinToString(",") { it.code }.takeIf { it.isNotEmpty() }
     }
 
-    private fun formatRevShare(revShare: JasperCapiRevShare): String? {
+    private fun formatRevShare(revShare: JasperRevShare): String? {
         val revShareCode = revShare.revShareCode ?: return null
         // A null isExclusive leaves the bare code with no suffix.
         return when (revShare.isExclusive) {

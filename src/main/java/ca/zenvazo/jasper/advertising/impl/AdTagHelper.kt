@@ -131,9 +131,9 @@ object AdTagHelper {
                         // This reads the configuration's commonAttributes through the run
                         // receiver. The local val of the same name is not in scope inside its own
                         // initializer.
-                        commonAttributes mergeWith
+                        commonAttributes.mergeWith(
                             JasperBrandAdvertisingVideoAdIndexExchangeCommonAttributes(
-                                protocols = commonAttributesOptimizedDurations)
+                                protocols = commonAttributesOptimizedDurations))
                     } else {
                         commonAttributes
                     }

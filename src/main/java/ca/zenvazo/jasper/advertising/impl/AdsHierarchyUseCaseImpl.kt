@@ -23,13 +23,17 @@ import ca.zenvazo.jasper.player.models.JasperUILanguage
 class AdsHierarchyUseCaseImpl : AdsHierarchyUseCase {
     private fun toAdsHierarchyPlatform(platform: JasperPlatform): AdsHierarchyPlatform =
         when (platform) {
-            JasperPlatform.WEB -> AdsHierarchyPlatform.WEB
+            JasperPlatform.WEB,
+            JasperPlatform.WEB_MOBILE,
+            -> AdsHierarchyPlatform.WEB
             JasperPlatform.ANDROID_TV,
             JasperPlatform.WEB_TV,
             JasperPlatform.TVOS,
+            JasperPlatform.CHROMECAST,
             -> AdsHierarchyPlatform.TV
             JasperPlatform.IOS,
             JasperPlatform.ANDROID,
+            JasperPlatform.UNINITIALIZED,
             -> AdsHierarchyPlatform.MOBILE
         }
 
@@ -117,6 +121,9 @@ class AdsHierarchyUseCaseImpl : AdsHierarchyUseCase {
             // resolvePlatformType only sends ANDROID_TV, WEB_TV and TVOS here, so these branches
             // never apply on that path. They keep the when exhaustive.
             JasperPlatform.WEB,
+            JasperPlatform.WEB_MOBILE,
+            JasperPlatform.UNINITIALIZED,
+            JasperPlatform.CHROMECAST,
             JasperPlatform.IOS,
             JasperPlatform.ANDROID,
             -> null

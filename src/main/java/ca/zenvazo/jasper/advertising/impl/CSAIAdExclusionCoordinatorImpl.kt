@@ -92,7 +92,7 @@ internal class CSAIAdExclusionCoordinatorImpl(
                                 // reaches PLAYING.
                                 FirstStateOccurrenceMonitor(playerState)
                                     .monitorFirstOccurrenceOfState(
-                                        expectedState = JasperPlayerState.PLAYING,
+                                        stateToTrack = JasperPlayerState.PLAYING,
                                         cancellableManagerProvider = playingManagerProvider,
                                     ) { playingManager ->
                                         adBreaks

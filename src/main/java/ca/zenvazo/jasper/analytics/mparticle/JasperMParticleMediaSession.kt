@@ -149,8 +149,7 @@ data class JasperMParticleMediaSession(
         // The summary map is rebuilt on every property access. All its fields are vals, so
         // repeated pulses from one instance send the same summary values and differ only by what
         // the player-state helper adds.
-        return withPlayerStateAttribute(
-            mediaSessionSummaryAttributes,
+        return mediaSessionSummaryAttributes.withPlayerStateAttribute(
             playerState,
             pictureInPictureActive
         )

@@ -43,7 +43,7 @@ import org.reactivestreams.Publisher
 internal class MParticleLiveEventTracker(
     private val playerState: Publisher<JasperPlayerState>,
     private val liveEventMilestoneConfiguration: JasperMParticleAnalyticsLiveEventMilestoneConfiguration,
-    private val liveEventAnalyticsAttributes: BehaviorSubject<JasperMParticleLiveEventAnalyticsAttributes?>,
+    private val liveEventAnalyticsAttributes: BehaviorSubject<JasperMParticleLiveEventAnalyticsAttributes>,
     private val timerFactory: TimerFactory = FoundationConfiguration.timerFactory,
     private var onLiveEvent: ((Int) -> Unit)?,
 ) {

@@ -85,7 +85,7 @@ internal sealed class JasperNewRelicContent {
             subscriptions?.let { ATTRIBUTE_SUBSCRIPTIONS to it },
             ATTRIBUTE_PLAYBACK_LANGUAGE to localizedPlaybackLanguage,
             ATTRIBUTE_CONTENT_LANGUAGE to localizedPlaybackLanguage,
-            ATTRIBUTE_JASPER_PLATFORM to platformInformation.platform.displayName,
+            ATTRIBUTE_JASPER_PLATFORM to platformInformation.platform.configValue,
             ATTRIBUTE_JASPER_VERSION to platformVersion
         ).toMap().filterValues { it.isNotEmpty() }
 

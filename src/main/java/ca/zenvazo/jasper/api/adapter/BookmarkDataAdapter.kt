@@ -32,9 +32,9 @@ interface BookmarkDataAdapter {
     /**
      * Resolves to a nullable Duration, so callers must handle null.
      */
-    fun getBookmark(request: GetBookmarkRequest): Promise<Duration?>
+    fun getBookmark(request: GetBookmarkRequest): Promise<Duration>
     /**
      * The interval is a nullable Int, so callers need a fallback.
      */
-    fun getBookmarkInterval(): Promise<Int?>
+    fun getBookmarkInterval(): Promise<Int>
 }

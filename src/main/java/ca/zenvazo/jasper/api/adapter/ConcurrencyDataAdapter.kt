@@ -13,5 +13,5 @@ interface ConcurrencyDataAdapter {
         platformId: Int,
         destinationId: Int?,
         encryptedLocation: String?
-    ): Promise<String?>
+    ): Promise<String>
 }

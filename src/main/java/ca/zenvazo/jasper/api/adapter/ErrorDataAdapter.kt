@@ -15,5 +15,5 @@ interface ErrorDataAdapter {
     fun handleManifestError(
         manifestMetadata: Publisher<DataState<JasperManifestMetadata, Throwable>>,
         platformPlayerError: JasperPlatformPlayerError
-    ): Promise<JasperPlayerError?>
+    ): Promise<JasperPlayerError>
 }

@@ -21,5 +21,9 @@ enum class JasperBrand constructor(val brandName: String, val remoteConfigName: 
     NOOVO_INFO("Noovo Info", "noovoinfo"),
     NOOVO_MOI("Noovo Moi", "noovomoi"),
     TSN("TSN", "tsn"),
-    RDS("RDS", "rds")
+    RDS("RDS", "rds");
+
+    /** The brand's ad-server profile ids for live and on-demand streams: its configuration name. */
+    val liveProfileId: String get() = remoteConfigName
+    val vodProfileId: String get() = remoteConfigName
 }

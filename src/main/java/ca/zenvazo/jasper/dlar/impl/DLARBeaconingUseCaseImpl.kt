@@ -13,7 +13,7 @@ import com.dralanor.trikot.streams.reactive.subscribe
 import kotlin.time.Duration
 import org.reactivestreams.Publisher
 
-class DLARBeaconingUseCaseImpl(private val repository: DLARRepository) : DLARBeaconingUseCase {
+internal class DLARBeaconingUseCaseImpl(private val repository: DLARRepository) : DLARBeaconingUseCase {
 
     override fun sendBeacon(
         eventType: DLAREventType,

@@ -19,7 +19,7 @@ interface PlaybackAfterBufferingCoordinator {
     /**
      * Emits when the playback should start playing the moment it is ready.
      */
-    val shouldPlayWhenResuming: Publisher<Boolean?>
+    val shouldPlayWhenResuming: Publisher<Boolean>
 
     /**
      * Starts the monitoring flows and processes them.

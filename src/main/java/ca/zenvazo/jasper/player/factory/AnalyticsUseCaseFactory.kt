@@ -252,7 +252,7 @@ class AnalyticsUseCaseFactory(
                     ).onSuccessReturn {
                         // Once the native player is available, finish configuring New Relic with it
                         Promise.from(
-                            nativePlayer,
+                            nativePlayer.filterNotNull { it },
                             cancellableManager,
                         ).onSuccess {
                             // Promise.from takes the first value nativePlayer emits and is bound

@@ -96,7 +96,7 @@ class TelemetryDispatcherFactory(
             playerState = playerState,
             playbackStartPositionInSeconds = playbackSessionInfo.map { telemetryEventPublisher -> telemetryEventPublisher.playbackStartPositionInSeconds },
             cancellableManager = cancellableManager
-        ).subscribe(cancellableManager) { event -> publishMilestoneEvent(telemetryEventPublisher, event) }
+        ).subscribe(cancellableManager) { event -> event?.let { publishMilestoneEvent(telemetryEventPublisher, it) } }
 
         // Ad milestones
         SSAIAdMilestoneDispatcher().milestoneEvents(
@@ -133,7 +133,7 @@ class TelemetryDispatcherFactory(
             duration = mediaDuration,
             adBreaks = combinedAdBreaks,
             playerState = playerState
-        ).adSegmentEvents.subscribe(cancellableManager) { event -> publishAdSegmentEvent(telemetryEventPublisher, event) }
+        ).adSegmentEvents.subscribe(cancellableManager) { event -> event?.let { publishAdSegmentEvent(telemetryEventPublisher, it) } }
 
         // Live segments
         PlayerLiveSegmentDispatcher(

@@ -19,5 +19,5 @@ interface PlatformPlayerCastHelper {
     fun castContent(
         currentPlaybackSession: Publisher<out JasperPlaybackSession?>,
         startPosition: Duration? = null
-    ): Promise<Pair<DataState.Data<JasperPlaybackSessionInfo, Throwable?>?, Duration>>
+    ): Promise<Pair<DataState.Data<JasperPlaybackSessionInfo, Throwable>, Duration>>
 }

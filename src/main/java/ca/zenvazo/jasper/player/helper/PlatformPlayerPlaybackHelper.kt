@@ -11,7 +11,6 @@ import ca.zenvazo.jasper.player.JasperPlatformInformation
 import ca.zenvazo.jasper.player.JasperPlatformPlayer
 import ca.zenvazo.jasper.player.JasperPlaybackSession
 import ca.zenvazo.jasper.player.JasperPlayerState
-import ca.zenvazo.jasper.player.helper.impl.PlatformPlayerUserSettingsHelper
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperIMAParameters
 import ca.zenvazo.jasper.player.models.JasperPlaybackInformation

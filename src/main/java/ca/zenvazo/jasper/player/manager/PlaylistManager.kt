@@ -8,5 +8,5 @@ interface PlaylistManager : JasperPlaylistManager {
     /**
      * Tracks the current playback session, which may be null.
      */
-    fun startMonitoring(currentPlaybackSession: Publisher<JasperPlaybackSession?>)
+    fun startMonitoring(currentPlaybackSession: Publisher<JasperPlaybackSession>)
 }

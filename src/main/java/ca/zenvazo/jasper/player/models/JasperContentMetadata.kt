@@ -82,8 +82,10 @@ data class JasperContentMetadata(
     val contentDescription: String?
         get() = customMetadataOverride?.description ?: schedule?.description ?: playbackContext.description
 
-    val genres: List<String>? get() = schedule?.genres?.takeIf { it.isNotEmpty() } ?: playbackContext.genres
+    val genres: String? get() = (schedule?.genres?.takeIf { it.isNotEmpty() } ?: playbackContext.genres)?.joinToString(", ")
     val contentItemGenres: String? get() = playbackContext.genres?.takeIf { it.isNotEmpty() }?.joinToString(",")
+    /** The package's up next offset: the seconds before the end at which up next starts. */
+    val upNextOffsetFromEnd: Int? get() = upNextOffsetInSeconds
     val tags: List<String>? get() = playbackContext.tags
     val keywords: List<String>? get() = playbackContext.keywords
     val ownerName: String? get() = playbackContext.ownerName

@@ -2,7 +2,8 @@ package ca.zenvazo.jasper.player.models
 
 /**
  * An error handed to the host's error listeners and shown by the error overlay. [platformCode] is the
- * platform player's own code, [other] any detail the error carries (e.g. the analytics versions).
+ * platform player's own code, [other] any detail the error carries (e.g. the analytics versions),
+ * [requestRelatedData] the ids of the content whose request failed.
  */
 data class JasperPlayerError(
     val type: JasperPlayerErrorType,
@@ -14,6 +15,7 @@ data class JasperPlayerError(
     val canBeRetried: CanBeRetried = CanBeRetried.ENABLED,
     val other: Any? = null,
     val stackTraceMessage: String? = stackTrace,
+    val requestRelatedData: JasperRequestRelatedData? = null,
 ) {
     constructor(
         type: JasperPlayerErrorType,

@@ -11,6 +11,6 @@ interface UserWatchPreferencesMonitor {
      */
     fun start(
         userInteraction: Publisher<JasperUserInteraction>,
-        contentMetadata: Publisher<JasperContentMetadata?>
+        contentMetadata: Publisher<JasperContentMetadata>
     )
 }

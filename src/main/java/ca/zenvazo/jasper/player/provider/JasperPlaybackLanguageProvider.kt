@@ -16,20 +16,19 @@ interface JasperPlaybackLanguageProvider {
     /**
      * A promise, so it settles once, while currentPlaybackLanguage can keep emitting.
      */
-    val initialPlaybackLanguage: Promise<String?>
+    val initialPlaybackLanguage: Promise<String>
 
-    val currentPlaybackLanguage: Publisher<String?>
+    val currentPlaybackLanguage: Publisher<String>
 
     val isCurrentDescribedVideoActive: Publisher<JasperOptional<Boolean>>
 
     /**
-     * The initial language must be non-null here, though initialPlaybackLanguage may resolve to
-     * null.
+     * The initial language must be non-null here.
      */
     fun setup(
         initialPlaybackLanguage: String,
-        playerTracks: Publisher<List<JasperPlayerTrack>?>,
-        selectedAudioTrack: Publisher<JasperPlayerTrack.Audio?>,
+        playerTracks: Publisher<List<JasperPlayerTrack>>,
+        selectedAudioTrack: Publisher<JasperPlayerTrack.Audio>,
         userSettingsUseCase: JasperUserSettingsUseCase,
         cancellableManager: CancellableManager
     )

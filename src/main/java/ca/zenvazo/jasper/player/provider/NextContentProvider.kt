@@ -18,5 +18,5 @@ interface NextContentProvider {
         playbackRequests: List<JasperPlaybackRequest>,
         currentPlaybackRequest: JasperPlaybackRequest,
         uiLanguage: JasperUILanguage
-    ): Promise<EndContentItem.UpNextContentItem?>
+    ): Promise<EndContentItem.UpNextContentItem>
 }

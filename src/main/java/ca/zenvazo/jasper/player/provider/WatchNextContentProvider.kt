@@ -19,5 +19,5 @@ interface WatchNextContentProvider {
     fun fetchWatchNextContentItem(
         currentPlaybackRequest: JasperPlaybackRequest,
         uiLanguage: JasperUILanguage
-    ): Promise<EndContentItem.WatchNextContentItem?>
+    ): Promise<EndContentItem.WatchNextContentItem>
 }

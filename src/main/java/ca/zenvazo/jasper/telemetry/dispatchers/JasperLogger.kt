@@ -12,7 +12,13 @@ class JasperLogger private constructor() {
 
     enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR, NONE }
 
-    var logLevel: LogLevel = LogLevel.INFO
+    val logLevelPublisher: BehaviorSubject<LogLevel> = Publishers.behaviorSubject(LogLevel.INFO)
+
+    var logLevel: LogLevel
+        get() = logLevelPublisher.value ?: LogLevel.INFO
+        set(value) {
+            logLevelPublisher.value = value
+        }
 
     val debugLogStack: BehaviorSubject<List<String>> = Publishers.behaviorSubject(emptyList())
 

@@ -39,8 +39,8 @@ internal class PlayerLiveSegmentDispatcher constructor(
     private val distinctSchedules: Publisher<JasperOptional<JasperLiveSchedule>> = contentMetadata
         .map { contentMetadata ->
             return@map when (contentMetadata.isLive) {
-                true -> JasperOptional(contentMetadata.schedule)
-                false -> JasperOptional(null)
+                true -> JasperOptional<JasperLiveSchedule>(contentMetadata.schedule)
+                false -> JasperOptional<JasperLiveSchedule>(null)
             }
         }.distinctUntilChanged()
 

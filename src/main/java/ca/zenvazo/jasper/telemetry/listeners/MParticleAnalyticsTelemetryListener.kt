@@ -924,8 +924,8 @@ class MParticleAnalyticsTelemetryListener(
                             "customMetadataOverride.subtitle" to customMetadataOverride?.subtitle,
                             "customMetadataOverride.description" to customMetadataOverride?.description,
                             "customMetadataOverride.maturityRatings.qfrClassificationRating" to customMetadataOverride?.maturityRatings?.qfrClassificationRating,
-                            "customMetadataOverride.maturityRatings.agvotClassificationRating" to customMetadataOverride?.maturityRatings?.qfrClassificationRating,
-                        )
+                            "customMetadataOverride.maturityRatings.agvotClassificationRating" to customMetadataOverride?.maturityRatings?.agvotClassificationRating,
+                        ).mapValues { it.value.orEmpty() }
                     )
                     // Marking the session active releases any ad, segment and milestone reports
                     // that were waiting. The retry type is cleared so that it describes only this

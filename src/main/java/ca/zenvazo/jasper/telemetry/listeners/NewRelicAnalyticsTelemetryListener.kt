@@ -502,7 +502,7 @@ class NewRelicAnalyticsTelemetryListener(
                 newRelicTrackersConfigured,
                 analyticsPlayerTracksProvider.initialPlaybackLanguage
             ).subscribe(cancellableManager) { error ->
-                val playerError = error.first()
+                val playerError = error.first
                 val isNewRelicConfigured = error.second
                 val initialPlaybackLanguage = error.third
 
@@ -554,7 +554,7 @@ class NewRelicAnalyticsTelemetryListener(
             )
             .withPreviousValue()
             .subscribe(cancellableManager) { pair ->
-                if (isRedundantTransition(pair.first(), pair.second)) return@subscribe
+                if (isRedundantTransition(pair.first, pair.second)) return@subscribe
                 val playbackLanguage = pair.second.first
                 val isNewRelicConfigured = pair.second.second
 
@@ -703,7 +703,7 @@ class NewRelicAnalyticsTelemetryListener(
             )
             .withPreviousValue()
             .subscribe(cancellableManager) { pair ->
-                if (isRedundantTransition(pair.first(), pair.second)) return@subscribe
+                if (isRedundantTransition(pair.first, pair.second)) return@subscribe
                 val colorResolution = pair.second.first
                 val isNewRelicConfigured = pair.second.second
 
@@ -735,14 +735,14 @@ class NewRelicAnalyticsTelemetryListener(
                             if (!it) {
                                 platformAnalyticsProvider.updateTrackersAttribute(
                                     "hdr",
-                                    currentEvent.value.value
+                                    currentEvent.value.name
                                 )
                             }
                         }
                     } else {
                         platformAnalyticsProvider.updateTrackersAttribute(
                             "hdr",
-                            currentEvent.value.value
+                            currentEvent.value.name
                         )
                     }
                 }
@@ -794,7 +794,7 @@ class NewRelicAnalyticsTelemetryListener(
                             is PendingEvent.ColorResolutionEvent -> {
                                 platformAnalyticsProvider.updateTrackersAttribute(
                                     "hdr",
-                                    event.value.value
+                                    event.value.name
                                 )
                             }
                         }
@@ -867,11 +867,10 @@ class NewRelicAnalyticsTelemetryListener(
             "initial"
         }
 
-        // A null or empty code falls back to the configured internalCode. When both are missing
+        // A null code falls back to the configured internalCode. When both are missing
         // the attribute becomes "NO_ERROR_CODE".
         val internalErrorCode =
-            playerError.takeIf { !it.code.isNullOrEmpty() }
-                ?.code
+            playerError.code?.toString()
                 ?: run {
                     errorConfigurationMapperUseCase.configurationValue(playerError)?.internalCode
                 }
@@ -922,7 +921,7 @@ class NewRelicAnalyticsTelemetryListener(
                     deviceId = deviceId,
                     requestRelatedData = playerError.requestRelatedData,
                     playbackLanguage = initialPlaybackLanguage,
-                ).toContentMetadata
+                ).getToContentMetadata()
 
             platformAnalyticsProvider.sendInitialPlayerErrorEvent(attributes + contentMetadata)
             telemetryEventPublisher.telemetryListener?.onLog(
@@ -1136,7 +1135,7 @@ class NewRelicAnalyticsTelemetryListener(
             connectivity.safeCombine(analyticsPlayerTracksProvider.playbackLanguage),
             cancellableManager
         ).onSuccess { connectivityAndPlaybackLanguage ->
-            val connectivity = connectivityAndPlaybackLanguage.first()
+            val connectivity = connectivityAndPlaybackLanguage.first
             val playbackLanguage = connectivityAndPlaybackLanguage.second
             val contentMetadata = playbackSessionInfo.contentMetadata
 
@@ -1147,13 +1146,13 @@ class NewRelicAnalyticsTelemetryListener(
                         contentPackageId = contentMetadata.contentPackageId,
                         contentType = contentMetadata.contentType?.value,
                         contentAuthentication = contentMetadata.authenticationResources,
-                        name = contentMetadata.titleWithSeasonAndEpisode,
+                        titleWithSeasonAndEpisode = contentMetadata.titleWithSeasonAndEpisode,
                         isLive = contentMetadata.isLive,
                         manifestHost = contentMetadata.manifestHost,
                         brand = brand.brandName,
                         playMethod = getPlayMethod(playbackSessionInfo.playbackSessionContext),
                         manifestType = manifestType,
-                        connectivity = getConnectivityName(connectivity),
+                        networkType = getConnectivityName(connectivity),
                         supportedHDRFormat = supportedHDRFormat,
                         supportsUHD = supportsUHD,
                         playbackLanguage = playbackLanguage,
@@ -1163,7 +1162,7 @@ class NewRelicAnalyticsTelemetryListener(
                         accountId = accountId,
                         deviceId = deviceId
                     ).let { content ->
-                        val baseMetadata = content.toContentMetadata
+                        val baseMetadata = content.getToContentMetadata()
                         // The jasperTest attribute is added only when a test attribute is
                         // configured; otherwise the metadata is sent unchanged.
                         JasperConfiguration.newRelicTestAttribute?.let {

@@ -139,9 +139,9 @@ internal class WelredorAnalyticsTelemetryListener(
                     episodeName = contentMetadata.episodeTitle),
             mediaInformation =
                 JasperWelredorMediaInformation(
-                    destinationCode = contentMetadata.mediaType?.value,
-                    destinationName = destinationCode,
-                    duration = contentMetadata.durationInSeconds.toInt(),
+                    type = contentMetadata.mediaType?.value,
+                    destinationCode = destinationCode,
+                    length = contentMetadata.durationInSeconds.toInt(),
                     name = contentMetadata.mediaName,
                 ),
             playerInformation =

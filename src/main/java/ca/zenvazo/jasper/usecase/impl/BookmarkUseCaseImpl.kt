@@ -61,7 +61,7 @@ internal class BookmarkUseCaseImpl(
         isLive: Boolean,
         contentId: String,
         contentPackageId: String
-    ): Promise<Duration> {
+    ): Promise<Duration?> {
         // Ineligible or live content resumes from zero without a network call.
         if (!shouldBookmark(isLive)) return Promise.resolve(0.seconds)
 
@@ -184,7 +184,7 @@ internal class BookmarkUseCaseImpl(
         onBookmark(contentMetadata.contentId, offset.toInt())
     }
 
-    private fun returnBookmarkOffset(contentId: String, offset: Duration): Promise<Duration> {
+    private fun returnBookmarkOffset(contentId: String, offset: Duration?): Promise<Duration?> {
         JasperLogger.getInstance().d(TAG, "Successfully get bookmark for contentId: $contentId, offset: ${offset}")
         return Promise.resolve(offset)
     }
@@ -199,15 +199,15 @@ internal class BookmarkUseCaseImpl(
         return Promise.resolve(defaultInterval)
     }
 
-    private fun validateBookmarkInterval(interval: Int): Promise<Int> {
+    private fun validateBookmarkInterval(interval: Int?): Promise<Int> {
         // For example, 0 or -5 becomes 30, while 45 stays 45.
-        val bookmarkInterval = if (interval <= 0) null else interval
+        val bookmarkInterval = if (interval == null || interval <= 0) null else interval
         val safeInterval = bookmarkInterval ?: 30
         JasperLogger.getInstance().v(TAG, "Successfully set bookmark interval: $safeInterval")
         return Promise.resolve(safeInterval)
     }
 
-    private fun defaultBookmarkOffset(contentId: String, it: Throwable): Promise<Duration> {
+    private fun defaultBookmarkOffset(contentId: String, it: Throwable): Promise<Duration?> {
         JasperLogger.getInstance().d(TAG, "No bookmark found for contentId: $contentId")
         return Promise.resolve(0.seconds)
     }

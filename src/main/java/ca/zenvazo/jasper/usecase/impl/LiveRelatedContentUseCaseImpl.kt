@@ -131,7 +131,7 @@ internal class LiveRelatedContentUseCaseImpl(
     private fun fetchCollectionContents(
         collectionId: String,
         uiLanguage: JasperUILanguage,
-        destinationCode: String?
+        destinationCode: String
     ): Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>> {
         return relatedContentDataAdapter.getCollectionContents(
             RelatedContentDataAdapter.GetCollectionContentsRequest(

@@ -336,7 +336,7 @@ internal class MetadataUseCaseImpl(
             val maxStreamingQuality: JasperScottyFilter = JasperScottyFilter
                 .fromStreamingQuality(quality = configuration.playerConfiguration?.maxStreamingQuality)
             // Surround sound is read from the player configuration once per request.
-            val hdVideoSound = isSurroundSoundEnabled(configuration.playerConfiguration)
+            val hdVideoSound = configuration.playerConfiguration.isSurroundSoundEnabled
             // A null SSAI configuration is still passed to isEnabledForVOD and
             // isUHDRestrictedWhenAdsRequested below, so those calls must accept null.
             val brandAdvertisingVideoAdSSAIConfig: JasperBrandAdvertisingVideoAdSSAIConfiguration? =

@@ -39,7 +39,7 @@ internal class PlatformErrorUseCaseImpl(
         return if (silentlyHandledErrorTypes.contains(playerError.type))
             // Waits until an access token is available and then resolves with whether it is valid.
             // Non-eligible error types resolve false immediately, without waiting.
-            awaitAccessToken(authTokenHandler.authTokenDataState)
+            authTokenHandler.authTokenDataState.awaitAccessToken()
                 .onSuccessReturn {
                     // Resolves with the current token validity once an access token is available.
                     Promise.resolve(authTokenHandler.isTokenValid())

@@ -24,6 +24,7 @@ import com.dralanor.trikot.streams.reactive.just
 import com.dralanor.trikot.streams.reactive.onErrorReturn
 import com.dralanor.trikot.streams.reactive.switchMap
 
+import com.dralanor.trikot.streams.reactive.promise.Promise
 import org.reactivestreams.Publisher
 
 internal class RelatedContentUseCaseImpl(
@@ -140,7 +141,7 @@ internal class RelatedContentUseCaseImpl(
         language: JasperUILanguage,
         destinationCode: String,
         collections: List<JasperCollection>
-    ): Publisher<DataState<List<JasperContentPlaybackContext>, Throwable>> {
+    ): Promise<List<JasperContentPlaybackContext>> {
         // With no related collections, this falls back to content related by id. Otherwise only
         // the first collection's contents are used and the rest are ignored.
         return if (collections.isEmpty()) {

@@ -3,6 +3,7 @@ package ca.zenvazo.jasper.usecase.impl
 import ca.zenvazo.jasper.api.adapter.ScheduleDataAdapter
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerLiveScheduleConfiguration
 import ca.zenvazo.jasper.api.config.models.isUseMetadata
+import ca.zenvazo.jasper.api.model.JasperChannelAffiliateSchedule
 import ca.zenvazo.jasper.api.model.JasperLiveSchedule
 import ca.zenvazo.jasper.player.models.JasperContentMetadata
 import ca.zenvazo.jasper.player.models.JasperUILanguage
@@ -105,13 +106,13 @@ internal class ScheduleUseCaseImpl(
 
     private fun fetchSchedules(
         channelCode: String?,
-        brandChannel: String,
+        brandChannel: String?,
         contentId: String,
         destination: String,
         startTime: String,
         endTime: String,
         playbackLanguage: String
-    ): Publisher<List<JasperLiveSchedule>> {
+    ): Publisher<List<JasperChannelAffiliateSchedule>> {
         // Only the current UI language is taken. A later language change is used only at the next
         // timer tick.
         return uiLanguage
@@ -140,12 +141,12 @@ internal class ScheduleUseCaseImpl(
     private fun createPlaybackPositionPublisher(
         liveScheduleConfiguration: JasperBrandPlayerLiveScheduleConfiguration,
         liveDate: Publisher<Instant>,
-        schedules: List<JasperLiveSchedule>
+        schedules: List<JasperChannelAffiliateSchedule>
     ): Publisher<JasperOptional<JasperLiveSchedule>> {
         return ScheduleBasedOnPlaybackPositionPublisher(schedules, liveScheduleConfiguration, liveDate)
     }
 
-    private fun createRealTimePublisher(liveScheduleConfiguration: JasperBrandPlayerLiveScheduleConfiguration, schedules: List<JasperLiveSchedule>): Publisher<JasperOptional<JasperLiveSchedule>> {
+    private fun createRealTimePublisher(liveScheduleConfiguration: JasperBrandPlayerLiveScheduleConfiguration, schedules: List<JasperChannelAffiliateSchedule>): Publisher<JasperOptional<JasperLiveSchedule>> {
         return ScheduleBasedOnRealTimePublisher(schedules, liveScheduleConfiguration, timerFactory)
     }
 

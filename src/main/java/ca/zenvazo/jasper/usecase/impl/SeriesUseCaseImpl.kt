@@ -53,7 +53,7 @@ internal class SeriesUseCaseImpl(
      * episodes with one locked give two.
      */
     private fun DataState<List<JasperContent>, Throwable>.filterLockedContent(): DataState<List<JasperContent>, Throwable> = when (this) {
-        is DataState.Data -> copy(value = value.filter { !it.isLocked })
+        is DataState.Data -> copy(data = value.filter { !it.isLocked })
         else -> this
     }
 }

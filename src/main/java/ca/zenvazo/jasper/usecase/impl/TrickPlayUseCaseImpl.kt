@@ -73,7 +73,7 @@ internal class TrickPlayUseCaseImpl(
      * Only manifests under a jpeg/manifest.vtt path are fetched; any other URL is logged and
      * trickplay stays enabled without cues.
      */
-    private fun fetchTrickPlayCues(trickPlayWebVTTManifestUrl: String, ssaiMetadata: JasperSSAIMetadata): Publisher<JasperTrickPlay> = if (isJpegManifestUrl(trickPlayWebVTTManifestUrl)) {
+    private fun fetchTrickPlayCues(trickPlayWebVTTManifestUrl: String, ssaiMetadata: JasperSSAIMetadata?): Publisher<JasperTrickPlay> = if (isJpegManifestUrl(trickPlayWebVTTManifestUrl)) {
         manifestDataAdapter.fetchWebVTTManifest(trickPlayWebVTTManifestUrl).map<String, JasperTrickPlay>
             { webVtt ->
             JasperTrickPlay.enabledWithCues(

@@ -8,7 +8,7 @@ import ca.zenvazo.jasper.api.config.models.JasperApiDataSource
 import ca.zenvazo.jasper.api.config.models.getDrmLicenseServerUrlOrDefault
 import ca.zenvazo.jasper.api.config.models.getEnabledSkipBreaks
 import ca.zenvazo.jasper.api.config.models.getPulseIntervalInSecondsOrDefault
-import ca.zenvazo.jasper.api.config.models.getShouldUsePlaybackEndpoint
+import ca.zenvazo.jasper.api.config.models.shouldUsePlaybackEndpoint
 import ca.zenvazo.jasper.api.config.models.isEnabled
 import ca.zenvazo.jasper.api.dataprivacy.JasperDataPrivacyConfiguration
 import ca.zenvazo.jasper.api.papi.usecase.WatchNextUseCase
@@ -103,7 +103,7 @@ internal class UseCaseFactoryImpl(
             JasperBootstrap.uiLanguage,
             scheduleUseCase,
             playbackLanguageProvider = playbackLanguageProvider,
-            userSubscriptions = jasperAuthenticationUseCase.jwtPayload?.subscriptions ?: listOf()
+            userSubscriptions = jasperAuthenticationUseCase.jwtPayload?.getSubscriptions() ?: listOf()
         )
     }
 
@@ -111,7 +111,7 @@ internal class UseCaseFactoryImpl(
      * The when has no else branch, so a new JasperApiDataSource value will not compile until it
      * picks a license server source here.
      */
-    private fun getDrmLicenseServerUrl(): String? {
+    private fun getDrmLicenseServerUrl(): String {
         return when (configurationProvider.backendConfiguration.apiDataSource) {
             // CAPI reads the CAPI brand configuration. A null apiConfiguration is passed on to the
             // OrDefault extension.

@@ -47,16 +47,16 @@ class CastOverlayViewModelImpl(
         // here.
         text = playButtonAction.safeCombine(requiresLinearPlayback).switchMap { (action, requiresLinearPlayback) ->
             when (action) {
-                JasperCastPlayButtonAction.PLAY -> t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_PLAY)
+                JasperCastPlayButtonAction.PLAY -> dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_PLAY)
                 // During linear playback the button stops rather than pauses, so the tooltip uses
                 // the stop wording.
                 JasperCastPlayButtonAction.PAUSE ->
                     if (requiresLinearPlayback) {
-                        t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_STOP)
+                        dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_STOP)
                     } else {
-                        t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_PAUSE)
+                        dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_PAUSE)
                     }
-                JasperCastPlayButtonAction.RESTART -> t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_RESTART)
+                JasperCastPlayButtonAction.RESTART -> dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_RESTART)
             }
         }
     }
@@ -68,29 +68,29 @@ class CastOverlayViewModelImpl(
     override val fullscreenButton: ButtonViewModel = castViewModelFactory.createFullScreenButton()
     override val fullScreenButtonTooltip: LabelViewModel = castViewModelFactory.createFullScreenButtonTooltip()
     override val backwardButtonTooltip: MutableLabelViewModel = label {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_REWIND_10)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_REWIND_10)
     }
     override val forwardButtonTooltip: MutableLabelViewModel = label {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_FORWARD_10)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_FORWARD_10)
     }
     override val languagesButtonTooltip: MutableLabelViewModel = label {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_LANGUAGES)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_LANGUAGES)
     }
     override val closedCaptionsButtonTooltip: MutableLabelViewModel = label {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_CLOSED_CAPTIONS)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_CLOSED_CAPTIONS)
     }
     override val describedVideoButtonTooltip: MutableLabelViewModel = label {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_DESCRIBED_VIDEO)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_DESCRIBED_VIDEO)
     }
     override val contentSwitcherButtonTooltip: MutableLabelViewModel = label {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_EPISODE_LIST)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_EPISODE_LIST)
     }
     override val infoButtonTooltip: MutableLabelViewModel = label {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_INFO)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_INFO)
     }
     override val castButton: MutableButtonViewModel = castViewModelFactory.createCastButton()
     override val castButtonTooltip: MutableLabelViewModel = label {
-        text = t(dynamicI18N.i18N, JasperKWordTranslation.TOOLTIP_CAST_BUTTON)
+        text = dynamicI18N.i18N.t(JasperKWordTranslation.TOOLTIP_CAST_BUTTON)
     }
     override val volumeControl: JasperVolumeControlViewModel = castViewModelFactory.createVolumeControlViewModel(this)
     /**

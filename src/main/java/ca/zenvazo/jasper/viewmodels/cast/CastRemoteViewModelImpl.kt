@@ -97,12 +97,9 @@ class CastRemoteViewModelImpl(
         // The label names what a tap will do: "unmute" while muted, "mute" otherwise.
         accessibilityLabel = castRemoteUseCase.isMuted.switchMap {
             if (it) {
-                get(
-                    dynamicI18N.i18N,
-                    JasperKWordTranslation.ACCESSIBILITY_VOLUME_UNMUTE_BUTTON
-                )
+                dynamicI18N.i18N.get(JasperKWordTranslation.ACCESSIBILITY_VOLUME_UNMUTE_BUTTON)
             } else {
-                get(dynamicI18N.i18N, JasperKWordTranslation.ACCESSIBILITY_VOLUME_MUTE_BUTTON)
+                dynamicI18N.i18N.get(JasperKWordTranslation.ACCESSIBILITY_VOLUME_MUTE_BUTTON)
             }
         }
         // Mute is disabled while the cast session is loading.
@@ -112,10 +109,7 @@ class CastRemoteViewModelImpl(
         action = just(ViewModelAction { castRemoteUseCase.toggleMute() })
     }
     override val closeButton: MutableButtonViewModel = button {
-        accessibilityLabel = get(
-            dynamicI18N.i18N,
-            JasperKWordTranslation.ACCESSIBILITY_CHROMECAST_REMOTE_CLOSE
-        )
+        accessibilityLabel = dynamicI18N.i18N.get(JasperKWordTranslation.ACCESSIBILITY_CHROMECAST_REMOTE_CLOSE)
         // `never()` emits nothing, so no image resource is set from here.
         imageResource = Publishers.never()
         action = just(ViewModelAction {
@@ -124,5 +118,5 @@ class CastRemoteViewModelImpl(
         })
     }
 
-    override val bannerContainer: CastBannerContainerImpl = CastBannerContainerImpl(dynamicI18N, castRemoteUseCase)
+    override val bannerContainer: JasperCastBannerContainer = CastBannerContainerImpl(dynamicI18N, castRemoteUseCase)
 }

@@ -26,14 +26,14 @@ internal class CapiEpisodeMapper(
         // authenticated. A null authentication counts as not required.
         return JasperContent(
             id = id,
-            title = title,
+            name = title,
             description = description,
-            number = number,
+            episodeNumber = number?.toIntOrNull(),
             durationInSeconds = duration,
             season = season,
-            thumbnail = thumbnailUrl,
-            contentType = contentType,
-            loginRequired = model.authentication?.isRequired == true && !authenticated
+            thumbnailUrl = thumbnailUrl,
+            type = contentType,
+            isLocked = model.authentication?.isRequired == true && !authenticated
         )
     }
 

@@ -2,6 +2,7 @@ package ca.zenvazo.jasper.api.capi.mapper
 
 import ca.zenvazo.jasper.api.Mapper
 import ca.zenvazo.jasper.api.capi.models.CapiMedia
+import ca.zenvazo.jasper.api.capi.models.JasperCapiImage
 import ca.zenvazo.jasper.api.capi.models.JasperMedia
 
 internal object CapiMediaMapper : Mapper<CapiMedia, JasperMedia>() {
@@ -11,7 +12,7 @@ internal object CapiMediaMapper : Mapper<CapiMedia, JasperMedia>() {
         return JasperMedia(
                 id = model.id,
                 mediaName = model.mediaName,
-                images = CapiImageMapper.mapAll(model.images),
+                images = CapiImageMapper.mapAll(model.images).map { JasperCapiImage(it.type, it.url, it.width, it.height) },
                 type = JasperMedia.Type.fromTypeValue(model.type)
         )
     }

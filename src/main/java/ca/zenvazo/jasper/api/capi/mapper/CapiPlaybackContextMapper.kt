@@ -13,9 +13,9 @@ import ca.zenvazo.jasper.api.model.JasperContentType
 internal class CapiPlaybackContextMapper(
     val isAuthenticated: Boolean,
     val destinationIdOverride: String? = null,
-) : Mapper<Pair<CapiContentItem, CapiContentPackage>, JasperContentPlaybackContext>() {
+) : Mapper<Pair<CapiContentItem, CapiContentPackage?>, JasperContentPlaybackContext>() {
 
-    override fun mapNotNull(model: Pair<CapiContentItem, CapiContentPackage>): JasperContentPlaybackContext {
+    override fun mapNotNull(model: Pair<CapiContentItem, CapiContentPackage?>): JasperContentPlaybackContext {
         val item = model.first
         val ccp = model.second
 

@@ -21,7 +21,7 @@ import org.reactivestreams.Publisher
  * The content API: contents and their packages, manifests, schedules, blackouts, related content,
  * up next and series, each for a destination.
  */
-interface CapiRepository : DemoRepository {
+interface CapiRepository : DemoRepository, ScheduleRepository {
     fun buildPlaybackMetadataUrl(
         contentId: String,
         contentPackageId: String,
@@ -55,20 +55,6 @@ interface CapiRepository : DemoRepository {
         destination: String,
         playbackLanguage: String
     ): Publisher<List<CapiContentPackage>>
-
-    fun getChannelAffiliates(
-        channelCode: String,
-        destination: String,
-        include: String? = null
-    ): Publisher<List<CapiChannelAffiliate>>
-
-    fun getSchedulesForChannelAffiliate(
-        channelCode: String,
-        destination: String,
-        startTime: String,
-        endTime: String,
-        include: String? = null
-    ): Publisher<List<CapiChannelAffiliateSchedule>>
 
     fun getContentById(
         contentId: String,

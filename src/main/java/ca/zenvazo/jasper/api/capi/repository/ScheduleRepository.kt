@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.api.capi.models.CapiChannelAffiliate
 import ca.zenvazo.jasper.api.capi.models.CapiChannelAffiliateSchedule
 import org.reactivestreams.Publisher
 
-internal interface ScheduleRepository {
+interface ScheduleRepository {
     /**
      * Affiliates are looked up by channel code within one destination.
      */

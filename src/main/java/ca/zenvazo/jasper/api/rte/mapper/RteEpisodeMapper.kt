@@ -25,12 +25,12 @@ object RteEpisodeMapper : Mapper<RteEpisode, JasperContent>() {
     override fun mapNotNull(model: RteEpisode) =
         JasperContent(
             id = model.id,
-            title = model.name,
+            name = model.name,
             description = model.description,
             episodeNumber = model.episodeNumber?.toIntOrNull(),
-            duration = model.durationInSeconds,
+            durationInSeconds = model.durationInSeconds,
             thumbnailUrl = toSizedImageUrl((model.images()?.url)),
-            contentType = JasperContentType.fromStringValue(model.type),
+            type = JasperContentType.fromStringValue(model.type),
             isLocked = model.locked == true
         )
 }

@@ -1,6 +1,7 @@
 package ca.zenvazo.jasper.api.rte.mapper
 
 import ca.zenvazo.jasper.api.Mapper
+import ca.zenvazo.jasper.api.capi.models.JasperCapiImage
 import ca.zenvazo.jasper.api.capi.models.JasperMedia
 import ca.zenvazo.jasper.api.rte.model.RteMedia
 
@@ -13,7 +14,7 @@ object RteMediaMapper : Mapper<RteMedia, JasperMedia>() {
         JasperMedia(
             id = model.id,
             mediaName = model.name,
-            images = RteImageMapper.mapAll(model.images),
+            images = RteImageMapper.mapAll(model.images).map { JasperCapiImage(it.type, it.url, it.width, it.height) },
             type = JasperMedia.Type.fromTypeValue(model.type)
         )
 }

@@ -14,8 +14,8 @@ object RteWatchNextContentMapper : Mapper<RteContentPlaybackContext, WatchNextCo
         WatchNextContent(
             contentId = model.contentId,
             mediaId = model.media?.id,
-            mediaName = model.locked,
-            isLocked = model.media?.name,
+            mediaName = model.media?.name,
+            isLocked = model.locked,
             contentType = model.media?.type,
             contentDuration = model.contentPackage.durationInSeconds?.toFloatOrNull(),
             broadcastDate = model.broadcastDateTime.toString(),

@@ -18,5 +18,5 @@ interface RteBookmarkRepository {
         offset: Long,
         upNextOffsetInSeconds: Int?,
         uiLanguage: JasperUILanguage
-    ): Promise<String?>
+    ): Promise<String>
 }

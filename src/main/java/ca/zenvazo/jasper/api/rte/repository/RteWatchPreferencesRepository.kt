@@ -11,7 +11,7 @@ interface RteWatchPreferencesRepository {
         contentId: String,
         originalLanguage: String,
         refreshCache: Boolean = false
-    ): Promise<RteWatchPreferences?>
+    ): Promise<RteWatchPreferences>
 
     /**
      * The audio language code is required, but the text track code may be null.
@@ -22,5 +22,5 @@ interface RteWatchPreferencesRepository {
         audioTrackLanguageCode: String,
         isDescribedVideo: Boolean,
         textTrackLanguageCode: String?
-    ): Promise<RteWatchPreferences?>
+    ): Promise<RteWatchPreferences>
 }

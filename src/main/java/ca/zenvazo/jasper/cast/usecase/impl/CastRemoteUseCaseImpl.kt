@@ -438,6 +438,9 @@ internal class CastRemoteUseCaseImpl(
                 // Captions count as active for any text track other than `none`.
                 userSettingsUseCase.closedCaptionsActive = track != JasperPlayerTrack.Text.none
             }
+
+            // The receiver picks the video rendition itself.
+            is JasperPlayerTrack.Video -> Unit
         }
     }
 
@@ -556,9 +559,8 @@ internal class CastRemoteUseCaseImpl(
         )
         .onSuccessReturn { textTracks ->
             Promise.resolve(
-                getTextTrack(
-                    tracks = textTracks,
-                    closedCaptionsActive = initialClosedCaptionsActive,
+                textTracks.getTextTrack(
+                    isTextTrackActive = initialClosedCaptionsActive,
                     userSettings = userSettingsUseCase
                 )
             )
@@ -572,10 +574,9 @@ internal class CastRemoteUseCaseImpl(
                 .audioTracks()
         )
         .onSuccessReturn { audioTracks ->
-            getAudioTrack(
-                castDeviceAudioTracks = audioTracks,
+            audioTracks.getAudioTrack(
                 isDescribedVideo = initialDescribedVideoActive,
-                isTOuch = false,
+                isSurroundSound = false,
                 userSettings = userSettingsUseCase
             ).also {
                 JasperLogger.instance.d("CAST", "Audio Track Sent: $it")

@@ -69,23 +69,23 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
 
         return JasperMParticleMediaSession(
             content = data.content,
-            streamType = session.streamType,
-            adIds = session.mediaSessionAdObjects.toString(),
-            numberOfAdsViewed = session.mediaSessionAdTotal,
-            adPlayRate = session.mediaAdTimeSpentRate.toFloat(),
+            streamType = session.streamType.orEmpty(),
+            mediaSessionAdObjects = session.mediaSessionAdObjects.toString(),
+            mediaSessionAdTotal = session.mediaSessionAdTotal,
+            mediaAdTimeSpentRate = session.mediaAdTimeSpentRate.toFloat(),
             mediaTotalAdTimeSpent = session.mediaTotalAdTimeSpent.toInt(),
-            contentSegmentsViewed = session.mediaSessionSegmentTotal,
+            mediaSessionSegmentTotal = session.mediaSessionSegmentTotal,
             mediaContentComplete = session.mediaContentComplete,
             mediaContentTimeSpent = session.mediaContentTimeSpent.toInt(),
-            timeViewed = session.mediaTimeSpent,
+            mediaTimeSpent = session.mediaTimeSpent,
             mediaSessionEndTime = session.mediaSessionEndTimestamp,
             mediaSessionStartTime = session.mediaSessionStartTimestamp,
             mediaSessionId = session.sessionId.orEmpty(),
             mediaSessionStreamType = "MP4",
             mediaSessionPlayType = data.mediaSessionPlayType,
             retryPlaybackType = data.retryPlaybackType,
-            userId = data.platformId,
-            platformId = "JasperAndroid ${data.platformVersion}",
+            platformId = data.platformId,
+            platformSpecificPlayerName = "JasperAndroid ${data.platformVersion}",
             profileId = data.profileId,
             smartId = data.smartId,
             shelfTrackData = data.shelfTrackData,
@@ -156,14 +156,15 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
     ) {
         // With no active session, the action is not logged at all.
         mediaSession?.let { session ->
-            val attributes = JasperMParticleContent.withDefaultRecommendationAttributes(
-                JasperMParticleContent.getRecommendationControlChangeAttributes(
+            val attributes = with(JasperMParticleContent) {
+                getRecommendationControlChangeAttributes(
                     action = action,
-                ),
-                recommendationContentTitle,
-                recommendationContentId,
-                recommendationPosition,
-            )
+                ).withDefaultRecommendationAttributes(
+                    recommendationContentTitle,
+                    recommendationContentId,
+                    recommendationPosition,
+                )
+            }
             val event = MediaEvent(
                 session = session,
                 eventName = "Player Control Change",
@@ -464,7 +465,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
 
     override fun onAudioTrackChanged(dynamicAttributes: JasperMParticleDynamicAnalyticsAttributes) {
         mediaSession?.let { session ->
-            val attributes = JasperMParticleContent.getAudioTrackControlChangeAttributes()
+            val attributes = JasperMParticleContent.audioTrackControlChangeAttributes
             val event = MediaEvent(
                 session = session,
                 eventName = "Player Control Change",
@@ -648,7 +649,7 @@ class AndroidMParticleAnalyticsProvider : JasperPlatformMParticleAnalyticsProvid
      * in the event options. For example, options {content_title=A} with session title B give B.
      * Nothing is added when there is no session or the stored value is not a String.
      */
-    private fun Map<String, String>.withContentTitle() = JasperMParticleContent.withDefaultContentTypeAttribute(this)
+    private fun Map<String, String>.withContentTitle() = with(JasperMParticleContent) { withDefaultContentTypeAttribute() }
         .plus(listOfNotNull(mediaSession?.mediaSessionAttributes?.get("content_title")?.let { it as? String }?.let { "content_title" to it }).toMap())
 
     companion object

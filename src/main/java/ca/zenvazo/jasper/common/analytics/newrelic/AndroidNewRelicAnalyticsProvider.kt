@@ -66,7 +66,7 @@ class AndroidNewRelicAnalyticsProvider :
     ): Promise<Unit> = Promise.resolve(Unit)
 
     override fun populateTrackersWithContentMetadata(
-        content: Map<String, String>,
+        content: Map<String, String?>,
         manifestUrl: String?,
     ) {
         val contentTracker = getContentTracker()

@@ -51,15 +51,15 @@ class AndroidWelredorAnalyticsProvider(): JasperPlatformWelredorAnalyticsProvide
 
     private fun buildEventProperties(content: JasperWelredorContent): EventProperties {
 
-        val contentProperties = content.formattedContentInformation?.toEventProperties()
+        val contentProperties = content.getFormattedContentInformation()?.toEventProperties()
 
-        val mediaProperties = content.formattedMediaInformation?.toEventProperties()
+        val mediaProperties = content.getFormattedMediaInformation()?.toEventProperties()
 
-        val playerProperties = content.formattedPlayerInformation?.toEventProperties()
+        val playerProperties = content.getFormattedPlayerInformation()?.toEventProperties()
 
-        val productProperties = content.formattedProductInformation?.toEventProperties()
+        val productProperties = content.getFormattedProductInformation()?.toEventProperties()
 
-        val userProperties = content.formattedUserInformation?.toEventProperties()
+        val userProperties = content.getFormattedUserInformation()?.toEventProperties()
 
         val builder = EventProperties.Builder()
 

@@ -37,7 +37,7 @@ class ConfirmationPopupOverlay @JvmOverloads constructor(
         // The or keeps the existing paint flags and only adds the underline.
         binding.declineButton.paintFlags = binding.declineButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // Sizing is adjusted last, after the layout already holds the view model.
-        JasperPlayerDisplayModeHandler.adjustSize(this)
+        with(JasperPlayerDisplayModeHandler) { adjustSize() }
     }
 
     fun unbind() {

@@ -34,8 +34,8 @@ class PlaybackInformationUseCaseImpl(
      */
     private fun isSurroundSoundAllowed(comingFrom: JasperPlaybackSessionContextComingFrom): Boolean {
         return when (comingFrom) {
-            JasperPlaybackSessionContextComingFrom.INITIAL_PLAYBACK -> isSurroundSoundEnabled(configurationProvider.playerConfiguration)
-            else -> isSurroundSoundEnabled(configurationProvider.playerConfiguration) && userSettingsUseCase.surroundSoundActive == true
+            JasperPlaybackSessionContextComingFrom.INITIAL_PLAYBACK -> configurationProvider.playerConfiguration.isSurroundSoundEnabled
+            else -> configurationProvider.playerConfiguration.isSurroundSoundEnabled && userSettingsUseCase.surroundSoundActive == true
         }
     }
 
@@ -47,9 +47,8 @@ class PlaybackInformationUseCaseImpl(
     private fun String?.validateLiveStartTime(): String? {
         if (this == null) return null
         if (!configurationProvider.playerConfiguration?.liveBuffer.isEnabled) return null
-        // parseOrNull yields null rather than throwing, so a malformed value is logged and dropped
-        // without failing playback.
-        if (Instant.parseOrNull(this) != null) return this
+        // A malformed value is logged and dropped without failing playback.
+        if (runCatching { Instant.parse(this) }.isSuccess) return this
         JasperLogger.getInstance()
             .d("PlaybackInformationUseCase", "liveStartTime is not a valid ISO 8601 date: $this")
         return null

@@ -84,10 +84,10 @@ internal class LiveBufferMonitorImpl(
             // Each new blackout state replaces the duration check built for the previous one.
             pastBlackoutHelper.hasPastBlackoutWithinLiveBuffer
                 .switchMapDataState(
-                    successSubscriber = { hasPastBlackout: Boolean ->
+                    data = { hasPastBlackout: Boolean ->
                         checkLiveBufferDuration(this@LiveBufferMonitorImpl, duration, minimumDuration, hasPastBlackout)
                     },
-                    emptySubscriber = ::alwaysFalse,
+                    pending = ::alwaysFalse,
                     error = ::returnFalseOnError,
                 )
         }

@@ -36,6 +36,7 @@ import ca.zenvazo.jasper.cast.usecase.JasperCastRemoteUseCase
 import ca.zenvazo.jasper.clipboard.JasperClipboardUseCase
 import ca.zenvazo.jasper.configexplorer.ConfigurationExplorerUseCase
 import ca.zenvazo.jasper.connectivity.ConnectivityUseCase
+import ca.zenvazo.jasper.dlar.DLARBeaconingUseCase
 import ca.zenvazo.jasper.dlar.impl.DLARBeaconingUseCaseImpl
 import ca.zenvazo.jasper.player.DeviceScreenSizeUseCase
 import ca.zenvazo.jasper.player.ErrorHandler
@@ -263,7 +264,7 @@ public class DefaultKorePlayerDependencyProvider(
         beaconingUrl = configuration.apiConfiguration.getDlarBeaconingUrlOrDefault(),
         brandPlayerHttpBackoffPolicyConfiguration = configuration.playerConfiguration?.httpBackoffPolicy,
     )
-    override val dlarBeaconingUseCase: DLARBeaconingUseCaseImpl = DLARBeaconingUseCaseImpl(dlarRepository)
+    override val dlarBeaconingUseCase: DLARBeaconingUseCase = DLARBeaconingUseCaseImpl(dlarRepository)
 
     private val ssaiBeaconingRepository: SSAIBeaconingRepository = SSAIBeaconingRepositoryImpl(JasperBootstrap.httpRequestFactory)
     /**

@@ -38,7 +38,7 @@ class NextContentProviderImpl(
      * Read once at construction, so later changes to the brand configuration are not picked up
      * here.
      */
-    private val relatedVideosAsNext = isRelatedVideosAsNextContent(brandPlayerConfiguration?.upNext)
+    private val relatedVideosAsNext = brandPlayerConfiguration?.upNext.isRelatedVideosAsNextContent
 
     override fun fetchUpNextContentItem(
         playbackRequests: List<JasperPlaybackRequest>,

@@ -69,7 +69,7 @@ internal class PlaybackLanguageProviderImpl : JasperPlaybackLanguageProvider {
         private fun selectAudioTrack(
             userSettingsUseCase: JasperUserSettingsUseCase,
             publisher: Publisher<JasperPlayerTrack.Audio>,
-            audioTracks: List<JasperPlayerTrack>
+            audioTracks: List<JasperPlayerTrack.Audio>
         ): Publisher<JasperPlayerTrack.Audio> {
             return when {
                 // An empty track list emits nothing, so the last published language stays in

@@ -114,8 +114,8 @@ internal class CastContentSwitcherViewModelControllerImpl(
 
     /**
      * The base switcher gets no navigation delegate. Closing and subscription navigation go
-     * through this controller's delegate in the overrides below. Account credit and the Chromecast
-     * button are always off here.
+     * through this controller's delegate in the overrides below. The cast screen never floats and
+     * has no live related content.
      */
     private val baseContentSwitcher = object : JasperBaseContentSwitcher(
         i18n = i18N,
@@ -123,20 +123,20 @@ internal class CastContentSwitcherViewModelControllerImpl(
         upsellingEnabledForVod = vodUpsellingEnabled,
         destinationCode = destinationCodes,
         seriesUseCase = seriesUseCase,
-        navigationDelegate = null,
+        liveRelatedContentUseCase = null,
         authenticationUseCase = authenticationUseCase,
-        shouldFilterLockedContentForVod = content,
-        mediaIds = mediaIds,
-        shouldDisplayAccountCredit = just(false),
-        isChromecastButtonEnabled = just(false),
+        currentlyPlayingContent = content,
+        currentContentMediaId = mediaIds,
+        isFloating = just(false),
+        isLive = castRemoteUseCase.isLive,
         playbackLanguage = playbackLanguages,
         brandImageFlowProvider = brandImageFlowProvider,
         platform = platform,
         translationLanguage = uiLanguage,
-        liveEnabled = liveEnabled,
-        vodEnabled = vodEnabled,
-        isLive = liveDisplayUnsubscribed,
-        vodDisplayUnsubscribed = vodDisplayUnsubscribed
+        isContentSwitcherEnabledForLive = liveEnabled,
+        isContentSwitcherEnabledForVod = vodEnabled,
+        shouldFilterLockedContentForLive = liveDisplayUnsubscribed,
+        shouldFilterLockedContentForVod = vodDisplayUnsubscribed,
     ) {
         // The overlay opens by other means, so this action does nothing.
         override fun openOverlayAction() = Unit
@@ -163,15 +163,15 @@ internal class CastContentSwitcherViewModelControllerImpl(
                 this@CastContentSwitcherViewModelControllerImpl.cancellableManager
             ).onSuccess { (configuration, destinationCode, uiLanguage, playbackLanguage) ->
                 val castRequest = castRequestUseCase.buildCastRequest(
-                    request = JasperPlaybackRequest.Streaming(
+                    playbackRequest = JasperPlaybackRequest.Streaming(
                         contentId = contentId,
                         playbackLanguage = playbackLanguage
                     ),
-                    configurationProvider = configuration,
-                    isLaunchedFromCast = false,
+                    configuration = configuration,
+                    isLive = false,
                     destinationCode = destinationCode,
                     uiLanguage = uiLanguage,
-                    tokenData = authTokenHandler.authTokenDataState.currentValue()
+                    authToken = authTokenHandler.authTokenDataState.currentValue()
                 ) ?: return@onSuccess
 
                 // If `buildCastRequest` returns null, this line is never reached and the overlay

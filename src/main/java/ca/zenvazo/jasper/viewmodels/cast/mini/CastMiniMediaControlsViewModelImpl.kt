@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.cast.mini
 
+import ca.zenvazo.jasper.viewmodels.cast.JasperCastBannerContainer
 import ca.zenvazo.jasper.api.config.JasperCastConfigurationUseCase
 import ca.zenvazo.jasper.cast.JasperCastContentItem
 import ca.zenvazo.jasper.cast.JasperCastPlayerState
@@ -157,7 +158,7 @@ class CastMiniMediaControlsViewModelImpl(
                 .map { isLiveOrAdSession(it) }
         }
 
-    override val bannerContainer = CastBannerContainerImpl(
+    override val bannerContainer: JasperCastBannerContainer = CastBannerContainerImpl(
         dynamicI18N = dynamicI18N,
         remoteUseCase = castRemoteUseCase
     )

@@ -36,44 +36,47 @@ import kotlin.time.Duration
 import org.reactivestreams.Publisher
 import ca.zenvazo.jasper.viewmodels.player.control.impl.*
 
-/** What the player's controls ask of the player when the person uses them. */
+/**
+ * What the player's controls ask of the player when the person uses them. Each action does nothing
+ * unless the implementer handles it: the cast screens handle only the few their controls have.
+ */
 interface JasperControlActionDelegate {
-    fun onOverlayInteraction()
-    fun onPlayerInteraction()
-    fun onScrubFinished(timestamp: Duration)
-    fun onScrubStarted(timestamp: Duration)
-    fun onSeek(timestampInMilliseconds: Long, completion: (() -> Unit)?)
-    fun onSeekFinished()
-    fun onSeekStarted()
-    fun onSetMute(isMuted: Boolean)
-    fun onSetPlaybackSpeed(value: Float, overrideCurrent: Boolean)
-    fun onSetQualityLevel(qualityLevel: JasperQualityLevel)
-    fun onSetVolume(value: Int)
-    fun onTapAdBreakSkipButton()
-    fun onTapAirplayButton()
-    fun onTapAudioTvPanelButton()
-    fun onTapBackButton()
-    fun onTapCastButton(currentlyCasting: Boolean, castConnectionState: JasperCastState)
-    fun onTapCloseFloatPlayerButton()
-    fun onTapContentSwitcherButton()
-    fun onTapDescribedVideoButton()
+    fun onOverlayInteraction() {}
+    fun onPlayerInteraction() {}
+    fun onScrubFinished(timestamp: Duration) {}
+    fun onScrubStarted(timestamp: Duration) {}
+    fun onSeek(timestampInMilliseconds: Long, completion: (() -> Unit)?) {}
+    fun onSeekFinished() {}
+    fun onSeekStarted() {}
+    fun onSetMute(isMuted: Boolean) {}
+    fun onSetPlaybackSpeed(value: Float, overrideCurrent: Boolean) {}
+    fun onSetQualityLevel(qualityLevel: JasperQualityLevel) {}
+    fun onSetVolume(value: Int) {}
+    fun onTapAdBreakSkipButton() {}
+    fun onTapAirplayButton() {}
+    fun onTapAudioTvPanelButton() {}
+    fun onTapBackButton() {}
+    fun onTapCastButton(currentlyCasting: Boolean, castConnectionState: JasperCastState) {}
+    fun onTapCloseFloatPlayerButton() {}
+    fun onTapContentSwitcherButton() {}
+    fun onTapDescribedVideoButton() {}
     fun onTapExtraTracksToggleButton(audio: JasperPlayerTrack.ExtraAudio) {}
-    fun onTapInfoButton()
-    fun onTapLanguageButton()
-    fun onTapMultiplexButton()
-    fun onTapNextContentButton(upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata>>)
-    fun onTapNextEpisodeButton(upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata>>, upNextRequiresSignIn: Publisher<Boolean>, handleNavigationToSignInForUpNext: (JasperUpNextContext) -> Unit, currentTimestamp: Publisher<Duration>)
-    fun onTapPlaybackSpeedTvPanelButton()
-    fun onTapRestartButton()
-    fun onTapSettingsButton()
-    fun onTapShareButton()
-    fun onTapSkipBackwardButton()
-    fun onTapSkipForwardButton()
-    fun onTapTextTrackButton()
-    fun onTapTextTrackTvPanelButton()
-    fun onTextTrackInteraction()
-    fun onToggleFullscreen()
-    fun onTogglePictureInPicture()
-    fun onTogglePlayPause(userInteraction: JasperUserInteraction)
-    fun resumeToLive()
+    fun onTapInfoButton() {}
+    fun onTapLanguageButton() {}
+    fun onTapMultiplexButton() {}
+    fun onTapNextContentButton(upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata>>) {}
+    fun onTapNextEpisodeButton(upNextMetadata: Publisher<JasperOptional<JasperUpNextMetadata>>, upNextRequiresSignIn: Publisher<Boolean>, handleNavigationToSignInForUpNext: (JasperUpNextContext) -> Unit, currentTimestamp: Publisher<Duration>) {}
+    fun onTapPlaybackSpeedTvPanelButton() {}
+    fun onTapRestartButton() {}
+    fun onTapSettingsButton() {}
+    fun onTapShareButton() {}
+    fun onTapSkipBackwardButton() {}
+    fun onTapSkipForwardButton() {}
+    fun onTapTextTrackButton() {}
+    fun onTapTextTrackTvPanelButton() {}
+    fun onTextTrackInteraction() {}
+    fun onToggleFullscreen() {}
+    fun onTogglePictureInPicture() {}
+    fun onTogglePlayPause(userInteraction: JasperUserInteraction) {}
+    fun resumeToLive() {}
 }

@@ -90,7 +90,7 @@ class BufferingIndicatorViewModelImpl(
             it.isBuffering && hasDisplayDelay -> {
                 // With a 500 ms delay the indicator stays hidden for the first 500 ms of
                 // buffering, then shows only if the feedback image is hidden.
-                SingleTimerPublisher(loadingIndicatorDisplayDelayInMilliseconds.toDuration(DurationUnit.MILLISECONDS), timerFactory, null).safeCombine(isFeedbackActionImageHidden)
+                SingleTimerPublisher(loadingIndicatorDisplayDelayInMilliseconds.toDuration(DurationUnit.MILLISECONDS), timerFactory).safeCombine(isFeedbackActionImageHidden)
                     .map { (bufferingDisplayDelay, feedbackImageHidden) ->
                         !bufferingDisplayDelay || !feedbackImageHidden
                     }

@@ -765,7 +765,7 @@ class PlayerViewModelImpl(
             dependencyProvider.platformInformation.platform,
             ::closeClosedCaptionsStylingModal,
             player::setClosedCaptionsStyle,
-            { identifier: String ->
+            { identifier: String? ->
                 val coordinates = JasperClosedCaptionsCoordinates.default
                 val playerConfiguration = player.configuration.playerConfiguration
                 player.setClosedCaptionsPosition(

@@ -188,7 +188,7 @@ internal fun getSubtitleTypeByRole(role: String): JasperPlayerSubtitleType {
         JasperPlayerSubtitleType.REGULAR_TEXT_TRACK
 }
 
-private fun <T : JasperPlayerTrack> List<T>.filterByLanguage(language: String): List<T> {
+private fun <T : JasperPlayerTrack> List<T>.filterByLanguage(language: String?): List<T> {
     return this.filter { it.language.equals(language, ignoreCase = true) }
 }
 

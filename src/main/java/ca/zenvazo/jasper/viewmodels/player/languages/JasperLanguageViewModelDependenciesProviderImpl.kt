@@ -13,14 +13,14 @@ class JasperLanguageViewModelDependenciesProviderImpl(private val player: Jasper
     /**
      * Audio selection goes straight to the player and stores no user setting.
      */
-    override val setAudioTrack: KFunction<Unit> = player::setAudioTrack
+    override val setAudioTrack = player::setAudioTrack
 
     override val selectedTextTrack: Publisher<JasperPlayerTrack.Text> = player.selectedTextTrack
     /**
      * Text track changes go through internalSetTextTrack so the closed-captions user setting is
      * updated on every selection.
      */
-    override val setTextTrack: KFunction<Unit> = ::internalSetTextTrack
+    override val setTextTrack = ::internalSetTextTrack
 
     private fun internalSetTextTrack(textTrack: JasperPlayerTrack.Text) {
         // Captions count as active for any track except Text.none, and the setting is written

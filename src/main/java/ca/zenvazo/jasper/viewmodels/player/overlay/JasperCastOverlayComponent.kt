@@ -14,5 +14,5 @@ interface JasperCastOverlayComponent {
     /**
      * Emits the panel currently presented over the cast overlay, or null when none is open.
      */
-    val presentedPanel: Publisher<ViewModel?>
+    val presentedPanel: Publisher<ViewModel>
 }

@@ -43,3 +43,7 @@ fun isAccessibilityElement(
     ).map { (accessible, isHidden) ->
         accessible && !isHidden
     }.distinctUntilChanged()
+
+/** [isAccessibilityElement] with this element's accessibility flag as receiver. */
+fun Publisher<Boolean>.isAccessibilityElement(hidden: Publisher<Boolean>): Publisher<Boolean> =
+    isAccessibilityElement(this, hidden)

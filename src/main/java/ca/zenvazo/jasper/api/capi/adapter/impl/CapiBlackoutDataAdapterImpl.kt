@@ -21,14 +21,14 @@ internal class CapiBlackoutDataAdapterImpl(
          */
         fun resolveBlackout(
             blackout: CapiBlackout
-        ): Promise<Blackout?> {
+        ): Promise<Blackout> {
             return Promise.resolve(CapiBlackoutMapper.mapNotNull(blackout))
         }
     }
 
     override fun getBlackout(
         request: BlackoutRequest
-    ): Promise<Blackout?> {
+    ): Promise<Blackout> {
         // Only true selects getBlackoutWithPast. Any other value falls to the plain getBlackout.
         val observer = when (request.includePastBlackouts) {
             true -> capiRepository.getBlackoutWithPast(request)

@@ -98,7 +98,7 @@ class CapiManifestDataAdapterImpl(
             destinationCode,
             encryptedLocation,
             manifestExtension,
-            scottyFilter,
+            scottyFilter ?: JasperScottyFilter.BEST,
             isSurroundSoundEnabled,
             supportedHDRFormat,
             extraParams,

@@ -30,7 +30,7 @@ internal class CapiRelatedContentDataAdapterImpl(
             cancellableManager = cancellableManager
         )
             .onSuccessReturn { collections ->
-                Promise.resolve(collections.map { JasperCollection(id = it.id, name = it.name) })
+                Promise.resolve(collections.map { JasperCollection(id = it.id.orEmpty(), name = it.name) })
             }
     }
 
@@ -80,7 +80,7 @@ internal class CapiRelatedContentDataAdapterImpl(
             .toPromise()
     }
 
-    override fun getRelatedContentPlaybackContextById(request: RelatedContentDataAdapter.GetRelatedContentPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext?> {
+    override fun getRelatedContentPlaybackContextById(request: RelatedContentDataAdapter.GetRelatedContentPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext> {
         return Promise.all(
             repository.getContentById(
                 contentId = request.contentId,

@@ -23,7 +23,7 @@ internal class CapiUpNextDataAdapterImpl(
 ) : UpNextDataAdapter {
     override fun getUpNextProposal(
         request: UpNextDataAdapter.GetUpNextProposalRequest
-    ): Promise<JasperContentPlaybackContext?> {
+    ): Promise<JasperContentPlaybackContext> {
         // The same include value is reused for the proposal request and the follow-up content
         // request.
         val include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
@@ -35,7 +35,7 @@ internal class CapiUpNextDataAdapterImpl(
                 language = request.uiLanguage,
                 destination = request.destination,
                 include = include,
-                subscriptions = authenticationUseCase.jwtPayload?.subscriptions
+                subscriptions = authenticationUseCase.jwtPayload?.getSubscriptions()
             ),
             authenticationUseCase.isAuthenticated.toPromise(),
             cancellableManager = cancellableManager
@@ -68,7 +68,7 @@ internal class CapiUpNextDataAdapterImpl(
      */
     override fun getUpNextPlaybackContextById(
         request: UpNextDataAdapter.GetUpNextPlaybackContextByIdRequest
-    ): Promise<JasperContentPlaybackContext?> {
+    ): Promise<JasperContentPlaybackContext> {
         return Promise.all(
             repository.getContentById(
                 contentId = request.contentId,

@@ -52,7 +52,7 @@ internal class CapiWithFlexmonSecurityDataAdapterProviderImpl(
      * This is read once, at construction. If configuration.apiConfiguration changes later, the
      * bookmark adapter still gets this snapshot.
      */
-    private val brandConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration
+    private val brandConfiguration: JasperBrandApiConfiguration? = configuration.apiConfiguration
 
     override val blackoutDataAdapter: BlackoutDataAdapter by lazy { createBlackoutAdapter(licenseServerRepository, cancellableManager) }
 

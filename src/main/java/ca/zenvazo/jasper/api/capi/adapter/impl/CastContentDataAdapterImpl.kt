@@ -22,7 +22,7 @@ import org.reactivestreams.Publisher
  * The back end is chosen per request from the cast player configuration, so one instance serves
  * both CAPI and Flexmon sources.
  */
-class CastContentDataAdapterImpl(
+internal class CastContentDataAdapterImpl(
     private val castRepositoryProvider: CastRepositoryProvider,
     private val castConfigurationUseCase: JasperCastConfigurationUseCase,
     private val isAuthenticated: Publisher<Boolean>
@@ -32,7 +32,7 @@ class CastContentDataAdapterImpl(
      * The cast configuration is resolved first. The content lookup starts only after it succeeds,
      * and its Promise becomes the result.
      */
-    override fun getPlaybackContextById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext?> {
+    override fun getPlaybackContextById(request: PlaybackContextDataAdapter.GetPlaybackContextByIdRequest): Promise<JasperContentPlaybackContext> {
         return Promise.from(castConfigurationUseCase.castPlayerConfiguration)
             .onSuccessReturn { castPlayerConfiguration ->
                 return@onSuccessReturn fetchPlaybackContext(this, request, castPlayerConfiguration)
@@ -85,7 +85,7 @@ class CastContentDataAdapterImpl(
         private fun mapCapiPlaybackContext(
             contentItem: CapiContentItem,
             isAuthenticated: Boolean
-        ): Promise<JasperContentPlaybackContext?> {
+        ): Promise<JasperContentPlaybackContext> {
             return Promise.resolve(
                 CapiPlaybackContextMapper(isAuthenticated)
                     .mapNotNull(contentItem to null)
@@ -94,7 +94,7 @@ class CastContentDataAdapterImpl(
 
         private fun mapRtePlaybackContext(
             contentPlaybackContext: RteContentPlaybackContext
-        ): Promise<JasperContentPlaybackContext?> {
+        ): Promise<JasperContentPlaybackContext> {
             return Promise.resolve(
                 RtePlaybackContextMapper.mapNotNull(contentPlaybackContext)
             )

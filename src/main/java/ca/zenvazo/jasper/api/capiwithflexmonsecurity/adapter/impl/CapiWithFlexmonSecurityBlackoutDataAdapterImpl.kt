@@ -15,7 +15,7 @@ internal class CapiWithFlexmonSecurityBlackoutDataAdapterImpl(
     private val cancellableManager: CancellableManager
 ) : BlackoutDataAdapter {
 
-    override fun getBlackout(request: BlackoutRequest): Promise<Blackout?> {
+    override fun getBlackout(request: BlackoutRequest): Promise<Blackout> {
         // Cancelling through cancellableManager cancels the repository call; a failure passes
         // through unchanged, and only a successful response reaches the mapper.
         return Promise.from(licenseServerRepository.getBlackout(request), cancellableManager).onSuccessReturn(::resolveBlackout)

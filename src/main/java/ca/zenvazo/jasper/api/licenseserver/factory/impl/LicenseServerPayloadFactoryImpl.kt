@@ -41,7 +41,7 @@ internal class LicenseServerPayloadFactoryImpl(
         val contentPackageId = requireNotNull(manifestMetadata.contentPackageId.toIntOrNull()) { "contentPackageId is required" }
         val platformId = manifestMetadata.platformInformation.platformId
         val destinationId = requireNotNull(manifestMetadata.destinationId) { "destinationId is required" }
-        val accessToken = currentValue(authTokenHandler.authTokenDataState).accessToken
+        val accessToken = authTokenHandler.authTokenDataState.currentValue().accessToken
         // With no encrypted location, params is sent as the string "0".
         val params = encryptedLocation ?: "0"
         val allowedClients = getAuthorizedClients()

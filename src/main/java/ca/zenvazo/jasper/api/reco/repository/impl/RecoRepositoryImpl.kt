@@ -378,7 +378,7 @@ internal class RecoRepositoryImpl(
                     // Only the status code is carried over. The body stays null, so a later
                     // withErrorHandling would log the exception message rather than a decoded
                     // error.
-                    override val statusCode: Int = throwable.code
+                    override val statusCode: Int = throwable.code.toInt()
                     override val bodyByteArray: ByteArray? = null
                     override val headers: Map<String, String> = emptyMap()
                     override val source: HttpResponse.ResponseSource = HttpResponse.ResponseSource.NETWORK

@@ -41,7 +41,7 @@ internal class FlexmonDataAdapterProviderImpl(
      * Read once at construction. The bookmark adapter sees this captured value, not later changes
      * to the provider's configuration.
      */
-    private val brandApiConfiguration: JasperBrandApiConfiguration = configuration.apiConfiguration
+    private val brandApiConfiguration: JasperBrandApiConfiguration? = configuration.apiConfiguration
 
     /**
      * Each adapter is created on first access and then reused. Kotlin's default lazy is

@@ -56,7 +56,7 @@ class LicenseServerManifestDataAdapterImpl(
         private fun buildManifestUrlData(
             adapter: LicenseServerManifestDataAdapterImpl,
             request: ManifestDataAdapter.GetManifestUrlDataRequest,
-            tuple: Triple<LicenseServerPlaybackMetadata, JasperOptional<String>, JasperOptional<String>>
+            tuple: Triple<LicenseServerPlaybackMetadata, JasperOptional<out String>, JasperOptional<String>>
         ): Promise<JasperManifestUrlData> {
             // The order matches the Promise.all call in getManifestUrlData: main metadata, WebVTT
             // URL, then access token.
@@ -195,7 +195,7 @@ class LicenseServerManifestDataAdapterImpl(
     internal fun buildPlaybackUrl(
         contentId: String,
         contentPackageId: String,
-        accessToken: String,
+        accessToken: String?,
         destinationId: Int,
         platformId: Int,
         manifestExtension: String,

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.api.rte.adapter.impl
 import ca.zenvazo.jasper.api.adapter.ScheduleDataAdapter
 import ca.zenvazo.jasper.api.model.JasperChannelAffiliateSchedule
 import ca.zenvazo.jasper.api.rte.mapper.RteScheduleMapper
-import ca.zenvazo.jasper.api.rte.model.RteChannelAffiliateSchedule
+import ca.zenvazo.jasper.api.rte.model.RteSchedule
 import ca.zenvazo.jasper.api.rte.repository.RteRepository
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.promise.Promise
@@ -27,7 +27,7 @@ class RteScheduleDataAdapterImpl(private val repository: RteRepository, private 
      * The mapping is synchronous. It is wrapped in a resolved promise because onSuccessReturn
      * expects a Promise back.
      */
-    private fun mapSchedules(schedules: List<RteChannelAffiliateSchedule>): Promise<List<JasperChannelAffiliateSchedule>> {
+    private fun mapSchedules(schedules: List<RteSchedule>): Promise<List<JasperChannelAffiliateSchedule>> {
         return Promise.resolve(RteScheduleMapper.mapAll(schedules))
     }
 }

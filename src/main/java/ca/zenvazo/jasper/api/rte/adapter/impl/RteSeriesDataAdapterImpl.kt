@@ -5,7 +5,7 @@ import ca.zenvazo.jasper.api.model.JasperContent
 import ca.zenvazo.jasper.api.model.JasperSeason
 import ca.zenvazo.jasper.api.rte.mapper.RteEpisodeMapper
 import ca.zenvazo.jasper.api.rte.mapper.RteSeasonMapper
-import ca.zenvazo.jasper.api.rte.model.RteContent
+import ca.zenvazo.jasper.api.rte.model.serie.RteEpisode
 import ca.zenvazo.jasper.api.rte.model.serie.RteSeason
 import ca.zenvazo.jasper.api.rte.repository.RteRepository
 import com.dralanor.trikot.streams.cancellable.CancellableManager
@@ -33,7 +33,7 @@ class RteSeriesDataAdapterImpl(private val repository: RteRepository, private va
      * The mapper runs synchronously inside a resolved promise. A repository failure skips this
      * step and the rejection reaches the caller.
      */
-    private fun mapEpisodes(episodes: List<RteContent>): Promise<List<JasperContent>> {
+    private fun mapEpisodes(episodes: List<RteEpisode>): Promise<List<JasperContent>> {
         return Promise.resolve(RteEpisodeMapper.mapAll(episodes))
     }
 

@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.api.rte.adapter.impl
 import ca.zenvazo.jasper.api.adapter.WatchNextDataAdapter
 import ca.zenvazo.jasper.api.model.WatchNextContent
 import ca.zenvazo.jasper.api.rte.mapper.RteWatchNextContentMapper
-import ca.zenvazo.jasper.api.rte.model.RteWatchNextContent
+import ca.zenvazo.jasper.api.rte.model.RteContentPlaybackContext
 import ca.zenvazo.jasper.api.rte.repository.RteRepository
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.promise.Promise
@@ -24,7 +24,7 @@ class RteWatchNextDataAdapterImpl(private val repository: RteRepository, private
     /**
      * The list is mapped synchronously and wrapped in a resolved promise.
      */
-    private fun mapWatchNextContents(watchNextContents: List<RteWatchNextContent>): Promise<List<WatchNextContent>> {
+    private fun mapWatchNextContents(watchNextContents: List<RteContentPlaybackContext>): Promise<List<WatchNextContent>> {
         return Promise.resolve(RteWatchNextContentMapper.mapAll(watchNextContents))
     }
 

@@ -148,7 +148,7 @@ internal open class RteBookmarkRepositoryImpl(
                                 // HTTP response with no body or headers. Callers and the
                                 // authentication retry then handle it like any other HTTP failure
                                 // with that status code.
-                                override val statusCode: Int = error.code
+                                override val statusCode: Int = error.code.toInt()
                                 override val bodyByteArray: ByteArray? = null
                                 override val headers: Map<String, String> = emptyMap()
                                 override val source: HttpResponse.ResponseSource = HttpResponse.ResponseSource.NETWORK
@@ -205,7 +205,7 @@ internal open class RteBookmarkRepositoryImpl(
         upNextOffsetInSeconds: Int?,
         uiLanguage: JasperUILanguage,
         currentPlaybackLanguage: String,
-        accessToken: String
+        accessToken: String?
     ): Promise<String> {
         return ColdPublisher { cancellableManager ->
             val request = buildRequest("/cravings/bookmark", uiLanguage, currentPlaybackLanguage, accessToken)
@@ -224,17 +224,10 @@ internal open class RteBookmarkRepositoryImpl(
             execute(
                 request,
                 cancellableManager,
-                JasperRequestContext(
-                    action = "addBookmark",
-                    videoId = contentId,
-                    contentPackageId = contentPackageId,
-                    duration = duration,
-                    offsetInSeconds = offset,
-                    upNextOffsetInSeconds = upNextOffsetInSeconds
-                )
+                JasperRequestContext("addBookmark", contentId, contentPackageId, duration, offset, upNextOffsetInSeconds)
             )
         }.applyHttpRetryBackoff(
-            enabledForRequest = enabledForBookmark,
+            enabled = enabledForBookmark,
             backoffPolicy = getBackoffPolicy(brandPlayerHttpBackoffPolicyConfiguration)
         ).wrapApiException("addBookmark")
             .let { Promise.from(it) }

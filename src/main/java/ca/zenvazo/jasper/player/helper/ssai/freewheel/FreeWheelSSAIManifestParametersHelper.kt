@@ -16,7 +16,7 @@ interface FreeWheelSSAIManifestParametersHelper {
         playerId: String,
         randomUUID: String,
         playerViewSize: JasperPlayerViewSize?,
-        welredorCohorts: List<String?>?,
+        welredorCohorts: List<String>?,
         dataPrivacy: JasperDataPrivacyConfiguration,
         isInitiallyAirplayStreaming: Boolean,
         uiLanguage: JasperUILanguage,

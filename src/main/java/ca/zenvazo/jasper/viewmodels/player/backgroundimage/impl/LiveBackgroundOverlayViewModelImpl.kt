@@ -16,7 +16,7 @@ import com.dralanor.trikot.viewmodels.properties.ImageState
 import org.reactivestreams.Publisher
 
 internal class LiveBackgroundOverlayViewModelImpl(
-    thumbnailUrl: Publisher<JasperOptional<String?>>,
+    thumbnailUrl: Publisher<out JasperOptional<out String?>>,
     playerState: Publisher<JasperPlayerState>,
     shouldDisplayOverlayOnPaused: Publisher<Boolean>,
     brandImageFlowProvider: JasperImageFlowProvider,
@@ -35,7 +35,7 @@ internal class LiveBackgroundOverlayViewModelImpl(
             .distinctUntilChanged()
 
     override val backgroundImage = BrandDefaultImageViewModel(
-        thumbnailUrl,
+        thumbnailUrl.map { JasperOptional<String>(it.value) },
         brandImageFlowProvider
     ).apply {
         // The image hides itself only when loading fails, apart from the overlay's own visibility.

@@ -52,7 +52,7 @@ class ContentSwitcherOverlayComponentDependenciesProviderImpl(
      * Bound references like this one, handleNavigationToSubscription and onUserInteraction always
      * call the instances passed to the constructor.
      */
-    override val updateCurrentPlaybackRequestWithContentId: KFunction<Unit> = player::setPlaybackRequestWithContentId
+    override val updateCurrentPlaybackRequestWithContentId = player::setPlaybackRequestWithContentId
 
     override val overlayActions: JasperOverlayActions = overlayActions
 
@@ -70,11 +70,11 @@ class ContentSwitcherOverlayComponentDependenciesProviderImpl(
 
     override val dismissTvControls: () -> Unit = dismissTvControls
 
-    override val handleNavigationToSubscription: KFunction<Unit> = player::handleNavigationToSubscription
+    override val handleNavigationToSubscription = player::handleNavigationToSubscription
 
     override val cancellableManager: CancellableManager = cancellableManager
 
-    override val onUserInteraction: KFunction<Unit> = userInteractionMonitor::onUserInteraction
+    override val onUserInteraction = userInteractionMonitor::onUserInteraction
 
     override val configuration: JasperConfigurationProvider = player.configuration
 

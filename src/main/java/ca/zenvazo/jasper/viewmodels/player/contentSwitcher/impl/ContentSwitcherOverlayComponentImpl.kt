@@ -80,12 +80,12 @@ internal class ContentSwitcherOverlayComponentImpl(
         seriesUseCase = contentSwitcherOverlayDependencies.seriesUseCase,
         liveRelatedContentUseCase = contentSwitcherOverlayDependencies.liveRelatedContentUseCase,
         authenticationUseCase = contentSwitcherOverlayDependencies.authenticationUseCase,
-        currentContentMediaId = currentContent,
-        currentMediaIdFlow = contentSwitcherOverlayDependencies.currentContentMetadata
+        currentlyPlayingContent = currentContent,
+        currentContentMediaId = contentSwitcherOverlayDependencies.currentContentMetadata
             .filterValue()
             .map { it.toMediaIdOptional() },
         isFloating = contentSwitcherOverlayDependencies.isFloating,
-        isLiveFlow = contentSwitcherOverlayDependencies.isLive,
+        isLive = contentSwitcherOverlayDependencies.isLive,
         playbackLanguage = playbackLanguage.filterNotNull { it },
         brandImageFlowProvider = contentSwitcherOverlayDependencies.brandImageFlowProvider,
         platform = contentSwitcherOverlayDependencies.platform,
@@ -94,8 +94,8 @@ internal class ContentSwitcherOverlayComponentImpl(
         },
         isContentSwitcherEnabledForLive = liveSwitcherEnabled.just(),
         isContentSwitcherEnabledForVod = vodSwitcherEnabled.just(),
-        isLive = hideUnsubscribedLive.just(),
-        hideUnsubscribedVod = hideUnsubscribedVod.just(),
+        shouldFilterLockedContentForLive = hideUnsubscribedLive.just(),
+        shouldFilterLockedContentForVod = hideUnsubscribedVod.just(),
     ) {
         override fun openOverlayAction() {
             contentSwitcherOverlayDependencies.overlayActions.openContentSwitcherPanel()

@@ -109,7 +109,7 @@ class ContentSwitcherOverlayViewModelImpl(
      * models, so each item's "is current" flag stays in step. Loading and error states pass
      * through mapData unchanged.
      */
-    private val contentItems = currentlyPlayingContentId.safeCombineDataState(contentList).safeCombine(translationLanguage)
+    private val contentItems = safeCombineDataState(currentlyPlayingContentId, contentList).safeCombine(translationLanguage)
         .map { (state, language) ->
             state.mapData { (currentContentId, contents) ->
                 contents.map<JasperContent, JasperContentSwitcherListItemViewModel> { content ->

@@ -40,7 +40,7 @@ class LiveContentSwitcherListItemViewModelImpl(
     isAuthenticated: Publisher<Boolean>,
     brandImageFlowProvider: JasperImageFlowProvider,
     onContentSelection: (contentId: String) -> Unit,
-    handleNavigationToSubscription: (source: String?, userInteraction: JasperUserInteraction) -> Unit
+    handleNavigationToSubscription: (source: String, userInteraction: JasperUserInteraction) -> Unit
 ) : ContentSwitcherListItemViewModelImpl(
     translator,
     content,

@@ -20,8 +20,8 @@ internal class VodContentSwitcherListItemViewModelImpl(
     upsellingEnabled: Publisher<Boolean>,
     isAuthenticated: Publisher<Boolean>,
     brandImageFlowProvider: JasperImageFlowProvider,
-    onContentSelection: (String?) -> Unit,
-    handleNavigationToSubscription: (String?, JasperUserInteraction) -> Unit,
+    onContentSelection: (String) -> Unit,
+    handleNavigationToSubscription: (String, JasperUserInteraction) -> Unit,
     platform: JasperPlatform
 ) : ContentSwitcherListItemViewModelImpl(
     i18n,

@@ -84,7 +84,7 @@ class ControlActionDelegateImpl(
     }
 
     override fun onSeek(timestampInMilliseconds: Long, completion: (() -> Unit)?) {
-        playerEngine.seekTo(timestampInMilliseconds) {
+        playerEngine.seekTo(timestampInMilliseconds.toInt()) {
             completion?.invoke()
             // The completion runs before the state check. When a seek lands after playback has
             // ENDED, play is restarted so the seek does not leave the player stopped at the new

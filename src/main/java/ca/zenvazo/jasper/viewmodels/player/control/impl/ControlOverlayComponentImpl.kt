@@ -138,7 +138,7 @@ class ControlOverlayComponentImpl(
             airPlayStreaming -> just(false)
             isPipActive -> just(player.platformInformation.platform != JasperPlatform.WEB)
             playerState.isCreatedOrLoadingRequestOrReady -> just(true)
-            ssaiInTransitionBetweenSectionType && playerState.isPlaying -> just(true)
+            ssaiInTransitionBetweenSectionType == true && playerState.isPlaying -> just(true)
             else -> when (player.platformInformation.platform) {
                 // TV platforms take visibility from the caller-provided isTvOverlayHidden and skip
                 // the interaction and timeout logic in isPlayerOverlayHidden.
@@ -720,7 +720,7 @@ class ControlOverlayComponentImpl(
                 when {
                     overlaysAndControlsDisabled -> true
                     isPlayingAd -> true
-                    ssaiInTransitionBetweenSectionType && playerState.isPlaying -> true
+                    ssaiInTransitionBetweenSectionType == true && playerState.isPlaying -> true
                     overlayEvent == JasperPlayerOverlayEvent.CLOSED_CAPTIONS_INTERACTION -> true
                     playerState == JasperPlayerState.PAUSED -> false
                     !endScreenOverlayHidden -> false

@@ -76,7 +76,7 @@ internal class CopyInstanceSnapshotButtonViewModelImpl(
                                 toastUseCase.displayToast(
                                     JasperToast.Value(
                                         message = i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_INSTANCE_SNAPSHOT_COPIED_LABEL),
-                                        autoHide = JasperToastAutoHide.Enabled(delay = false),
+                                        autoHide = JasperToastAutoHide.Enabled(hideCloseButton = false),
                                         position = JasperToastPosition.TOP,
                                         textAlignment = JasperToastTextAlignment.LEFT,
                                         backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT)

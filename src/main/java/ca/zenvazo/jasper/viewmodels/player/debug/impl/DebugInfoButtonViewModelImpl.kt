@@ -50,7 +50,7 @@ internal class DebugInfoButtonViewModelImpl(
             i18n = i18N,
             buttonLabel = buttonLabel,
             infoText = infoText,
-            viewModel = this,
+            viewModel = this@DebugInfoButtonViewModelImpl,
             label = label,
             clipboardUseCase = clipboardUseCase,
             toastUseCase = toastUseCase,
@@ -132,7 +132,7 @@ internal class DebugInfoButtonViewModelImpl(
             toastUseCase.displayToast(
                 JasperToast.Value(
                     message = i18n.get(JasperKWordTranslation.DEBUG_OVERLAY_COPIED_LABEL),
-                    autoHide = JasperToastAutoHide.Enabled(delay = false),
+                    autoHide = JasperToastAutoHide.Enabled(hideCloseButton = false),
                     position = JasperToastPosition.TOP,
                     textAlignment = JasperToastTextAlignment.LEFT,
                     backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT)

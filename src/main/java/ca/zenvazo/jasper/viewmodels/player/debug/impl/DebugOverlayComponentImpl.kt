@@ -84,8 +84,8 @@ class DebugOverlayComponentImpl(
                         backendConfiguration = backendConfiguration,
                         playbackRequest = playbackRequest.asStreamingRequest(),
                         globalConfiguration = JasperGlobalConfiguration(
-                            logLevel = uiLanguage.code,
-                            uiLanguage = JasperLogger.instance.logLevel.name),
+                            logLevel = JasperLogger.instance.logLevel.name,
+                            uiLanguage = uiLanguage?.code),
                         brandConfiguration = ConfigurationHelper.getBrandConfiguration(player.configuration),
                     )
                 )
@@ -138,7 +138,7 @@ class DebugOverlayComponentImpl(
     override fun onFirstPresentation(cancellableManager: CancellableManager) {
         // Log collection is started through debugOverlayVisible rather than at construction, using
         // the manager handed over for that monitoring.
-        cancellableManager.startMonitoringWhenVisible(player.debugOverlayVisible) { monitoringCancellableManager ->
+        startMonitoringWhenVisible(cancellableManager, player.debugOverlayVisible) { monitoringCancellableManager ->
             startMonitoring(monitoringCancellableManager)
         }
     }

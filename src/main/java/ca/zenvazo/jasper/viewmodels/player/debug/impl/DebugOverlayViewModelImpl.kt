@@ -305,7 +305,7 @@ internal class DebugOverlayViewModelImpl(
         // A missing adTag shows the no-value text in the label. The copied text for the same row
         // uses an empty string instead.
         val videoAdUnitPublisher = imaParametersPublisher.map { imaParameters ->
-            "${i18n[JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_UNIT]}: ${imaParameters.adTag ?: i18n[JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE]}"
+            "${i18n[JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_UNIT]}: ${imaParameters?.adTag ?: i18n[JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE]}"
         }.withInitialValue("${i18n[JasperKWordTranslation.DEBUG_OVERLAY_VIDEO_AD_UNIT]}: ${i18n[JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE]}")
         val pauseAdUnitPublisher = pauseAdDataPublisher.map { pauseAdData ->
             "${i18n[JasperKWordTranslation.DEBUG_OVERLAY_PAUSE_AD_UNIT]}: ${pauseAdData.adParameters.adUnit}"
@@ -429,7 +429,7 @@ internal class DebugOverlayViewModelImpl(
         // renders as: a t: [7] "m" @12s. An empty list shows the no-value text.
         val bannerSsaiAdErrorPublisher = korePlayerProperties.ssaiAdBreakErrors.map { errors ->
             val formattedErrorsString =
-                if (errors.isEmpty()) i18n[JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE]
+                if (errors.isNullOrEmpty()) i18n[JasperKWordTranslation.DEBUG_OVERLAY_NO_VALUE]
                 else errors.joinToString { error ->
                     "${error.id} ${error.type}:${error.code?.let { " [${it.toInt()}]" } ?: ""}${error.message?.let { " \"$it\"" } ?: ""} @${error.timestampInSeconds}s"
                 }
@@ -462,7 +462,7 @@ internal class DebugOverlayViewModelImpl(
             createInfoButton(
                 label = videoAdUnitPublisher,
                 infoText = imaParametersPublisher.map { imaParameters ->
-                    imaParameters.adTag ?: ""
+                    imaParameters?.adTag ?: ""
                 },
             ),
             createInfoButton(

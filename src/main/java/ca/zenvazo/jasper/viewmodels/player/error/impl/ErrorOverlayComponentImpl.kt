@@ -34,31 +34,31 @@ class ErrorOverlayComponentImpl(
 ) : JasperErrorOverlayComponent {
     /**
      * Must stay declared above viewModel: Kotlin runs property initializers in order, and
-     * viewModel receives errorState as its errorFlow while being built. An empty optional means no
+     * viewModel receives errorState as its playerError while being built. An empty optional means no
      * error is shown.
      */
     private val errorState: BehaviorSubject<JasperOptional<JasperPlayerError>> =
         Publishers.behaviorSubject(JasperOptional())
 
     override val viewModel: JasperErrorOverlayViewModel = ErrorOverlayViewModelImpl(
-        reloadPlayerAfterError = player,
+        korePlayerEngine = player,
         cancellableManager = cancellableManager,
-        onReloadAfterErrorClicked = ::reloadPlayerAfterError,
+        reloadPlayerAfterError = ::reloadPlayerAfterError,
         i18n = i18n,
         isBackButtonEnabled = player.configuration.playerConfiguration.isBackArrowEnabled,
         isPictureInPictureActive = player.isPictureInPictureActive,
         isFullscreen = player.isFullscreen,
         isFloating = player.isFloating,
-        errorFlow = errorState,
+        playerError = errorState,
         platform = player.platformInformation.platform,
         isSignInOnAuthenticationErrorEnabled = player.configuration.playerConfiguration.isSignInOnAuthenticationErrorEnabled,
         errorMessages = errorMessages,
-        playerError = player.playerViewDisplaySize,
+        playerViewDisplaySize = player.playerViewDisplaySize,
         setIsFloating = player::setIsFloating,
-        onSignInClicked = player::handleNavigationToSignIn,
-        onBackClicked = ::navigateBack,
+        handleNavigationToSignIn = player::handleNavigationToSignIn,
+        navigateBack = ::navigateBack,
         navigateToWifiOnlySetting = overlayActions::navigateToWifiOnlySetting,
-        onWifiOnlyFinishContentClicked = ::showWifiFinishContentConfirmationPopup,
+        showConfirmationPopup = ::showWifiFinishContentConfirmationPopup,
         onUserInteraction = userInteractionMonitor::onUserInteraction,
         tvDebugOverlaySecretHandler = tvDebugOverlaySecretHandler,
         tvPerformanceOverlaySecretHandler = tvPerformanceOverlaySecretHandler,

@@ -306,7 +306,7 @@ internal class ErrorOverlayViewModelImpl(
             // Hidden when fullscreen is disabled in the configuration or the player is not
             // fullscreen. While fullscreen, it is hidden only on iOS mobile web.
             hidden =
-                if (isFullscreenEnabled(korePlayerEngine.configuration.playerConfiguration)) {
+                if (korePlayerEngine.configuration.playerConfiguration.isFullscreenEnabled) {
                     isFullscreen.map {
                         if (it) {
                             when (korePlayerEngine.platformInformation.platform) {

@@ -244,7 +244,7 @@ internal class InfoOverlayViewModelImpl(
         }
 
         private fun formatDurationText(impl: InfoOverlayViewModelImpl, state: DataState<JasperContentMetadata, Throwable>): String = state.value()?.let { metadata ->
-            secondsToFormattedTime(metadata.durationInSeconds, impl.i18n)
+            metadata.durationInSeconds.secondsToFormattedTime(impl.i18n)
                 .takeIf { metadata.durationInSeconds > 0.0f }
         } ?: ""
 
@@ -279,7 +279,7 @@ internal class InfoOverlayViewModelImpl(
          * No data or no URL both become an optional holding null, which
          * `BrandDefaultImageViewModel` receives as its source.
          */
-        private fun thumbnailUrlOf(state: DataState<JasperContentMetadata, Throwable>): JasperOptional<String?> {
+        private fun thumbnailUrlOf(state: DataState<JasperContentMetadata, Throwable>): JasperOptional<String> {
             val thumbnailUrl = state.value()?.thumbnailUrl
             return JasperOptional(thumbnailUrl)
         }

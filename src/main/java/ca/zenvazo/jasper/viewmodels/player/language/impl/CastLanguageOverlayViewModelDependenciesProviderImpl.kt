@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.language.impl
 
+import ca.zenvazo.jasper.JasperBootstrap
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.api.config.JasperCastConfigurationUseCase
 import ca.zenvazo.jasper.api.config.models.isEnabled
@@ -59,7 +60,7 @@ class CastLanguageOverlayViewModelDependenciesProviderImpl(
      * Audio and text selection both go through setTrack, which forwards any track to the cast
      * receiver.
      */
-    override val setAudioTrack: KFunction<Unit> = this::setTrack
+    override val setAudioTrack = this::setTrack
 
     override val selectedTextTrack: Publisher<JasperPlayerTrack.Text> =
         castRemoteUseCase.selectedTextTrack.shared()
@@ -68,7 +69,7 @@ class CastLanguageOverlayViewModelDependenciesProviderImpl(
      */
     private var textTrackStylingEnabled = false
 
-    override val setTextTrack: KFunction<Unit> = this::setTrack
+    override val setTextTrack = this::setTrack
     /**
      * Fixed state: never fullscreen, picture-in-picture or floating, and always casting.
      */
@@ -109,7 +110,7 @@ class CastLanguageOverlayViewModelDependenciesProviderImpl(
         get() = textTrackStylingEnabled
 
     override val uiLanguage: Publisher<JasperUILanguage>
-        get() = JasperConfiguration.uiLanguage
+        get() = JasperBootstrap.uiLanguage
 
     private fun setTrack(track: JasperPlayerTrack) {
         castRemoteUseCase.setActiveTrack(track)

@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.language.impl
 
+import ca.zenvazo.jasper.JasperBootstrap
 import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperLanguageSpecificConfiguration
 import ca.zenvazo.jasper.api.config.models.isEnabled
@@ -33,7 +34,7 @@ internal class LanguageOverlayViewModelDependenciesProviderImpl(
     private val playbackLanguageProvider: JasperPlaybackLanguageProvider
 ) : JasperLanguageOverlayViewModelDependenciesProvider {
 
-    override val playerTracks: Publisher<MutableList<JasperPlayerTrack>> = player.playerTracks
+    override val playerTracks: Publisher<List<JasperPlayerTrack>> = player.playerTracks
 
     override val selectedAudioTrack: Publisher<JasperPlayerTrack.Audio> =
         player.selectedAudioTrack
@@ -42,7 +43,7 @@ internal class LanguageOverlayViewModelDependenciesProviderImpl(
      * Exposed as a function reference so every audio selection goes through the settings update
      * below.
      */
-    override val setAudioTrack: KFunction<Unit> = ::internalSetAudioTrack
+    override val setAudioTrack = ::internalSetAudioTrack
 
     override val selectedTextTrack: Publisher<JasperPlayerTrack.Text> =
         player.selectedTextTrack
@@ -51,7 +52,7 @@ internal class LanguageOverlayViewModelDependenciesProviderImpl(
      * Exposed as a function reference so every text selection goes through the settings update
      * below.
      */
-    override val setTextTrack: KFunction<Unit> = ::internalSetTextTrack
+    override val setTextTrack = ::internalSetTextTrack
 
     /**
      * Read once at construction; later configuration changes are not reflected.
@@ -69,7 +70,7 @@ internal class LanguageOverlayViewModelDependenciesProviderImpl(
 
     override val isCasting: Publisher<Boolean> = player.isCasting
 
-    override val isFloating: BehaviorSubject<Boolean> = player.isFloating
+    override val isFloating: Publisher<Boolean> = player.isFloating
 
     override val platformInformation: JasperPlatformInformation = player.platformInformation
 
@@ -79,7 +80,7 @@ internal class LanguageOverlayViewModelDependenciesProviderImpl(
     override val contentMetadata: Publisher<DataState<JasperContentMetadata, Throwable>> =
         player.contentMetadata
 
-    override val updateContentWithExtraAudioTrack: KFunction<Unit> = player::updateContentWithExtraAudioTrack
+    override val updateContentWithExtraAudioTrack = player::updateContentWithExtraAudioTrack
 
     /**
      * Follows the configuration publisher, so this updates whenever the player configuration
@@ -123,12 +124,12 @@ internal class LanguageOverlayViewModelDependenciesProviderImpl(
             player.configuration.playerConfiguration?.languageDisplay ?: emptyMap()
         )
 
-    override fun getInitialPlaybackLanguage(): Promise<String> =
-        playbackLanguageProvider.initialPlaybackLanguage
+    override val initialPlaybackLanguage: Publisher<String>
+        get() = playbackLanguageProvider.initialPlaybackLanguage
 
     /**
      * Read from the global configuration on every access, not captured at construction.
      */
     override val uiLanguage: Publisher<JasperUILanguage>
-        get() = JasperConfiguration.uiLanguage
+        get() = JasperBootstrap.uiLanguage
 }

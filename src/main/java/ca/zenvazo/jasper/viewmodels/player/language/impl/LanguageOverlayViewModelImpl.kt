@@ -52,8 +52,7 @@ internal class LanguageOverlayViewModelImpl(
         languageOverlayDependencies.uiLanguage,
         languageOverlayDependencies.configuration
     ).distinctUntilChanged().switchMap { (initialPlaybackLanguage, uiLanguage, configuration) ->
-        sortAudioTracks(
-            combinedAudioTracks,
+        combinedAudioTracks.sortAudioTracks(
             initialPlaybackLanguage,
             i18n,
             uiLanguage,

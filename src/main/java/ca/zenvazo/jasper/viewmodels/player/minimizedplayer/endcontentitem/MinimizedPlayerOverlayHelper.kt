@@ -40,8 +40,8 @@ object MinimizedPlayerOverlayHelper {
                         JasperMinimizedPlayerOverlayContentItem(
                             isLocked = watchNextMetadata.isLocked,
                             isEpisodic = watchNextMetadata.isEpisodic,
-                            thumbnailUrl = watchNextMetadata.backgroundImageUrl,
-                            durationInMilliseconds = watchNextMetadata.contentDuration,
+                            backgroundImage = watchNextMetadata.backgroundImageUrl,
+                            contentDuration = watchNextMetadata.contentDuration,
                             broadcastYear = watchNextMetadata.broadcastYear,
                             subtitle = watchNextMetadata.title,
                             title = formattedSubtitleWithSeasonAndEpisode(watchNextMetadata = watchNextMetadata, i18n = i18n),
@@ -65,8 +65,8 @@ object MinimizedPlayerOverlayHelper {
                         JasperMinimizedPlayerOverlayContentItem(
                             isLocked = item.contentItem.isLocked,
                             isEpisodic = item.contentItem.isEpisodic,
-                            thumbnailUrl = item.contentItem.thumbnailUrl,
-                            durationInMilliseconds = item.contentItem.duration?.inWholeMilliseconds?.toFloat(),
+                            backgroundImage = item.contentItem.thumbnailUrl,
+                            contentDuration = item.contentItem.duration?.inWholeSeconds?.toFloat(),
                             broadcastYear = item.contentItem.broadcastYear,
                             subtitle = formattedSubtitleWithSeasonAndEpisode(upNextMetadata = item.contentItem, i18n = i18n),
                             title = item.contentItem.title,

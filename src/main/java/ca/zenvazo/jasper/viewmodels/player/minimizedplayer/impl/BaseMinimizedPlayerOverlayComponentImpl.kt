@@ -106,7 +106,7 @@ abstract class BaseMinimizedPlayerOverlayComponentImpl(
     // The overlay is only eligible in the threshold zone with a real end content item,
     // while content plays normally and the Android player is neither in PiP nor floating.
     private fun shouldShowOverlay(
-        values: NTuple8<Boolean, EndContentItem, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>
+        values: NTuple8<Boolean, EndContentItem?, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>
     ): Boolean {
         val (
             isInThresholdZone,
@@ -233,12 +233,12 @@ abstract class BaseMinimizedPlayerOverlayComponentImpl(
             i18n = i18N,
             context = context,
             isOverlayVisible = overlayVisible,
-            endPublisher = endedStatePublisher,
+            isContentEnded = endedStatePublisher,
             actionDelegate = actionDelegate,
-            backNavigated = backNavigatedSubject,
+            isPlayerAnimationOnExit = backNavigatedSubject,
             onBackAction = ::onBack,
             onRestartAction = ::onRestart,
-            onClearBackNavigated = ::onBackCleared
+            onExitAnimationCompleted = ::onBackCleared
         )
 
     val minimizedPlayer: JasperMinimizedPlayerViewModel

@@ -76,14 +76,14 @@ class MinimizedPlayerOverlayComponentImpl(
      * Only the first item picks the overlay. Up next is used only when the view type is full
      * screen for that item's lock state. Anything else yields no overlay.
      */
-    private val overlayPublisher: Publisher<JasperOptional<MinimizedPlayerOverlay>> = contentItems.map {
+    private val overlayPublisher: Publisher<JasperOptional<MinimizedPlayerOverlay<*>>> = contentItems.map {
         when (val firstContentItem = it.items.firstOrNull()) {
-            is MinimizedPlayerOverlayContentItem.WatchNext -> JasperOptional(watchNextComponent)
+            is MinimizedPlayerOverlayContentItem.WatchNext -> JasperOptional<MinimizedPlayerOverlay<*>>(watchNextComponent)
             is MinimizedPlayerOverlayContentItem.UpNext -> {
                 if (
                     context.upNextViewType.isFullScreen(firstContentItem.item.isLocked)
                 ) {
-                    JasperOptional(upNextComponent)
+                    JasperOptional<MinimizedPlayerOverlay<*>>(upNextComponent)
                 } else {
                     JasperOptional(null)
                 }
@@ -93,14 +93,15 @@ class MinimizedPlayerOverlayComponentImpl(
     }
 
     /**
-     * Shared so every caller of getViewModel reuses one mapping, with repeated values dropped.
+     * Shared so every reader of viewModel reuses one mapping, with repeated values dropped.
      */
     private val viewModelPublisher: Publisher<JasperOptional<JasperMinimizedPlayerOverlayViewModel>> = overlayPublisher
         .map { JasperOptional(it.value?.viewModel) }
         .distinctUntilChanged()
         .shared()
 
-    override fun getViewModel(): Publisher<JasperOptional<JasperMinimizedPlayerOverlayViewModel>> = viewModelPublisher
+    override val viewModel: Publisher<JasperOptional<JasperMinimizedPlayerOverlayViewModel>>
+        get() = viewModelPublisher
 
     override fun onFirstPresentation(cancellableManager: CancellableManager) {
         // Tying the provider to the presentation's manager stops the current component's

@@ -41,7 +41,7 @@ class CastOverlayComponentImpl(
      * Controller of the panel last opened through an open method, or null after that panel is
      * toggled shut.
      */
-    private var currentController: JasperBaseViewModelController? = null
+    private var currentController: JasperBaseViewModelController<*, *>? = null
     /**
      * Receives this before presentedPanel and the navigation delegates below are assigned; only
      * the fields declared above are set at that point.

@@ -100,7 +100,7 @@ class EndScreenOverlayComponentImpl(
             platform = platform,
             playerConfiguration = korePlayerEngine.configuration.playerConfiguration,
             relatedContents = relatedContents,
-            upNextMetadata = upNextMetadata,
+            upNextMetadata = upNextMetadata.map { JasperOptional<JasperUpNextMetadata>(it.value) },
             onRestartAction = this::onRestartAction,
             updateCurrentPlaybackRequestWithContentId = this::updateCurrentPlaybackRequestWithRelatedContentId,
             isEndScreenOverlayHidden = isOverlayHidden,
@@ -125,7 +125,7 @@ class EndScreenOverlayComponentImpl(
     override val tvViewModel: JasperTvEndScreenOverlayViewModel by lazy {
         TvEndScreenOverlayViewModelImpl(
             i18n = i18N,
-            thumbnailUrl = thumbnailUrl,
+            thumbnailUrl = thumbnailUrl.map { JasperOptional<String>(it.value) },
             brandImageFlowProvider = brandImageFlowProvider,
             isUpNextOverlayHidden = isUpNextOverlayHidden,
             playerDidStartPlayingContent = shouldShowEndScreen,

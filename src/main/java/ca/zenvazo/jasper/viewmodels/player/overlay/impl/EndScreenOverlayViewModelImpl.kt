@@ -151,7 +151,7 @@ class EndScreenOverlayViewModelImpl(
         // runs.
         buildSeriesSubtitle(
             contentMetadata = contentMetadata,
-            impl = this,
+            impl = this@EndScreenOverlayViewModelImpl,
             isInvalidSeasonTrimEnabled = isInvalidSeasonTrimEnabled,
             model = it
         )

@@ -148,7 +148,7 @@ internal class LoadingOverlayViewModelImpl(
         )
 
     internal fun openDebugOverlay() {
-        korePlayerEngine.debugOverlayVisible = true
+        korePlayerEngine.setDebugOverlayVisible(true)
     }
 
     internal fun togglePerformanceOverlay() {

@@ -98,10 +98,10 @@ class LoadingTimeoutWarningViewModelImpl(
     }
 
     override var title: LabelViewModel = label { model ->
-        configureTitle(i18n, platform, this, model)
+        configureTitle(i18n, platform, this@LoadingTimeoutWarningViewModelImpl, model)
     }
 
     override var retryButton: ButtonViewModel = button { model ->
-        configureRetryButton(this, platform, i18n, reloadPlayer, model)
+        configureRetryButton(this@LoadingTimeoutWarningViewModelImpl, platform, i18n, reloadPlayer, model)
     }
 }

@@ -121,7 +121,7 @@ open class PlayerAdOverlayViewModelImpl(
         )
         // The configuration flag is read once, so a later configuration change does not affect
         // this button.
-        isHidden = just(isBackArrowEnabled(playerConfiguration)).reverse()
+        isHidden = just(playerConfiguration.isBackArrowEnabled).reverse()
     }
 
     override val fullscreenButton = button {
@@ -150,7 +150,7 @@ open class PlayerAdOverlayViewModelImpl(
             }
         })
         // Hidden on iOS mobile web, or when fullscreen is disabled for the brand
-        isHidden = if (isFullscreenEnabled(playerConfiguration)) just(isIosWebMobile(player.platformInformation)) else just(
+        isHidden = if (playerConfiguration.isFullscreenEnabled) just(isIosWebMobile(player.platformInformation)) else just(
             true
         )
     }
@@ -319,9 +319,8 @@ open class PlayerAdOverlayViewModelImpl(
         // is not floating. The negated expression equals isFloating || !isCastingAvailable.
         isHidden = player.isCastingAvailable.safeCombine(player.isFloating)
             .map { (isCastingAvailable, isFloating) ->
-                if (isCastingEnabled(player.configuration.chromecastConfiguration) && isCastingButtonVisibleDuringAds(
-                        player.configuration.chromecastConfiguration
-                    )
+                if (player.configuration.chromecastConfiguration.isCastingEnabled &&
+                    player.configuration.chromecastConfiguration.isCastingButtonVisibleDuringAds
                 ) {
                     !(!isFloating && isCastingAvailable)
                 } else {
@@ -402,9 +401,9 @@ open class PlayerAdOverlayViewModelImpl(
         }
 
     override val volumeControl = VolumeControlViewModelImpl(
-        playerEngine = player,
-        i18nService = i18N,
-        controlActionDelegate = actionDelegate
+        korePlayerProperties = player,
+        i18N = i18N,
+        actionDelegate = actionDelegate
     )
 
     override val adTimestampLabel = label {
@@ -458,7 +457,7 @@ open class PlayerAdOverlayViewModelImpl(
         text = playerAdsProperties.adCurrentTime.safeCombine(playerAdsProperties.adDuration)
             .map { (currentTime, duration) ->
                 val remainingTime = (duration - currentTime).coerceAtLeast(0)
-                remainingTime.formatSecondsToMinutesSeconds()
+                formatSecondsToMinutesSeconds(remainingTime.toLong())
             }
     }
 
@@ -482,7 +481,7 @@ open class PlayerAdOverlayViewModelImpl(
         action = playerAdsProperties.adClickThroughUrl.safeCombine(playerAdsProperties.isInCsaiAdBreak)
             .map { (url, isInCsaiAdBreak) ->
                 ViewModelAction {
-                    if (url.isNotBlank()) {
+                    if (!url.isNullOrBlank()) {
                         // Playback pauses before the click-through is handed to the player.
                         player.pause()
                         // Any break not flagged as CSAI is reported as SSAI.
@@ -504,13 +503,13 @@ open class PlayerAdOverlayViewModelImpl(
                 just(true)
             } else {
                 // Hidden whenever there is no click-through URL, matching the no-op action.
-                playerAdsProperties.adClickThroughUrl.map { it.isBlank() }
+                playerAdsProperties.adClickThroughUrl.map { it.isNullOrBlank() }
             }
         }
     }
 
     override val adClickThroughUrl = label {
-        text = playerAdsProperties.adClickThroughUrl
+        text = playerAdsProperties.adClickThroughUrl.map { it.orEmpty() }
     }
 
     val sharedPlayerState: Publisher<JasperPlayerState> = player.playerState.shared()
@@ -547,7 +546,7 @@ open class PlayerAdOverlayViewModelImpl(
      */
     override val adInformationContainerHidden: Publisher<Boolean> =
         player.isLive.switchMap { isLive ->
-            if (isLive || isEnabledForVOD(advertisingConfiguration?.videoAd?.ssai).not()) {
+            if (isLive || advertisingConfiguration?.videoAd?.ssai.isEnabledForVOD.not()) {
                 just(true)
             } else {
                 playerAdsProperties.isInCsaiAdBreak

@@ -89,12 +89,12 @@ class PerformanceOverlayComponentImpl(
         playerState = playerState,
         playerViewSize = playerViewSize.filterNotNull { it },
         userInteraction = userInteraction,
-        dateText = dateText,
-        currentMemoryUsage = memoryText,
-        isMemoryTrackerAvailable = memoryTracker != JasperMemoryTracker.none,
+        currentDate = dateText.filterNotNull { it },
+        currentMemoryUsage = memoryText.filterNotNull { it },
+        supportsMemoryUsage = memoryTracker != JasperMemoryTracker.none,
         jasperVersionName = jasperVersionName,
-        playerModel = platformInformation.model,
-        videoQualityUpdates = videoQualityTracker.numberOfUpdates,
+        modelName = platformInformation.model,
+        resolutionChanges = videoQualityTracker.numberOfUpdates,
         selectedVideoTrack = selectedVideoTrack.filterNotNull { it },
         selectedAudioTrack = selectedAudioTrack.filterNotNull { it },
         selectedTextTrack = selectedTextTrack.filterNotNull { it },
@@ -104,22 +104,22 @@ class PerformanceOverlayComponentImpl(
             killSwitchConfiguration = playerHDRConfiguration.getDolbyVisionOrDefault(),
             platformInformation = platformInformation
         ),
-        isHDR10Available = isHdrEnabled(
+        supportsHDR10 = isHdrEnabled(
             isDeviceSupported = supportedHDRFormat.isHDR10Supported,
             killSwitchConfiguration = playerHDRConfiguration.getHdr10OrDefault(),
             platformInformation = platformInformation
         ),
-        modelName = isUhdEnabled(
+        supportsUHD = isUhdEnabled(
             platformInformation = platformInformation,
             playerUHDConfiguration = playerUHDConfiguration
         ),
-        isNotVisible = isOverlayVisible.reverse()
+        hidden = isOverlayVisible.reverse()
     )
 
     override fun onFirstPresentation(cancellableManager: CancellableManager) {
         // The timers subscribe with the manager passed to this block, not the outer one, so their
         // lifetime follows that manager.
-        cancellableManager.startMonitoringWhenVisible(isOverlayVisible) { manager ->
+        startMonitoringWhenVisible(cancellableManager, isOverlayVisible) { manager ->
             startClockUpdates(manager)
             startMemoryUpdates(manager)
         }

@@ -161,7 +161,7 @@ internal class PerformanceOverlayViewModelImpl(
         ).joinToString(" ")
 
         val videoTrackInfo = listOfNotNull(
-            (videoTrack.colorResolution ?: JasperColorResolution.SDR).value,
+            (videoTrack.colorResolution ?: JasperColorResolution.SDR).name,
             "$verticalInfo [$resolutionChanges]",
             videoTrack.bitrate?.toLong()?.let { i18N.t(JasperKWordTranslation.PERFORMANCE_OVERLAY_TRACK_BITRATE_LABEL, "bitrate" to (it / 1000).toString()) },
             if (playbackRestriction.restrictedByMaximumBitrate) {

@@ -75,9 +75,9 @@ internal class PreviewOverlayComponentImpl(
     }
 
     /**
-     * Built on the first getViewModel call; later calls return the same instance.
+     * Built on the first read of viewModel; later reads return the same instance.
      */
-    private val viewModel: Lazy<JasperPreviewOverlayViewModel> = lazy {
+    private val lazyViewModel: Lazy<JasperPreviewOverlayViewModel> = lazy {
         PreviewOverlayViewModelImpl(
             playerConfiguration = playerConfiguration,
             i18n = i18n,
@@ -97,7 +97,7 @@ internal class PreviewOverlayComponentImpl(
      * Built independently from the same inputs. Calling both getters creates two view models that
      * share one error state and one hidden state.
      */
-    private val tvViewModel: Lazy<JasperTvPreviewOverlayViewModel> = lazy {
+    private val lazyTvViewModel: Lazy<JasperTvPreviewOverlayViewModel> = lazy {
         TvPreviewOverlayViewModelImpl(
             playerConfiguration = playerConfiguration,
             i18n = i18n,
@@ -123,12 +123,12 @@ internal class PreviewOverlayComponentImpl(
 
     override val viewModel: JasperPreviewOverlayViewModel
         get() {
-        return viewModel.value
+        return lazyViewModel.value
     }
 
     override val tvViewModel: JasperTvPreviewOverlayViewModel
         get() {
-        return tvViewModel.value
+        return lazyTvViewModel.value
     }
 
     private class ReloadOrPlayHandler(

@@ -199,7 +199,7 @@ internal open class PreviewOverlayViewModelImpl(
     }
 
     override val retryButton: JasperStyledButtonViewModel = styledButton(JasperButtonStyles.LIGHT) {
-        bindRetryButton(i18n, this@PreviewOverlayViewModelImpl, it)
+        bindRetryButton(i18n, this@PreviewOverlayViewModelImpl, this)
     }
 
     /**
@@ -229,7 +229,7 @@ internal open class PreviewOverlayViewModelImpl(
     }
 
     private fun loadMetadata(playbackRequest: JasperPlaybackRequest) {
-        Promise.from(fetchContentMetadata(playbackRequest))
+        Promise.from(fetchContentMetadata(playbackRequest) ?: return)
             .onSuccess { metadata -> this.onMetadataLoaded(metadata) }
             .onError { this.onMetadataError(it) }
     }

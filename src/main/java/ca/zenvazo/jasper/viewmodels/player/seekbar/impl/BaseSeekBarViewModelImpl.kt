@@ -214,12 +214,12 @@ abstract class BaseSeekBarViewModelImpl(
         trickPlayConfiguration: JasperBrandPlayerTrickPlayConfiguration?,
         brandImageFlowProvider: JasperImageFlowProvider
     ) = SeekBarTooltipViewModelImpl(
-        currentTimeLabel = currentTimestamp,
-        tooltipTimestamp = tooltipTimestamp,
+        currentPlaybackTime = currentTimestamp,
+        currentScrubbingTime = tooltipTimestamp,
         trickPlayCues = trickPlay.map { play -> play.cues },
         isUserScrubbing = isUserScrubbing,
         isCasting = isCasting,
-        tooltipTimestampLabel = tooltipTimestampLabel,
+        currentTimeLabel = tooltipTimestampLabel,
         currentlyOpenedPanel = currentlyOpenedPanel,
         platformInformation = platformInformation,
         trickPlayConfiguration = trickPlayConfiguration,

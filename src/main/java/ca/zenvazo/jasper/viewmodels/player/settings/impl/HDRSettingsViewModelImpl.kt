@@ -43,32 +43,32 @@ class HDRSettingsViewModelImpl(
             // negation. This means exactly one option shows as selected after each emission.
             elements = listOf(
                 OptionListItemViewModelImpl(
-                    checkBoxIcon = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+                    setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+                    shouldHighlightSelected = true,
                     platform = platform,
                     i18n = i18N,
                     isSelected = isHDREnabled,
                     optionLabel = i18N.get(JasperKWordTranslation.SETTINGS_HDR_ON),
-                    accessibilityId = "hdr_on",
+                    customIdentifier = "hdr_on",
                     onSelectionAction = {
                         hdrEnabledSetter(true)
                         closeSettings()
                         onUserInteraction(JasperUserInteraction.HDRToggle(true))
-                    },
-                    hasAccessibilityDibs = true
+                    }
                 ),
                 OptionListItemViewModelImpl(
-                    checkBoxIcon = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+                    setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+                    shouldHighlightSelected = true,
                     platform = platform,
                     i18n = i18N,
                     isSelected = isHDREnabled.map { hdr -> !hdr },
                     optionLabel = i18N.get(JasperKWordTranslation.SETTINGS_HDR_OFF),
-                    accessibilityId = "hdr_off",
+                    customIdentifier = "hdr_off",
                     onSelectionAction = {
                         hdrEnabledSetter(false)
                         closeSettings()
                         onUserInteraction(JasperUserInteraction.HDRToggle(false))
-                    },
-                    hasAccessibilityDibs = true
+                    }
                 )
             ).just()
         }

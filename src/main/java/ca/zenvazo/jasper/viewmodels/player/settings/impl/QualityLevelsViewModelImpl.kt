@@ -22,7 +22,7 @@ internal class QualityLevelsViewModelImpl(
     qualityLevels: Publisher<List<JasperQualityLevel>>,
     selectedQualityLevel: Publisher<JasperQualityLevel>,
     platform: JasperPlatform,
-    setQualityLevel: (JasperQualityLevel?) -> Unit,
+    setQualityLevel: (JasperQualityLevel) -> Unit,
     closeSettings: () -> Unit,
     private val i18N: I18N
 ) : MutableViewModel(), JasperQualityLevelsViewModel {
@@ -44,14 +44,14 @@ internal class QualityLevelsViewModelImpl(
             elements = qualityLevels.map { levels ->
                 levels.filterRedundantLevels().mapIndexed { index, level ->
                     OptionListItemViewModelImpl(
-                        selectedOptionIcon = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
-                        hideImage = true,
-                        translations = i18N,
+                        setImageResource = JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
+                        shouldHighlightSelected = true,
+                        i18n = i18N,
                         optionLabel = level.describe(),
                         onSelectionAction = { setQualityLevel(level); closeSettings() },
                         isSelected = selectedQualityLevel.map { it == level },
-                        dataViewEntry = index.toString(),
-                        senderReference = platform
+                        customIdentifier = index.toString(),
+                        platform = platform
                     )
                 }
             }

@@ -61,17 +61,17 @@ internal class SettingsViewModelDependenciesProviderImpl(
     override val speeds = player.configuration.playerConfiguration.getPlaybackSpeedsOrDefault()
     override val shareSocialMediaConfiguration = player.configuration.playerConfiguration?.shareSocialMedia
 
-    override val setDebugOverlayVisible: KFunction<Unit> = player::setDebugOverlayVisible
-    override val setPerformanceOverlayVisible: KFunction<Unit> = player::setPerformanceOverlayVisible
+    override val setDebugOverlayVisible = player::setDebugOverlayVisible
+    override val setPerformanceOverlayVisible = player::setPerformanceOverlayVisible
 
-    override val setPlaybackSpeed: KFunction<Unit> = controlActionDelegate::onSetPlaybackSpeed
-    override val setQualityLevel: KFunction<Unit> = controlActionDelegate::onSetQualityLevel
+    override val setPlaybackSpeed = controlActionDelegate::onSetPlaybackSpeed
+    override val setQualityLevel = controlActionDelegate::onSetQualityLevel
     override val closeSettings = {
         overlayActions.closeSettingsPanel()
     }
-    override val pause: KFunction<Unit> = player::pause
+    override val pause = player::pause
 
-    override val onUserInteraction: KFunction<Unit> = userInteractionMonitor::onUserInteraction
+    override val onUserInteraction = userInteractionMonitor::onUserInteraction
 
     /**
      * The styler opens from the close callback, after the captions panel has closed.
@@ -148,7 +148,7 @@ internal class SettingsViewModelDependenciesProviderImpl(
      */
     private val hdrEnabledSubject = Publishers.behaviorSubject(
         userSettingsUseCase.hdrEnabled
-            ?: isDefaultUserEnabled(player.configuration.playerConfiguration?.hdrConfiguration)
+            ?: player.configuration.playerConfiguration?.hdrConfiguration.isDefaultUserEnabled
     )
     override val isHDREnabled: Publisher<Boolean> = hdrEnabledSubject
     /**

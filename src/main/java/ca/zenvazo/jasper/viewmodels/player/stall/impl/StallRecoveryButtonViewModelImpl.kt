@@ -23,7 +23,7 @@ internal class StallRecoveryButtonViewModelImpl(
     /**
      * Text is fixed at construction; changing buttonText needs a new instance.
      */
-    override val label: LabelViewModel = label(block = ::configureLabel)
+    override val label: LabelViewModel = label { configureLabel(it) }
 
     private fun configureLabel(model: MutableLabelViewModel) {
         model.text = buttonText.just()

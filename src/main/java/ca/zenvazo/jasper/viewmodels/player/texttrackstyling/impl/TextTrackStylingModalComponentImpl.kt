@@ -9,9 +9,9 @@ import com.dralanor.trikot.kword.I18N
 class TextTrackStylingModalComponentImpl(
     userSettingsUseCase: JasperUserSettingsUseCase,
     platform: JasperPlatform,
-    closeTextTrackStylingModal: (() -> Unit) -> Unit,
+    closeTextTrackStylingModal: ((() -> Unit)?) -> Unit,
     setTextTrackStyle: (JasperClosedCaptionsStyle) -> Unit,
-    setTextTrackDefaultPosition: (String) -> Unit,
+    setTextTrackDefaultPosition: (String?) -> Unit,
     i18n: I18N
 ) : JasperTextTrackStylingModalComponent {
     /**

@@ -57,8 +57,8 @@ class TextTrackStylingModalViewModelImpl(
     private val fontColorPicker = ColorPickerViewModelImpl<JasperFontColor>(
         i18n = i18n,
         initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.fontColor,
-        allCases = JasperFontColor.entries,
-        onSelectionCallBack = { newValue -> applyFontColor(setTextTrackStyle, userSettingsUseCase, newValue) }
+        elements = JasperFontColor.entries,
+        onItemChanged = { newValue -> applyFontColor(setTextTrackStyle, userSettingsUseCase, newValue) }
     )
 
     override val fontTitle = label {
@@ -107,8 +107,8 @@ class TextTrackStylingModalViewModelImpl(
     private val backgroundColorPicker = ColorPickerViewModelImpl<JasperBackgroundColor>(
         i18n = i18n,
         initialSelectedItem = userSettingsUseCase.closedCaptionsStyle.backgroundColor,
-        allCases = JasperBackgroundColor.entries,
-        onSelectionCallBack = { newValue -> applyBackgroundColor(setTextTrackStyle, userSettingsUseCase, newValue) }
+        elements = JasperBackgroundColor.entries,
+        onItemChanged = { newValue -> applyBackgroundColor(setTextTrackStyle, userSettingsUseCase, newValue) }
     )
 
     /**

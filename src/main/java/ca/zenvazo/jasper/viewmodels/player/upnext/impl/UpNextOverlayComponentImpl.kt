@@ -162,9 +162,9 @@ class UpNextOverlayComponentImpl(
     override val viewModel: JasperUpNextOverlayViewModel = UpNextOverlayViewModelImpl(
         i18N = i18N,
         upNextMetadata = upNextMetadata,
-        visible = upNextOverlayVisible,
-        showCompactView = shouldShowUpNextAtEndOfContent,
-        countDown = remainingInSeconds,
+        shouldShowUpNext = upNextOverlayVisible,
+        isEndScreenUpNext = shouldShowUpNextAtEndOfContent,
+        remainingTimeInSeconds = remainingInSeconds,
         upNextRequiresSignIn = upNextRequiresSignIn,
         isAccessibilityActive = isAccessibilityActive,
         currentTimestamp = currentTimestamp,
@@ -173,9 +173,9 @@ class UpNextOverlayComponentImpl(
         shouldDisplayThumbnail = displayThumbnail,
         platform = platform,
         brandImageFlowProvider = brandImageFlowProvider,
-        shouldShowUpNext = { onAccepted() },
-        hasBeenRejected = { onUpNextRejected() },
-        isDismissed = isDismissed,
+        acceptUpNextBlock = { onAccepted() },
+        rejectUpNextBlock = { onUpNextRejected() },
+        hasBeenRejected = isDismissed,
         handleNavigationToSignInForUpNext = handleNavigationToSignInForUpNext
     )
 

@@ -174,7 +174,7 @@ internal class UpNextOverlayViewModelImpl(
         hidden = rejectHidden
     }
 
-    override val tvosAcceptButton = object : MutableButtonViewModel(), JasperUpNextTvosButton {
+    override val tvosAcceptButton: JasperUpNextTvosButton = object : MutableButtonViewModel(), JasperUpNextTvosButton {
         override var text: Publisher<String> = upNextRequiresSignIn.map { requiresSignIn ->
             if (requiresSignIn) {
                 i18N[UP_NEXT_TVOS_SIGN_IN]
@@ -258,12 +258,12 @@ internal class UpNextOverlayViewModelImpl(
      * An absent thumbnail maps to an empty optional instead of being filtered out, so clearing the
      * up-next item also clears the image. Repeated URLs are dropped.
      */
-    private val thumbnailUrl = upNextMetadata.map { JasperOptional(it.value?.thumbnailUrl) }
+    private val thumbnailUrl = upNextMetadata.map { JasperOptional<String>(it.value?.thumbnailUrl) }
         .distinctUntilChanged()
 
     override val thumbnailImage = BrandDefaultImageViewModel(
         imageUrl = thumbnailUrl,
-        imageFlowProvider = brandImageFlowProvider
+        brandImageFlowProvider = brandImageFlowProvider
     ).apply {
         // On TV, a required sign-in forces the thumbnail visible even if thumbnails are disabled
         // or failed to load. On web, sign-in never hides it. Elsewhere, sign-in hides it.
@@ -299,7 +299,7 @@ internal class UpNextOverlayViewModelImpl(
         }
     }
 
-    override val cardContainer = object : MutableViewModel(), JasperUpNextCardContainerViewModel {
+    override val cardContainer: JasperUpNextCardContainerViewModel = object : MutableViewModel(), JasperUpNextCardContainerViewModel {
         override var isAccessibilityElement: Publisher<Boolean> = shouldShowUpNext
         // TV announces static content details from metadata. Other platforms announce a
         // countdown-driven label that changes every second.
@@ -360,10 +360,12 @@ internal class UpNextOverlayViewModelImpl(
                 }
             }
         }
-        override val androidTvAccessibilityHint = JasperAndroidTvViewModelAccessibilityHint(
-            accessibilityHint = ViewModelAccessibilityHint(i18N[ACCESSIBILITY_UP_NEXT_HINT_ANDROID_TV]),
-            fireTvPrefix = i18N[ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX]
-        ).just()
+        override val androidTvAccessibilityHint: Publisher<JasperAndroidTvViewModelAccessibilityHint?> = just(
+            JasperAndroidTvViewModelAccessibilityHint(
+                accessibilityHint = ViewModelAccessibilityHint(i18N[ACCESSIBILITY_UP_NEXT_HINT_ANDROID_TV]),
+                fireTvPrefix = i18N[ACCESSIBILITY_TV_FIRE_TV_HINT_PREFIX]
+            )
+        )
     }
 
     override val signInButton = button {

@@ -163,7 +163,7 @@ public class FreeWheelDLARManifestParametersHelperImpl(
      */
     private fun formatCohorts(cohorts: List<String>?): String? =
         cohorts?.let {
-            formatWelredorCohorts(it)
+            it.formatWelredorCohorts()
         }
 
     private fun buildPlayerProfile(

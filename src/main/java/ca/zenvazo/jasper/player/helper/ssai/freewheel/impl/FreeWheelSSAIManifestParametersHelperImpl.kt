@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.player.helper.ssai.freewheel.impl
 
+import ca.zenvazo.jasper.analytics.welredor.formatWelredorCohorts
 import ca.zenvazo.jasper.api.config.JasperBrand
 import ca.zenvazo.jasper.api.config.JasperConfigurationProvider
 import ca.zenvazo.jasper.api.config.models.isWatchNextEnabledOrDefault
@@ -89,7 +90,6 @@ internal class FreeWheelSSAIManifestParametersHelperImpl(
         }
     }
 
-    private fun List<String>.formatWelredorCohorts() = ca.zenvazo.jasper.analytics.welredor.formatWelredorCohorts(this)
 
     /**
      * Gets the ad play parameters for SSAI advertising, specific to the given [platformInformation].

@@ -53,7 +53,7 @@ class FakeAirplayButtonViewModelImpl constructor(
             toastUseCase.displayToast(
                 JasperToast.Value(
                     message = i18n.get(JasperKWordTranslation.AIRPLAY_NOT_SUPPORTED_TOAST),
-                    autoHide = JasperToastAutoHide.Enabled(delay = false),
+                    autoHide = JasperToastAutoHide.Enabled(hideCloseButton = false),
                     position = JasperToastPosition.TOP,
                     textAlignment = JasperToastTextAlignment.CENTERED,
                     backgroundOpacity = JasperToastBackground.SEMI_TRANSPARENT

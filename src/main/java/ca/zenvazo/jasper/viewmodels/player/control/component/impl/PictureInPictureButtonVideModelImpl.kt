@@ -48,7 +48,7 @@ internal class PictureInPictureButtonVideModelImpl(
      * against the same metadata in all three.
      */
     val preventsPictureInPicture = playerProperties.contentMetadata.filterValue()
-        .map { shouldPreventPictureInPicturePlaybackBecauseOfAdRule(it, playerProperties.configuration) }
+        .map { it.shouldPreventPictureInPicturePlaybackBecauseOfAdRule(playerProperties.configuration) }
         .shared()
 
     override var imageResource: Publisher<StateSelector<TrikotImageResource>> = preventsPictureInPicture

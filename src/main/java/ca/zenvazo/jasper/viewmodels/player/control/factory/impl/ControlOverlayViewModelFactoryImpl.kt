@@ -153,7 +153,7 @@ open class ControlOverlayViewModelFactoryImpl(
      */
     private val contentDuration: Publisher<Duration> =
         korePlayerProperties.contentMetadata.filterValue().map { metadata ->
-            metadata.durationInSeconds.toDuration(DurationUnit.SECONDS)
+            metadata.durationInSeconds.toDouble().toDuration(DurationUnit.SECONDS)
         }
 
     /**
@@ -258,9 +258,9 @@ open class ControlOverlayViewModelFactoryImpl(
         text = korePlayerProperties.contentMetadata.map { state ->
             state.value()?.let { metadata ->
                 contentMetadataPresenter.subtitleWithSeasonAndEpisode(
-                    metadata = metadata,
-                    shouldHideInvalidSeason = korePlayerProperties.configuration.playerConfiguration.isInvalidSeasonTrimEnabled
-                ) ?: ""
+                    contentMetadata = metadata,
+                    isInvalidSeasonTrimEnabled = korePlayerProperties.configuration.playerConfiguration.isInvalidSeasonTrimEnabled
+                )
             } ?: ""
         }
         hidden = korePlayerProperties.isFullscreen.reverse()
@@ -522,8 +522,8 @@ open class ControlOverlayViewModelFactoryImpl(
         actionDelegate = actionDelegate
     )
     override fun createVolumeControl() = VolumeControlViewModelImpl(
-        i18n = i18n,
-        playerProperties = korePlayerProperties,
+        i18N = i18n,
+        korePlayerProperties = korePlayerProperties,
         actionDelegate = actionDelegate
     )
 

@@ -78,7 +78,7 @@ abstract class BaseMinimizedPlayerOverlayViewModelImpl(
             return item.contentDuration
                 ?.toFloat()
                 ?.takeIf { it > 0 }
-                ?.let { secondsToFormattedTimeNoSeconds(it, impl.i18n) }
+                ?.let { it.secondsToFormattedTimeNoSeconds(impl.i18n) }
                 ?: ""
         }
 
@@ -234,7 +234,7 @@ abstract class BaseMinimizedPlayerOverlayViewModelImpl(
         ): String {
             // Unlike the visible text, this has no greater-than-zero check. The label's visibility
             // follows only the visible text.
-            return item.contentDuration?.let { toAccessibilityTime(it.toDouble().toDuration(DurationUnit.SECONDS), impl.i18n) } ?: ""
+            return item.contentDuration?.let { it.toDouble().toDuration(DurationUnit.SECONDS).toAccessibilityTime(impl.i18n) } ?: ""
         }
 
         private fun handleRemoteAction(
@@ -346,19 +346,19 @@ abstract class BaseMinimizedPlayerOverlayViewModelImpl(
     }
 
     override val genres: MutableLabelViewModel = label { model ->
-        bindGenres(metadata = contentItem, impl = this, model = model)
+        bindGenres(metadata = contentItem, impl = this@BaseMinimizedPlayerOverlayViewModelImpl, model = model)
     }
 
     override val castTitle: MutableLabelViewModel = label { model ->
         bindCastTitle(
-            impl = this,
+            impl = this@BaseMinimizedPlayerOverlayViewModelImpl,
             model = model
         )
     }
 
     override val agvotCode: LabelViewModel = label { model ->
         bindAgvot(
-            impl = this,
+            impl = this@BaseMinimizedPlayerOverlayViewModelImpl,
             metadata = contentItem,
             model = model
         )
@@ -366,7 +366,7 @@ abstract class BaseMinimizedPlayerOverlayViewModelImpl(
 
     override val qfrCode: LabelViewModel = label { model ->
         bindMaturity(
-            impl = this,
+            impl = this@BaseMinimizedPlayerOverlayViewModelImpl,
             metadata = contentItem,
             model = model
         )

@@ -152,7 +152,7 @@ class MinimizedPlayerOverlayViewModelFactoryImpl(
         enabled = overlayVisible
         // The configuration and platform are read once when the button is created, so later
         // changes do not show or hide it.
-        hidden = when (isFullscreenEnabled(context.player.configuration.playerConfiguration)) {
+        hidden = when (context.player.configuration.playerConfiguration.isFullscreenEnabled) {
             true -> when (context.player.platformInformation.platform) {
                 // On web, the button is hidden only for mobile browsers on iOS. Desktop web and
                 // mobile web on other systems keep it.

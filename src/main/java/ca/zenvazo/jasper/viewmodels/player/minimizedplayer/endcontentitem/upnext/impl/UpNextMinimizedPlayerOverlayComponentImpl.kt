@@ -39,7 +39,7 @@ import org.reactivestreams.Publisher
 class UpNextMinimizedPlayerOverlayComponentImpl(
     i18N: I18N,
     contentItems: Publisher<MinimizedPlayerOverlayContentItems>,
-    private val context: MinimizedPlayerOverlayContext,
+    context: MinimizedPlayerOverlayContext,
     actionDelegate: MinimizedPlayerOverlayActionDelegate
 ) : BaseMinimizedPlayerOverlayComponentImpl(
     i18N,
@@ -47,7 +47,6 @@ class UpNextMinimizedPlayerOverlayComponentImpl(
     actionDelegate,
 ), UpNextMinimizedPlayerOverlayComponent {
     private var cancellableProvider = CancellableManagerProvider()
-    private var cancellableManager = cancellableProvider.cancelPreviousAndCreate()
 
     /**
      * Ticks once per second and is bound to the manager created above, not to later renewed ones.

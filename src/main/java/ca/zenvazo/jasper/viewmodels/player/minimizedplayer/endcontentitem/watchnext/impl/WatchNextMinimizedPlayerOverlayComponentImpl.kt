@@ -37,7 +37,7 @@ import org.reactivestreams.Publisher
 class WatchNextMinimizedPlayerOverlayComponentImpl(
     i18N: I18N,
     contentItems: Publisher<MinimizedPlayerOverlayContentItems>,
-    private val context: MinimizedPlayerOverlayContext,
+    context: MinimizedPlayerOverlayContext,
     actionDelegate: MinimizedPlayerOverlayActionDelegate
 ) : BaseMinimizedPlayerOverlayComponentImpl(
     i18N,

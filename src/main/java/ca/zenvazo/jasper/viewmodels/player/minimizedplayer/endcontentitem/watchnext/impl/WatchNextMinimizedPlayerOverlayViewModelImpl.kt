@@ -55,7 +55,7 @@ class WatchNextMinimizedPlayerOverlayViewModelImpl(
      * A single subtitle stream feeds both the upsell and play labels, so both announce the same
      * title.
      */
-    private val subtitle: Publisher<String> = contentItem.map { subtitleForAccessibility(i18N, it) }
+    private val accessibilitySubtitle: Publisher<String> = contentItem.map { subtitleForAccessibility(i18N, it) }
 
     override val typeLabel: MutableLabelViewModel = label { configureTypeLabel(i18N) }
 
@@ -110,7 +110,7 @@ class WatchNextMinimizedPlayerOverlayViewModelImpl(
             // Recomputed whenever either the subtitle or the sign-in state emits. Authenticated
             // users hear the subscribe prompt and others hear the sign-in prompt, e.g.
             // "<announcement with title>, <subscribe text>".
-            accessibilityLabel = subtitle.safeCombine(context.isAuthenticated).map {
+            accessibilityLabel = accessibilitySubtitle.safeCombine(context.isAuthenticated).map {
                 listOf(
                     i18n.t(
                         JasperKWordTranslation.ACCESSIBILITY_MINIMIZED_PLAYER_OVERLAY_WATCH_NEXT_ANNOUNCEMENT,
@@ -132,7 +132,7 @@ class WatchNextMinimizedPlayerOverlayViewModelImpl(
     ): MutableButtonViewModel {
         return super.playButton.apply {
             // The spoken label is the announcement followed by the play text, joined by a comma.
-            accessibilityLabel = subtitle.map {
+            accessibilityLabel = accessibilitySubtitle.map {
                 listOf(
                     i18n.t(
                         JasperKWordTranslation.ACCESSIBILITY_MINIMIZED_PLAYER_OVERLAY_WATCH_NEXT_ANNOUNCEMENT,
@@ -193,7 +193,7 @@ class WatchNextMinimizedPlayerOverlayViewModelImpl(
         private fun subtitleForAccessibility(i18n: I18N, next: MinimizedPlayerOverlayContentItem.WatchNext): String {
             // The subtitle includes season and episode details from the item's metadata, worded
             // for screen readers.
-            return MinimizedPlayerOverlayHelper.subtitleWithSeasonAndEpisodeForAccessibility(contentMetadata = next.metadata, isInvalidSeasonTrimEnabled = i18n)
+            return MinimizedPlayerOverlayHelper.subtitleWithSeasonAndEpisodeForAccessibility(watchNextMetadata = next.metadata, i18n = i18n)
         }
 
         private fun Publisher<ViewModelAccessibilityHint>.buildUpsellButtonAndroidTvHintPublisher() = map { it.toUpsellButtonAndroidTvHint() }
