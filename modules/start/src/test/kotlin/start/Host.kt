@@ -54,7 +54,7 @@ object Host {
         val clicks = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
         clicks.forEach { text ->
             println("== click \"$text\"")
-            check(click(activity.window.decorView, text)) { "no \"$text\" on screen" }
+            check(roots(activity).any { click(it, text) }) { "no \"$text\" on screen" }
             settle()
             activity = started() ?: activity
             show(activity, screen++)
@@ -84,16 +84,32 @@ object Host {
         settle()
         val root = activity.window.decorView
         println("== screen $index: ${activity.javaClass.name}")
-        texts(root).forEach { println(it) }
+        roots(activity).forEach { view -> texts(view).forEach { println(it) } }
         out.mkdirs()
         val file = File(out, "screen-$index.png")
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // a dialog shows over the screen, centred as its window is
+        dialog()?.window?.decorView?.let { view ->
+            canvas.save()
+            canvas.translate((width - view.width) / 2f, (height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot ${file.absolutePath}")
     }
+
+    /** The dialog shown over the screen, if any. */
+    private fun dialog(): android.app.Dialog? =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** What takes a person's eye and finger: a dialog over the screen first, then the screen. */
+    private fun roots(activity: Activity): List<View> =
+        listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
 
     /** The text a person sees: TextViews, and the text of Compose's semantics nodes. */
     private fun texts(view: View): List<String> {
