@@ -9,7 +9,7 @@ interface GetFeedShowUseCase {
         showSectionId: String,
         showName: String,
         autoPlay: AutoPlayConfiguration
-    ): Flow<DataState<FeedShowViewData, Throwable>>
+    ): Flow<DataState<FeedShowViewData?, Throwable>>
 
     /**
      * Takes only showSectionId; showName and autoPlay are not needed here.

@@ -30,17 +30,17 @@ class WelredorAnalyticsReceiver(
      */
     private var token: Token? = null
 
-    private fun buildCommonProperties() =
+    private fun buildCommonProperties(): Map<String, Map<String, String>> =
         mapOf(
             PRODUCT_INFO_KEY to mapOf(
                 PLATFORM_KEY to platformConfig.platform.platformName,
                 PRODUCT_NAME_KEY to brand.urlScheme,
                 ENVIRONMENT_KEY to environment.value
-            ),
+            ).filterValuesNotNull(),
             USER_INFO_KEY to buildUserProperties()
-        ).filterValuesNotNull()
+        )
 
-    fun buildArticleProperties(analyticsContext: BmAnalyticsContext): Map<String, Any?> {
+    fun buildArticleProperties(analyticsContext: BmAnalyticsContext): Map<String, Map<String, String>> {
         // Adds article_info on top of the page properties. With map plus, a right-hand key
         // replaces a left-hand one, but the keys here do not overlap.
         return buildPageProperties(analyticsContext) +
@@ -53,7 +53,7 @@ class WelredorAnalyticsReceiver(
                 )
     }
 
-    fun buildPageProperties(analyticsContext: BmAnalyticsContext): Map<String, Any?> {
+    fun buildPageProperties(analyticsContext: BmAnalyticsContext): Map<String, Map<String, String>> {
         val screenSections = analyticsContextFormatter.getScreenSectionsFromRoot(analyticsContext)
 
         return buildCommonProperties() +
@@ -68,7 +68,7 @@ class WelredorAnalyticsReceiver(
                 )
     }
 
-    fun buildUserProperties(): Map<String, Any?> {
+    fun buildUserProperties(): Map<String, String> {
         // Copied to a local so the smart cast to Token.Value works on a mutable property, and all
         // fields come from one read of it.
         val token = token
@@ -77,7 +77,7 @@ class WelredorAnalyticsReceiver(
                 AUTH_STATUS_KEY to LOGGED_IN_KEY,
                 AUTH_BDU_KEY to (token.accessTokenInfo?.bduProviderName ?: ""),
                 USER_ID_KEY to token.accessTokenInfo?.accountId
-            )
+            ).filterValuesNotNull()
         } else {
             mapOf(AUTH_STATUS_KEY to ANONYMOUS_KEY)
         }

@@ -9,6 +9,7 @@ import com.evtara.media.news.viewmodel.markets.graph.StockGraphSectionOptions
 import com.evtara.media.news.viewmodel.markets.graph.StockGraphSymbol
 import com.evtara.media.utils.analytics.BmAnalyticsContext
 import com.evtara.media.utils.extensions.stateFlowOf
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -19,7 +20,8 @@ internal class MarketChartArticleWidgetViewModelImpl(
     private val brand: NewsBrand,
     coroutineScope: CoroutineScope,
     analyticsContext: BmAnalyticsContext,
-) : MarketChartArticleWidgetViewModel,
+) : VMDViewModelImpl(coroutineScope),
+    MarketChartArticleWidgetViewModel,
     KoinComponent {
     /**
      * Read on first use. The value must be a non-null String, or the cast throws.
@@ -37,12 +39,10 @@ internal class MarketChartArticleWidgetViewModelImpl(
             coroutineScope,
             analyticsContext,
             StockGraphSectionOptions(
-                symbolOption = stateFlowOf(
+                symbol = stateFlowOf(
                     StockGraphSymbol(name = customId, symbol = customId.uppercase()),
                 ),
                 periodOption = StockGraphPeriodOption.NonPersisted(MarketChartTimePeriod.ONE_YEAR),
-                isCloseDescriptionVisible = true,
-                isDataOriginVisible = true,
                 // Only BNN links a tapped symbol to its stock page
                 onSymbolTapped = when (brand) {
                     NewsBrand.BNN -> { symbolValue ->

@@ -73,8 +73,8 @@ class BookmarkListUseCaseImpl(
                                 AcRelatedArticle(
                                     id = it.item.id,
                                     imageUrl = it.item.image(arcxpImageResolver)?.imageUrl(
-                                        desiredWidth = 1045,
-                                        desiredHeight = 588,
+                                        width = 1045,
+                                        height = 588,
                                     ),
                                     title = it.item.title(),
                                     description = it.item.description(),

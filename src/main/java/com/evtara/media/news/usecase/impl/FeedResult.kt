@@ -31,7 +31,7 @@ sealed class FeedResult(val stateData: DataState<*, Throwable>) {
     ) : FeedResult(contentItems)
 
     data class Show(
-        val show: DataState<FeedShowViewData, Throwable>,
+        val show: DataState<FeedShowViewData?, Throwable>,
         val index: Int,
     ) : FeedResult(show)
 

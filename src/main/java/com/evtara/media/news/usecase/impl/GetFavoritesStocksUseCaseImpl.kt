@@ -87,6 +87,6 @@ internal class GetFavoritesStocksUseCaseImpl(
 
     override suspend fun refresh(limit: Int?) {
         val symbols = favoritesRepository.getFavorites().first().map { it.symbol }
-        stocksInfoRepository.refresh(symbols.takeNullable(limit), forceRefresh = true)
+        stocksInfoRepository.refresh(symbols.takeNullable(limit), isFavorites = true)
     }
 }

@@ -24,7 +24,7 @@ class GetFeedShowUseCaseImpl(
      * A missing show or latest episode yields a null value rather than an error, and its clips and
      * story are dropped with it.
      */
-    override fun show(showSectionId: String, showName: String, autoPlay: AutoPlayConfiguration): Flow<DataState<FeedShowViewData, Throwable>> =
+    override fun show(showSectionId: String, showName: String, autoPlay: AutoPlayConfiguration): Flow<DataState<FeedShowViewData?, Throwable>> =
         showDataFromSection.showData(showSectionId).mapValue { show ->
             show?.latestEpisode?.toContentFeedItemViewData()?.let {
                 FeedShowViewData(

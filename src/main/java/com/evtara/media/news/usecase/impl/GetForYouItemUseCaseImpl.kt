@@ -70,7 +70,7 @@ internal class GetForYouItemUseCaseImpl(
         .flatMapLatest { configuration ->
             val favoriteSectionTypes = getFavoriteSectionTypes(configuration)
             val favoritesSectionsFlow = favoriteSectionsRepository.favoriteSections(
-                types = favoriteSectionTypes,
+                sectionTypes = favoriteSectionTypes,
             )
                 .map { it.isNotEmpty() }
             combine(

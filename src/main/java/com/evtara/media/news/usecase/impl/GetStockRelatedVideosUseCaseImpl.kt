@@ -125,7 +125,7 @@ class GetStockRelatedVideosUseCaseImpl(
         val title = item.title()
         val subtitle = item.subtitle()
         val description = item.description()
-        val imageData = image(item, imageResolver)
+        val imageData = item.image(imageResolver)
         val publishDate = item.displayDate
         val section = item.primarySectionId()
         val sectionName = item.primarySectionName()

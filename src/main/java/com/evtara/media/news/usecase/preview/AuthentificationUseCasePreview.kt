@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.flowOf
 
 class AuthentificationUseCasePreview(isLoggedIn: Boolean) : AuthenticationUseCase {
     /**
-     * Built once, so every isLoggedIn call returns the same single-value flow.
+     * Built once, so every isLoggedIn read returns the same single-value flow.
      */
     private val loggedInFlow = flowOf(isLoggedIn)
-    override fun isLoggedIn(): Flow<Boolean> = loggedInFlow
+    override val isLoggedIn: Flow<Boolean> = loggedInFlow
 }

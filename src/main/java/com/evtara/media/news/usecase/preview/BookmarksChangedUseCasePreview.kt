@@ -9,5 +9,5 @@ class BookmarksChangedUseCasePreview : BookmarksChangedUseCase {
      * Completes without emitting, so collectors never see a bookmark-added event.
      */
     private val bookmarkAddedFlow = emptyFlow<Unit>()
-    override fun getBookmarkAdded(): Flow<Unit> = bookmarkAddedFlow
+    override val bookmarkAdded: Flow<Unit> = bookmarkAddedFlow
 }

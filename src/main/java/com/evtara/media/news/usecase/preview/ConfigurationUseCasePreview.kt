@@ -21,12 +21,12 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
      * addresses, and the rating, advertisement and intervals parts use their constructor defaults.
      */
     private val defaultConfiguration = Configuration(
-        articleConfiguration = ArticleConfiguration(autoPlayEnabled = false),
-        newsArcxpConfiguration = NewsArcxpConfiguration(
+        article = ArticleConfiguration(autoPlayEnabled = false),
+        arcxp = NewsArcxpConfiguration(
             baseUrl = "baseUrl",
         ),
-        settingsConfiguration = SettingsConfiguration(
-            faqList = listOf(
+        settings = SettingsConfiguration(
+            faq = listOf(
                 Faq(
                     "This is a nice header",
                     listOf(
@@ -43,22 +43,19 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
                 )
             )
         ),
-        stocksConfiguration = StocksConfiguration(
+        stocks = StocksConfiguration(
             apiBaseUrl = "apiBaseUrl",
             apiOriginHeader = "apiOriginHeader",
-            symbols = listOf(
+            marketIndexes = listOf(
                 StocksSymbol("symbol1", "name1"),
                 StocksSymbol("symbol2", "name2")
             ),
             canadianStockSymbol = "canadianStockSymbol",
             americanStockSymbol = "americanStockSymbol",
-            canadianMarketSymbols = emptyList(),
-            americanMarketSymbols = emptyList(),
-            otherMarketSymbols = emptyList(),
         ),
-        inAppRatingConfiguration = InAppRatingConfiguration(),
-        advertisementConfiguration = AdvertisementConfiguration(),
-        intervalsConfiguration = IntervalsConfiguration(),
+        inAppRating = InAppRatingConfiguration(),
+        advertisement = AdvertisementConfiguration(),
+        intervals = IntervalsConfiguration(),
     )
     /**
      * Nothing in this class assigns a new value, so collectors get defaultConfiguration once and
@@ -66,10 +63,9 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
      */
     private val configurationFlow = MutableStateFlow(defaultConfiguration)
     /**
-     * Same instance as the flow's value, so getCurrentConfiguration and getConfiguration always
-     * agree.
+     * Same instance as the flow's value, so currentConfiguration and configuration always agree.
      */
-    private val currentConfiguration = defaultConfiguration
+    override val currentConfiguration: Configuration = defaultConfiguration
 
     /**
      * Always succeeds and changes nothing, whatever refreshCache is.
@@ -78,11 +74,5 @@ class ConfigurationUseCasePreview : ConfigurationUseCase {
         return Result.success(Unit)
     }
 
-    override fun getConfiguration(): Flow<Configuration> {
-        return configurationFlow
-    }
-
-    override fun getCurrentConfiguration(): Configuration {
-        return currentConfiguration
-    }
+    override val configuration: Flow<Configuration?> = configurationFlow
 }

@@ -12,7 +12,7 @@ class FavoriteLocalSectionsUseCasePreview : FavoriteLocalSectionsUseCase {
      * temporarySelectedSectionIdFlow is never collected, so the selection has no effect; the
      * result is always the same four local sections wrapped in DataState.data.
      */
-    override fun localSections(temporarySelectedSectionIdFlow: Flow<String?>): Flow<DataState<List<SectionViewData>, Throwable?>> {
+    override fun localSections(temporarySelectedSectionIdFlow: Flow<String?>): Flow<DataState<List<SectionViewData>, Throwable>> {
         return flowOf(
             DataState.data(
                 listOf(

@@ -101,7 +101,7 @@ public open class GetCommoditiesCurrencyDataUseCasePreview(
         )
     }
 
-    override fun getCommodities(): Flow<DataState<List<CommoditiesCurrencyViewData>, Throwable>> {
+    override val commodities: Flow<DataState<List<CommoditiesCurrencyViewData>, Throwable>> get() {
         // Each DATA emission builds a new list from commodities().
         return stateFlow.map {
             when (it) {
@@ -113,7 +113,7 @@ public open class GetCommoditiesCurrencyDataUseCasePreview(
         }
     }
 
-    override fun getCurrencies(): Flow<DataState<List<CommoditiesCurrencyViewData>, Throwable>> {
+    override val currencies: Flow<DataState<List<CommoditiesCurrencyViewData>, Throwable>> get() {
         return stateFlow.map {
             when (it) {
                 PreviewState.DATA -> stateDataData(currencies())

@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.emptyFlow
 class GetDeeplinkUseCasePreview : GetDeeplinkUseCase {
     val deeplinkFlow: Flow<Deeplink> = emptyFlow()
 
-    override val deeplink: Flow<Deeplink>
-        get() = deeplinkFlow
+    override fun getDeeplink(): Flow<Deeplink?> = deeplinkFlow
 
     override fun deeplinkConsumed(deeplink: Deeplink) {
     }

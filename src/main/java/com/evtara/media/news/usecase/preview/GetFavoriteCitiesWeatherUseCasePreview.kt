@@ -32,8 +32,8 @@ class GetFavoriteCitiesWeatherUseCasePreview(
     /**
      * Every city shares one state, so a mix of loaded, pending and failed cities never appears.
      */
-    override val favoriteCitiesWeather: Flow<List<FavoriteCityWeatherViewData>>
-        get() = stateFlow.map { state ->
+    override fun getFavoriteCitiesWeather(): Flow<List<FavoriteCityWeatherViewData>> =
+        stateFlow.map { state ->
             when (state) {
                 // Temperatures rise with position: Toronto shows 9, Mississauga 10, up to Ajax at
                 // 13. The title is always empty.

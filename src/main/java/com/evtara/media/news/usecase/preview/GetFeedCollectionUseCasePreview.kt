@@ -38,8 +38,8 @@ class GetFeedCollectionUseCasePreview(
                     FeedCollectionViewData.Empty
                 } else {
                     FeedCollectionViewData.Data(
-                        feedItems = mockFeedItems(),
-                        sourceDate = "",
+                        items = mockFeedItems(),
+                        title = "",
                         dataSource = FeedConfigurationItemDataSource.MainCollection
                     )
                 }
@@ -51,8 +51,8 @@ class GetFeedCollectionUseCasePreview(
             // Loading is shown as a Data value filled with placeholder rows, not as a separate
             // state, so callers render it through the normal list path.
             PreviewState.LOADING -> FeedCollectionViewData.Data(
-                feedItems = loadingItems(),
-                sourceDate = "",
+                items = loadingItems(),
+                title = "",
                 dataSource = FeedConfigurationItemDataSource.MainCollection
             )
         }
@@ -80,12 +80,12 @@ class GetFeedCollectionUseCasePreview(
             alignment = ItemAlignment.CENTER
         ),
         FeedItemViewData.ContentItem(
-            article = mockArticle("id1"),
+            content = mockArticle("id1"),
             style = FeedContentItemStyle.MAIN
         ),
-        FeedItemViewData.ContentItem(article = mockArticle("id2")),
-        FeedItemViewData.ContentItem(article = mockArticle("id3")),
-        FeedItemViewData.ContentItem(article = mockArticle("id4")),
+        FeedItemViewData.ContentItem(content = mockArticle("id2")),
+        FeedItemViewData.ContentItem(content = mockArticle("id3")),
+        FeedItemViewData.ContentItem(content = mockArticle("id4")),
         FeedItemViewData.MyStockList(DataState.data(FavoritesStockViewData.mock())),
         FeedItemViewData.Show(
             FeedShowViewData(
@@ -115,40 +115,40 @@ class GetFeedCollectionUseCasePreview(
     )
 
     /**
-     * The id is also the only articleId entry. publishDate is taken when this is called, so every
+     * The id is also the only articleIds entry. displayDate is taken when this is called, so every
      * collection call gets fresh timestamps.
      */
     private fun mockArticle(id: String) = ContentFeedItemViewData.Article(
         id = id,
-        articleId = listOf(id),
-        imageList = emptyList(),
+        articleIds = listOf(id),
+        related = emptyList(),
         title = "title",
         description = "description",
-        mainImageUrl = null,
-        publishDate = Clock.System.now(),
-        categoryTitle = "Investing",
-        displayMainImage = true,
-        displayLiveBadge = true,
-        articleStatus = FeedCollectionItemStatus.BREAKING
+        image = null,
+        displayDate = Clock.System.now(),
+        category = "Investing",
+        isRead = false,
+        isBookmarked = false,
+        status = FeedCollectionItemStatus.BREAKING
     )
 
     private fun mockVideo(id: String) = ContentFeedItemViewData.Video(
         id = id,
         title = "title",
-        videoIdList = null,
+        subtitle = null,
         description = "description",
-        mainImageUrl = null,
-        publishDate = Clock.System.now(),
-        categoryTitle = "Investing",
-        showTitle = "Investing",
+        thumbnailImage = null,
+        displayDate = Clock.System.now(),
+        sectionId = "Investing",
+        sectionName = "Investing",
         duration = "59:99",
-        authorsDisplay = 1,
-        displayMainImage = false,
-        displayLiveBadge = false,
-        url = "www.google.ca",
+        axisId = 1,
+        isRead = false,
         isLive = false,
-        imageAltList = emptyList(),
-        videoStatus = null
+        shareUrl = "www.google.ca",
+        isLocked = false,
+        entitlements = emptyList(),
+        status = null
     )
 
     override suspend fun refresh(feedType: FeedType) {

@@ -30,7 +30,7 @@ class GetForYouItemUseCasePreview(private val emptyList: Boolean, previewState: 
 
     private val state = MutableStateFlow(previewState)
 
-    private val items = state.map {
+    override val items = state.map {
         // Same three items for every state: a stock widget with data, the section title and the
         // empty-favorites placeholder. A refresh re-emits this unchanged content.
         if (emptyList) {
@@ -77,10 +77,6 @@ class GetForYouItemUseCasePreview(private val emptyList: Boolean, previewState: 
                 }
             }
         }
-    }
-
-    override fun getItems(): Flow<List<ForYouItemViewData>> {
-        return items
     }
 
     /**

@@ -24,7 +24,7 @@ class GetOnboardingStepsUseCasePreview(
     /**
      * Two steps with ids "1" and "2"; only the first carries section items.
      */
-    override fun getOnboardingSteps(): List<OnboardingStepViewData> {
+    override val onboardingSteps: List<OnboardingStepViewData> get() {
         return listOf(
             OnboardingStepViewData.CustomizeFeed(
                 id = "1",

@@ -18,16 +18,16 @@ class GetStockPriceInfoUseCasePreview(previewState: PreviewState) : GetStockPric
     private val stateFlow = MutableStateFlow(previewState)
 
     /**
-     * lastCloseDate is read from the clock on every DATA emission, so each collection gets a
+     * timestamp is read from the clock on every DATA emission, so each collection gets a
      * different timestamp.
      */
     private fun createPriceInfo(symbol: String, timePeriod: MarketChartTimePeriod): PriceInfoViewData = PriceInfoViewData(
-        displaySymbol = symbol,
+        symbol = symbol,
         timePeriod = timePeriod,
-        currentPrice = 123467.89,
-        lastCloseDate = Clock.System.now(),
-        changeInAmount = 12.1,
-        changeInPercentage = 10.23
+        price = 123467.89,
+        timestamp = Clock.System.now(),
+        netVariation = 12.1,
+        percentageVariation = 10.23
     )
 
     /**

@@ -27,30 +27,30 @@ class GetStockRelatedVideosUseCasePreview(
      * completes. symbol is ignored.
      */
     override fun relatedVideos(symbol: String): Flow<DataState<List<ContentFeedItemViewData.Video>, Throwable>> = when (previewState) {
-        // flowOf evaluates its argument eagerly, so publishDate is the time relatedVideos was
+        // flowOf evaluates its argument eagerly, so displayDate is the time relatedVideos was
         // called, not when the flow is collected.
         PreviewState.DATA -> flowOf(
             stateDataData(
                 listOf(
                     ContentFeedItemViewData.Video(
-                        source = "1",
-                        headline = "Video 1",
-                        timeToReadLabel = null,
-                        contentDescription = null,
-                        image = FeedSourceResizableImage(
+                        id = "1",
+                        title = "Video 1",
+                        subtitle = null,
+                        description = null,
+                        thumbnailImage = FeedSourceResizableImage(
                             sourceImageUrl = "https://example.com/video1.jpg"
                         ),
-                        publishDate = Clock.System.now(),
-                        openCommentText = null,
-                        category = "Category 1",
+                        displayDate = Clock.System.now(),
+                        sectionId = null,
+                        sectionName = "Category 1",
                         duration = "1:00",
-                        viewCount = 84675,
-                        hasBreakingNewsBanner = false,
-                        shouldShowThumbsDown = false,
-                        playbackUrl = "www.google.ca",
-                        showSponsoredVideoLabel = false,
-                        sponsoredBy = emptyList(),
-                        id = null,
+                        axisId = 1,
+                        isRead = false,
+                        isLive = false,
+                        shareUrl = "www.google.ca",
+                        isLocked = false,
+                        entitlements = emptyList(),
+                        status = null,
                     )
                 )
             )

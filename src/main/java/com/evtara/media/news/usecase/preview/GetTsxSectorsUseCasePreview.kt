@@ -39,7 +39,7 @@ internal open class GetTsxSectorsUseCasePreview(
         )
     }
 
-    override fun getSectors(): Flow<DataState<List<TsxSectionViewData>, Throwable>> {
+    override val sectors: Flow<DataState<List<TsxSectionViewData>, Throwable>> get() {
         // Re-emits on every state change. Assigning the current value again emits nothing, because
         // StateFlow skips equal values.
         return stateFlow.map {

@@ -94,15 +94,15 @@ class GetVideoPageContentsUseCasePreview : GetVideoPageContentsUseCase {
         emit(
             stateDataData(
                 VideoPageHeaderViewData(
-                    id = videoId,
+                    videoId = videoId,
                     isLive = false,
-                    durationMs = 1,
+                    axisId = 1,
                     title = "Market Call for Wednesday, August 30, 2023",
-                    publishedAt = "Lorem ipsum dolor sit amet",
+                    subtitle = "Lorem ipsum dolor sit amet",
                     description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Quisque " +
                             "quis tortor sapien. Morbi quis leo pretium mi ullamcorper tempor a id augue.",
-                    authorName = "collectionAlias",
-                    authorImageUrl = null
+                    sectionId = "collectionAlias",
+                    shareUrl = null
                 )
             )
         )

@@ -8,6 +8,5 @@ class OneTrustEnabledUseCasePreview(
     /**
      * Returns the constructor value unchanged, so each preview fixes the flag.
      */
-    override val isOneTrustEnabled: Boolean
-        get() = oneTrustEnabled
+    override fun isOneTrustEnabled(): Boolean = oneTrustEnabled
 }

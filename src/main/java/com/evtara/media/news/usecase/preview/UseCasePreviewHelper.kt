@@ -6,7 +6,7 @@ import com.evtara.media.news.usecase.ContentFeedItemViewData
 import kotlin.time.Clock
 
 /**
- * Builders for sample feed items. publicationDate is taken from Clock.System.now(), so items built
+ * Builders for sample feed items. displayDate is taken from Clock.System.now(), so items built
  * at different moments carry different dates.
  */
 object UseCasePreviewHelper {
@@ -36,19 +36,19 @@ object UseCasePreviewHelper {
         ContentFeedItemViewData.Video(
             id = id,
             title = if (shortTitle) "Jordan" else "Jordan Miller\u2019s Market Outlook",
-            summary = null,
-            descriptionHtml = "",
-            image = FeedSourceResizableImage("https://picsum.photos/1000/1000"),
-            publicationDate = Clock.System.now(),
-            categoryId = "categoryId",
-            category = "Investing",
-            videoDuration = "4:22",
-            videoDurationSeconds = 1,
-            isWatched = false,
-            isBookmarked = false,
-            videoUrl = "www.google.ca",
-            isPremium = false,
+            subtitle = null,
+            description = "",
+            thumbnailImage = FeedSourceResizableImage("https://picsum.photos/1000/1000"),
+            displayDate = Clock.System.now(),
+            sectionId = "categoryId",
+            sectionName = "Investing",
+            duration = "4:22",
+            axisId = 1,
+            isRead = false,
+            isLive = false,
+            shareUrl = "www.google.ca",
+            isLocked = false,
             entitlements = emptyList<String>(),
-            mediaId = null,
+            status = null,
         )
 }

@@ -144,26 +144,26 @@ object FeedContentPreview {
         isLoading: Boolean = false
     ) = ArticleVideoFeedContent(
         id = id,
-        image = PilotResizableRemoteImage(
+        remoteImage = PilotResizableRemoteImage(
             placeholder = NewsImageResource.IMAGE_PLACEHOLDER,
             source = ::placeholderImageUrl
         ),
         title = if (shortTitle) "Renovated Ontario" else "Renovated Ontario schoolhouse up for sale for as a \$1.1M home",
         description = "description",
-        category = "Business",
-        null,
-        videoIcon = PilotLocalImageContent(
+        section = "Business",
+        playerContent = null,
+        playIcon = PilotLocalImageContent(
             imageRes = NewsImageResource.PLAY_ICON
         ),
         status = ArticleVideoFeedStatus(label = "BREAKING", false),
-        videoStatusIndicator = if (isLive) VideoStatusIndicator.Live(text = "Live") else if (isRead) VideoStatusIndicator.Read(text = "Viewed") else VideoStatusIndicator.Read(text = "5:59"),
-        null,
+        statusIndicator = if (isLive) VideoStatusIndicator.Live(text = "Live") else if (isRead) VideoStatusIndicator.Read(text = "Viewed") else VideoStatusIndicator.Read(text = "5:59"),
+        accessibilityInfo = null,
         bookmarkButton = null,
-        null,
+        timeAgo = null,
         isLoading = isLoading,
         style = ArticleVideoFeedContentStyle.DEFAULT,
         styleOptions = ArticleVideoFeedContentStyleOptions(),
-        onClick = ::onVideoClick,
+        tapAction = ::onVideoClick,
         coroutineScope = CoroutineScope(Dispatchers.Main.immediate)
     )
 
@@ -172,7 +172,7 @@ object FeedContentPreview {
      */
     private fun buildArticleVideo(isLoading: Boolean = false, validImage: Boolean = true) = ArticleVideoFeedContent(
         id = "articleId",
-        image = PilotResizableRemoteImage(
+        remoteImage = PilotResizableRemoteImage(
             placeholder = NewsImageResource.IMAGE_PLACEHOLDER,
             source = { _, _ ->
                 validImageUrl(validImage = validImage)
@@ -180,12 +180,12 @@ object FeedContentPreview {
         ),
         title = "Canada bank earnings to take hit from capital markets, M&A slump, RBC says",
         description = "description",
-        category = "Investing",
-        null,
-        videoIcon = null,
+        section = "Investing",
+        playerContent = null,
+        playIcon = null,
         status = ArticleVideoFeedStatus(label = "BREAKING", false),
-        videoStatusIndicator = VideoStatusIndicator.Read(text = "Viewed"),
-        null,
+        statusIndicator = VideoStatusIndicator.Read(text = "Viewed"),
+        accessibilityInfo = null,
         bookmarkButton = PilotButton(
             contentFlow = stateFlowOf(
                 PilotLocalImageContent(
@@ -194,11 +194,11 @@ object FeedContentPreview {
             ),
             onClick = ::onBookmarkClick
         ),
-        null,
+        timeAgo = null,
         isLoading = isLoading,
         style = ArticleVideoFeedContentStyle.DEFAULT,
         styleOptions = ArticleVideoFeedContentStyleOptions(),
-        onClick = ::onArticleClick,
+        tapAction = ::onArticleClick,
         coroutineScope = PreviewScope
     )
 
@@ -240,7 +240,7 @@ object FeedContentPreview {
      */
     private fun symbol(name: String, index: Int, state: PreviewState): SymbolsContent.Symbol {
         return SymbolsContent.Symbol(
-            type = name,
+            name = name,
             content = stateFlowOf(
                 SymbolsContent.SymbolContent(
                     percentage = if (state == PreviewState.ERROR) "-" else "+5.00%",
@@ -253,8 +253,8 @@ object FeedContentPreview {
                     isLoading = state == PreviewState.LOADING
                 )
             ),
-            actionImage = stateFlowOf(null),
-            onClick = ::onSymbolClick
+            accessibilityInfo = stateFlowOf(null),
+            tapAction = ::onSymbolClick
         )
     }
 

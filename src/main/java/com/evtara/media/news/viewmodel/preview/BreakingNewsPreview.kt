@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal object BreakingNewsPreview {
     fun breakingNewsMessage(): BreakingNewsMessageContent =
         BreakingNewsMessageContent(
-            text = PilotRichText.Builder().apply {
+            message = PilotRichText.Builder().apply {
                 appendText {
                     append("This is a breaking news message. It's really important. You should pay attention to it.")
                 }
@@ -22,8 +22,8 @@ internal object BreakingNewsPreview {
                 // message.
                 appendImage(NewsImageResource.LINK_RIGHT_CHEVRON_ICON)
             }.toRichText(),
-            onClickAction = {},
-            closeButton = PilotButton(
+            action = {},
+            dismissButton = PilotButton(
                 MutableStateFlow(PilotLocalImageContent(NewsImageResource.BREAKING_NEWS_CLOSE, null)),
             ) {},
             accessibilityInfo = PilotAccessibilityInfo()

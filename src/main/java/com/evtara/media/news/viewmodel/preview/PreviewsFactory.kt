@@ -441,8 +441,8 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
     @Suppress("detekt:noPreviewUsage")
     fun textAppBarContent(): TopAppBarContent = topAppBarFactory.textAppBarContent(
         navigationManager = navigationManager,
-        tabContext = tabContext,
-        title = KWordTranslation.SECTIONS_TOP_APP_BAR_TITLE,
+        analyticsContext = tabContext,
+        translationKey = KWordTranslation.SECTIONS_TOP_APP_BAR_TITLE,
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -467,7 +467,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         notificationUpdaterUseCase = useCaseFactory.notificationUpdaterUseCase,
         notificationsSelectionContentFactory = notificationsSelectionContentFactory,
         newsNavigationManager = navigationManager,
-        route = NewsNavigationRoute.Notifications(),
+        route = NewsNavigationRoute.Notifications(parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -512,7 +512,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         topAppBarFactory = topAppBarFactory,
         bookmarkListUseCase = useCaseFactory.bookmarkListUseCase(isEmpty),
         navigationManager = navigationManager,
-        route = NewsNavigationRoute.BookmarkList(),
+        route = NewsNavigationRoute.BookmarkList(parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -539,6 +539,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                     "www.google.ca",
                 ),
             ),
+            parentAnalyticsContext = tabContext,
         ),
     )
 
@@ -558,6 +559,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                     id = "",
                     title = "Market Call",
                 ),
+                parentAnalyticsContext = tabContext,
             ),
         )
     }
@@ -569,7 +571,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         feedShowListUseCase = useCaseFactory.getFeedShowListUseCase(previewState),
         errorContentFactory = errorContentFactory,
         navigationManager = navigationManager,
-        route = NewsNavigationRoute.ShowsList(ShowsListNavigationData()),
+        route = NewsNavigationRoute.ShowsList(ShowsListNavigationData(), parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -585,6 +587,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                     sectionId = "sectionId",
                     name = "Investing",
                 ),
+                parentAnalyticsContext = tabContext,
             ),
         )
     }
@@ -597,9 +600,10 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             navigationManager = navigationManager,
             route = NewsNavigationRoute.SectionOrCollectionPage(
                 navigationData = SectionOrCollectionPageNavigationData.Collection(
-                    id = "collectionAlias",
-                    title = "Developing Stories",
+                    collectionAlias = "collectionAlias",
+                    name = "Developing Stories",
                 ),
+                parentAnalyticsContext = tabContext,
             ),
         )
     }
@@ -613,6 +617,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         navigationManager = navigationManager,
         route = NewsNavigationRoute.WeatherCityList(
             navigationData = WeatherCityListNavigationData { ignoreWeatherCity(it) },
+            parentAnalyticsContext = tabContext,
         ),
     )
 
@@ -625,21 +630,21 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         notificationUpdaterUseCase = useCaseFactory.notificationUpdaterUseCase,
         navigationManager = navigationManager,
         localSelectionUseCase = useCaseFactory.localSelectionUseCase,
-        route = NewsNavigationRoute.LocalSelection(LocalSelectionNavigationData()),
+        route = NewsNavigationRoute.LocalSelection(LocalSelectionNavigationData(), parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
     fun markets(previewState: PreviewState): MarketsViewModel = MarketsViewModelImpl(
-        translations = i18n,
+        i18N = i18n,
         topAppBarFactory = topAppBarFactory,
-        getMarketHeaderIndexesUseCase = useCaseFactory.getMarketHeaderSymbolsUseCase(previewState),
-        getSetMarketChartTimePeriodUseCase = useCaseFactory.getSetMarketChartTimePeriodUseCase,
-        getStockGraphDataUseCase = useCaseFactory.getStockGraphDataUseCase(previewState),
-        getStockPriceInfoUseCasePreview = useCaseFactory.getStockPriceInfoUseCase(previewState),
-        getStockPropertiesUseCase = useCaseFactory.getStockPropertiesUseCase(previewState),
-        getCommoditiesCurrencyDataUseCasePreview = useCaseFactory.getCommoditiesCurrencyDataUseCase(previewState),
-        getTsxSectorsUseCasePreview = useCaseFactory.getTsxSectorsUseCase(previewState),
-        getCountryStocksUseCasePreview = useCaseFactory.getCountryStocksUseCase(previewState),
+        marketHeaderIndexesUseCase = useCaseFactory.getMarketHeaderSymbolsUseCase(previewState),
+        marketChartTimePeriodUseCase = useCaseFactory.getSetMarketChartTimePeriodUseCase,
+        stockGraphDataUseCase = useCaseFactory.getStockGraphDataUseCase(previewState),
+        stockPriceInfoUseCase = useCaseFactory.getStockPriceInfoUseCase(previewState),
+        stockPropertiesUseCase = useCaseFactory.getStockPropertiesUseCase(previewState),
+        commoditiesCurrencyDataUseCase = useCaseFactory.getCommoditiesCurrencyDataUseCase(previewState),
+        tsxSectorsUseCase = useCaseFactory.getTsxSectorsUseCase(previewState),
+        countryStocksUseCase = useCaseFactory.getCountryStocksUseCase(previewState),
         configurationUseCase = useCaseFactory.configurationUseCase,
         analyticsUseCase = useCaseFactory.analyticsUseCase,
         marketSectionFactory = MarketSectionFactory(
@@ -655,7 +660,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         getInterstitialUseCase = useCaseFactory.getInterstitialUseCasePreview,
         interstitialAdsStateUseCase = useCaseFactory.interstitialAdsStateUseCase,
         navigationManager = navigationManager,
-        bottomNavigationManager = tabBarNavigationManager,
+        tabBarNavigationManager = tabBarNavigationManager,
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -691,7 +696,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         errorContentFactory = errorContentFactory,
         previousSearchUseCase = useCaseFactory.previousSearchUseCase,
         favoriteStocksUseCase = useCaseFactory.favoriteStocksUseCase,
-        route = NewsNavigationRoute.Search(),
+        route = NewsNavigationRoute.Search(parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -702,7 +707,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         topAppBarFactory = topAppBarFactory,
         errorContentFactory = errorContentFactory,
         navigationManager = navigationManager,
-        route = NewsNavigationRoute.StocksSearch(),
+        route = NewsNavigationRoute.StocksSearch(parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -719,7 +724,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         relatedVideosUseCase = useCaseFactory.getStockRelatedVideosUseCase(previewState),
         dateFormatterFactory = dateFormatterFactory,
         navigationManager = navigationManager,
-        route = NewsNavigationRoute.StockPage(navigationData = StockPageNavigationData(symbol = "AFN:CT", name = "")),
+        route = NewsNavigationRoute.StockPage(navigationData = StockPageNavigationData(symbol = "AFN:CT", name = ""), parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -739,7 +744,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             configurationUseCase = useCaseFactory.configurationUseCase,
             myNewsListUseCase = useCaseFactory.myNewsListUseCasePreview(previewState),
             navigationManager = navigationManager,
-            route = NewsNavigationRoute.MyNewsList(),
+            route = NewsNavigationRoute.MyNewsList(parentAnalyticsContext = tabContext),
         )
 
     @Suppress("detekt:noPreviewUsage")
@@ -754,7 +759,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         navigationManager = navigationManager,
         stockListWidgetTutorialFactory = stockListWidgetTutorialFactory,
         widgetTutorialUseCase = useCaseFactory.widgetTutorialUseCase,
-        route = NewsNavigationRoute.MyStockList(navigationData = MyStockListNavigationData(startInEditing = startInEditing)),
+        route = NewsNavigationRoute.MyStockList(navigationData = MyStockListNavigationData(startInEditing = startInEditing), parentAnalyticsContext = tabContext),
     )
 
     /**
@@ -787,7 +792,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         ),
         getCountryStocksUseCase = useCaseFactory.getCountryStocksUseCase(previewState),
         navigationManager = navigationManager,
-        route = NewsNavigationRoute.CountryStocks(CountryStocksNavigationData(StockCountry.CANADA)),
+        route = NewsNavigationRoute.CountryStocks(CountryStocksNavigationData(StockCountry.CANADA), parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -858,7 +863,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
             configurationUseCase = useCaseFactory.configurationUseCase,
             topAppBarFactory = topAppBarFactory,
             newsNavigationManager = navigationManager,
-            route = NewsNavigationRoute.Faq(),
+            route = NewsNavigationRoute.Faq(parentAnalyticsContext = tabContext),
         )
 
     @Suppress("detekt:noPreviewUsage")
@@ -881,7 +886,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         notificationUpdaterUseCase = useCaseFactory.notificationUpdaterUseCase,
         oneTrustEnabledUseCase = useCaseFactory.oneTrustEnabledUseCase(isOneTrustEnabled),
         navigationManager = navigationManager,
-        route = NewsNavigationRoute.Settings(),
+        route = NewsNavigationRoute.Settings(parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -894,7 +899,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         notificationsSelectionContentFactory = notificationsSelectionContentFactory,
         getNotificationPermissionStateUseCase = useCaseFactory.getNotificationPermissionStateUseCasePreview,
         navigationManager = navigationManager,
-        route = NewsNavigationRoute.Onboarding(OnboardingNavigationData { ignoreAction() }),
+        route = NewsNavigationRoute.Onboarding(OnboardingNavigationData { ignoreAction() }, parentAnalyticsContext = tabContext),
     )
 
     @Suppress("detekt:noPreviewUsage")
@@ -902,7 +907,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
         route = NewsNavigationRoute.Dialog(
             navigationData = DialogNavigationData(
                 title = "Update Available",
-                description = "A newer version of the app is now available. We recommend updating to the latest version for the best experience.",
+                message = "A newer version of the app is now available. We recommend updating to the latest version for the best experience.",
                 buttons = listOf(
                     DialogButtonData(
                         title = "Later",
@@ -915,8 +920,9 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                         action = ::ignoreBooleanUpdate,
                     ),
                 ),
-                dismissClicked = { ignoreDialogNavigation() },
+                dismissClosure = { ignoreDialogNavigation() },
             ),
+            parentAnalyticsContext = tabContext,
         ),
     )
 
@@ -944,8 +950,8 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
 
     fun marketGenericSection(previewState: PreviewState): MarketGenericSection = MarketGenericSection(
         title = "TSX Sector",
-        filterItems = listOf("$ Chg", "% Chg"),
-        segmentedButtonItem = listOf(
+        trailingColumnsTitle = listOf("$ Chg", "% Chg"),
+        tabs = listOf(
             PilotButton(
                 text = NewsSelectedTextContent(text = "Gainers", isSelected = true).stateFlowOf(),
                 actionListener = { ignoreAction() },
@@ -968,7 +974,7 @@ class PreviewsFactory(private val i18n: I18N) : KoinComponent {
                 tabs = List(3) { createStockListContent(previewState == PreviewState.LOADING) },
             )
         }.stateFlowOf(),
-        viewAllText = PilotButton(
+        bottomButton = PilotButton(
             text = PilotTextImageContent("See All Stocks", null).stateFlowOf(),
             actionListener = { ignoreAction() },
         ),

@@ -162,7 +162,7 @@ internal class SearchViewModelImpl(private val i18n: I18N,
           clickAction = retry
         ),
         closeButton = PilotButton(
-          message = stateFlowOf(
+          content = stateFlowOf(
             PilotLocalImageContent(
               resource = NewsImageResource.NARROW_CLOSE_ICON,
               imageContentDescription = i18n.get(BUTTON_CLOSE)
@@ -234,20 +234,20 @@ internal class SearchViewModelImpl(private val i18n: I18N,
       is SearchViewData.EmptyNews -> SearchItemContent.Empty(id = "emptyNews",
                                                              content = NewsErrorContent(
                                                                  title = i18n.get(SEARCH_NEWS_EMPTY_TITLE),
-                                                                 description = i18n.get(SEARCH_NEWS_EMPTY_DESCRIPTION),
-                                                                 image = NewsImageResource.SEARCH_NO_RESULTS_ICON))
+                                                                 message = i18n.get(SEARCH_NEWS_EMPTY_DESCRIPTION),
+                                                                 icon = NewsImageResource.SEARCH_NO_RESULTS_ICON))
 
       is SearchViewData.EmptyStocks -> SearchItemContent.Empty(id = "emptyStocks",
                                                                content = NewsErrorContent(
                                                                    title = i18n.get(SEARCH_STOCKS_EMPTY_TITLE),
-                                                                   description = i18n.get(SEARCH_STOCKS_EMPTY_DESCRIPTION),
-                                                                   image = NewsImageResource.SEARCH_NO_RESULTS_ICON))
+                                                                   message = i18n.get(SEARCH_STOCKS_EMPTY_DESCRIPTION),
+                                                                   icon = NewsImageResource.SEARCH_NO_RESULTS_ICON))
 
       is SearchViewData.EmptyWeather -> SearchItemContent.Empty(id = "emptyWeather",
                                                                 content = NewsErrorContent(
                                                                     title = i18n.get(SEARCH_WEATHER_EMPTY_TITLE),
-                                                                    description = i18n.get(SEARCH_WEATHER_EMPTY_DESCRIPTION),
-                                                                    image = NewsImageResource.SEARCH_NO_RESULTS_ICON))
+                                                                    message = i18n.get(SEARCH_WEATHER_EMPTY_DESCRIPTION),
+                                                                    icon = NewsImageResource.SEARCH_NO_RESULTS_ICON))
 
       is SearchViewData.EmptyQuery -> {
         // With no stored searches, an empty query shows the same branded placeholder prompt as the
@@ -391,25 +391,25 @@ internal class SearchViewModelImpl(private val i18n: I18N,
    */
   private fun NewsSearchItemViewData.buildArticleVideoFeedContent() = ArticleVideoFeedContent(
       id = id,
-      resizableRemoteImage = PilotResizableRemoteImage(placeholder = NewsImageResource.IMAGE_PLACEHOLDER, imageUrl = { _, _ -> imageUrl }),
+      remoteImage = PilotResizableRemoteImage(placeholder = NewsImageResource.IMAGE_PLACEHOLDER, imageUrl = { _, _ -> imageUrl }),
       title = title,
-      null,
+      description = null,
       section = section,
-      null,
-      mediaIcon = if (this is NewsSearchItemViewData.NewsSearchVideoViewData) PilotLocalImageContent(NewsImageResource.PLAY_ICON) else null,
-      null,
-      null,
-      pilotAccessibilityInfo = PilotAccessibilityInfo(text = when (this) {
+      playerContent = null,
+      playIcon = if (this is NewsSearchItemViewData.NewsSearchVideoViewData) PilotLocalImageContent(NewsImageResource.PLAY_ICON) else null,
+      status = null,
+      statusIndicator = null,
+      accessibilityInfo = PilotAccessibilityInfo(label = when (this) {
         is NewsSearchItemViewData.NewsSearchArticleViewData -> formatArticleAccessibility(this)
         is NewsSearchItemViewData.NewsSearchVideoViewData -> formatVideoAccessibility(this)
       }),
-      null,
-      newsTimeAgo = get { newsTimeAgoParameters(this) },
-      false,
+      bookmarkButton = null,
+      timeAgo = get { newsTimeAgoParameters(this) },
+      isLoading = false,
       style = ArticleVideoFeedContentStyle.DEFAULT,
-      ArticleVideoFeedContentStyleOptions(),
-      onClick = { openNewsItem(this) },
-      viewModelScope = viewModelScope,
+      styleOptions = ArticleVideoFeedContentStyleOptions(),
+      tapAction = { openNewsItem(this) },
+      coroutineScope = viewModelScope,
   )
 
   private fun newsTimeAgoParameters(item: NewsSearchItemViewData) = NewsTimeAgo.parameters(viewModelScope, item.date)

@@ -60,8 +60,7 @@ internal class ShowPageViewModelImpl(
     @InjectedParam showPageRoute: NewsNavigationRoute.ShowPage,
 ) : ShowPageViewModel(showPageRoute), KoinComponent {
     /**
-     * The show id from the route is used to load the show, to refresh it and as the player
-     * trackingId.
+     * The show id from the route is used to load the show and to refresh it.
      */
     private val navigationData: ShowPageNavigationData = showPageRoute.navigationData
     /**
@@ -85,7 +84,6 @@ internal class ShowPageViewModelImpl(
         titleContent = showDataFlow
             .map { it.value()?.title ?: navigationData.title.orEmpty() }
             .mapToStateFlowEagerly(viewModelScope, "") { TopAppBarContent.TitleContent.Text(it) },
-        trailingActions = false,
     )
     override val headerImage: StateFlow<HeaderImageContent> = showDataFlow
         .mapToStateFlowEagerly(viewModelScope, stateDataPending()) {
@@ -143,16 +141,15 @@ internal class ShowPageViewModelImpl(
                         )
                         is ShowPageContentViewData.Article -> ShowPageItem.ArticleVideo(
                             feedContentFactory.articleViewDataToContent(
-                                item = item.article,
-                                feedStyle = ArticleVideoFeedContentStyle.DEFAULT,
+                                article = item.article,
+                                style = ArticleVideoFeedContentStyle.DEFAULT,
                                 styleOptions = FeedItemViewData.ContentItemStyleOptions(),
-                                sectionAnalyticsId = "show_page_article-${item.sectionId}",
-                                sectionTitle = item.sectionTitle,
-                                shelfTypeOverride = AnalyticsReceiver.ShelfType.SHELF,
-                                position = { index },
-                                positionInShelf = 0,
-                            ),
-                            isArticle = true
+                                shelfId = "show_page_article-${item.sectionId}",
+                                shelfName = item.sectionTitle,
+                                shelfType = AnalyticsReceiver.ShelfType.SHELF,
+                                positionVertical = { index },
+                                positionHorizontal = 0,
+                            )
                         )
                     }
                 }
@@ -183,8 +180,7 @@ internal class ShowPageViewModelImpl(
                 ),
                 onClick = {
                     viewModelScope.launch {
-                        // Launched in viewModelScope, so it is cancelled with the view model. The
-                        // player's trackingId is the show id from navigation, not the video id.
+                        // Launched in viewModelScope, so it is cancelled with the view model.
                         navigationManager.pushOrCastVideoIfAuthenticated(
                             castVideoData = CastVideoData(
                                 playbackRequest = JasperPlaybackRequest.Streaming(
@@ -202,13 +198,12 @@ internal class ShowPageViewModelImpl(
                             entitlements = video.entitlements,
                             navigationRoute = NewsNavigationRoute.PlayerFullscreen(
                                 PlayerFullscreenNavigationData(
-                                    videoIdentifier = video.videoId,
+                                    videoId = video.videoId,
                                     isLive = video.isLive,
                                     axisContentId = AxisContentId(video.axisId),
                                     title = header.title,
                                     description = header.description,
                                     shareUrl = video.shareUrl,
-                                    trackingId = navigationData.id,
                                 ),
                                 parentAnalyticsContext = analyticsContext,
                             ),
@@ -237,7 +232,7 @@ internal class ShowPageViewModelImpl(
      * The retry action reloads the same show id as refresh(). The new state reaches the screen
      * through the shared flow.
      */
-    private fun buildErrorContent(error: Throwable): ShowPageContent.Error = ShowPageContent.Error(
+    private fun buildErrorContent(error: Throwable?): ShowPageContent.Error = ShowPageContent.Error(
         content = errorContentFactory.build(error) {
             viewModelScope.launch { showPageContentsUseCase.refresh(navigationData.id) }
         }

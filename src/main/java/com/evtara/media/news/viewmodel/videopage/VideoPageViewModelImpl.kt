@@ -4,7 +4,6 @@ import com.evtara.media.news.usecase.VideoPageHeaderViewData
 import ca.zenvazo.jasper.api.capi.models.JasperCustomMetadata
 import ca.zenvazo.jasper.api.config.JasperPlaybackRequestOverrides
 import ca.zenvazo.jasper.cast.JasperCastState
-import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
 import com.evtara.media.news.analytics.AnalyticsContext
 import com.evtara.media.news.analytics.receiver.AnalyticsReceiver
@@ -59,6 +58,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
+import kotlin.time.Instant
 import org.koin.core.annotation.Factory
 import org.koin.core.annotation.InjectedParam
 import org.koin.core.component.KoinComponent
@@ -105,20 +105,11 @@ class VideoPageViewModelImpl(
     private val navigationData = navigationRoute.navigationData
     /**
      * True only when the route already carries both the video data and the video count. Otherwise
-     * tracking waits until setReadyToTrackPageView(true).
+     * tracking waits until the loaded video's analytics context arrives (onAnalyticsContextChanged).
      */
-    private var readyToTrackPageView =
+    override var isReadyToTrackPageView: Boolean =
         navigationRoute.navigationData.videoData != null &&
             navigationRoute.navigationData.numberOfVideos != null
-
-    override fun isReadyToTrackPageView(): Boolean = readyToTrackPageView
-
-    /**
-     * Lets the page report readiness later, once the data the route lacked has arrived.
-     */
-    override fun setReadyToTrackPageView(ready: Boolean) {
-        readyToTrackPageView = ready
-    }
 
     private val feedContentFactory: FeedContentFactory by inject { feedContentParameters() }
 
@@ -163,7 +154,7 @@ class VideoPageViewModelImpl(
             .distinctUntilChanged()
             .shared(viewModelScope)
 
-    private val playerStateFlow = MutableStateFlow<JasperPlayerState?>(null)
+    private val startedPlayingTimestamp = MutableStateFlow<Instant?>(null)
 
     /**
      * it.value() turns pending and error states into null, which gives a PlayerContent with no
@@ -174,14 +165,14 @@ class VideoPageViewModelImpl(
             .map { it.value() }
             .mapToStateFlowEagerly(
                 coroutineScope = viewModelScope,
-                initialValue = initialHeaderData(navigationData),
+                initialValue = navigationData.toHeaderViewData(),
             ) {
                 createPlayerContent(brandConfigurationBuilder, getVideoSectionUseCase, it)
             }
 
     /**
      * Rebuilt for every header emission. A null header still produces back, settings and
-     * player-state callbacks, just without a playback request.
+     * player-state callbacks, just without a playback request. The page keeps no playback position.
      */
     private fun createPlayerContent(
         brandConfigurationBuilder: BaseJasperBrandConfigurationBuilder,
@@ -189,7 +180,7 @@ class VideoPageViewModelImpl(
         headerData: VideoPageHeaderViewData?,
     ) =
         PlayerContent(
-            playerRequest =
+            playbackRequest =
                 headerData?.let { content ->
                     val overrides = JasperPlaybackRequestOverrides(
                         customMetadataOverride = JasperCustomMetadata(
@@ -205,16 +196,16 @@ class VideoPageViewModelImpl(
             brandConfiguration = brandConfigurationBuilder.buildBrandConfiguration(
                 page = navigationData.videoData?.isLive.takeIf { it == true }?.let { BaseJasperBrandConfigurationBuilder.Page.Live }
                     ?: BaseJasperBrandConfigurationBuilder.Page.Vod(
-                        sectionType = getVideoSectionUseCase.getVideoSection(navigationData.videoData?.sectionId),
+                        getVideoSectionUseCase.getVideoSection(navigationData.videoData?.sectionId),
                     ),
             ),
-            onBackPress = { navigationManager.pop() },
-            onSettingsPress = { navigationManager.push(NewsNavigationRoute.Settings(analyticsContext)) },
-            onCurrentVideoIndexChanged = {},
-            onJasperPlayerStateChanged = {
+            onNavigateBack = { navigationManager.pop() },
+            onNavigateToWifiOnlySettings = { navigationManager.push(NewsNavigationRoute.Settings(analyticsContext)) },
+            savePlaybackPositionInSeconds = {},
+            onPlayerStateChanged = {
                 videoPlayerContentUseCase.onJasperPlayerStateChanged(
-                    startedPlayingTimestamp = it,
-                    jasperPlayerState = playerStateFlow,
+                    jasperPlayerState = it,
+                    startedPlayingTimestamp = startedPlayingTimestamp,
                 )
             },
         )
@@ -364,7 +355,7 @@ class VideoPageViewModelImpl(
      * Row keys come from the row's position. sectionIndex is the row index; a single video uses
      * item index 0, and a horizontal row uses each child's index.
      */
-    private fun getItemsFlow(currentSectionId: String, currentVideoId: VideoId): StateFlow<List<VideoPageItem>> =
+    private fun getItemsFlow(currentSectionId: String?, currentVideoId: VideoId): StateFlow<List<VideoPageItem>> =
         contentsUseCase.getItems(selectedVideoId = currentVideoId, sectionId = currentSectionId).mapToStateFlowEagerly(
             coroutineScope = viewModelScope,
             initialValue = emptyList(),
@@ -376,8 +367,8 @@ class VideoPageViewModelImpl(
                     VideoPageItemViewData.LoadingVideo -> loadingVideoItem(key = "loading_$index")
                     is VideoPageItemViewData.SectionTitle -> {
                         VideoPageItem.SectionTitle(
-                            key = "section_title_$index",
-                            sectionName = item.title,
+                            id = "section_title_$index",
+                            title = item.title,
                         )
                     }
                     is VideoPageItemViewData.Video -> {
@@ -386,15 +377,15 @@ class VideoPageViewModelImpl(
                         VideoPageItem.Video(
                             content =
                                 feedContentFactory.videoViewDataToContent(
-                                    content = item.content,
+                                    video = item.content,
                                     style = ArticleVideoFeedContentStyle.DEFAULT,
-                                    options = FeedItemViewData.ContentItemStyleOptions(),
-                                    key = "video_page_video_${item.sectionId}",
-                                    sectionName = item.sectionTitle,
+                                    styleOptions = FeedItemViewData.ContentItemStyleOptions(),
+                                    shelfId = item.sectionId,
+                                    shelfName = item.sectionTitle,
                                     shelfType = AnalyticsReceiver.ShelfType.SHELF,
-                                    sectionIndex = index,
-                                    sectionItemIndex = 0,
-                                    onShowVideo = {
+                                    positionVertical = index,
+                                    positionHorizontal = 0,
+                                    tapAction = {
                                         selectedVideoId.value = VideoId.ArcxpVideoCenter(item.content.id)
                                     },
                                 ),
@@ -402,19 +393,19 @@ class VideoPageViewModelImpl(
                     }
                     is VideoPageItemViewData.HorizontalVideos -> {
                         VideoPageItem.HorizontalVideos(
-                            key = "horizontal_videos_$index",
-                            items =
+                            id = "horizontal_videos_$index",
+                            videos =
                                 item.videos.mapIndexed { childIndex, video ->
                                     feedContentFactory.videoViewDataToContent(
-                                        content = video,
+                                        video = video,
                                         style = ArticleVideoFeedContentStyle.DEFAULT,
-                                        options = FeedItemViewData.ContentItemStyleOptions(),
-                                        key = "video_page_horizontal_videos_${item.sectionId}",
-                                        sectionName = item.sectionTitle,
+                                        styleOptions = FeedItemViewData.ContentItemStyleOptions(),
+                                        shelfId = item.sectionId,
+                                        shelfName = item.sectionTitle,
                                         shelfType = AnalyticsReceiver.ShelfType.SHELF,
-                                        sectionIndex = index,
-                                        sectionItemIndex = childIndex,
-                                        onShowVideo = {
+                                        positionVertical = index,
+                                        positionHorizontal = childIndex,
+                                        tapAction = {
                                             selectedVideoId.value = VideoId.ArcxpVideoCenter(video.id)
                                         },
                                     )
@@ -438,33 +429,33 @@ class VideoPageViewModelImpl(
         )
 
     /**
-     * The image provider returns null for every size, so no image is fetched. onClick is null, so
-     * a loading row cannot be tapped.
+     * The image provider returns null for every size, so no image is fetched. Tapping a loading
+     * row does nothing.
      */
     internal fun loadingVideoItem(key: String): VideoPageItem.Video =
         VideoPageItem.Video(
             content =
                 ArticleVideoFeedContent(
-                    key = key,
-                    contentImage = PilotResizableRemoteImage({ _, _ -> null }, null, null),
+                    id = key,
+                    remoteImage = PilotResizableRemoteImage({ _, _ -> null }, null, null),
                     title = "Lorem ipsum dolor sit amet consectetur adipiscing",
                     description = "description",
-                    category = null,
-                    authorName = null,
-                    authorImage = null,
-                    lockIndicator = null, // no lock indicator
-                    videoStatusIndicator = VideoStatusIndicator.Loading(text = "00:00"),
+                    section = null,
+                    playerContent = null,
+                    playIcon = null,
+                    status = null,
+                    statusIndicator = VideoStatusIndicator.Loading(text = "00:00"),
                     accessibilityInfo =
                         PilotAccessibilityInfo(
                             label = i18n[KWordTranslation.LOADING],
                         ),
-                    onClick = null,
-                    dateString = NewsTimeAgo.loading(i18n),
-                    isCentralized = true,
+                    bookmarkButton = null,
+                    timeAgo = NewsTimeAgo.loading(i18n),
+                    isLoading = true,
                     style = ArticleVideoFeedContentStyle.DEFAULT,
                     styleOptions = ArticleVideoFeedContentStyleOptions(),
-                    onShimmerCompletedCycle = {},
-                    scope = viewModelScope,
+                    tapAction = {},
+                    coroutineScope = viewModelScope,
                 ),
         )
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 
+import kotlin.time.Instant
 import org.koin.core.annotation.Factory
 import org.koin.core.annotation.InjectedParam
 
@@ -43,7 +44,7 @@ class PlayerFullscreenViewModelImpl(
      * position.
      */
     private val playbackPositionSeconds = MutableStateFlow(0)
-    private val playerStateFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
+    private val startedPlayingTimestamp = MutableStateFlow<Instant?>(null)
 
     /**
      * Built once per view model, so later position updates never change this playback request.
@@ -62,7 +63,7 @@ class PlayerFullscreenViewModelImpl(
         onNavigateBack = ::onNavigateBack,
         onNavigateToWifiOnlySettings = ::onNavigateToWifiOnlySettings,
         savePlaybackPositionInSeconds = ::savePlaybackPositionInSeconds,
-        onPlayerStateChanged = { videoPlayerContentUseCase.onJasperPlayerStateChanged(it, playerStateFlow) }
+        onPlayerStateChanged = { videoPlayerContentUseCase.onJasperPlayerStateChanged(it, startedPlayingTimestamp) }
     )
 
     /**

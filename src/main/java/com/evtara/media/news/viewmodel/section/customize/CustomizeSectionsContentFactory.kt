@@ -192,10 +192,10 @@ class CustomizeSectionsContentFactory(
         }.takeUnless { isLoading || onSectionSelected == null && (!inEditMode || preventRemovalOfLastFavorite && favoriteCount <= 1 && section.isFavorite) }
 
         return CustomizeSectionItemContent(
-            text = itemText,
+            name = itemText,
             isSelected = section.isFavorite,
-            favoriteButton = favoriteButton,
-            click = itemClick,
+            icon = favoriteButton,
+            tapAction = itemClick,
             accessibilityInfo = PilotAccessibilityInfo(
                 label = section.name,
                 actions = buildList {
@@ -231,7 +231,7 @@ class CustomizeSectionsContentFactory(
                     }
                 }.takeIf { inEditMode }.orEmpty()
             ).takeIf { onSectionSelected == null },
-            trailingImageContent = PilotLocalImageContent(
+            moveHandle = PilotLocalImageContent(
                 NewsImageResource.DRAG_HANDLE_ICON,
                 i18n.get(KWordTranslation.DRAG_HANDLE_LABEL)
             ).takeIf { inEditMode && section.isFavorite && isReorderable }

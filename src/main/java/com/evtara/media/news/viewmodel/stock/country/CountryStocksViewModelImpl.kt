@@ -45,11 +45,11 @@ class CountryStocksViewModelImpl(
     private val marketSection: MarketGenericSection =
         marketSectionFactory.buildCountrySection(
             country = navigationData.country,
-            stockLimit = 1000,
+            numberOfStocks = 1000,
             coroutineScope = viewModelScope,
-            onItemClicked = ::openSymbolPage,
+            symbolTapped = ::openSymbolPage,
             // Section header taps do nothing on this screen
-            onSectionHeaderTapped = {}
+            viewAllAction = {}
         )
 
     /**

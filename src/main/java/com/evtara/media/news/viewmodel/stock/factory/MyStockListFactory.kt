@@ -89,8 +89,8 @@ class MyStockListFactory(val translator: I18N) {
                     isVisible = isEditing
                 ),
                 StockListRowElementContent.Name(
-                    symbol = data.symbol,
-                    companyName = data.companyName.nullIfNullOrBlank(),
+                    name = data.symbol,
+                    secondaryName = data.companyName.nullIfNullOrBlank(),
                 ),
                 // Placeholder values are shown while the data is still loading
                 StockListRowElementContent.Value(
@@ -258,24 +258,24 @@ class MyStockListFactory(val translator: I18N) {
                         addStyle(
                             NewsTextStyleResource.MY_STOCK_LIST_TITLE,
                             translator.t(
-                                KWordTranslationupdatedDateTimeS_LIST_TITLE_WITH_COUNT_BOLD,
+                                KWordTranslation.MY_STOCKS_LIST_TITLE_WITH_COUNT_BOLD,
                                 stocks.size
                             )
                         )
                     }.toRichText(),
-                    updatedAt = if (stateData.isPending()) {
+                    updatedDateTime = if (stateData.isPending()) {
                         // While pending, a fixed sample timestamp is shown as an animated loading
                         // placeholder instead of the real update time.
                         LoadingText.create(
-                            translator = translator,
- stockList                     text = "Jul 24, 2023 10:15 AM ET",
-                            isAnimated = true
+                            i18N = translator,
+                            text = "Jul 24, 2023 10:15 AM ET",
+                            isLoading = true
                         )
                     } else {
                         // Falls back to "-" when the loaded data has no update time.
                         LoadingText.Value(stateData.value()?.updatedDateTime ?: "-")
                     },
-                    stocks = buildStockListContent(
+                    stockList = buildStockListContent(
                         stocks = stocks.take(10),
                         dataIsPending = stateData.isPending(),
                         isEditing = false,
@@ -283,14 +283,14 @@ class MyStockListFactory(val translator: I18N) {
                     ),
                     editButton = PilotButton(
                         text = stateFlowOf(
-                          viewFullListntent(
+                            PilotTextImageContent(
                                 text = translator.get(KWordTranslation.MY_STOCKS_EDIT_LIST),
                                 image = PilotLocalImageContent(NewsImageResource.CUSTOMIZE_ICON)
                             )
                         ),
                         onTapped = { openAllFavorites(true) }
                     ),
-                    viewFullListButton = PilotButton(
+                    viewFullList = PilotButton(
                         text = stateFlowOf(
                             PilotTextImageContent(
                                 text = translator.get(KWordTranslation.MY_STOCKS_VIEW_FULL_LIST),

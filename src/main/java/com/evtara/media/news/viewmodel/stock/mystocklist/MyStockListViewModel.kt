@@ -35,5 +35,5 @@ abstract class MyStockListViewModel(
      */
     abstract val updatedDateTime: StateFlow<LoadingText>
 
-    abstract val widgetTutorial: StateFlow<WidgetTutorialContent>
+    abstract val widgetTutorial: StateFlow<WidgetTutorialContent?>
 }

@@ -72,7 +72,7 @@ internal class MyStockListViewModelImpl(
     override val topAppBarContent = topAppBarFactory.modalScreenAppBarContent(
         navigationManager = navigationManager,
         title = i18N.get(KWordTranslation.MY_STOCKS_LIST_TITLE),
-        action = TopAppBarContent.TopAppBarAction.TextButton(::toggleEditMode, inEditMode.mapToStateFlowEagerly(viewModelScope, ::buildEditButtonText))
+        trailingButton = TopAppBarContent.TopAppBarAction.TextButton(::toggleEditMode, inEditMode.mapToStateFlowEagerly(viewModelScope, ::buildEditButtonText))
     )
     private val favoriteStocks = favoritesStocksUseCase.getFavoriteStocks().shared(viewModelScope)
     override val updatedDateTime = favoriteStocks.mapToStateFlowEagerly(viewModelScope, stateDataPending(), ::buildUpdatedDateTime)
@@ -125,7 +125,7 @@ internal class MyStockListViewModelImpl(
     }
 
     private fun buildUpdatedDateTime(
-        state: DataState<FavoritesStockViewData>,
+        state: DataState<FavoritesStockViewData, Throwable>,
     ) = if (state.isPending()) {
         LoadingText.create(i18N, "Jul 24, 2023 10:15 AM ET", true)
     } else {
@@ -134,7 +134,7 @@ internal class MyStockListViewModelImpl(
     }
 
     private fun buildStockListContent(
-        stateToEditMode: Pair<DataState<FavoritesStockViewData>, Boolean>,
+        stateToEditMode: Pair<DataState<FavoritesStockViewData, Throwable>, Boolean>,
     ): StockListContent {
         val (state, editMode) = stateToEditMode
         return myStockListFactory.buildStockListContent(
@@ -219,8 +219,8 @@ internal class MyStockListViewModelImpl(
             message = PilotRichText.Builder()
                 .apply { appendText { buildUndoMessage(stockData, this) } }
                 .toRichText(),
-            onDismissed = dismiss,
-            actionButton = PilotButton(
+            dismiss = dismiss,
+            button = PilotButton(
                 mainImageContent = stateFlowOf(
                     PilotTextImageContent(
                         text = i18N.get(KWordTranslation.BUTTON_UNDO),
@@ -229,7 +229,7 @@ internal class MyStockListViewModelImpl(
                 ),
                 onActionButtonTapped = { undoRemoval(stockData, index) }
             ),
-            optionalAccessibilityInfo = PilotAccessibilityInfo(
+            pilotAccessibilityInfo = PilotAccessibilityInfo(
                 label = i18N.t(KWordTranslation.TOAST_UNDO_MESSAGE, "value" to stockData.symbol) + i18N.get(KWordTranslation.BUTTON_UNDO),
                 onTapAction = { undoRemovalFromAccessibility(stockData, index) }
             )

@@ -76,7 +76,7 @@ class StockPageViewModelImpl(
     override val topAppBarContent: TopAppBarContent = topAppBarFactory.textAppBarContent(
         navigationManager = navigationManager,
         analyticsContext = analyticsContext,
-        translationKey = navigationData.symbol,
+        title = navigationData.symbol,
         trailingActions = listOf(
             TopAppBarAction.FavoriteStock(
                 symbol = navigationData.symbol,
@@ -132,12 +132,12 @@ class StockPageViewModelImpl(
                         contentFactory.videoViewDataToContent(
                             video = video,
                             style = ArticleVideoFeedContentStyle.DEFAULT,
-                            options = FeedItemViewData.ContentItemStyleOptions(),
-                            cacheKeyPrefix = "stock-related_videos-${navigationData.symbol}",
-                            shelfTitle = sectionTitle,
+                            styleOptions = FeedItemViewData.ContentItemStyleOptions(),
+                            shelfId = "stock-related_videos-${navigationData.symbol}",
+                            shelfName = sectionTitle,
                             shelfType = AnalyticsReceiver.ShelfType.SHELF,
-                            shelfIndex = 0,
-                            index = index
+                            positionVertical = 0,
+                            positionHorizontal = index
                         )
                     }
                 )
@@ -161,10 +161,10 @@ class StockPageViewModelImpl(
                     StockPageCompanySection.Info(
                         title = i18n.get(KWordTranslation.STOCK_CIE_INFO_TITLE),
                         description = data.description,
-                        sector = data.section?.let {
+                        sector = data.section?.let { sector ->
                             PilotRichText.Builder().apply {
                                 appendText {
-                                    append(i18n.t(KWordTranslation.STOCK_CIE_INFO_SECTOR, "value" to it))
+                                    append(i18n.t(KWordTranslation.STOCK_CIE_INFO_SECTOR, "value" to sector))
                                     addStyle(
                                         NewsTextStyleResource.STOCK_PAGE_COMPANY_INFO,
                                         i18n.get(KWordTranslation.STOCK_CIE_INFO_SECTOR_BOLD)
@@ -172,10 +172,10 @@ class StockPageViewModelImpl(
                                 }
                             }.toRichText()
                         },
-                        industry = data.industry?.let {
+                        industry = data.industry?.let { industry ->
                             PilotRichText.Builder().apply {
                                 appendText {
-                                    append(i18n.t(KWordTranslation.STOCK_CIE_INFO_INDUSTRY, "value" to it))
+                                    append(i18n.t(KWordTranslation.STOCK_CIE_INFO_INDUSTRY, "value" to industry))
                                     addStyle(
                                         NewsTextStyleResource.STOCK_PAGE_COMPANY_INFO,
                                         i18n.get(KWordTranslation.STOCK_CIE_INFO_INDUSTRY_BOLD)
@@ -216,7 +216,7 @@ class StockPageViewModelImpl(
                             ),
                             accessibilityInfo = PilotAccessibilityInfo(
                                 label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_HEADQUARTERS) + ", " + data.address.joinToString(" "),
-   phone            onAccessibilityAction = {
+                                onAccessibilityAction = {
                                     navigationManager.handleAction(NewsNavigationAction.OpenMap(address = data.address.joinToString(", ")))
                                     true
                                 }
@@ -246,7 +246,7 @@ class StockPageViewModelImpl(
                                     }
                                 ),
                                 accessibilityInfo = PilotAccessibilityInfo(
-                                    label = i18n.get(KwebSitenslation.STOCK_CIE_CONTACT_PHONE) + ", " + phoneNumber.replace("-", " "),
+                                    label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_PHONE) + ", " + phoneNumber.replace("-", " "),
                                     onAccessibilityAction = {
                                         navigationManager.handleAction(
                                             NewsNavigationAction.OpenPhoneNumber(PhoneNumber.cleanPhoneNumber(phoneNumber))
@@ -256,7 +256,7 @@ class StockPageViewModelImpl(
                                 )
                             )
                         },
-                        webSite = data.webSite?.let {
+                        webSite = data.webSite?.let { webSite ->
                             StockPageCompanySection.Contact.LabeledButton(
                                 label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_WEBSITE),
                                 button = PilotButton(
@@ -264,21 +264,21 @@ class StockPageViewModelImpl(
                                         PilotRichText.Builder().apply {
                                             appendText {
                                                 // The link shows displayName, but both the tap and
-                                                // the accessibility action open it.url.
-                                                append(it.displayName)
+                                                // the accessibility action open its url.
+                                                append(webSite.displayName)
                                                 addStyle(NewsTextStyleResource.STOCK_PAGE_COMPANY_INFO_LINK, 0, length)
                                             }
                                             appendImage(NewsImageResource.CUSTOM_SHARED_ICON)
                                         }.toRichText()
                                     ),
                                     action = {
-                                        navigationManager.handleAction(NewsNavigationAction.OpenExternalBrowser(it.url))
+                                        navigationManager.handleAction(NewsNavigationAction.OpenExternalBrowser(webSite.url))
                                     }
                                 ),
                                 accessibilityInfo = PilotAccessibilityInfo(
-                                    label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_WEBSITE) + ", " + it.displayName,
+                                    label = i18n.get(KWordTranslation.STOCK_CIE_CONTACT_WEBSITE) + ", " + webSite.displayName,
                                     onAccessibilityAction = {
-                                        navigationManager.handleAction(NewsNavigationAction.OpenExternalBrowser(it.url))
+                                        navigationManager.handleAction(NewsNavigationAction.OpenExternalBrowser(webSite.url))
                                         true
                                     }
                                 )
@@ -372,9 +372,11 @@ class StockPageViewModelImpl(
                     symbol = navigationData.symbol,
                     timePeriod = marketChartTimePeriodUseCase.marketChartTimePeriod
                 )
+                Unit
             },
             suspend {
                 propertiesUseCase.refresh(symbol = navigationData.symbol)
+                Unit
             }
         )
     }

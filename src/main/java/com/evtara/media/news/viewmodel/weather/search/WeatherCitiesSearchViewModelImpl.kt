@@ -131,9 +131,9 @@ class WeatherCitiesSearchViewModelImpl(
             items = data.map {
                 contentFactory.weatherCitySearchContentItem(
                     query = queryFlow.value,
-                    city = it,
-                    false,
-                    onCitySelected = ::onCitySelected
+                    data = it,
+                    hasFavoriteButton = false,
+                    tapAction = ::onCitySelected
                 )
             }
         )
@@ -158,7 +158,7 @@ class WeatherCitiesSearchViewModelImpl(
         }
     }
 
-    fun errorContent(throwable: Throwable) = WeatherCitiesSearchContent.Error(
+    fun errorContent(throwable: Throwable?) = WeatherCitiesSearchContent.Error(
         errorContentFactory.build(
             throwable = throwable,
             retryAction = ::retryAction

@@ -56,14 +56,14 @@ class WeatherCityListViewModelImpl(
     override val topAppBarContent: TopAppBarContent = topAppBarFactory.modalScreenAppBarContent(
         navigationManager = navigationManager,
         title = localization.get(KWordTranslation.WEATHER_CITY_LIST_TITLE),
-        action = TopAppBarContent.TopAppBarAction.TextButton(
+        trailingButton = TopAppBarContent.TopAppBarAction.TextButton(
             action = ::toggleEditMode,
             content = inEditMode.mapToStateFlowEagerly(viewModelScope, this::editDoneLabel)
         )
     )
 
     override val contentList: StateFlow<WeatherCityListContent> =
-        favoriteCitiesWeatherUseCase.favoriteCitiesWeather.distinctUntilChanged()
+        favoriteCitiesWeatherUseCase.getFavoriteCitiesWeather().distinctUntilChanged()
             .mapToStateFlowEagerly(viewModelScope, emptyList(), ::mapCityListContent)
 
     /**
@@ -150,15 +150,15 @@ class WeatherCityListViewModelImpl(
         }
         undoToast.value = ToastContent(
             id = toastId,
-            content = PilotRichText.Builder().apply {
+            message = PilotRichText.Builder().apply {
                 appendText {
                     append(localization.t(KWordTranslation.TOAST_UNDO_MESSAGE, "value" to city.name))
                     // Only the city name within the message gets the toast style.
                     addStyle(NewsTextStyleResource.TOAST_UNDO_MESSAGE, city.name)
                 }
             }.toRichText(),
-            dismissAction = dismissAction,
-            trailingAction = PilotButton(
+            dismiss = dismissAction,
+            button = PilotButton(
                 label = stateFlowOf(
                     PilotTextImageContent(
                         text = localization.get(KWordTranslation.BUTTON_UNDO),
@@ -167,7 +167,7 @@ class WeatherCityListViewModelImpl(
                 ),
                 action = { undoRemoveCity(city, index) }
             ),
-            accessibilityInfo = PilotAccessibilityInfo(
+            pilotAccessibilityInfo = PilotAccessibilityInfo(
                 label = "${localization.t(KWordTranslation.TOAST_UNDO_MESSAGE, "value" to city.name)}${localization.get(KWordTranslation.BUTTON_UNDO)}",
                 action = { undoRemoveFromAccessibility(city, index) }
             )
@@ -306,11 +306,11 @@ class WeatherCityListViewModelImpl(
                         ),
                         action = { removeCityFromRow(cityData, index) }
                     ).takeIf { cityItemList.size > 1 },
-                    cityAction = { selectCity(cityData) },
+                    tapAction = { selectCity(cityData) },
                     accessibilityInfo = PilotAccessibilityInfo(
                         label = data?.accessibilityLabel ?: cityData.city.name
                     ),
-                    itemAccessibilityInfo = PilotAccessibilityInfo(
+                    accessibilityInfoInEditingMode = PilotAccessibilityInfo(
                         label = localization.t(
                             KWordTranslation.ITEM_NUMBER_CONTENT_DESCRIPTION,
                             "value" to cityData.city.name,

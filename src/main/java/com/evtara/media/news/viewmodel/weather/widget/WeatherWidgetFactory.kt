@@ -60,13 +60,11 @@ class WeatherWidgetFactory(
 
     fun buildWeatherCityWidget(weatherCityWidgetViewData: WeatherCityWidgetViewData, index: Int): WeatherCityWidgetContent.Data {
         // A new NewsTimeAgo is resolved on every call, and calls happen once per emission of a
-        // city flow. Each one starts right away in coroutineScope, so it begins running as soon as
-        // it is built.
+        // city flow. Each one runs in coroutineScope.
         val newsTimeAgo: NewsTimeAgo = get {
             NewsTimeAgo.parameters(
                 coroutineScope = coroutineScope,
-                timeStream = weatherCityWidgetViewData.updatedTime,
-                startImmediately = true
+                date = weatherCityWidgetViewData.updatedTime,
             )
         }
 

@@ -11,6 +11,7 @@ import com.evtara.media.news.viewmodel.NewsImageResource
 import com.evtara.media.news.viewmodel.NewsTextStyleResource
 import com.evtara.media.utils.extensions.stateFlowOf
 import com.dralanor.pilot.components.PilotButton
+import com.dralanor.pilot.components.PilotImageResource
 import com.dralanor.pilot.components.PilotRichText
 import com.dralanor.pilot.components.accessibility.PilotAccessibilityInfo
 import com.dralanor.pilot.components.content.PilotLocalImageContent
@@ -37,7 +38,7 @@ abstract class BaseWidgetTutorialFactory(
      * Pages are in fixed order: intro, then steps 1 to 4.
      */
     fun build(dismissAction: () -> Unit): WidgetTutorialContent {
-        val dismissButton = PilotButton<Any?>(
+        val dismissButton = PilotButton<PilotImageResource>(
             source = NewsImageResource.CLOSE_ICON.stateFlowOf(),
             action = dismissAction
         )
@@ -59,7 +60,7 @@ abstract class BaseWidgetTutorialFactory(
     protected fun createAccessibilityInfo(
         accessibleTitle: String,
         accessibleDescription: String,
-        dismissButton: PilotButton<*>
+        dismissButton: PilotButton<PilotImageResource>
     ) = PilotAccessibilityInfo(
         text = formatAccessibilityData(i18n = i18N) {
             // Title is added before the description, so it is announced first.
@@ -75,7 +76,7 @@ abstract class BaseWidgetTutorialFactory(
     )
 
     private fun createIntroStep(
-        dismissButton: PilotButton<*>
+        dismissButton: PilotButton<PilotImageResource>
     ): WidgetTutorialStepContent {
         val title = i18N.t(
             KWordTranslation.WIDGET_TUTORIAL_INTRO_TITLE,
@@ -94,21 +95,21 @@ abstract class BaseWidgetTutorialFactory(
                     // of the description text.
                     addStyle(
                         style = NewsTextStyleResource.BREAKING_NEWS_TITLE,
-                        forText = i18N[KWordTranslation.WIDGET_TUTORIAL_INTRO_DESCRIPTION_BOLD]
+                        text = i18N[KWordTranslation.WIDGET_TUTORIAL_INTRO_DESCRIPTION_BOLD]
                     )
                 }
             }.toRichText(),
-            accessibilityInfo = createAccessibilityInfo(
+            accessibility = createAccessibilityInfo(
                 accessibleTitle = title,
                 accessibleDescription = desc,
                 dismissButton = dismissButton
             ),
-            pageStyle = WidgetTutorialStepStyle.INTRO
+            style = WidgetTutorialStepStyle.INTRO
         )
     }
 
     private fun createStep1(
-        dismissButton: PilotButton<*>
+        dismissButton: PilotButton<PilotImageResource>
     ): WidgetTutorialStepContent {
         // Step titles share one translation. Only the number differs.
         val title = stepTitle(number = 1)
@@ -121,23 +122,23 @@ abstract class BaseWidgetTutorialFactory(
                     append(desc)
                     addStyle(
                         style = NewsTextStyleResource.BREAKING_NEWS_TITLE,
-                        forText = i18N[KWordTranslation.WIDGET_TUTORIAL_STEP_1_DESCRIPTION_BOLD]
+                        text = i18N[KWordTranslation.WIDGET_TUTORIAL_STEP_1_DESCRIPTION_BOLD]
                     )
                 }
             }.toRichText(),
-            accessibilityInfo = createAccessibilityInfo(
+            accessibility = createAccessibilityInfo(
                 accessibleTitle = title,
                 accessibleDescription = desc,
                 dismissButton = dismissButton
             ),
-            image = PilotLocalImageContent(
+            startImage = PilotLocalImageContent(
                 resource = brand.iconSettings
             )
         )
     }
 
     private fun createStep2(
-        dismissButton: PilotButton<*>
+        dismissButton: PilotButton<PilotImageResource>
     ): WidgetTutorialStepContent {
         val title = stepTitle(number = 2)
         // Every Platform value is listed here, so adding a platform makes this `when` fail to
@@ -154,33 +155,33 @@ abstract class BaseWidgetTutorialFactory(
                     append(desc)
                     addStyle(
                         style = NewsTextStyleResource.BREAKING_NEWS_TITLE,
-                        forText = when (platform) {
+                        text = when (platform) {
                             Platform.IOS -> i18N[KWordTranslation.WIDGET_TUTORIAL_STEP_2_DESCRIPTION_IOS_BOLD]
                             Platform.ANDROID -> i18N[KWordTranslation.WIDGET_TUTORIAL_STEP_2_DESCRIPTION_ANDROID_BOLD]
                         }
                     )
                 }
             }.toRichText(),
-            accessibilityInfo = createAccessibilityInfo(
+            accessibility = createAccessibilityInfo(
                 accessibleTitle = title,
                 accessibleDescription = desc,
                 dismissButton = dismissButton
             ),
-            image = PilotLocalImageContent(
+            bottomImage = PilotLocalImageContent(
                 resource = NewsImageResource.WIDGET_TUTORIAL_STEP_2
             )
         )
     }
 
     private fun createStep3(
-        dismissButton: PilotButton<*>
+        dismissButton: PilotButton<PilotImageResource>
     ): WidgetTutorialStepContent {
         val title = stepTitle(number = 3)
         // Fills both placeholders: the widget type and the brand's display name.
         val desc = i18N.t(
             KWordTranslation.WIDGET_TUTORIAL_STEP_3_DESCRIPTION,
             "type" to widgetType,
-            "brand" to displayName(brand = brand, i18n = i18N)
+            "brand" to brand.displayName(i18n = i18N)
         )
         return WidgetTutorialStepContent(
             dismissButton = dismissButton,
@@ -191,20 +192,19 @@ abstract class BaseWidgetTutorialFactory(
                     append(desc)
                 }
             }.toRichText(),
-            accessibilityInfo = createAccessibilityInfo(
+            accessibility = createAccessibilityInfo(
                 accessibleTitle = title,
                 accessibleDescription = desc,
                 dismissButton = dismissButton
             ),
-            widgetName = displayName(
-                brand = brand,
+            searchFieldHint = brand.displayName(
                 i18n = i18N
             )
         )
     }
 
     private fun createStep4(
-        dismissButton: PilotButton<*>
+        dismissButton: PilotButton<PilotImageResource>
     ): WidgetTutorialStepContent {
         val title = stepTitle(number = 4)
         // Both platforms use the "type" placeholder, but each has its own translation key.
@@ -227,12 +227,12 @@ abstract class BaseWidgetTutorialFactory(
                     append(desc)
                 }
             }.toRichText(),
-            accessibilityInfo = createAccessibilityInfo(
+            accessibility = createAccessibilityInfo(
                 accessibleTitle = title,
                 accessibleDescription = desc,
                 dismissButton = dismissButton
             ),
-            iOSImage = if (platform == Platform.IOS) {
+            bottomImage = if (platform == Platform.IOS) {
                 PilotLocalImageContent(
                     resource = NewsImageResource.WIDGET_TUTORIAL_STEP_4_IOS
                 )
