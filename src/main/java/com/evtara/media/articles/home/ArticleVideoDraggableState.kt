@@ -56,8 +56,7 @@ fun DraggableAnchorsConfig<MiniPlayerState>.defineDraggableAnchors(
     collapsedOffset: Float,
     expandedOffset: Float,
 ) {
-    val canCollapse = canCollapse(
-        state.playerState,
+    val canCollapse = state.playerState.canCollapse(
         collapsible,
     )
     // Without collapse this anchor sits at 0, so reaching this state hides the player entirely

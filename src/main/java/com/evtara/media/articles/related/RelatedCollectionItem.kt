@@ -129,7 +129,7 @@ private fun BottomRowContent(
         BottomRowLayout(
             modifier = modifier,
             text = section?.let {
-                { onTextLayout: (TextLayoutResult) -> Unit ->
+                { onTextLayout ->
                     SectionText(model, onTextLayout)
                 }
             },

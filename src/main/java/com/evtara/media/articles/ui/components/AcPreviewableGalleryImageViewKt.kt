@@ -110,7 +110,7 @@ fun AcGalleryImageView(
             ) {
                 AcSizedImage(
                     model = state.image,
-                    anchors = listOf(Anchor.WIDTH),
+                    anchor = listOf(Anchor.WIDTH),
                     onState = onState,
                     contentScale = ContentScale.Inside
                 )

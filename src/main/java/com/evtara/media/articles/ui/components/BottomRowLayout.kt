@@ -23,7 +23,7 @@ import kotlin.math.min
 @Composable
 fun BottomRowLayout(
 	modifier: Modifier = Modifier,
-	text: (@Composable ((TextLayoutResult) -> Unit) -> Unit)? = null,
+	text: (@Composable (onTextLayout: (TextLayoutResult) -> Unit) -> Unit)? = null,
 	middle: (@Composable () -> Unit)? = null,
 	end: (@Composable () -> Unit)? = null
 ) {

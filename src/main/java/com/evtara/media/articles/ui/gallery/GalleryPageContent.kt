@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.evtara.media.articles.ui.gallery
 
 import androidx.compose.foundation.background
@@ -41,11 +43,10 @@ import kotlinx.coroutines.launch
 
 import com.evtara.media.articles.ui.theme.ArticleTheme
 import com.evtara.media.articles.viewmodel.gallery.AcGalleryPageContent
-import com.evtara.media.utils.ui.BellPilotResizableRemoteImage
+import com.dralanor.pilot.components.ui.coil3.PilotResizableRemoteImage as PilotResizableRemoteImageView
 import com.evtara.media.utils.ui.rememberSharedContentState
 import com.evtara.media.utils.ui.sharedBounds
 import com.evtara.media.utils.ui.sharedElement
-import com.evtara.media.utils.ui.sharedElementImageRequest
 import com.evtara.media.utils.ui.valueWithWidthThresholds
 import com.dralanor.compose.utils.RoundedCornerShapeTop
 import com.dralanor.compose.utils.extensions.clickable
@@ -133,13 +134,12 @@ private fun galleryImage(
     ) {
         // The same image.id keys both the shared element and the image request, so these two must
         // stay in step.
-        BellPilotResizableRemoteImage(
+        PilotResizableRemoteImageView(
             image.image,
             modifier = Modifier.galleryContentWidthModifier()
                 .aspectRatio(ArticleTheme.dimensions.galleryAspectRatio)
                 .sharedElement(rememberSharedContentState(image.id))
                 .background(ArticleTheme.colors.darkBackground),
-            imageRequestBuilder = sharedElementImageRequest(image.id)
         )
     }
 }

@@ -156,7 +156,7 @@ private fun RelatedItemMeta(
 
     BottomRowLayout(
         modifier = modifier,
-        leadingContent = content.section?.let { { onTextLayout ->
+        text = content.section?.let { { onTextLayout ->
             Text(
                 text = content.section.orEmpty(),
                 color = ArticleTheme.colors.primary,
@@ -166,7 +166,7 @@ private fun RelatedItemMeta(
                 modifier = Modifier.padding(top = 4.dp),
             )
         } },
-        trailingContent = content.displayDate?.let { displayDate -> {
+        middle = content.displayDate?.let { displayDate -> {
             Text(
                 text = displayDate,
                 color = ArticleTheme.colors.captionText,

@@ -88,7 +88,7 @@ public fun ArticleHost(
                 }
             }
             // Setting the LocalOwnersProvider
-            LocalOwnersProvider(entry, saveableStateHolder) {
+            entry.LocalOwnersProvider(saveableStateHolder) {
                 // Provide the Destination its content
                 destination.content.invoke(entry)
             }

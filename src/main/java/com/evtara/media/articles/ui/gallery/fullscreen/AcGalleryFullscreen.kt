@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package com.evtara.media.articles.ui.gallery.fullscreen
 
 import android.content.pm.ActivityInfo
@@ -62,12 +64,11 @@ import com.evtara.media.articles.extensions.requireWindow
 import com.evtara.media.articles.ui.theme.ArticleTheme
 import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenImage
 import com.evtara.media.articles.viewmodel.gallery.fullscreen.AcGalleryFullscreenViewModel
-import com.evtara.media.utils.ui.BellPilotRemoteImage
+import com.dralanor.pilot.components.ui.coil3.PilotRemoteImage as PilotRemoteImageView
 import com.evtara.media.utils.ui.LocalSharedTransitionScope
 import com.evtara.media.utils.ui.sharedBounds
 import com.evtara.media.utils.ui.sharedElement
 import com.evtara.media.utils.ui.rememberSharedContentState
-import com.evtara.media.utils.ui.sharedElementImageRequest
 import com.evtara.media.utils.ui.valueWithWidthThresholds
 import com.dralanor.pilot.components.PilotButton
 import kotlin.math.abs
@@ -266,10 +267,9 @@ private fun ZoomableImage(
         ) {
             // The image is drawn at a fixed aspect ratio inside the page, and its shared element
             // bounds animate after a 100ms delay.
-            BellPilotRemoteImage(
-                pilotImage = image.image,
+            PilotRemoteImageView(
+                imageContent = image.image,
                 contentScale = ContentScale.Fit,
-                request = sharedElementImageRequest(image.uniqueId),
                 modifier = Modifier
                     .align(Alignment.Center)
                     .fillMaxSize()
