@@ -77,7 +77,7 @@ fun VideoPageContentView(
                             ArticleVideoFeedContentView(
                                 content = video,
                                 type = FeedItemLayoutType.smallVertical,
-                                style = FeedItemStyle.CONTRASTED,
+                                style = FeedItemStyle.NORMAL,
                                 modifier = Modifier.width(NewsTheme.dimensions.secondaryVideoWidth),
                             )
                         }
