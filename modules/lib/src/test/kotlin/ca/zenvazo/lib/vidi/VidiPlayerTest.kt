@@ -19,6 +19,7 @@ import ca.zenvazo.lib.vidi.video.VidiError
 import ca.zenvazo.lib.vidi.view.FullScreenVideoActivity
 import com.evtara.media.server.NewsServer
 import com.google.android.exoplayer2.Player
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /**
  * The player as the older app makes it: its brand configuration and the video's metadata come from
  * the replacement server (through its proxy, under the content API's host), and a request without
- * a screen opens the player's own full-screen screen, which plays the video's stream.
+ * a screen opens the player's own full-screen screen, which plays the video's stream (its DASH
+ * manifest, read from the same server).
  */
 @RunWith(RobolectricTestRunner::class)
 class VidiPlayerTest {
@@ -42,6 +44,7 @@ class VidiPlayerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val events = mutableListOf<String>()
     private val preparedUris = mutableListOf<Uri>()
+    private val players = mutableListOf<Player>()
     private val listener = object : VidiPlayer.EventListener {
         override fun onReadyToPlay() { events += "ready" }
         override fun onVideoPlaybackLoad(contentId: Int) { events += "load $contentId" }
@@ -49,7 +52,7 @@ class VidiPlayerTest {
         override fun onPlayerError(error: VidiError) { events += "error ${error.type}" }
     }
     private val preparation = object : AnalyticsManager.ExoPlayerListener {
-        override fun onPreparePlayer(player: Player, videoUri: Uri) { preparedUris += videoUri }
+        override fun onPreparePlayer(player: Player, videoUri: Uri) { preparedUris += videoUri; players += player }
     }
 
     @Before
@@ -80,7 +83,8 @@ class VidiPlayerTest {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "no $what; events: $events" }
-            shadowOf(Looper.getMainLooper()).idle()
+            // the looper's clock moves on too, which the player's own loop runs by
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -116,6 +120,22 @@ class VidiPlayerTest {
         )
         val title = activity.requireViewById<TextView>(R.id.bml_player_control_title).text.toString()
         assertTrue(title, title.contains("the harbour bridge swings open"))
+        // the stream's DASH manifest is read: its six seconds
+        waitFor("manifest") { players.first().duration > 0 }
+        assertEquals(6000L, players.first().duration)
+    }
+
+    @Test
+    fun aLiveVideoShowsTheProgrammeItsStationAirsNow() {
+        val activity = fullScreenPlayer(readyPlayer(), 1006)
+        // the station's daily lineup on the server; which one airs depends on the hour
+        val lineup = setOf(
+            "Overnight News", "Northgate Morning - S3 E12 Snow day", "Council Live",
+            "The Evening Report - Tonight's newscast", "Hockey Tonight - Northgate at Riverside"
+        )
+        waitFor("the programme on the air") {
+            activity.findViewById<TextView>(R.id.bml_player_control_title)?.text.toString() in lineup
+        }
     }
 
     @Test

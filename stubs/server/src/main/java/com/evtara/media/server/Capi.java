@@ -1,7 +1,8 @@
 /*
  * Part of the replacement server: writes a video of the data as the video content API gives it
  * (the Id/Name/Desc/Images/ContentPackages/Authentication fields that the player's content models
- * and the app's video items read), with its content package pointing at this server's stream.
+ * and the app's video items read, and the local station of a live one), with its content package
+ * pointing at this server's stream.
  */
 package com.evtara.media.server;
 
@@ -63,7 +64,26 @@ final class Capi {
             tags.add(entry);
         }
         content.add("Tags", tags);
+        JsonObject station = affiliateOf(data, video);
+        if (station != null) {
+            content.add("ChannelAffiliate", affiliate(station));
+        }
         return content;
+    }
+
+    /** The local station that carries a video: the one whose code is among its tags, if any. */
+    static JsonObject affiliateOf(Data data, JsonObject video) {
+        return Data.strings(video.getAsJsonArray("tags")).stream().map(data.affiliates::get)
+                .filter(java.util.Objects::nonNull).findFirst().orElse(null);
+    }
+
+    /** A station as the content API gives it: its id, name, code, channel and measurement id. */
+    static JsonObject affiliate(JsonObject station) {
+        JsonObject affiliate = new JsonObject();
+        for (String field : new String[] {"Id", "Name", "Code", "Channel", "ComscoreId"}) {
+            affiliate.add(field, station.get(field));
+        }
+        return affiliate;
     }
 
     /** The show (a video collection with its own image) that holds the content, if any. */

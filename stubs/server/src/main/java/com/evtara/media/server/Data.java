@@ -1,6 +1,6 @@
 /*
  * The replacement server's data (stubs/server/data, on the class path under data/): stories and
- * videos, images, sections, collections, video collections, weather and stock quotes, and the
+ * videos, images, sections, collections, video collections, local stations, weather and stock quotes, and the
  * development configuration. Loaded once at start; the handlers read it.
  */
 package com.evtara.media.server;
@@ -34,6 +34,8 @@ final class Data {
     final Map<String, List<String>> hierarchies = new LinkedHashMap<>();
     final Map<String, JsonObject> collections = new LinkedHashMap<>();
     final Map<String, JsonObject> capiCollections = new LinkedHashMap<>();
+    /** The live channel's local stations by code, with their blackout areas and daily schedule. */
+    final Map<String, JsonObject> affiliates = new LinkedHashMap<>();
     final Map<String, JsonObject> cities = new LinkedHashMap<>();
     final Map<String, JsonObject> quotes = new LinkedHashMap<>();
     final Map<String, JsonObject> pages = new LinkedHashMap<>();
@@ -60,6 +62,7 @@ final class Data {
                 .forEach(entry -> hierarchies.put(entry.getKey(), strings(entry.getValue().getAsJsonArray())));
         index(json("collections.json").getAsJsonArray(), "alias", collections);
         index(json("capi.json").getAsJsonObject().getAsJsonArray("collections"), "id", capiCollections);
+        index(json("capi.json").getAsJsonObject().getAsJsonArray("affiliates"), "Code", affiliates);
         index(json("weather.json").getAsJsonArray(), "cityId", cities);
         index(json("stocks.json").getAsJsonArray(), "symbol", quotes);
         json("pages.json").getAsJsonObject().entrySet()

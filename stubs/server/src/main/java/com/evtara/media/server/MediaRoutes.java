@@ -1,7 +1,8 @@
 /*
  * Part of the replacement server: placeholder images (a small PNG of one solid colour for each
  * image the data names, also through the resizer path), the short HLS stream for the player
- * (data/video: a playlist over one MPEG-TS segment), the configuration file, the short web pages
+ * (data/video: a playlist over one MPEG-TS segment) and the same as DASH (a manifest over one
+ * fragmented-MP4 segment for video and one for audio), the configuration file, the short web pages
  * the configuration links to (terms, accessibility...) and each story's web page.
  */
 package com.evtara.media.server;
@@ -35,6 +36,12 @@ final class MediaRoutes {
             byte[] segment = data.videosByAxisId.containsKey(request.group(1)) ? Data.bytes("video/" + request.group(2)) : null;
             return segment == null ? null : Response.bytes("video/mp2t", segment);
         });
+        server.route("GET", "/video/dash/([0-9]+)/stream\\.mpd",
+                request -> data.videosByAxisId.containsKey(request.group(1)) ? dash(data, request.group(1)) : null);
+        server.route("GET", "/video/dash/([0-9]+)/([a-z0-9-]+\\.m4s)", request -> {
+            byte[] segment = data.videosByAxisId.containsKey(request.group(1)) ? Data.bytes("video/" + request.group(2)) : null;
+            return segment == null ? null : Response.bytes("video/mp4", segment);
+        });
         server.route("GET", "/pages/([a-z-]+)", request -> {
             JsonObject page = data.pages.get(request.group(1));
             if (page == null) {
@@ -63,6 +70,13 @@ final class MediaRoutes {
         // the configuration, wherever the environments place it (.../config.json)
         server.route("GET", "(?:/.*)?/config\\.json", request -> Response.bytes("application/json; charset=utf-8",
                 data.configuration.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The DASH manifest of a video, its segments' base address under /video/dash/<video id>/. */
+    static Response dash(Data data, String axisId) {
+        String manifest = new String(Data.bytes("video/stream.mpd"), StandardCharsets.UTF_8).replace("<Period",
+                "<BaseURL>" + data.baseUrl + "/video/dash/" + axisId + "/</BaseURL>\n\t<Period");
+        return Response.bytes("application/dash+xml", manifest.getBytes(StandardCharsets.UTF_8));
     }
 
     private static Response image(Data data, String imageId) {

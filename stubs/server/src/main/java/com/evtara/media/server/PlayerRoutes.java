@@ -3,18 +3,32 @@
  * (/v<version>/<brand>/<environment>/<platform>/jasperConfig.json, pointing the player's content
  * API at this server) and the content API under a destination and platform
  * (/capi/destinations/<site>/platforms/<platform>/...): contents, content packages, the manifest
- * (a reference to this server's stream), heartbeats, next and related contents, collections.
+ * (a reference to this server's stream; the DASH one over its segments), a package's constraints
+ * (blackout by postal code), the local stations of a channel and their schedules, heartbeats, next
+ * and related contents, collections.
  * Also the older video player's brand configuration (/config/vidi-player/v1/<platform>/<brand>/<env>.json).
  */
 package com.evtara.media.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evtara.media.server.NewsServer.Response;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.Locale;
 
 final class PlayerRoutes {
     private static final String DESTINATION = "/capi/destinations/[^/]+/platforms/[^/]+";
+    /** How the player reads a programme's start and end. */
+    private static final DateTimeFormatter SCHEDULE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC);
 
     private PlayerRoutes() {
     }
@@ -113,6 +127,67 @@ final class PlayerRoutes {
                             : Response.bytes("application/vnd.apple.mpegurl", Data.bytes("video/stream.m3u8"))
                                     .header("Content-Location", stream);
                 });
+        // the DASH manifest the older player builds the address of, its segments under this server's address
+        server.route("GET", DESTINATION + "(?:/bond|/playback)?/contents/([0-9]+)/contentPackages/([0-9]+)/manifest\\.mpd",
+                request -> contentPackage(data, request.group(1), request.group(2)) == null ? null : MediaRoutes.dash(data, request.group(1)));
+        // blacked out where the station's blackout areas hold the postal code
+        server.route("GET", DESTINATION + "/contents/([0-9]+)/contentPackages/([0-9]+)/constraints", request -> {
+            if (contentPackage(data, request.group(1), request.group(2)) == null) {
+                return null;
+            }
+            JsonObject station = Capi.affiliateOf(data, data.videosByAxisId.get(request.group(1)));
+            String postalCode = request.param("postalCode");
+            String area = postalCode == null ? "" : postalCode.replace(" ", "").toUpperCase(Locale.ROOT);
+            boolean allowed = station == null || area.isEmpty()
+                    || Data.strings(station.getAsJsonArray("blackoutPostalCodes")).stream().noneMatch(area::startsWith);
+            JsonObject blackout = new JsonObject();
+            blackout.addProperty("Allowed", allowed);
+            if (!allowed) {
+                JsonObject image = new JsonObject();
+                image.addProperty("Url", data.imageUrl(station.get("blackoutImage").getAsString()));
+                blackout.add("Image", image);
+            }
+            JsonObject constraints = new JsonObject();
+            constraints.add("Blackouts", blackout);
+            return Response.json(constraints);
+        });
+        server.route("GET", DESTINATION + "/channelAffiliates", request -> {
+            String channel = request.param("channel");
+            JsonArray items = new JsonArray();
+            data.affiliates.values().stream().filter(station -> channel == null || station.get("Channel").getAsString().equalsIgnoreCase(channel))
+                    .forEach(station -> items.add(Capi.affiliate(station)));
+            JsonObject result = new JsonObject();
+            result.add("Items", items);
+            return Response.json(result);
+        });
+        // the station's programmes that overlap StartTime..EndTime (UTC, now and twelve hours by default), from its daily lineup
+        server.route("GET", DESTINATION + "/channelAffiliates/([^/]+)/schedules", request -> {
+            JsonObject station = data.affiliates.get(request.group(1));
+            if (station == null) {
+                return null;
+            }
+            Instant start = time(request.param("StartTime"), Instant.now());
+            Instant end = time(request.param("EndTime"), start.plus(12, ChronoUnit.HOURS));
+            JsonArray items = new JsonArray();
+            for (LocalDate day = LocalDate.ofInstant(start, ZoneOffset.UTC).minusDays(1); !day.atStartOfDay(ZoneOffset.UTC).toInstant().isAfter(end); day = day.plusDays(1)) {
+                for (JsonElement element : station.getAsJsonArray("schedule")) {
+                    JsonObject programme = element.getAsJsonObject();
+                    Instant from = day.atTime(LocalTime.parse(programme.get("start").getAsString())).toInstant(ZoneOffset.UTC);
+                    Instant to = from.plus(programme.get("minutes").getAsLong(), ChronoUnit.MINUTES);
+                    if (to.isAfter(start) && from.isBefore(end)) {
+                        JsonObject item = programme.deepCopy();
+                        item.remove("start");
+                        item.remove("minutes");
+                        item.addProperty("StartTime", SCHEDULE_TIME.format(from));
+                        item.addProperty("EndTime", SCHEDULE_TIME.format(to));
+                        items.add(item);
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("Items", items);
+            return Response.json(result);
+        });
         server.route("POST", DESTINATION + "/(?:bond|playback)/contents/([0-9]+)(?:/contentPackages/[0-9]+)?/hb",
                 request -> data.videosByAxisId.containsKey(request.group(1)) ? Response.text(200, "") : null);
         // the next content: the one after it in its show, else in the latest videos
@@ -152,6 +227,15 @@ final class PlayerRoutes {
             result.add("Items", items);
             return Response.json(result);
         });
+    }
+
+    /** A schedule's time as the player asks for it ("2026-01-31T18:00:00+0000Z", UTC), or the fallback. */
+    private static Instant time(String value, Instant fallback) {
+        try {
+            return value == null || value.length() < 19 ? fallback : LocalDateTime.parse(value.substring(0, 19)).toInstant(ZoneOffset.UTC);
+        } catch (DateTimeParseException e) {
+            return fallback;
+        }
     }
 
     private static JsonObject contentPackage(Data data, String contentId, String packageId) {

@@ -77,6 +77,26 @@ public class NewsServerTest {
     }
 
     @Test
+    public void liveStationsBlackOutTheirAreasAndListTheProgrammesOfAWindow() throws Exception {
+        String destination = "/capi/destinations/news_android/platforms/android";
+        String constraints = destination + "/contents/1006/contentPackages/10060/constraints?postalCode=";
+        assertFalse(json(constraints + "k9a%201b2").getAsJsonObject().getAsJsonObject("Blackouts").get("Allowed").getAsBoolean());
+        assertTrue(json(constraints + "H2X").getAsJsonObject().getAsJsonObject("Blackouts").get("Allowed").getAsBoolean());
+        assertTrue(json(destination + "/contents/1001/contentPackages/10010/constraints?postalCode=K9A")
+                .getAsJsonObject().getAsJsonObject("Blackouts").get("Allowed").getAsBoolean());
+        JsonArray programmes = json(destination + "/channelAffiliates/northgate/schedules?StartTime=2026-01-31T08:30:00%2B0000Z"
+                + "&EndTime=2026-01-31T18:00:00%2B0000Z").getAsJsonObject().getAsJsonArray("Items");
+        assertEquals(2, programmes.size());
+        assertEquals("2026-01-31T06:00:00+0000", programmes.get(0).getAsJsonObject().get("StartTime").getAsString());
+        assertEquals("Council Live", programmes.get(1).getAsJsonObject().get("Name").getAsString());
+        assertEquals(0, json(destination + "/channelAffiliates?channel=sports").getAsJsonObject().getAsJsonArray("Items").size());
+        String manifest = new String(get(destination + "/contents/1001/contentPackages/10010/manifest.mpd").body());
+        assertTrue(manifest, manifest.contains("<BaseURL>" + TestServer.server().baseUrl() + "/video/dash/1001/</BaseURL>"));
+        assertEquals(200, get("/video/dash/1001/init-0.m4s").statusCode());
+        assertEquals(404, get(destination + "/contents/1001/contentPackages/10020/manifest.mpd").statusCode());
+    }
+
+    @Test
     public void imagesAreSolidPngsOfTheirColour() throws Exception {
         byte[] png = get("/resizer/v2/img-bridge.png?smart=true&auth=local").body();
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, java.util.Arrays.copyOf(png, 4));
