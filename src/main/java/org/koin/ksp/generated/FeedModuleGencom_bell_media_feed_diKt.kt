@@ -49,7 +49,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
-public fun FeedModule.getModule(): Module = getCom_bell_media_feed_di_FeedModule()
+public val FeedModule.module: Module
+    get() = getCom_bell_media_feed_di_FeedModule()
 
 /**
  * Each call builds a new Module, and singles are created lazily on first request because
