@@ -8,7 +8,10 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManager
@@ -136,6 +139,21 @@ class VidiPlayerTest {
         waitFor("the programme on the air") {
             activity.findViewById<TextView>(R.id.bml_player_control_title)?.text.toString() in lineup
         }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aShowsEpisodeListsItsSeasonFromTheEpisodesButton() {
+        val activity = fullScreenPlayer(readyPlayer(), 1005)
+        waitFor("the episodes button") { activity.findViewById<View>(R.id.bml_player_control_episodes)?.isVisible == true }
+        activity.requireViewById<View>(R.id.bml_player_control_episodes).performClick()
+        val season = listOf("Season 1", "1. The Evening Report: orchard festival preview", "2. The Evening Report: snow on the way")
+        waitFor("the season's episodes") { texts(activity.window.decorView).containsAll(season) }
     }
 
     @Test

@@ -1,13 +1,15 @@
 /*
  * Part of the replacement server: writes a video of the data as the video content API gives it
  * (the Id/Name/Desc/Images/ContentPackages/Authentication fields that the player's content models
- * and the app's video items read, and the local station of a live one), with its content package
+ * and the app's video items read, a show's season and episode number, and the local station of a
+ * live one), with its content package
  * pointing at this server's stream.
  */
 package com.evtara.media.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.util.List;
 
 final class Capi {
     private Capi() {
@@ -29,8 +31,14 @@ final class Capi {
             JsonObject media = new JsonObject();
             media.addProperty("Id", Long.parseLong(collection.get("id").getAsString()));
             media.addProperty("Name", collection.get("name").getAsString());
-            media.addProperty("Type", "news");
+            media.addProperty("Type", Data.string(collection, "type", "news"));
             content.add("Media", media);
+            // a show's episodes are numbered from its oldest (its items run newest first)
+            if (collection.has("season")) {
+                List<String> episodes = Data.strings(collection.getAsJsonArray("items"));
+                content.add("Season", collection.get("season"));
+                content.addProperty("Episode", episodes.size() - episodes.indexOf(axisId));
+            }
         }
         JsonArray images = new JsonArray();
         int[][] sizes = {{320, 180}, {1280, 720}};

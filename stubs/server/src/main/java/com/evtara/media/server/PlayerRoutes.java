@@ -4,8 +4,8 @@
  * API at this server) and the content API under a destination and platform
  * (/capi/destinations/<site>/platforms/<platform>/...): contents, content packages, the manifest
  * (a reference to this server's stream; the DASH one over its segments), a package's constraints
- * (blackout by postal code), the local stations of a channel and their schedules, heartbeats, next
- * and related contents, collections.
+ * (blackout by postal code), the local stations of a channel and their schedules, a show's season
+ * of episodes, heartbeats, next and related contents, collections.
  * Also the older video player's brand configuration (/config/vidi-player/v1/<platform>/<brand>/<env>.json).
  */
 package com.evtara.media.server;
@@ -60,6 +60,7 @@ final class PlayerRoutes {
             player.addProperty("AdsEnabledVOD", 0);
             player.addProperty("AdsEnabledLive", 0);
             player.addProperty("enableBlackoutOnLivestream", false);
+            player.addProperty("enableEpisodeList", true);
             JsonObject upNext = new JsonObject();
             upNext.addProperty("isEnabled", false);
             upNext.addProperty("bgColor", "#1B1B1B");
@@ -210,6 +211,25 @@ final class PlayerRoutes {
             for (JsonObject other : data.videosByAxisId.values()) {
                 if (other != video && Data.strings(other.getAsJsonArray("tags")).stream().anyMatch(tags::contains)) {
                     items.add(Capi.content(data, other, Capi.collectionOf(data, other.get("axisId").getAsString())));
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("Items", items);
+            return Response.json(result);
+        });
+        // a show's season: its episodes, first to last, of the type asked for
+        server.route("GET", DESTINATION + "/medias/([0-9]+)/seasons/([0-9]+)/contents", request -> {
+            JsonObject show = data.capiCollections.get(request.group(1));
+            if (show == null || !show.has("season") || !show.getAsJsonObject("season").get("Id").getAsString().equals(request.group(2))) {
+                return null;
+            }
+            List<String> ids = Data.strings(show.getAsJsonArray("items"));
+            String type = request.param("type");
+            JsonArray items = new JsonArray();
+            for (int i = ids.size() - 1; i >= 0; i--) {
+                JsonObject episode = Capi.content(data, data.videosByAxisId.get(ids.get(i)), show);
+                if (type == null || type.equalsIgnoreCase(episode.get("Type").getAsString())) {
+                    items.add(episode);
                 }
             }
             JsonObject result = new JsonObject();
