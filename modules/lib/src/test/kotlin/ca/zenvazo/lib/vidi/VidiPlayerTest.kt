@@ -17,6 +17,7 @@ import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManager
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManagerProvider
 import ca.zenvazo.lib.vidi.config.PlayRequest
+import ca.zenvazo.lib.vidi.player.state.PlayerState
 import ca.zenvazo.lib.vidi.player.R
 import ca.zenvazo.lib.vidi.video.VidiError
 import ca.zenvazo.lib.vidi.view.FullScreenVideoActivity
@@ -25,6 +26,7 @@ import com.google.android.exoplayer2.Player
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +128,24 @@ class VidiPlayerTest {
         // the stream's DASH manifest is read: its six seconds
         waitFor("manifest") { players.first().duration > 0 }
         assertEquals(6000L, players.first().duration)
+    }
+
+    @Test
+    fun pauseHoldsThePlaybackAndResumeGoesOn() {
+        val states = mutableListOf<PlayerState>()
+        val player = readyPlayer()
+        player.addListener(object : VidiPlayer.EventListener {
+            override fun onPlayerStateChanged(playbackState: PlayerState) { states += playbackState }
+        })
+        fullScreenPlayer(player, 1001)
+        waitFor("playing") { states.lastOrNull() == PlayerState.PLAYING }
+
+        player.pause()
+        waitFor("paused") { states.last() == PlayerState.PAUSE }
+        assertFalse(players.first().playWhenReady)
+        player.resume()
+        waitFor("playing again") { states.last() == PlayerState.PLAYING }
+        assertTrue(players.first().playWhenReady)
     }
 
     @Test
