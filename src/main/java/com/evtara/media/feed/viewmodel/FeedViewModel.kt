@@ -12,10 +12,12 @@ import com.dralanor.pilot.viewmodel.viewModelScope
 import kotlinx.coroutines.flow.Flow
 
 import org.koin.core.annotation.Factory
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
 
+@OptIn(KoinInternalApi::class)
 @Factory
 class FeedViewModel : PilotViewModel(), KoinComponent {
     private companion object

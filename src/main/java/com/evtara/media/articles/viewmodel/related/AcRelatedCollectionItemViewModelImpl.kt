@@ -156,6 +156,7 @@ class AcRelatedCollectionItemViewModelImpl(
         }
     }
 
+    @JvmName("getRelatedArticleList")
     fun getRelatedArticles(): List<AcRelatedArticle> = relatedArticles
 
     /**

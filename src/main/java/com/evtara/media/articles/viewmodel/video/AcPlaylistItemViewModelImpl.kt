@@ -48,13 +48,13 @@ class AcPlaylistItemViewModelImpl(
      * and description also fill the custom metadata sent with playback.
      */
     override val playbackRequestOverrides: JasperPlaybackRequestOverrides = JasperPlaybackRequestOverrides(
-        advertisingConfiguration = baseJasperBrandConfigurationBuilder.buildBrandConfiguration(
+        advertising = baseJasperBrandConfigurationBuilder.buildBrandConfiguration(
             page = articleSection,
-            adUnit = advertisementConfiguration.adMob?.iu,
-            adSection = advertisementSections,
-            adPageName = if (hasAdditionalAdUnits) title else null,
+            iu = advertisementConfiguration.adMob?.iu,
+            pagePrefix = advertisementSections,
+            mediaTitle = if (hasAdditionalAdUnits) title else null,
         ).advertisingConfiguration,
-        customMetadata = JasperCustomMetadata(
+        customMetadataOverride = JasperCustomMetadata(
             title = title,
             subtitle = subtitle,
             description = description,
