@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.evtara.media.server.NewsServer
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +41,33 @@ class PelnevelSDKTest {
         assertEquals(PelnevelService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         service.destroy()
         assertFalse(PelnevelService.isStarted)
+    }
+
+    @Test
+    fun latencyIsTheRoundTripOfEchoesToTheProbeServer() {
+        val server = NewsServer.start(0)
+        val rtts = mutableListOf<Int>()
+        val result = AtomicReference<LatencyResult>()
+        try {
+            PelnevelSDK.getLatency(app, "localhost", server.port(), 4, 10, 2, object : LatencyListener {
+                override fun onIPAddressResolved(address: String) {}
+                override fun onMeasurement(rttMs: Int, sequence: Int) { synchronized(rtts) { rtts += sequence } }
+                override fun onResult(latency: LatencyResult) = result.set(latency)
+            })
+            val end = System.currentTimeMillis() + 10_000
+            while (result.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            server.stop()
+        }
+        val latency = checkNotNull(result.get()) { "no result" }
+        assertEquals(null, latency.error)
+        assertEquals(0.0, latency.loss, 0.0)
+        assertEquals(listOf(0, 1, 2, 3), latency.latencies.map { it.seq })
+        assertEquals(listOf(0, 1, 2, 3), rtts.sorted())
+        assertTrue(latency.latencyRT >= 0)
     }
 
     @Test

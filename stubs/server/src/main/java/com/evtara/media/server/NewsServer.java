@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's servers (configuration, content feeds and articles, video playlists and
  * collections, search, weather, stocks and markets, shows, sign-in, ad-id and player services),
+ * and the network monitor's probe server (ProbeEcho, on UDP at the same port number),
  * which can't be had here. It serves them on localhost from the data files in stubs/server/data,
  * in the shapes that the app's parsers read. The port is the setting news.server.port (system
  * property) or NEWS_SERVER_PORT (environment), 8765 by default; the development configuration
@@ -37,6 +38,7 @@ public final class NewsServer {
 
     private final HttpServer http;
     private final Front front;
+    private ProbeEcho probe;
     private final List<Route> routes = new ArrayList<>();
     final Data data;
 
@@ -58,6 +60,7 @@ public final class NewsServer {
         Front front = new Front(port, http.getAddress().getPort());
         NewsServer started = new NewsServer(http, front, Data.load("http://localhost:" + front.port()));
         started.register();
+        started.probe = ProbeEcho.start(front.port());
         http.createContext("/", started::handle);
         http.setExecutor(Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "news-server");
@@ -97,6 +100,7 @@ public final class NewsServer {
         } catch (IOException e) {
             // already closed
         }
+        probe.stop();
         http.stop(0);
     }
 
