@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import ca.zenvazo.optinlibrary.activities.OptInActivity
@@ -61,8 +62,8 @@ class OptInTest {
                 add("window", JsonObject().apply { addProperty("backgroundColor", "#e6e7e8") })
                 add("html", JsonObject().apply {
                     add("termsAndConditions", JsonObject().apply {
-                        addProperty("en", "${server.baseUrl()}/optin/terms-en")
-                        addProperty("fr", "${server.baseUrl()}/optin/terms-fr")
+                        addProperty("en", "${server.baseUrl()}/pages/optin-terms")
+                        addProperty("fr", "${server.baseUrl()}/pages/optin-terms-fr")
                     })
                 })
             })
@@ -92,6 +93,9 @@ class OptInTest {
         val intent = Intent(app, OptInActivity::class.java).putExtra(OptInActivity.OPTIN_CONFIG, config(OptInConfig.FlowType.TVE))
         val controller = Robolectric.buildActivity(OptInActivity::class.java, intent).setup()
         val activity = controller.get()
+        val terms = shadowOf(activity.findViewById<WebView>(ca.zenvazo.optinlibrary.R.id.webview))
+        idleUntil { terms.lastLoadDataWithBaseURL != null }
+        assertTrue(terms.lastLoadDataWithBaseURL.data.contains("Sharing lets us show you local offers."))
 
         activity.findViewById<Button>(ca.zenvazo.optinlibrary.R.id.btn_optin)!!.performClick()
         idleUntil { activity.isFinishing }
