@@ -168,12 +168,14 @@ class VidiPlayerTest {
     }
 
     @Test
-    fun aShowsEpisodeListsItsSeasonFromTheEpisodesButton() {
-        val activity = fullScreenPlayer(readyPlayer(), 1005)
+    fun aShowsEpisodeListsItsSeasonAndOffersTheNextEpisode() {
+        val activity = fullScreenPlayer(readyPlayer(), 1004)
         waitFor("the episodes button") { activity.findViewById<View>(R.id.bml_player_control_episodes)?.isVisible == true }
         activity.requireViewById<View>(R.id.bml_player_control_episodes).performClick()
         val season = listOf("Season 1", "1. The Evening Report: orchard festival preview", "2. The Evening Report: snow on the way")
         waitFor("the season's episodes") { texts(activity.window.decorView).containsAll(season) }
+        // the show's next episode, offered before the end
+        waitFor("up next") { "Up next: The Evening Report - The Evening Report: orchard festival preview" in texts(activity.window.decorView) }
     }
 
     @Test
