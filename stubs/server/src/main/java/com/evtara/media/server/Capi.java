@@ -3,7 +3,8 @@
  * (the Id/Name/Desc/Images/ContentPackages/Authentication fields that the player's content models
  * and the app's video items read, a show's season and episode number, and the local station of a
  * live one), with its content package
- * pointing at this server's stream.
+ * pointing at this server's stream. Ids and episode numbers are written as strings, which the
+ * player's models read as strings and the other clients' models read as numbers.
  */
 package com.evtara.media.server;
 
@@ -19,7 +20,7 @@ final class Capi {
         String axisId = video.get("axisId").getAsString();
         boolean live = video.has("live") && video.get("live").getAsBoolean();
         JsonObject content = new JsonObject();
-        content.addProperty("Id", Long.parseLong(axisId));
+        content.addProperty("Id", axisId);
         content.addProperty("Name", video.get("headline").getAsString());
         content.addProperty("Desc", video.get("subheadline").getAsString());
         content.addProperty("Type", live ? "stream" : "episode");
@@ -29,7 +30,7 @@ final class Capi {
         content.addProperty("LastModifiedDateTime", date);
         if (collection != null) {
             JsonObject media = new JsonObject();
-            media.addProperty("Id", Long.parseLong(collection.get("id").getAsString()));
+            media.addProperty("Id", collection.get("id").getAsString());
             media.addProperty("Name", collection.get("name").getAsString());
             media.addProperty("Type", Data.string(collection, "type", "news"));
             content.add("Media", media);
@@ -37,7 +38,7 @@ final class Capi {
             if (collection.has("season")) {
                 List<String> episodes = Data.strings(collection.getAsJsonArray("items"));
                 content.add("Season", collection.get("season"));
-                content.addProperty("Episode", episodes.size() - episodes.indexOf(axisId));
+                content.addProperty("Episode", String.valueOf(episodes.size() - episodes.indexOf(axisId)));
             }
         }
         JsonArray images = new JsonArray();
@@ -52,7 +53,7 @@ final class Capi {
         }
         content.add("Images", images);
         JsonObject contentPackage = new JsonObject();
-        contentPackage.addProperty("Id", Long.parseLong(axisId) * 10);
+        contentPackage.addProperty("Id", String.valueOf(Long.parseLong(axisId) * 10));
         contentPackage.addProperty("Name", "HLS");
         contentPackage.addProperty("Duration", video.get("duration").getAsInt());
         contentPackage.addProperty("Language", "EN");
