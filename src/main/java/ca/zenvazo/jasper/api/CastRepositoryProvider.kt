@@ -6,7 +6,7 @@ import ca.zenvazo.jasper.api.rte.repository.CastRteRepository
 /**
  * Callers may receive the same repository instance on repeated calls.
  */
-interface CastRepositoryProvider {
+internal interface CastRepositoryProvider {
     val castCapiRepository: CastCapiRepository
     val castRteRepository: CastRteRepository
 }

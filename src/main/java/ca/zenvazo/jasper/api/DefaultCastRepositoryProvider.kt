@@ -11,7 +11,7 @@ import ca.zenvazo.jasper.datasources.memorycache.impl.MemoryCacheProviderImpl
 import ca.zenvazo.jasper.player.JasperPlatformInformation
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 
-class DefaultCastRepositoryProvider(
+internal class DefaultCastRepositoryProvider(
     httpRequestFactory: JasperHttpRequestFactory,
     platformInformation: JasperPlatformInformation,
     castConfigurationUseCase: JasperCastConfigurationUseCase,

@@ -187,7 +187,7 @@ public object JasperBackDoor {
         return JasperPlaybackRequest.Offline(
             contentId = contentId,
             playbackLanguage = playbackLanguage,
-            data = JasperOfflineData.mockData,
+            data = JasperOfflineData.MockData,
             watchPreferences = JasperConfiguration.customWatchPreferencesOverride.toOfflineWatchPreferences(),
         )
     }
@@ -196,7 +196,7 @@ public object JasperBackDoor {
      * A convenience function to help testing the Kore module
      * Retrieves the Kore player error if any
      */
-    public fun getPlayerError(player: JasperKorePlayer): BehaviorSubject<JasperPlayerError?> = player.jasperPlayerError
+    public fun getPlayerError(player: JasperKorePlayer): BehaviorSubject<JasperPlayerError> = player.jasperPlayerError
 
     /**
      * A convenience function to help testing the Kore module
@@ -299,16 +299,15 @@ public object JasperBackDoor {
         // result independent of any real screen.
         val manifestMetadataPublisher = korePlayerDependencyProvider.metadataUseCase.buildManifestMetadata(
             contentMetadata = contentMetadataPublisher,
-            playbackOption = null,
-            authTokenProvider = { korePlayerDependencyProvider.authTokenHandler.authTokenDataState.currentValue().accessToken },
-            kdsEnabled = configurationProvider.playerConfiguration?.closedCaptions.isEnabled && configurationProvider.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
+            encryptedLocation = null,
+            accessToken = { korePlayerDependencyProvider.authTokenHandler.authTokenDataState.currentValue().accessToken },
+            useWebVTTClosedCaptionsForVOD = configurationProvider.playerConfiguration?.closedCaptions.isEnabled && configurationProvider.playerConfiguration?.closedCaptions.getUseWebVTTForVODOrDefault(),
             isDescribedVideoEnabled = configurationProvider.playerConfiguration.isDescribedVideoEnabled,
             supportedHDRFormat = JasperSupportedHDRFormat(false, false),
-            textOnlyPlayback = true,
-            useWebVTTClosedCaptionsForVOD = "",
+            playerId = "",
             playerViewSize = just(JasperPlayerViewSize(0, 0)),
             backendConfiguration = backendConfiguration,
-            playbackSourceIsCertified = false,
+            isInitiallyAirplayStreaming = false,
         )
         // filterValue keeps only states that carry a value, and safeCombine emits only once both
         // publishers have one. The promise therefore settles on the first complete content and
@@ -375,9 +374,9 @@ public object JasperBackDoor {
         // With the default notConfigured override, the fetched brand configuration is used as is.
         val configurationUseCase = ConfigurationUseCaseImpl(
             brandConfigurationRepository = brandConfigurationRepository,
-            offline = brandConfigurationOverride,
+            configurationOverride = brandConfigurationOverride,
             backendConfiguration = backendConfiguration,
-            true,
+            offline = true,
         )
         // The metadata fetch starts only after the configuration provider resolves. Without a
         // configuration, no content request is made.
@@ -439,12 +438,11 @@ public object JasperBackDoor {
     public fun capiScheduleResponse(name: String, title: String, qualifiers: List<String>, startTime: String = "2020-01-01T00:00:00+00:00", endTime: String = "2099-12-31T23:59:59+00:00"): Any =
         listOf(
             CapiChannelAffiliateSchedule(
-                callSign = name,
-                endTimeUTC = endTime,
-                assetID = name,
+                name = name,
+                endTime = endTime,
                 qualifiers = qualifiers,
-                startTimeUTC = startTime,
-                channelName = title,
+                startTime = startTime,
+                title = title,
             ),
         ) as Any
 
@@ -479,8 +477,8 @@ public object JasperBackDoor {
      */
     public fun capiPastBlackoutsResponse(pastBlackouts: List<Pair<Instant, Instant>>): Any =
         CapiBlackout(
-            blackout = true,
-            blackoutTimeRange = pastBlackouts.mapNotNull { (start, end) ->
+            restrict = true,
+            pastBlackouts = pastBlackouts.mapNotNull { (start, end) ->
                 CapiBlackoutTimeRange.from(start, end)
             },
         ) as Any
@@ -539,8 +537,8 @@ public object JasperBackDoor {
         JasperApiDataSource.FLEXMON -> RteBookmark(offset.toInt())
         else ->
             RecoBookmark(
-                placeId = contentId,
-                offsetMilliseconds = offset,
+                videoID = contentId,
+                offset = offset,
             )
     } as Any
 

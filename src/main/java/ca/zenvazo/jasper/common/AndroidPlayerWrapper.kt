@@ -111,10 +111,6 @@ class AndroidPlayerWrapper(
     override val analyticsTelemetryEvent: BehaviorSubject<JasperTelemetryEvent> = Publishers.behaviorSubject()
     override val airplayExternalDisplay: Publisher<String> = Publishers.empty()
 
-    // Android has no AirPlay receiver and no web segment limit: both flags are only kept.
-    override var airplayEnabled: Boolean = false
-    override var isCustomInitialSegmentLimitEnabled: Boolean = false
-
     private val cancellableManagerProvider = CancellableManagerProvider()
     private val playerCancellableManager = CancellableManager()
     private val castCancellableManager = CancellableManager()

@@ -65,6 +65,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
 import ca.zenvazo.jasper.player.models.JasperPlayerError
+import ca.zenvazo.jasper.player.models.texttrackstyle.JasperTvCaptionsStyleConfiguration
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import org.reactivestreams.Publisher
@@ -382,7 +383,7 @@ open class JasperKorePlayer(
         playerState.map { it == JasperPlayerState.SWITCHING_CONTENT || it == JasperPlayerState.LOADING_PLAYBACK_REQUEST }
     private val trickPlaySubject = Publishers.behaviorSubject<JasperTrickPlay>(JasperTrickPlay.Disabled)
     override val trickPlay: Publisher<JasperTrickPlay> = trickPlaySubject
-    override val jasperPlayerError: Publisher<JasperPlayerError> = playerErrorSubject
+    override val jasperPlayerError: BehaviorSubject<JasperPlayerError> = playerErrorSubject
 
     override val advancedSettingsAvailable: Publisher<Boolean> = advancedSettingsAvailableSubject
     override val performanceOverlayVisible: Publisher<Boolean> = dependencyProvider.performanceOverlayVisible
@@ -543,6 +544,15 @@ open class JasperKorePlayer(
                 JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.RELOAD_PLAYER)
             )
         }
+    }
+
+    /**
+     * Surround and stereo renditions come from different manifests: the surround choice is kept
+     * and the current request loads again from where it is.
+     */
+    fun updateContentOnAudioCodecChanged(track: JasperPlayerTrack.Audio) {
+        dependencyProvider.userSettingsUseCase.surroundSoundActive = track.isSurroundSound
+        reloadCurrentPlaybackRequest(JasperPlaybackSessionContext(JasperPlaybackSessionContextComingFrom.RELOAD_PLAYER))
     }
 
     /**
@@ -912,6 +922,13 @@ open class JasperKorePlayer(
     override fun setClosedCaptionsStyle(style: JasperClosedCaptionsStyle) {
         platformPlayer.setClosedCaptionsStyle(style, null)
     }
+
+    /** The TV caption style (size and edge style); the platform player applies each new one. */
+    var tvClosedCaptionsStyle: JasperTvCaptionsStyleConfiguration = JasperTvCaptionsStyleConfiguration.default
+        set(value) {
+            field = value
+            platformPlayer.setTvClosedCaptionsStyle(value)
+        }
 
     override fun setClosedCaptionsPosition(position: JasperClosedCaptionsPosition) {
         platformPlayer.setClosedCaptionsPosition(position)

@@ -25,12 +25,6 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
  */
 @JasperInternalAPI
 interface JasperPlatformPlayer : JasperPlayerProperties, JasperCSAIPlatformPlayer, JasperAdPlatformPlayer {
-    /** Whether the player may play to an AirPlay receiver. */
-    var airplayEnabled: Boolean
-
-    /** Whether live playback starts with the web player's own initial segment limit. */
-    var isCustomInitialSegmentLimitEnabled: Boolean
-
     /**
      * Initialize the content to cast
      * @param playbackRequest streaming playback request to cast

@@ -27,9 +27,5 @@ interface JasperUserSettingsUseCase {
     var volume: Int?
     var wifiOnly: Boolean?
     var tvClosedCaptionsStyle: JasperTvCaptionsStyleConfiguration
-    /**
-     * Emits nullable values even though tvClosedCaptionsStyle is non-null, so subscribers must
-     * handle null.
-     */
     val tvClosedCaptionsStylePublisher: Publisher<JasperTvCaptionsStyleConfiguration>
 }

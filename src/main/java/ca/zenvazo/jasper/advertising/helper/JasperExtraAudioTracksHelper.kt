@@ -58,7 +58,7 @@ object JasperExtraAudioTracksHelper {
      */
     internal fun extraAudioTracksNotInManifest(
         audioTracks: List<JasperPlayerTrack.Audio>,
-        extraAudioTracks: JasperOptional<Array<JasperAudioTrack>?>,
+        extraAudioTracks: JasperOptional<out Array<JasperAudioTrack>?>,
     ): List<JasperPlayerTrack.ExtraAudio> {
         // Audio player tracks language.
         val audioTracksLanguages =

@@ -92,6 +92,7 @@ abstract class BaseHttpRepository(private val requestFactory: JasperHttpRequestF
         brandPlayerHttpBackoffPolicyConfiguration.backoffPolicyOrDefault()
 
     /** The same policy read from the configuration as receiver. */
+    @JvmName("getBackoffPolicyOfConfiguration")
     internal fun JasperBrandPlayerHttpBackoffPolicyConfiguration?.getBackoffPolicy(): LinearBackoffPolicy =
         backoffPolicyOrDefault()
 

@@ -66,7 +66,7 @@ class PlatformPlayerPlaybackHelper(
             airplaySettings.isEnabledForVOD
         }
         val preventAirplay = contentMetadata.shouldPreventAirplayPlaybackBecauseOfAdRule(configuration)
-        platformPlayer.airplayEnabled = (isAirplayEnabled && !preventAirplay)
+        platformPlayer.setAirplayEnabled(isAirplayEnabled && !preventAirplay)
     }
 
     fun applyCustomInitialSegmentLimit(playbackInformation: JasperPlaybackInformation) {
@@ -74,9 +74,9 @@ class PlatformPlayerPlaybackHelper(
         // player already has.
         if (platformInformation.platform == JasperPlatform.WEB || platformInformation.isWebOnMobile()) {
             if (playbackInformation.manifestMetadata.isLive && configuration.playerConfiguration?.liveBuffer.isEnabled) {
-                platformPlayer.isCustomInitialSegmentLimitEnabled = true
+                platformPlayer.setCustomInitialSegmentLimitEnabled(true)
             } else {
-                platformPlayer.isCustomInitialSegmentLimitEnabled = false
+                platformPlayer.setCustomInitialSegmentLimitEnabled(false)
             }
         }
     }

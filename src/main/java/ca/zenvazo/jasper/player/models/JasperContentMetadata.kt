@@ -18,6 +18,8 @@ import ca.zenvazo.jasper.api.model.JasperSeason
 import ca.zenvazo.jasper.api.model.JasperSkippableSection
 import ca.zenvazo.jasper.api.model.VideoAdRuleProperty
 import ca.zenvazo.jasper.api.config.JasperConfigurationProvider
+import ca.zenvazo.jasper.utils.JasperDateFormatter
+import ca.zenvazo.jasper.utils.JasperDateFormatterFormat
 import kotlin.time.Instant
 
 /**
@@ -103,6 +105,9 @@ data class JasperContentMetadata(
     val thumbnailUrl: String? get() = playbackContext.thumbnailImageUrl
     val logoUrl: String? get() = playbackContext.images?.firstOrNull { it.isLogo() }?.url
     val firstAirDate: Instant? get() = playbackContext.broadcastDateTime
+    /** The first air date as the info panel shows it: the medium date in the UI language. */
+    val firstAirDateFormatted: String?
+        get() = firstAirDate?.let { JasperDateFormatter().formatDate(it, JasperDateFormatterFormat.MEDIUM, translationLanguage) }
 
     val channel: String? get() = playbackContext.channelAffiliate?.channel
     val channelCode: String? get() = playbackContext.channelAffiliate?.code

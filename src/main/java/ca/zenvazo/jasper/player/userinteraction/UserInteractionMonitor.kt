@@ -6,8 +6,5 @@ import com.dralanor.trikot.streams.reactive.BehaviorSubject
 interface UserInteractionMonitor {
     fun onUserInteraction(userInteraction: JasperUserInteraction)
 
-    fun getUserInteractionPublisher(): BehaviorSubject<JasperUserInteraction>
-
     val userInteractionPublisher: BehaviorSubject<JasperUserInteraction>
-        get() = getUserInteractionPublisher()
 }

@@ -303,7 +303,7 @@ internal class MetadataUseCaseImpl(
                 upNextOffsetInSeconds = playbackContext.contentPackage?.upNextOffsetInSeconds,
                 contentLanguage = playbackContext.contentPackage?.language.orEmpty(),
                 uiLanguage = uiLanguage,
-                routingInfoUrl = playbackContext.contentPackage?.manifestHost,
+                manifestHost = playbackContext.contentPackage?.manifestHost,
                 breaks = playbackContext.contentPackage?.breaks?.filter { it.type in enabledSkipBreaks }
                     ?: listOf()
             )

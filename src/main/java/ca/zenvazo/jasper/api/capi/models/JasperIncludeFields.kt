@@ -9,4 +9,5 @@ interface JasperIncludeFields {
 fun <T : JasperIncludeFields> buildIncludeQueryParam(fields: Collection<T>): String =
     fields.joinToString(prefix = "[", separator = ",", postfix = "]") { it.value }
 
+@JvmName("buildIncludeQueryParamOf")
 fun <T : JasperIncludeFields> Collection<T>.buildIncludeQueryParam(): String = buildIncludeQueryParam(this)

@@ -94,6 +94,7 @@ class AndroidJasperNewRelicAdTracker() : NRVideoTracker() {
                     setAdInsertionType(null)
                     contentTrackerCallback?.startContentTracker()
                 }
+                null -> Unit
             }
         }
     }

@@ -15,6 +15,7 @@ import ca.zenvazo.jasper.BR
 import ca.zenvazo.jasper.common.utils.dpToPx
 import ca.zenvazo.jasper.common.utils.fade
 import ca.zenvazo.jasper.databinding.ViewJasperContentSwitcherOverlayBinding
+import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperContentSwitcherListItemViewModel
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperContentSwitcherOverlayNavigationDelegate
 import ca.zenvazo.jasper.viewmodels.player.contentSwitcher.JasperContentSwitcherOverlayViewModel
 import com.dralanor.trikot.streams.reactive.asLiveData
@@ -29,7 +30,7 @@ class ContentSwitcherOverlay @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), JasperContentSwitcherOverlayNavigationDelegate {
 
     private var viewModel: JasperContentSwitcherOverlayViewModel? = null
-    private var contentLiveData: LiveData<List<ContentViewModel>>? = null
+    private var contentLiveData: LiveData<List<JasperContentSwitcherListItemViewModel>>? = null
 
     /**
      * The layout is inflated and attached the first time binding is read, so any method touching

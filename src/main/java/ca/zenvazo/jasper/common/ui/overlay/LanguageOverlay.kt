@@ -13,6 +13,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import ca.zenvazo.jasper.viewmodels.player.settings.JasperOptionListItemViewModel
 import ca.zenvazo.jasper.BR
 import ca.zenvazo.jasper.common.ui.binding.ImageButtonBinder
 import ca.zenvazo.jasper.common.ui.binding.JasperImageViewModelBinder
@@ -51,8 +52,8 @@ class LanguageOverlay @JvmOverloads constructor(
         get() = bindingLazy.value
 
     private lateinit var viewModel: JasperLanguageOverlayViewModel
-    private var audioTracks: LiveData<List<ViewModel>>? = null
-    private var ccTracks: LiveData<List<ViewModel>>? = null
+    private var audioTracks: LiveData<List<JasperOptionListItemViewModel>>? = null
+    private var ccTracks: LiveData<List<JasperOptionListItemViewModel>>? = null
 
     private fun inflateBinding(): ViewJasperLanguagesMenuBinding {
         return ViewJasperLanguagesMenuBinding.inflate(LayoutInflater.from(context), this@LanguageOverlay, true)
@@ -66,11 +67,11 @@ class LanguageOverlay @JvmOverloads constructor(
     /**
      * If no adapter has been set yet, the cast yields null and the list is dropped.
      */
-    private fun submitAudioOptions(list: List<ViewModel>) {
+    private fun submitAudioOptions(list: List<JasperOptionListItemViewModel>) {
         (binding.audioOptions.adapter as PlaybackOptionViewModelAdapter?)?.submitList(list)
     }
 
-    private fun submitCcOptions(list: List<ViewModel>) {
+    private fun submitCcOptions(list: List<JasperOptionListItemViewModel>) {
         (binding.ccOptions.adapter as PlaybackOptionViewModelAdapter?)?.submitList(list)
     }
 

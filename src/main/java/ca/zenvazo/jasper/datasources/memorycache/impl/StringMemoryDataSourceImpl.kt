@@ -36,7 +36,7 @@ class StringMemoryDataSourceImpl(
                                 cancellableManager = it
                             )
                         }.applyHttpRetryBackoff(
-                            applyHttpRetryBackoff = request.applyHttpRetryBackoff,
+                            enabled = request.applyHttpRetryBackoff,
                             backoffPolicy = baseHttpRepository.getBackoffPolicy(
                                 request.brandPlayerHttpBackoffPolicyConfiguration
                             )

@@ -82,8 +82,8 @@ class UserWatchPreferencesMonitorImpl(
                     ?: return@onSuccessReturn Promise.reject(Throwable("Watch preferences not updated for ${interaction.type}"))
                 val updatedPreferences = WatchPreferencesDataAdapter.SetWatchPreferencesRequest(
                     contentId = contentMetadata.contentId,
-                    spokenLanguage = spokenLanguage,
-                    watchPreferencesValue = updatedWatchPreferences
+                    originalLanguage = spokenLanguage,
+                    watchPreferences = updatedWatchPreferences
                 )
                 Promise.resolve(updatedPreferences)
             }
@@ -114,7 +114,7 @@ class UserWatchPreferencesMonitorImpl(
                 val language = interaction.language.lowercase()
                 copy(
                     audioTrackLanguageCode = language,
-                    describedVideo = interaction.isDescribedVideo
+                    isDescribedVideo = interaction.isDescribedVideo
                 )
             }
 

@@ -33,11 +33,11 @@ class UserInteractionMonitorImpl(private val platformPlayer: JasperPlatformPlaye
                 notifyPlayer(userInteraction)
             }
 
-        getUserInteractionPublisher().setValue(userInteraction)
+        userInteractionPublisher.setValue(userInteraction)
     }
 
-    override fun getUserInteractionPublisher(): BehaviorSubject<JasperUserInteraction> =
-        this.userInteractionSubject
+    override val userInteractionPublisher: BehaviorSubject<JasperUserInteraction>
+        get() = this.userInteractionSubject
 
     private fun notifyPlayer(userInteraction: JasperUserInteraction) {
         platformPlayer.onUserInteraction(userInteraction)

@@ -45,5 +45,6 @@ fun isAccessibilityElement(
     }.distinctUntilChanged()
 
 /** [isAccessibilityElement] with this element's accessibility flag as receiver. */
+@JvmName("isAccessibilityElementWhenShown")
 fun Publisher<Boolean>.isAccessibilityElement(hidden: Publisher<Boolean>): Publisher<Boolean> =
     isAccessibilityElement(this, hidden)

@@ -30,7 +30,7 @@ internal class CapiRelatedContentDataAdapterImpl(
             cancellableManager = cancellableManager
         )
             .onSuccessReturn { collections ->
-                Promise.resolve(collections.map { JasperCollection(id = it.id.orEmpty(), name = it.name) })
+                Promise.resolve(collections.map { JasperCollection(id = it.id.orEmpty(), name = it.name.orEmpty()) })
             }
     }
 

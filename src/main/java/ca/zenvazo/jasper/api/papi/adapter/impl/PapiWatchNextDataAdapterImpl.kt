@@ -4,6 +4,7 @@ import ca.zenvazo.jasper.api.adapter.WatchNextDataAdapter
 import ca.zenvazo.jasper.api.config.JasperBrand
 import ca.zenvazo.jasper.api.model.WatchNextContent
 import ca.zenvazo.jasper.api.papi.mapper.PapiContentItemMapper
+import ca.zenvazo.jasper.api.papi.models.JasperPapiContentItem
 import ca.zenvazo.jasper.api.papi.models.JasperPapiListResponse
 import ca.zenvazo.jasper.api.papi.repositories.PapiLevel
 import ca.zenvazo.jasper.api.papi.repositories.PapiRepository
@@ -50,7 +51,7 @@ class PapiWatchNextDataAdapterImpl(
     // Keeps only the recommendations that have a package for the requested destination
     private fun mapRelatedContents(
         request: WatchNextDataAdapter.GetRelatedContentsRequest,
-        response: JasperPapiListResponse
+        response: JasperPapiListResponse<JasperPapiContentItem>
     ): Promise<List<WatchNextContent>> {
         // Items whose content or package list is null are dropped too, and destination codes are
         // compared ignoring case.

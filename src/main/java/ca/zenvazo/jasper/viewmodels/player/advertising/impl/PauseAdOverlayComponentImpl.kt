@@ -272,9 +272,9 @@ class PauseAdOverlayComponentImpl(
         val telemetryEvent = JasperPlatformDisplayAdErrorTelemetryEvent(
             type = JasperPlatformDisplayAdTelemetryEventType.PAUSE_AD_ERROR,
             properties = JasperPlatformDisplayAdErrorTelemetryEventProperties(
-                message = "Pause ad error",
+                debugMessage = "Pause ad error",
                 code = code,
-                debugMessage = message
+                message = message
             )
         )
         displayAdsUseCase.setDisplayAdError(telemetryEvent)

@@ -103,7 +103,7 @@ abstract class ContentSwitcherListItemViewModelImpl(
 
     override var comparableId: String = content.id
 
-    private fun baseAccessibilityHint() = super.accessibilityHint
+    private fun baseAccessibilityHint() = super<MutableListItemViewModel>.accessibilityHint
 
     private fun bindUpsellLabel(
         isUpsellingEnabled: Publisher<Boolean>,

@@ -132,7 +132,7 @@ class LiveContentSwitcherListItemViewModelImpl(
 
         // The schedule and channel fields are compared as well, so a change to any of them is not
         // treated as the same content.
-        return super.haveTheSameContent(other) &&
+        return super<ContentSwitcherListItemViewModelImpl>.haveTheSameContent(other) &&
             content.scheduleStartTime == other.content.scheduleStartTime &&
             content.scheduleEndTime == other.content.scheduleEndTime &&
             content.channelName == other.content.channelName &&

@@ -106,7 +106,7 @@ abstract class BaseMinimizedPlayerOverlayComponentImpl(
     // The overlay is only eligible in the threshold zone with a real end content item,
     // while content plays normally and the Android player is neither in PiP nor floating.
     private fun shouldShowOverlay(
-        values: NTuple8<Boolean, EndContentItem?, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>
+        values: NTuple8<Boolean, out EndContentItem?, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>
     ): Boolean {
         val (
             isInThresholdZone,

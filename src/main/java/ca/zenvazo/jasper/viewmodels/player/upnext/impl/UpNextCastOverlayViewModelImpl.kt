@@ -116,7 +116,7 @@ class UpNextCastOverlayViewModelImpl(
 
         override val accessibilityRole = dynamicI18N.i18N.t(JasperKWordTranslation.ACCESSIBILITY_ROLE_BUTTON)
 
-        override val androidTvAccessibilityHint = Publishers.never<JasperAndroidTvViewModelAccessibilityHint>()
+        override val androidTvAccessibilityHint = Publishers.never<JasperAndroidTvViewModelAccessibilityHint?>()
     }
 
     override val signInButton = button { configureSignInButton(it) }

@@ -263,7 +263,7 @@ class PlayPauseButtonViewModelImpl(
 
         // ANDROID_TV never exposes the button as an accessibility element. Elsewhere this depends
         // on shouldBeAccessible and hidden.
-        accessibilityElement = when (platform) {
+        isAccessibilityElement = when (platform) {
             JasperPlatform.ANDROID_TV -> false.just()
 
             else -> shouldBeAccessible.isAccessibilityElement(hidden)
