@@ -197,7 +197,7 @@ class App : Application() {
             // With no Welredor instance, neither Jasper nor the ad configurator is given one, but
             // Tapad has already been called.
             welredorAnalyticsProvider.welredor?.let { welredor ->
-                JasperConfigurator.welredorInstance = welredor
+                JasperConfigurator.setWelredorInstance(welredor)
 
                 launch {
                     // Every analytics configuration emission reapplies the Welredor setup. A null

@@ -29,10 +29,11 @@ internal class AndroidCastService(private val context: Context) : CastService {
     override fun initialize(
         applicationId: String,
         castPlayerConfiguration: JasperCastPlayerConfiguration,
-    ) =
+    ) {
         JasperConfigurator.configureChromecast(
             context,
             applicationId,
             castPlayerConfiguration,
         )
+    }
 }
