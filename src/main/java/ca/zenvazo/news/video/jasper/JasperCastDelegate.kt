@@ -20,14 +20,6 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 class JasperCastDelegate(private var activity: AppCompatActivity) : CastDelegate {
     private var jasperCaster = JasperCaster.getInstance(activity)
 
-    /**
-     * The non-null argument resolves to the Int overload below, so this does not recurse; a null
-     * id throws NullPointerException.
-     */
-    override fun setCastMiniController(@IdRes fragmentId: Int?, fragmentManager: FragmentManager) {
-        setCastMiniController(fragmentId!!, fragmentManager)
-    }
-
     override fun setMediaRouteButton(menu: Menu) {
         // Without a Play Services connection, the cast menu item is left unconfigured.
         if (jasperCaster.isPlayServicesConnected()) {
@@ -39,7 +31,7 @@ class JasperCastDelegate(private var activity: AppCompatActivity) : CastDelegate
         }
     }
 
-    fun setCastMiniController(@IdRes containerViewId: Int, fragmentManager: FragmentManager) {
+    override fun setCastMiniController(@IdRes containerViewId: Int, fragmentManager: FragmentManager) {
         val fragment = JasperCastMiniMediaControlsFragment()
         // Kept on the back stack so a back press removes it; each call adds another controller.
         fragmentManager

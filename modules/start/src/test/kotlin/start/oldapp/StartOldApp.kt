@@ -1,0 +1,42 @@
+package start.oldapp
+
+import android.app.Activity
+import com.evtara.media.server.NewsServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import start.Host
+import start.StartApp
+
+/**
+ * Starts the older app as a launcher does: the server replacement first (its fixed addresses reach the
+ * server as a proxy), then NewsApp in place of the manifest's Application (robolectric.properties
+ * beside this package names it), then SplashActivity, which goes on to onboarding or the main screen
+ * (a deep link enters through DeeplinkActivity). The older app's classes are named, not linked, so
+ * this start builds whatever part of the older app the build holds. Not a test: it runs when named
+ * (README, "Start").
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp")
+class StartOldApp {
+    @Test
+    fun start() {
+        val server = NewsServer.start(NewsServer.configuredPort())
+        StartApp.useServerForFixedHosts(server)
+        try {
+            RuntimeEnvironment.getApplication()
+            val deeplink = !System.getProperty("deeplink").isNullOrBlank()
+            val screen = if (deeplink) "ca.zenvazo.news.view.deeplink.DeeplinkActivity" else "ca.zenvazo.news.view.splash.SplashActivity"
+            @Suppress("UNCHECKED_CAST")
+            Host.run(Class.forName(screen) as Class<out Activity>)
+        } finally {
+            server.stop()
+        }
+    }
+}
