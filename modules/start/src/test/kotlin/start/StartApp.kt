@@ -5,7 +5,6 @@ import androidx.preference.PreferenceManager
 import com.evtara.media.server.NewsServer
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -17,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  * app reads at its start) is set to `development` first, so the app reads the development config.json
  * asset, which points at the server replacement. Not a test: it runs when named (README, "Start").
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp")

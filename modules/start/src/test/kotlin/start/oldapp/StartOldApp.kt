@@ -4,12 +4,12 @@ import android.app.Activity
 import com.evtara.media.server.NewsServer
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Host
+import start.HostRunner
 import start.StartApp
 
 /**
@@ -20,7 +20,7 @@ import start.StartApp
  * this start builds whatever part of the older app the build holds. Not a test: it runs when named
  * (README, "Start").
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp")
