@@ -104,15 +104,17 @@ fun AutoPlayInViewJasperComposeView(
         )
     }
 
+    // The player sets itself up once shown while autoplay is on (the in-view checks above then
+    // pause or resume it); back leaves fullscreen first when asked to.
     JasperComposeView(
-        request = request,
+        playbackRequest = request,
         state = playerState,
         configuration = configuration,
-        enabled = enabled,
+        setupOnShown = enabled,
         modifier = autoPlayModifier,
         brandConfiguration = brandConfiguration,
-        exitFullscreenOnBack = exitFullscreenOnBack,
-        onBackPressed = {
+        backHandlerEnabled = exitFullscreenOnBack,
+        onNavigateBack = {
             if (playerState.fullscreen && exitFullscreenOnBack) {
                 // Back leaves fullscreen first. The caller's handler runs only when not in
                 // fullscreen, or when exiting on back is turned off.
@@ -121,10 +123,9 @@ fun AutoPlayInViewJasperComposeView(
                 onBackPressed()
             }
         },
-        onDismiss = onDismiss,
-        onViewInit = onViewInit,
+        onViewCreated = onViewInit,
         onViewRelease = onViewRelease,
-        onStateChanged = onStateChanged
+        onPlayerState = onStateChanged,
     )
 }
 

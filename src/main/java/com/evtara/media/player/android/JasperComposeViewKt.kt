@@ -92,7 +92,7 @@ fun JasperComposeView(
                     val remainingPlaybackRequests = playbackRequests.subList(startingIndex, playbackRequests.size)
                     jasperMobilePlayerView.setPlaybackRequests(remainingPlaybackRequests)
                 } else {
-                    jasperMobilePlayerView.playbackRequest = playbackRequest
+                    playbackRequest?.let { jasperMobilePlayerView.setPlaybackRequest(it) }
                 }
 
                 state.playbackRequest = playbackRequest
@@ -108,7 +108,7 @@ fun JasperComposeView(
 
         LaunchedEffect(jasperMobilePlayerView, state) {
             snapshotFlow { state.fullscreen }
-                .collect { jasperMobilePlayerView.setIsFullscreen(it) }
+                .collect { jasperMobilePlayerView.korePlayer?.setIsFullscreen(it) }
         }
     }
 
@@ -122,7 +122,7 @@ fun JasperComposeView(
                     playbackRequests,
                     lifecycleOwner,
                     configuration,
-                    brandConfiguration,
+                    brandConfiguration ?: JasperBrandConfiguration.notConfigured,
                     analyticsInformation,
                     customMetadata,
                     drmLevel,
@@ -137,7 +137,7 @@ fun JasperComposeView(
                     lifecycleOwner,
                     configuration,
                     playbackRequests,
-                    brandConfiguration,
+                    brandConfiguration ?: JasperBrandConfiguration.notConfigured,
                     analyticsInformation,
                     customMetadata,
                     drmLevel,
@@ -146,7 +146,7 @@ fun JasperComposeView(
                 }
             }
 
-            mobilePlayerView.errorListener = object : JasperPlayerErrorListener {
+            mobilePlayerView.setErrorListener(object : JasperPlayerErrorListener {
                 override fun handleError(jasperPlayerError: JasperPlayerError): Boolean {
                     Log.e("JasperComposeView", jasperPlayerError.toString())
 
@@ -161,7 +161,7 @@ fun JasperComposeView(
                     // cases.
                     return false
                 }
-            }
+            })
 
             mobilePlayerView.addPlayerEventListener(object : JasperPlayerEventListener {
                 override fun onAdEvent(adEvent: JasperAdEvent?) {
@@ -273,7 +273,7 @@ private fun KeepScreenOn(state: JasperComposePlayerState) {
 
     // States other than playing, PAUSED and PAUSED_AD leave the flag as it is.
     LaunchedEffect(state.playerState) {
-        if (state.playerState.isPlaying()) {
+        if (state.playerState.isPlaying) {
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else if (
             state.playerState == JasperPlayerState.PAUSED ||

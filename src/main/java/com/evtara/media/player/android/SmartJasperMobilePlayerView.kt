@@ -206,7 +206,7 @@ public class SmartJasperMobilePlayerView @JvmOverloads internal constructor(
 
                 configure(
                     lifecycleOwner = lifecycleOwner,
-                    backendConfig = backendConfig,
+                    backendConfiguration = backendConfig,
                     playbackRequests = playbackRequests,
                     brandConfigurationOverride = brandConfigurationOverride,
                     analyticsInformation = analyticsInformation,
