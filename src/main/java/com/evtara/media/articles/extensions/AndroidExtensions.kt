@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.location.Location
 import android.view.View
 import android.view.Window
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.ui.window.DialogWindowProvider
+import ca.zenvazo.jasper.api.capi.models.JasperLocation
 
 /**
  * The Activity this context is, or wraps; null for a context of no Activity.
@@ -59,3 +61,8 @@ fun View.requireWindow(): Window =
  * Whether a screen reader (touch exploration) is on.
  */
 fun AccessibilityManager.isTalkBackEnabled(): Boolean = isEnabled && isTouchExplorationEnabled
+
+/**
+ * This location as the player's request location.
+ */
+fun Location.toJasperLocation(): JasperLocation = JasperLocation(latitude, longitude)

@@ -75,6 +75,7 @@ import com.evtara.media.articles.viewmodel.main.AcArticleStateViewModel
 import com.evtara.media.articles.viewmodel.trust.AcTrustFooterViewModel
 import com.evtara.media.player.android.JasperComposePlayerState
 import com.evtara.media.player.android.extensions.onCastContentIdChanged
+import com.evtara.media.ads.BMAdContainer
 import com.dralanor.compose.utils.extensions.clickable
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
@@ -119,11 +120,12 @@ internal fun ArticleDataView(
     scrollState: ScrollState = rememberScrollState(),
     onAction: () -> Unit = {}
 ) {
-    val articleData by data.observeAsState()
+    val articleDataState = data.observeAsState()
+    val articleData by articleDataState
     val localDensity = LocalDensity.current
     // This cache is remembered for the life of this composition and passed to the body content.
     // Entries may map to null.
-    val articleSourceCacheMap = remember { mutableStateMapOf<String, String?>() }
+    val articleSourceCacheMap = remember { mutableStateMapOf<String, BMAdContainer>() }
     var isVideoExpanded by remember { mutableStateOf(false) }
     // This starts false and only turns true inside the coroutine launched by the DisposableEffect
     // below. Until then, neither the article column nor the player is composed; only the blurred
@@ -196,7 +198,7 @@ internal fun ArticleDataView(
 
     // Handle Google Cast content ID changes
     LaunchedEffect(isCastAvailable) {
-        activityContext?.onCastContentIdChanged()?.let {
+        activityContext?.let { onCastContentIdChanged(it) }?.let {
             articleData.setPlayingVideo(it)
         }
     }
@@ -205,9 +207,7 @@ internal fun ArticleDataView(
     LaunchedEffect(state) {
         // snapshotFlow emits each new player content. The collector restarts if a different player
         // state instance is passed in.
-        snapshotFlow { state.content }.collect { content ->
-            articleData.onContentChanged(content)
-        }
+        snapshotFlow { state.content }.collect(SelectedVideoCollector(articleDataState))
     }
 
     // Synchronize UI with miniplayer state
@@ -238,14 +238,14 @@ internal fun ArticleDataView(
                 anchorsRange.maxPosition().toDp() + ArticleTheme.dimensions.videoPlayListHeight
             }
             AcSizedImage(
-                imageContent = imageContent,
+                model = imageContent,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(blurredImageHeight)
                     .blur(20.dp),
                 alignment = Alignment.BottomCenter,
                 alpha = 0.2f,
-                scaleType = ContentScale.Crop
+                contentScale = ContentScale.Crop
             )
         }
 
@@ -291,7 +291,7 @@ internal fun ArticleDataView(
                 val pagerState = rememberPagerState { carouselViewModel.elements.size }
 
                 // Hero carousel images, with a parallax effect while scrolling
-                com.evtara.media.articles.ui.vmd.HiddenAsGone {
+                com.evtara.media.articles.ui.vmd.HiddenAsGone(articleData.heroCarousel) {
                     HeroCarousel(
                         articleData.heroCarousel,
                         pagerState,
@@ -303,9 +303,9 @@ internal fun ArticleDataView(
                 }
 
                 // Video playlist below the hero carousel
-                com.evtara.media.articles.ui.vmd.HiddenAsGone {
+                com.evtara.media.articles.ui.vmd.HiddenAsGone(articleData.videoItems) {
                     ArticleVideoPlayList(
-                        viewModel = articleData.videoItems,
+                        model = articleData.videoItems,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(ArticleTheme.dimensions.videoPlayListHeight)
@@ -398,7 +398,7 @@ internal fun ArticleDataView(
                                 )
 
                                 // Published date
-                                com.evtara.media.articles.ui.vmd.HiddenAsGone {
+                                com.evtara.media.articles.ui.vmd.HiddenAsGone(articleData.publishedDate) {
                                     VMDText(
                                         modifier = Modifier
                                             .padding(top = 12.dp)
@@ -427,25 +427,25 @@ internal fun ArticleDataView(
                         }
 
                         // Sponsor banner (if article is sponsored) - above divider
-                        com.evtara.media.articles.ui.vmd.HiddenAsGone {
+                        com.evtara.media.articles.ui.vmd.HiddenAsGone(articleData.sponsorViewModel) {
                             ArticleSponsorView(
-                                viewModel = articleData.sponsorViewModel,
+                                model = articleData.sponsorViewModel,
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
 
                         // Article body content
                         ArticleBodyContent(
-                            viewModel = articleData.body,
+                            model = articleData.body,
                             location = location,
-                            articleSourceCacheMap = articleSourceCacheMap,
-                            playingVideoId = articleData.playingVideoId,
-                            isCastAvailable = isCastAvailable,
+                            map = articleSourceCacheMap,
+                            sectionName = null,
+                            autoPlay = articleData.autoPlayEnabled != false,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.CenterHorizontally)
                                 .padding(top = 12.dp),
-                            onAction = onAction
+                            onClick = onAction
                         )
 
                         // Corrections and clarifications
@@ -626,7 +626,7 @@ private fun ArticleActions(actions: List<AcArticleAction>) {
 @Composable
 private fun TrustFooter(viewModel: AcTrustFooterViewModel, modifier: Modifier = Modifier) {
     val trustFooter by viewModel.observeAsState()
-    com.evtara.media.articles.ui.vmd.HiddenAsGone {
+    com.evtara.media.articles.ui.vmd.HiddenAsGone(viewModel) {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -657,7 +657,7 @@ private fun TrustFooterLink(
     modifier: Modifier = Modifier
 ) {
     val button by viewModel.observeAsState()
-    com.evtara.media.articles.ui.vmd.HiddenAsGone {
+    com.evtara.media.articles.ui.vmd.HiddenAsGone(viewModel) {
         // IntrinsicSize.Min makes the row as tall as its tallest child, so the icon's
         // fillMaxHeight matches the text height. The whole row is exposed with the Button role and
         // the content description, and clicking anywhere in it runs the action.

@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.lerp
 import androidx.fragment.app.FragmentActivity
 import ca.zenvazo.jasper.api.capi.models.JasperLocation
+import ca.zenvazo.jasper.api.config.models.JasperBrandChromecastConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerPictureInPictureConfiguration
@@ -61,6 +62,7 @@ import com.evtara.media.articles.extensions.getActivity
 import com.evtara.media.articles.extensions.progress
 import com.evtara.media.articles.extensions.toJasperLocation
 import com.evtara.media.articles.resource.AcImageResource
+import com.evtara.media.articles.ui.components.AcSizedImage
 import com.evtara.media.articles.ui.components.LocalPauseableScope
 import com.evtara.media.articles.ui.components.PauseableScope
 import com.evtara.media.articles.ui.theme.ArticleTheme
@@ -152,7 +154,7 @@ fun ArticleHeroVideo(
         val currentWidth = with(LocalDensity.current) {
             val collapsedWidth = miniPlayerState.anchors.minPosition() * ArticleTheme.dimensions.carouselAspectRatio
             val screenWidth = LocalConfiguration.current.screenWidthDp.dp.toPx()
-            val progressFraction = if (playerState.playerState.canCollapse(autoCollapse)) miniPlayerState.progress() else 1f
+            val progressFraction = if (playerState.playerState.canCollapse(autoCollapse)) miniPlayerState.progress(MiniPlayerState.HIDDEN_OR_COLLAPSED, MiniPlayerState.EXPANDED) else 1f
             lerp(collapsedWidth, screenWidth, progressFraction).toDp()
         }
 
@@ -179,33 +181,33 @@ fun ArticleHeroVideo(
             // entry gets the same location as the main request.
             JasperComposeView(
                 playbackRequest = JasperPlaybackRequest.Streaming(
-                    assetId = videoId,
+                    contentId = videoId,
                     playbackLanguage = videoClip?.playbackLanguage ?: JasperUILanguage.EN.code,
                     location = location?.toJasperLocation(),
-                    thumbnailImageUrl = videoClip?.thumbnailImageUrl,
-                    playbackRequestOverrides = videoClip?.playbackRequestOverrides,
+                    thumbnailUrl = videoClip?.thumbnailImageUrl,
+                    overrides = videoClip?.playbackRequestOverrides,
                 ),
-                playerState = playerState,
-                backendConfiguration = koinInject<JasperBackendConfiguration>(),
-                isVodPlaylist = true,
-                playlistItems = vm.playListClips.map { playListItem ->
+                state = playerState,
+                configuration = koinInject<JasperBackendConfiguration>(),
+                setupOnShown = true,
+                playbackRequests = vm.playListClips.map { playListItem ->
                     JasperPlaybackRequest.Streaming(
-                        assetId = playListItem.clipId,
+                        contentId = playListItem.clipId,
                         playbackLanguage = playListItem.playbackLanguage,
                         location = location?.toJasperLocation(),
-                        thumbnailImageUrl = playListItem.thumbnailImageUrl,
-                        playbackRequestOverrides = playListItem.playbackRequestOverrides,
+                        thumbnailUrl = playListItem.thumbnailImageUrl,
+                        overrides = playListItem.playbackRequestOverrides,
                     )
                 },
                 brandConfiguration = model.brandConfiguration.mergeWith(
                     JasperBrandConfiguration(
-                        playerConfig = JasperBrandPlayerConfiguration(
-                            pipConfig = JasperBrandPlayerPictureInPictureConfiguration(
+                        playerConfiguration = JasperBrandPlayerConfiguration(
+                            pictureInPicture = JasperBrandPlayerPictureInPictureConfiguration(
                                 enabled = false,
                             ),
-                            autoPlayConfig = if (autoPlay != false && !playbackStarted) JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy else JasperAutoPlayStrategy.NEVER.autoPlayStrategy,
-                            chromecastEnabled = false,
+                            autoPlayStrategy = if (autoPlay != false && !playbackStarted) JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy else JasperAutoPlayStrategy.NEVER.autoPlayStrategy,
                         ),
+                        chromecastConfiguration = JasperBrandChromecastConfiguration(enabled = false),
                     ),
                 ),
                 modifier = Modifier
@@ -219,15 +221,14 @@ fun ArticleHeroVideo(
                         }
                     }
                     .background(Color.Black),
-                onSignIn = vm.navigateToSignIn,
-                onExitFullscreen = { finishActivity(fragmentActivity) },
-                onSubscription = vm.navigateToSubscription,
+                onNavigationToSignIn = vm.navigateToSignIn,
+                onNavigateBack = { finishActivity(fragmentActivity) },
+                onNavigationToSubscription = vm.navigateToSubscription,
                 onUpNextSignIn = { onUpNextSignIn(vm, it) },
-                onWifiOnlySetting = vm.navigateToWifiOnlySetting,
-                onPlayerAttached = { onPlayerAttached(pauseableScope, it) },
-                onPlayerDetached = { onPlayerDetached(pauseableScope, it) },
-                onPlayerReady = onPlayerReady,
-                onClientConfigurationReady = onWifiOnlySetting,
+                onNavigationToWifiSetting = vm.navigateToWifiOnlySetting,
+                onViewCreated = { onPlayerAttached(pauseableScope, it) },
+                onViewRelease = { onPlayerDetached(pauseableScope, it) },
+                onPlayerState = onPlayerReady ?: ::ignorePlayerState,
             )
         }
         // Drawn over the player at the same width, so taps on the collapsed video reach the
@@ -242,10 +243,10 @@ fun ArticleHeroVideo(
             )
         }
         // Declared last so the thumbnail and play icon sit above the player inside the Box.
-        com.evtara.media.articles.ui.vmd.HiddenAsGone {
+        com.evtara.media.articles.ui.vmd.HiddenAsGone(vm.thumbnailImage) {
             thumbnailButton(vm)
         }
-        com.evtara.media.articles.ui.vmd.HiddenAsGone {
+        com.evtara.media.articles.ui.vmd.HiddenAsGone(vm.playIcon) {
             playIconOverlay(this, vm)
         }
     }
@@ -272,7 +273,7 @@ private fun thumbnailButton(model: AcSelectedVideoItemViewModel) {
             .background(ArticleTheme.colors.darkBackground),
         model.thumbnailImage,
     ) { content ->
-        Image(painterResource(content.image), content.contentDescription)
+        AcSizedImage(model = content, modifier = Modifier.fillMaxSize())
     }
 }
 
@@ -445,7 +446,7 @@ private fun castToDevice(
         JasperCaster.getInstance(currentActivity)
             .cast(
                 JasperPlaybackRequest.Streaming(
-                    assetId = videoId,
+                    contentId = videoId,
                     playbackLanguage = videoClip?.playbackLanguage ?: JasperUILanguage.EN.code,
                     location = location?.let { location ->
                         JasperLocation(
@@ -453,8 +454,8 @@ private fun castToDevice(
                             location.longitude,
                         )
                     },
-                    thumbnailImageUrl = videoClip?.thumbnailImageUrl,
-                    playbackRequestOverrides = videoClip?.playbackRequestOverrides,
+                    thumbnailUrl = videoClip?.thumbnailImageUrl,
+                    overrides = videoClip?.playbackRequestOverrides,
                 ),
                 viewModel.isLive
             )
