@@ -128,9 +128,12 @@ final class PlayerRoutes {
                             : Response.bytes("application/vnd.apple.mpegurl", Data.bytes("video/stream.m3u8"))
                                     .header("Content-Location", stream);
                 });
-        // the DASH manifest the older player builds the address of, its segments under this server's address
+        // the DASH manifest the players build the address of, its segments under this server's address
         server.route("GET", DESTINATION + "(?:/bond|/playback)?/contents/([0-9]+)/contentPackages/([0-9]+)/manifest\\.mpd",
-                request -> contentPackage(data, request.group(1), request.group(2)) == null ? null : MediaRoutes.dash(data, request.group(1)));
+                request -> contentPackage(data, request.group(1), request.group(2)) == null ? null
+                        // with action=reference, the address of this manifest (as the HLS route answers)
+                        : "reference".equals(request.param("action")) ? Response.text(200, data.baseUrl + request.path)
+                        : MediaRoutes.dash(data, request.group(1)));
         // blacked out where the station's blackout areas hold the postal code
         server.route("GET", DESTINATION + "/contents/([0-9]+)/contentPackages/([0-9]+)/constraints", request -> {
             if (contentPackage(data, request.group(1), request.group(2)) == null) {
