@@ -21,6 +21,7 @@ import ca.zenvazo.jasper.player.models.JasperPlaybackRequest
 import ca.zenvazo.jasper.player.models.JasperUILanguage
 import com.evtara.media.articles.extensions.clearAndSetAccessibility
 import com.evtara.media.articles.extensions.toJasperLocation
+import com.evtara.media.articles.ui.components.JasperPauseHandler
 import com.evtara.media.articles.ui.components.LocalPauseableScope
 import com.evtara.media.articles.ui.vmd.HiddenAsGone
 import com.evtara.media.articles.viewmodel.content.AcBodyContentViewModel
@@ -49,6 +50,8 @@ internal fun ArticleEmbedVideo(
     val vm by viewModel.observeAsState()
     val playerState = rememberJasperPlayerState()
     val pauseableScope = LocalPauseableScope.current
+    // Playing this clip pauses the screen's other players, and leaving the screen pauses it.
+    JasperPauseHandler(playerState)
     val clipId = vm.clipId
     LaunchedEffect(clipId) { if (clipId != null) onClick() }
     Box(
