@@ -1,5 +1,6 @@
 package ca.zenvazo.news.video.jasper
 
+import com.google.android.gms.cast.CastMediaControlIntent
 import android.app.Application
 
 import ca.zenvazo.jasper.api.config.JasperBrand
@@ -56,7 +57,7 @@ class JasperCoreConfigurator : JasperPlayerCastEventListener {
         this.brand = brand
         this.environmentRepository = environmentRepository
         JasperConfigurator.configure(app, connectivityStatePublisher)
-            .configureChromecast(app, "CAST_RECEIVER_APP_ID", JasperCastPlayerConfiguration(JasperBackendConfiguration.CAPI(brand.destinationCode, brand)))
+            .configureChromecast(app, CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID, JasperCastPlayerConfiguration(JasperBackendConfiguration.CAPI(brand.destinationCode, brand)))
             .setUILanguage(JasperUILanguage.EN)
             .setWelredorInstance(welredor)
 

@@ -1,0 +1,72 @@
+package ca.zenvazo.news
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import com.evtara.media.server.NewsServer
+import io.reactivex.Observable
+import com.evtara.media.news.sdk.model.configuration.Configuration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import start.HostRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 1: NewsApp builds its graph, reads its configurations from the news service and runs its
+ * migrations. The weather cities of the first weather version move to the second, keeping those the
+ * service still lists.
+ */
+@RunWith(HostRunner::class)
+@Config(application = NewsApp::class)
+class NewsAppStartTest {
+    private val server = NewsServer.start(0)
+
+    init {
+        // the older app names its service's fixed addresses: they reach the server as a proxy
+        for (scheme in listOf("http", "https")) {
+            System.setProperty("$scheme.proxyHost", "localhost")
+            System.setProperty("$scheme.proxyPort", server.port().toString())
+        }
+        System.setProperty("javax.net.ssl.trustStore", "../../stubs/server/data/tls/truststore.p12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun startsAndMovesWeatherCitiesToTheSecondVersion() {
+        val app = RuntimeEnvironment.getApplication() as NewsApp
+        var configuration: Configuration? = null
+        Observable.fromPublisher(app.configuration).subscribe { configuration = it }
+        waitFor { configuration != null }
+        assertEquals(listOf("My Feed", "News"), configuration!!.homePageTabs!!.tabItems.take(2).map { it.title })
+
+        // an install of the first weather version: its cities, and no migration run yet
+        val storage = PreferenceManager.getDefaultSharedPreferences(app)
+        storage.edit().remove("weather2CitiesJson").remove("weatherV1V2").remove("weatherV2Hotfix").putString(
+            "weatherCitiesJson",
+            """[{"cityCode":"hv-01","city":"Harbourview","province":"ON"},{"cityCode":"gone-1","city":"Gone","province":"ON"}]""",
+        ).commit()
+        app.migrationManager.initialize()
+        waitFor { storage.contains("weather2CitiesJson") }
+
+        val moved = storage.getString("weather2CitiesJson", null)
+        assertNotNull("the second version's cities are written", moved)
+        assertTrue(moved!!, moved.contains("hv-01"))
+        assertTrue(moved, !moved.contains("gone-1"))
+    }
+}
