@@ -20,6 +20,7 @@ class AndroidFirebaseCrashlyticsProvider : FirebaseCrashlyticsProvider() {
      */
     @VisibleForTesting
     var userId: String = ""
+        private set
 
     override fun initialize(analyticsConfiguration: AnalyticsConfiguration) {
         // Do nothing.
