@@ -144,6 +144,7 @@ public class JasperCastMiniControllerFragmentBindingImpl extends JasperCastMiniC
         // Both variables are needed: the binders observe the view model's publishers for the
         // wrapper's lifecycle.
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null && lifecycleOwnerWrapper != null) {
+            com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.castMiniMediaControlsLayout, viewModel, lifecycleOwnerWrapper);
             com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.castMiniMediaControlsContainer, viewModel.getContainer(), lifecycleOwnerWrapper);
             com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.castMiniMediaControlsContentTitle, viewModel.getContentTitleLabel(), lifecycleOwnerWrapper);
             com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.castMiniMediaControlsContentSubtitle, viewModel.getContentSubtitleLabel(), lifecycleOwnerWrapper);
