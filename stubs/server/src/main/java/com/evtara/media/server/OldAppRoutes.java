@@ -440,6 +440,15 @@ final class OldAppRoutes {
         JsonObject offline = new JsonObject();
         offline.addProperty("en", "You are offline.");
         globalMessages.add("offline", offline);
+        // the error messages the older app shows, by their codes
+        String[][] errors = {{"ERM-17", "You are offline. Check your connection and try again."},
+                {"ERM-08", "This content is not available."}, {"ERM-09.0", "The content could not be loaded."},
+                {"ERM-13", "Please update the app to continue."}, {"IFM-08", "A new version of the app is available."}};
+        for (String[] error : errors) {
+            JsonObject message = new JsonObject();
+            message.addProperty("en", error[1]);
+            globalMessages.add(error[0], message);
+        }
         JsonObject globalResources = new JsonObject();
         globalResources.add("Messages", globalMessages);
         JsonObject global = new JsonObject();
