@@ -1,6 +1,5 @@
 package start
 
-import android.app.ActivityThread
 import androidx.preference.PreferenceManager
 import com.evtara.media.server.NewsServer
 import org.junit.Test
@@ -26,8 +25,8 @@ class StartApp {
         val server = NewsServer.start(NewsServer.configuredPort())
         useServerForFixedHosts(server)
         try {
-            chooseEnvironment(System.getProperty("environment") ?: "development")
             val app = RuntimeEnvironment.getApplication()
+            chooseEnvironment(app, System.getProperty("environment") ?: "development")
             val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
                 "the manifest names no launcher Activity"
             }
@@ -53,11 +52,11 @@ class StartApp {
         }
     }
 
-    /** Writes the debug panel's environment choice where the panel keeps it, before the app starts. */
-    private fun chooseEnvironment(environment: String) {
-        val system: android.content.Context = ActivityThread.currentActivityThread().systemContext
-        val context = system.createPackageContext(System.getProperty("package") ?: PACKAGE, 0)
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putString("environment", environment).commit()
+    /**
+     * Writes the debug panel's environment choice where the panel keeps it, as a person does in the panel;
+     * the app follows the setting as it changes.
+     */
+    private fun chooseEnvironment(app: android.content.Context, environment: String) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("environment", environment).commit()
     }
 }
