@@ -213,4 +213,5 @@ internal sealed class QueryParameterKey(val key: String) {
     }
 }
 
+@JvmName("booleanValueToInt")
 private fun booleanToInt(value: Boolean) = if (value) 1 else 0
