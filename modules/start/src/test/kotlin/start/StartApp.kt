@@ -11,9 +11,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Starts the app as a launcher does: the server replacement first, then the Application named in the
- * manifest, then the manifest's launcher Activity. The debug panel's environment setting (the one the
- * app reads at its start) is set to `development` first, so the app reads the development config.json
- * asset, which points at the server replacement. Not a test: it runs when named (README, "Start").
+ * manifest, then the manifest's launcher Activity. Once the app is up, the debug panel's environment
+ * setting is set to `development`, so the app reads the development config.json asset, which points at
+ * the server replacement. Not a test: it runs when named (README, "Start").
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,7 +23,7 @@ class StartApp {
     @Test
     fun start() {
         val server = NewsServer.start(NewsServer.configuredPort())
-        useServerForFixedHosts(server)
+        useServerForFixedHosts(server.port())
         try {
             val app = RuntimeEnvironment.getApplication()
             chooseEnvironment(app, System.getProperty("environment") ?: "development")
@@ -34,21 +34,6 @@ class StartApp {
             Host.run(Class.forName(launch.component!!.className) as Class<out android.app.Activity>)
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        private const val PACKAGE = "com.evtara.media.news.android"
-
-        /** Addresses the code names in full (the player's, the older app's) reach the server as a proxy. */
-        fun useServerForFixedHosts(server: NewsServer) {
-            val port = server.port().toString()
-            for (scheme in listOf("http", "https")) {
-                System.setProperty("$scheme.proxyHost", "localhost")
-                System.setProperty("$scheme.proxyPort", port)
-            }
-            System.setProperty("javax.net.ssl.trustStore", "../../stubs/server/data/tls/truststore.p12")
-            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
         }
     }
 

@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Host
 import start.HostRunner
-import start.StartApp
+import start.useServerForFixedHosts
 
 /**
  * Starts the older app as a launcher does: the server replacement first (its fixed addresses reach the
@@ -28,7 +28,7 @@ class StartOldApp {
     @Test
     fun start() {
         val server = NewsServer.start(NewsServer.configuredPort())
-        StartApp.useServerForFixedHosts(server)
+        useServerForFixedHosts(server.port())
         try {
             RuntimeEnvironment.getApplication()
             val deeplink = !System.getProperty("deeplink").isNullOrBlank()

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import start.HostRunner
+import start.useServerForFixedHosts
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,12 +29,7 @@ class NewsAppStartTest {
 
     init {
         // the older app names its service's fixed addresses: they reach the server as a proxy
-        for (scheme in listOf("http", "https")) {
-            System.setProperty("$scheme.proxyHost", "localhost")
-            System.setProperty("$scheme.proxyPort", server.port().toString())
-        }
-        System.setProperty("javax.net.ssl.trustStore", "../../stubs/server/data/tls/truststore.p12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+        useServerForFixedHosts(server.port())
     }
 
     @After

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.net.Uri
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import androidx.activity.ComponentActivity
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.useServerForFixedHosts
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
@@ -49,13 +49,7 @@ class JasperMobilePlayerViewTest {
     @Before
     fun setUp() {
         server = NewsServer.start(0)
-        val port = Uri.parse(server.baseUrl()).port.toString()
-        for (scheme in listOf("http", "https")) {
-            System.setProperty("$scheme.proxyHost", "localhost")
-            System.setProperty("$scheme.proxyPort", port)
-        }
-        System.setProperty("javax.net.ssl.trustStore", "../../stubs/server/data/tls/truststore.p12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+        useServerForFixedHosts(server.port())
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
