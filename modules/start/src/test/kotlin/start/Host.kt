@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,15 +17,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The host's part of the start command: what a device does for a person. It starts an Activity of the
  * app that Robolectric booted from the manifest, lets the main looper run until the screen settles,
- * prints the text on screen, writes a PNG screenshot, and clicks the texts it is given, one screen
- * after another. Settings (system properties, from the mvn command line):
+ * prints the text on screen (for a WebView, the address or HTML it loaded), writes a PNG screenshot,
+ * and clicks the texts it is given, one screen after another. Settings (system properties, from the mvn command line):
  * - `deeplink`: a URI the Activity gets as its intent's data;
  * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
  * - `click`: texts to click, `;` between them;
@@ -33,7 +36,12 @@ import org.robolectric.android.controller.ActivityController
 object Host {
     private val out = File(System.getProperty("out") ?: "target/screens")
 
-    fun run(activityClass: Class<out Activity>) {
+    /** Starts the Activity and clicks from screen to screen; gives the text of each screen shown. */
+    fun run(activityClass: Class<out Activity>, clicks: List<String> = settingClicks()): List<List<String>> {
+        // time passes frame by frame, as on a device: an endless animation (a loading indicator) asks for
+        // the next frame in each frame, which Robolectric would otherwise run at once, without end
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(frame)
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("deeplink")?.takeIf { it.isNotBlank() }?.let {
             intent.action = Intent.ACTION_VIEW
@@ -45,22 +53,25 @@ object Host {
         val controller: ActivityController<out Activity> =
             Robolectric.buildActivity(activityClass, intent).setup()
         var activity: Activity = controller.get()
+        val screens = mutableListOf<List<String>>()
         var screen = 0
-        show(activity, screen++)
+        screens += show(activity, screen++)
         // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
         // the one it started
-        fun follow() = generateSequence { started() }.forEach { activity = it; show(activity, screen++) }
+        fun follow() = generateSequence { started() }.forEach { activity = it; screens += show(activity, screen++) }
         follow()
-        val clicks = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
         clicks.forEach { text ->
             println("== click \"$text\"")
             check(roots(activity).any { click(it, text) }) { "no \"$text\" on screen" }
             settle()
             activity = started() ?: activity
-            show(activity, screen++)
+            screens += show(activity, screen++)
             follow()
         }
+        return screens
     }
+
+    private fun settingClicks() = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
 
     /** The Activity that a click started, if any: Robolectric keeps started intents for the host. */
     private fun started(): Activity? {
@@ -72,19 +83,19 @@ object Host {
         return Robolectric.buildActivity(type, next).setup().get()
     }
 
+    private val frame = Duration.ofMillis(16)
+
     private fun settle() {
         repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(frame)
             Thread.sleep(25)
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun show(activity: Activity, index: Int) {
+    private fun show(activity: Activity, index: Int): List<String> {
         settle()
         val root = activity.window.decorView
         println("== screen $index: ${activity.javaClass.name}")
-        roots(activity).forEach { view -> texts(view).forEach { println(it) } }
         out.mkdirs()
         val file = File(out, "screen-$index.png")
         val width = root.width.takeIf { it > 0 } ?: 1080
@@ -100,7 +111,11 @@ object Host {
             canvas.restore()
         }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the text of the frame just drawn (drawing lays the screen out, as a frame does)
+        val texts = roots(activity).flatMap { texts(it) }
+        texts.forEach { println(it) }
         println("== screenshot ${file.absolutePath}")
+        return texts
     }
 
     /** The dialog shown over the screen, if any. */
@@ -121,6 +136,11 @@ object Host {
                     ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
             }.filter { it.isNotBlank() }
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            // a WebView draws nothing here: what it loaded stands for its page
+            view is WebView -> shadowOf(view).let { web ->
+                listOfNotNull(web.lastLoadedUrl?.let { "[web page $it]" }, web.lastLoadDataWithBaseURL?.let { "[web page ${it.baseUrl}] ${it.data}" },
+                    web.lastLoadData?.let { "[web page] ${it.data}" })
+            }
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
         }

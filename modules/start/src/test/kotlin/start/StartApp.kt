@@ -22,26 +22,32 @@ import org.robolectric.annotation.experimental.LazyApplication
 class StartApp {
     @Test
     fun start() {
-        val server = NewsServer.start(NewsServer.configuredPort())
-        useServerForFixedHosts(server.port())
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            chooseEnvironment(app, System.getProperty("environment") ?: "development")
-            val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
-                "the manifest names no launcher Activity"
-            }
-            @Suppress("UNCHECKED_CAST")
-            Host.run(Class.forName(launch.component!!.className) as Class<out android.app.Activity>)
-        } finally {
-            server.stop()
-        }
+        startApp()
     }
+}
 
-    /**
-     * Writes the debug panel's environment choice where the panel keeps it, as a person does in the panel;
-     * the app follows the setting as it changes.
-     */
-    private fun chooseEnvironment(app: android.content.Context, environment: String) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("environment", environment).commit()
+/** The start: gives the text of each screen that it showed. */
+fun startApp(clicks: List<String>? = null): List<List<String>> {
+    val server = NewsServer.start(NewsServer.configuredPort())
+    useServerForFixedHosts(server.port())
+    try {
+        val app = RuntimeEnvironment.getApplication()
+        chooseEnvironment(app, System.getProperty("environment") ?: "development")
+        val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
+            "the manifest names no launcher Activity"
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activity = Class.forName(launch.component!!.className) as Class<out android.app.Activity>
+        return if (clicks == null) Host.run(activity) else Host.run(activity, clicks)
+    } finally {
+        server.stop()
     }
+}
+
+/**
+ * Writes the debug panel's environment choice where the panel keeps it, as a person does in the panel;
+ * the app follows the setting as it changes.
+ */
+private fun chooseEnvironment(app: android.content.Context, environment: String) {
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("environment", environment).commit()
 }
