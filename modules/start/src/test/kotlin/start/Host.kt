@@ -63,7 +63,7 @@ object Host {
         clicks.forEach { text ->
             println("== click \"$text\"")
             check(roots(activity).any { click(it, text) }) { "no \"$text\" on screen" }
-            settle()
+            settle(activity)
             activity = started() ?: activity
             screens += show(activity, screen++)
             follow()
@@ -85,15 +85,23 @@ object Host {
 
     private val frame = Duration.ofMillis(16)
 
-    private fun settle() {
+    private fun settle(activity: Activity) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(frame)
+            // each frame draws what changed, as a device does (Compose measures and lays out a changed
+            // screen when it is drawn; Robolectric's window draws nothing by itself)
+            roots(activity).filter { it.isDirty && it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(frameBitmap(it))) }
             Thread.sleep(25)
         }
     }
 
+    private var frameBitmap: Bitmap? = null
+
+    private fun frameBitmap(view: View): Bitmap = frameBitmap?.takeIf { it.width >= view.width && it.height >= view.height }
+        ?: Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { frameBitmap = it }
+
     private fun show(activity: Activity, index: Int): List<String> {
-        settle()
+        settle(activity)
         val root = activity.window.decorView
         println("== screen $index: ${activity.javaClass.name}")
         out.mkdirs()
