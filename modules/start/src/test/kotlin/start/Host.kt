@@ -50,21 +50,29 @@ object Host {
         System.getProperty("extras")?.split(';')?.filter { '=' in it }?.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
-        val controller: ActivityController<out Activity> =
+        var controller: ActivityController<out Activity> =
             Robolectric.buildActivity(activityClass, intent).setup()
         var activity: Activity = controller.get()
         val screens = mutableListOf<List<String>>()
         var screen = 0
         screens += show(activity, screen++)
+        // the Activities under the one shown: one that finishes is destroyed and the one below shows again
+        val below = mutableListOf<ActivityController<out Activity>>()
+        fun next(started: ActivityController<out Activity>) { below += controller; controller = started; activity = started.get() }
         // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
         // the one it started
-        fun follow() = generateSequence { started() }.forEach { activity = it; screens += show(activity, screen++) }
+        fun follow() = generateSequence { started() }.forEach { next(it); screens += show(activity, screen++) }
         follow()
         clicks.forEach { text ->
             println("== click \"$text\"")
             check(roots(activity).any { click(it, text) }) { "no \"$text\" on screen" }
             settle()
-            activity = started() ?: activity
+            started()?.let { next(it) }
+            while (activity.isFinishing && below.isNotEmpty()) {
+                controller.pause().stop().destroy()
+                controller = below.removeAt(below.size - 1)
+                activity = controller.get()
+            }
             screens += show(activity, screen++)
             follow()
         }
@@ -74,13 +82,13 @@ object Host {
     private fun settingClicks() = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
 
     /** The Activity that a click started, if any: Robolectric keeps started intents for the host. */
-    private fun started(): Activity? {
+    private fun started(): ActivityController<out Activity>? {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val next = shadowOf(app).nextStartedActivity ?: return null
         val component = next.component ?: return null
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
-        return Robolectric.buildActivity(type, next).setup().get()
+        return Robolectric.buildActivity(type, next).setup()
     }
 
     private val frame = Duration.ofMillis(16)
@@ -128,7 +136,8 @@ object Host {
 
     /** The text a person sees: TextViews, and the text of Compose's semantics nodes. */
     private fun texts(view: View): List<String> {
-        if (!view.isShown) return emptyList()
+        // a view scrolled or paged out of sight (a view pager's neighbouring page) isn't on screen
+        if (!view.isShown || !view.getGlobalVisibleRect(android.graphics.Rect())) return emptyList()
         return when {
             view is ViewRootForTest -> nodes(view).mapNotNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
