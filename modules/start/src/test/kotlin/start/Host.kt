@@ -136,8 +136,9 @@ object Host {
 
     /** The text a person sees: TextViews, and the text of Compose's semantics nodes. */
     private fun texts(view: View): List<String> {
-        // a view scrolled or paged out of sight (a view pager's neighbouring page) isn't on screen
-        if (!view.isShown || !view.getGlobalVisibleRect(android.graphics.Rect())) return emptyList()
+        // a view scrolled or paged out of sight (a view pager's neighbouring page) isn't on screen; a
+        // WebView's page has no height here, so its place decides
+        if (!view.isShown || (view !is WebView && !view.getGlobalVisibleRect(android.graphics.Rect()))) return emptyList()
         return when {
             view is ViewRootForTest -> nodes(view).mapNotNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
