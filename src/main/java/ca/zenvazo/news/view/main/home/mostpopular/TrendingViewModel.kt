@@ -78,8 +78,10 @@ class TrendingViewModel @Inject constructor(
                         // an earlier load.
                         trendingList.clear()
                     }
+                    // each load is sorted on its own: the sort waits for the end of the load, while the
+                    // stream of loads (connectivity, sign-in, reload) never ends
                     .flatMap { hasNetwork ->
-                        if (hasNetwork) {
+                        (if (hasNetwork) {
                             // concat subscribes to the video feed only after the article feed
                             // completes, so articles always arrive first. With a limit of 10 per
                             // type, at most 20 items are loaded.
@@ -95,8 +97,7 @@ class TrendingViewModel @Inject constructor(
                                         .filterNotPending()
                                 )
                             )
-                        } else Observable.error(NetworkDisconnectedException())
-                    }
+                        } else Observable.error(NetworkDisconnectedException()))
                     .map { it.value() }
                     .flatMap { Observable.fromIterable(it) }
                     .flatMap { model ->
@@ -129,6 +130,7 @@ class TrendingViewModel @Inject constructor(
                             else -> 1
                         }
                     }.toObservable()
+                    }
                     .defaultIfEmpty(listOf())
                     .flatMap { contentList ->
                         // Checks for empty state
