@@ -244,7 +244,10 @@ final class OldAppRoutes {
         return category;
     }
 
-    /** The stories of a category, by its title or friendly name; null for none. */
+    /**
+     * The stories of a category, by its title or friendly name; a show's articles are asked for as the
+     * show's name and its news category's title ("The Evening Report Top Stories"); null for none.
+     */
     private List<JsonObject> categoryStories(String kind, String sector) {
         for (JsonElement element : app.getAsJsonArray(kind)) {
             JsonObject category = element.getAsJsonObject();
@@ -252,6 +255,12 @@ final class OldAppRoutes {
             if (sector != null && (title.equalsIgnoreCase(sector) || title.replace(" ", "+").equalsIgnoreCase(sector))) {
                 return category.has("collection") ? data.collectionStories(category.get("collection").getAsString())
                         : data.sectionStories(category.get("section").getAsString());
+            }
+        }
+        for (JsonObject show : data.capiCollections.values()) {
+            String title = show.has("newsCategory") ? show.get("name").getAsString() + " " + show.get("newsCategory").getAsString() : null;
+            if (sector != null && title != null && (title.equalsIgnoreCase(sector) || title.replace(" ", "+").equalsIgnoreCase(sector))) {
+                return categoryStories(kind, show.get("newsCategory").getAsString());
             }
         }
         return null;
@@ -385,6 +394,11 @@ final class OldAppRoutes {
         show.addProperty("AxisMediaIc", collection.get("id").getAsString());
         show.add("Image", poster);
         show.add("ShowPoster", poster);
+        if (collection.has("newsCategory")) {
+            JsonObject newsCategory = new JsonObject();
+            newsCategory.addProperty("Title", collection.get("newsCategory").getAsString());
+            show.add("NewsCategory", newsCategory);
+        }
         return show;
     }
 
