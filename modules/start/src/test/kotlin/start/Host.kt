@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * and clicks the texts it is given, one screen after another. Settings (system properties, from the mvn command line):
  * - `deeplink`: a URI the Activity gets as its intent's data;
  * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
- * - `click`: texts to click, `;` between them;
+ * - `click`: texts to click, `;` between them (`text*N`: N quick taps);
  * - `out`: the folder for the screenshots (default target/screens).
  */
 object Host {
@@ -60,9 +60,15 @@ object Host {
         // the one it started
         fun follow() = generateSequence { started() }.forEach { activity = it; screens += show(activity, screen++) }
         follow()
-        clicks.forEach { text ->
-            println("== click \"$text\"")
-            check(roots(activity).any { click(it, text) }) { "no \"$text\" on screen" }
+        clicks.forEach { click ->
+            // `text*N`: N quick taps on the text, as a person taps a button over and over
+            val text = click.substringBeforeLast('*')
+            val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
+            println("== click \"$text\"" + if (taps > 1) " $taps times" else "")
+            repeat(taps) {
+                check(roots(activity).any { click(it, text) } || scrollToClick(activity, text)) { "no \"$text\" on screen" }
+                repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            }
             settle()
             activity = started() ?: activity
             screens += show(activity, screen++)
@@ -77,10 +83,42 @@ object Host {
     private fun started(): Activity? {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val next = shadowOf(app).nextStartedActivity ?: return null
-        val component = next.component ?: return null
+        // an Intent that no Activity of the app handles hands over to another app: it is printed
+        val handler = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
+            ?.let { android.content.ComponentName(it.packageName, it.name) }
+        val component = handler?.takeIf { it.packageName == app.packageName }
+            ?: return started().also { println("== started $next ${intentExtras(next)}") }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    private fun intentExtras(intent: Intent): String = intent.extras?.keySet().orEmpty().joinToString(", ", "{", "}") { key ->
+        @Suppress("DEPRECATION") val value = intent.extras?.get(key)
+        "$key=" + if (value is Intent) "$value ${intentExtras(value)}" else "$value"
+    }
+
+    /** A text below the fold: the screen's lists are swiped on, as a person looks for it, until it shows. */
+    private fun scrollToClick(activity: Activity, text: String): Boolean {
+        repeat(15) {
+            val scrolled = roots(activity).flatMap { scrollables(it) }.filter { it() }
+            if (scrolled.isEmpty()) return false
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            if (roots(activity).any { click(it, text) }) return true
+        }
+        return false
+    }
+
+    private fun scrollables(view: View): List<() -> Boolean> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).filter { node ->
+            node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true
+        }.mapNotNull { node ->
+            node.config.getOrNull(SemanticsActions.ScrollBy)?.action?.let { scroll -> { scroll(0f, node.boundsInRoot.height / 2) } }
+        }
+        view is ViewGroup && view.canScrollVertically(1) -> listOf({ view.scrollBy(0, view.height / 2); true })
+        view is ViewGroup -> (0 until view.childCount).flatMap { scrollables(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private val frame = Duration.ofMillis(16)
@@ -110,6 +148,14 @@ object Host {
             view.draw(canvas)
             canvas.restore()
         }
+        // a pop-up shows where its window is placed
+        popups().reversed().forEach { view ->
+            val params = view.layoutParams as? android.view.WindowManager.LayoutParams
+            canvas.save()
+            canvas.translate((params?.x ?: 0).toFloat(), (params?.y ?: 0).toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // the text of the frame just drawn (drawing lays the screen out, as a frame does)
         val texts = roots(activity).flatMap { texts(it) }
@@ -122,9 +168,13 @@ object Host {
     private fun dialog(): android.app.Dialog? =
         org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    /** What takes a person's eye and finger: a dialog over the screen first, then the screen. */
+    /** What takes a person's eye and finger: a pop-up (a drop-down menu), then a dialog over the screen, then the screen. */
     private fun roots(activity: Activity): List<View> =
-        listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
+        popups() + listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
+
+    /** Compose's pop-up windows, the latest first. */
+    private fun popups(): List<View> = android.view.WindowManagerGlobal.getInstance().windowViews
+        .filter { it.javaClass.name.endsWith("PopupLayout") && it.isShown }.reversed()
 
     /** The text a person sees: TextViews, and the text of Compose's semantics nodes. */
     private fun texts(view: View): List<String> {
@@ -134,7 +184,10 @@ object Host {
                 node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
                     ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text
                     ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
-            }.filter { it.isNotBlank() }
+            }.filter { it.isNotBlank() } + (view as? ViewGroup)?.let { group ->
+                // the Android views that Compose holds (a WebView in an AndroidView)
+                (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
+            }.orEmpty()
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             // a WebView draws nothing here: what it loaded stands for its page
             view is WebView -> shadowOf(view).let { web ->
