@@ -24,8 +24,9 @@ for f in "$out"/aars/*.aar; do
   done
   if [ -d "$d/res" ]; then
     # Debian's framework-res.apk is older than these libraries: drop folders for newer platform versions
-    # (aar_res.py mends the rest).
-    rm -rf "$d"/res/*-v3[0-9] "$d"/res/*-v3[0-9]-* 2>/dev/null || true
+    # (aar_res.py mends the rest), but for their layouts (only the widgets' library has such, which it
+    # picks on those versions, and they use the older platform's attributes).
+    find "$d/res" -maxdepth 1 \( -name '*-v3[0-9]' -o -name '*-v3[0-9]-*' \) ! -name 'layout*' -exec rm -rf {} + 2>/dev/null || true
     res="$res -S $d/res"
   fi
 done

@@ -31,25 +31,18 @@ import org.robolectric.shadows.ShadowChoreographer
  * - `deeplink`: a URI the Activity gets as its intent's data;
  * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
  * - `click`: texts to click, `;` between them;
- * - `out`: the folder for the screenshots (default target/screens).
+ * - `out`: the folder for the screenshots (default target/screens);
+ * - `widget`: a home-screen widget to show in place of the Activity (Widgets.kt).
  */
 object Host {
     private val out = File(System.getProperty("out") ?: "target/screens")
 
     /** Starts the Activity and clicks from screen to screen; gives the text of each screen shown. */
-    fun run(activityClass: Class<out Activity>, clicks: List<String> = settingClicks()): List<List<String>> {
+    fun run(activityClass: Class<out Activity>, clicks: List<String> = settingClicks(), intent: Intent = settingIntent()): List<List<String>> {
         // time passes frame by frame, as on a device: an endless animation (a loading indicator) asks for
         // the next frame in each frame, which Robolectric would otherwise run at once, without end
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(frame)
-        val intent = Intent(Intent.ACTION_MAIN)
-        System.getProperty("deeplink")?.takeIf { it.isNotBlank() }?.let {
-            intent.action = Intent.ACTION_VIEW
-            intent.data = Uri.parse(it)
-        }
-        System.getProperty("extras")?.split(';')?.filter { '=' in it }?.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
-        }
         val controller: ActivityController<out Activity> =
             Robolectric.buildActivity(activityClass, intent).setup()
         var activity: Activity = controller.get()
@@ -71,7 +64,19 @@ object Host {
         return screens
     }
 
-    private fun settingClicks() = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
+    fun settingClicks() = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
+
+    private fun settingIntent(): Intent {
+        val intent = Intent(Intent.ACTION_MAIN)
+        System.getProperty("deeplink")?.takeIf { it.isNotBlank() }?.let {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(it)
+        }
+        System.getProperty("extras")?.split(';')?.filter { '=' in it }?.forEach {
+            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+        }
+        return intent
+    }
 
     /** The Activity that a click started, if any: Robolectric keeps started intents for the host. */
     private fun started(): Activity? {

@@ -33,6 +33,7 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
     try {
         val app = RuntimeEnvironment.getApplication()
         chooseEnvironment(app, System.getProperty("environment") ?: "development")
+        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { return Widgets.show(it, clicks ?: Host.settingClicks()) }
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher Activity"
         }

@@ -10,6 +10,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Host
 import start.HostRunner
+import start.Widgets
 import start.useServerForFixedHosts
 
 /**
@@ -31,6 +32,7 @@ class StartOldApp {
         useServerForFixedHosts(server.port())
         try {
             RuntimeEnvironment.getApplication()
+            System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { Widgets.show(it); return }
             val deeplink = !System.getProperty("deeplink").isNullOrBlank()
             val screen = if (deeplink) "ca.zenvazo.news.view.deeplink.DeeplinkActivity" else "ca.zenvazo.news.view.splash.SplashActivity"
             @Suppress("UNCHECKED_CAST")

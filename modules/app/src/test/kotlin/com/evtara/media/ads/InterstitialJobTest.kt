@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
  * Job 15, the interstitial ad: a screen asks for one; the ads stand-in has no ad to give, so the
  * screen hears that nothing will show and may ask again, and no ad is asked for while ads are off.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = Application::class)
 class InterstitialJobTest {
     @Test

@@ -13,14 +13,14 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.HostRunner
 import org.robolectric.annotation.Config
 
 /**
  * Job 10, bookmarks: the reader bookmarks two articles; they are kept in the settings, newest first,
  * and read back by the next start; removing one leaves the other.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = Application::class)
 class BookmarkJobTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  * categories the app reads, switches advertising off and saves; the app's listener hears it, the
  * app now reads that consent as refused, and the banner is not shown again.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = Application::class)
 class ConsentJobTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

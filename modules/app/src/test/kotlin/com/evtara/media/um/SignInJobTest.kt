@@ -40,7 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import start.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config
  * development environment, the replacement server's sign-in stand-in), then the e-mail step of the
  * direct sign-in leads to the password step, which signs the reader in.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = Application::class)
 class SignInJobTest {
     private lateinit var server: NewsServer

@@ -40,12 +40,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.reactivestreams.Publisher
-import org.robolectric.RobolectricTestRunner
+import start.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The user management's rules: token parsing, password rules, e-mail verification states. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = Application::class)
 class UmRulesTest {
     private val json = Json { ignoreUnknownKeys = true }

@@ -16,12 +16,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import start.HostRunner
 import java.net.URL
 import java.net.URLEncoder
 
 /** Job 5: a news feed from the news service, read as the shared code reads it and mapped to the cards the feed shows. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class FeedMappingTest {
     private val server = NewsServer.start(0)
 
