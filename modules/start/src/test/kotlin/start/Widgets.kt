@@ -79,6 +79,7 @@ object Widgets {
             idle(50)
             val started = shadowOf(app).nextStartedActivity
             if (started != null) {
+                println("== starts ${started.component?.className} ${started.extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()}")
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(started.component!!.className) as Class<out Activity>
                 return screens + Host.run(type, clicks.drop(index + 1), started)
