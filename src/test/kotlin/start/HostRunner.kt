@@ -16,13 +16,20 @@ import org.robolectric.internal.bytecode.Sandbox
  * Application's onCreate. Robolectric leaves that step out unless its test environment is told to. As on
  * Android, a service of the manifest that a client binds is created and hands the client its own binder,
  * and a home-screen widget's receiver is created when a broadcast comes for it, once the app is up
- * ([WidgetReceivers]; Robolectric would create it before the Application's onCreate).
+ * ([WidgetReceivers]; Robolectric would create it before the Application's onCreate). An exception that
+ * no thread catches ends the app's process, printed.
  */
 class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private var manifest: Path? = null
 
     init {
         System.setProperty("robolectric.bindRealServices", "true")
+        // as Android does, an exception that no thread catches is printed and ends the app's process
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("FATAL EXCEPTION: ${thread.name}")
+            error.printStackTrace()
+            Runtime.getRuntime().halt(10)
+        }
     }
 
     override fun getManifestFactory(config: Config): ManifestFactory {

@@ -1,7 +1,7 @@
 package start
 
-import androidx.preference.PreferenceManager
 import com.evtara.media.server.NewsServer
+import java.nio.file.Files
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -11,9 +11,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Starts the app as a launcher does: the server replacement first, then the Application named in the
- * manifest, then the manifest's launcher Activity. Once the app is up, the debug panel's environment
- * setting is set to `development`, so the app reads the development config.json asset, which points at
- * the server replacement. Not a test: it runs when named (README, "Start").
+ * manifest, then the manifest's launcher Activity. The debug panel's environment setting is `development`
+ * from the start, so every init step reads the development config.json asset, which points at the server
+ * replacement. Not a test: it runs when named (README, "Start").
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,8 +31,8 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
     val server = NewsServer.start(NewsServer.configuredPort())
     useServerForFixedHosts(server.port())
     try {
+        chooseEnvironment(System.getProperty("environment") ?: "development")
         val app = RuntimeEnvironment.getApplication()
-        chooseEnvironment(app, System.getProperty("environment") ?: "development")
         System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { return Widgets.show(it, clicks ?: Host.settingClicks()) }
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher Activity"
@@ -46,9 +46,16 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
 }
 
 /**
- * Writes the debug panel's environment choice where the panel keeps it, as a person does in the panel;
- * the app follows the setting as it changes.
+ * The debug panel's environment choice as a person left it on an earlier run (the panel's restart applies
+ * it): written before the app starts into its default preferences, in the data folder Robolectric gives the
+ * package, so App.onCreate reads it as every later step does.
  */
-private fun chooseEnvironment(app: android.content.Context, environment: String) {
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("environment", environment).commit()
+private fun chooseEnvironment(environment: String) {
+    val folder = RuntimeEnvironment.getTempDirectory().createIfNotExists("$PACKAGE-dataDir").resolve("shared_prefs")
+    Files.createDirectories(folder)
+    Files.writeString(folder.resolve("${PACKAGE}_preferences.xml"),
+        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map><string name=\"environment\">$environment</string></map>\n")
 }
+
+/** The manifest's package. */
+private const val PACKAGE = "com.evtara.media.news.android"
