@@ -13,12 +13,16 @@ import org.robolectric.annotation.experimental.LazyApplication
  * Starts the app as a launcher does: the server replacement first, then the Application named in the
  * manifest, then the manifest's launcher Activity. Once the app is up, the debug panel's environment
  * setting is set to `development`, so the app reads the development config.json asset, which points at
- * the server replacement. Not a test: it runs when named (README, "Start").
+ * the server replacement. The cast framework's Play services module is the host's stand-in (CastStandIn;
+ * `-Dcast=<device name>` has a session to that device going). Not a test: it runs when named (README, "Start").
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(
+    qualifiers = "w411dp-h891dp",
+    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowSession::class, ShadowCastSession::class, ShadowRemoteMediaClient::class],
+)
 class StartApp {
     @Test
     fun start() {
