@@ -30,7 +30,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Executor
 import org.json.JSONObject
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.Resetter
@@ -48,10 +47,19 @@ object CastStandIn {
     private val main by lazy { Handler(Looper.getMainLooper()) }
     internal val context: CastContext by lazy { create(CastContext::class.java, 5) }
     internal val sessionManager: SessionManager by lazy { create(SessionManager::class.java, 2) }
+    /** The app's context, from its first call for the CastContext. */
+    internal lateinit var app: Context
     internal var device: CastDevice? = null
-    internal var session: CastSession? = null
+    internal var receiver: String? = null
+    private var sessionGoing = false
+    private var going: CastSession? = null
+    internal val session: CastSession?
+        get() {
+            if (sessionGoing && going == null) going = StandInCastSession(app, options)
+            return going
+        }
     internal val client: RemoteMediaClient by lazy { create(RemoteMediaClient::class.java, 1) }
-    internal val options: CastOptions get() = optionsProvider().getCastOptions(RuntimeEnvironment.getApplication())
+    internal val options: CastOptions get() = optionsProvider().getCastOptions(app)
     internal val listeners = mutableListOf<SessionManagerListener<Session>>()
     internal val stateListeners = mutableListOf<CastStateListener>()
     internal val callbacks = mutableListOf<RemoteMediaClient.Callback>()
@@ -67,7 +75,8 @@ object CastStandIn {
     /** Each run starts as the device is: the setting's session going, nothing loaded, nobody listening. */
     fun reset() {
         device = System.getProperty("cast")?.takeIf { it.isNotBlank() }?.let(::castDevice)
-        session = device?.let { create(CastSession::class.java, 6) }
+        sessionGoing = device != null
+        going = null
         listOf(listeners, stateListeners, callbacks, progressListeners).forEach { it.clear() }
         media = null
         playerState = MediaStatus.PLAYER_STATE_IDLE
@@ -92,11 +101,15 @@ object CastStandIn {
         }
 
     private fun optionsProvider(): OptionsProvider {
-        val app = RuntimeEnvironment.getApplication()
         val name = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)
             .metaData.getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY)
         return Class.forName(requireNotNull(name) { "the manifest names no cast options provider" })
             .getDeclaredConstructor().newInstance() as OptionsProvider
+    }
+
+    internal fun contextFor(context: Context): CastContext {
+        if (!::app.isInitialized) app = context.applicationContext ?: context
+        return this.context
     }
 
     internal fun castState(): Int = if (session != null) CastState.CONNECTED else CastState.NO_DEVICES_AVAILABLE
@@ -115,7 +128,8 @@ object CastStandIn {
 
     internal fun end() {
         val ended = session ?: return
-        session = null
+        sessionGoing = false
+        going = null
         listeners.toList().forEach { it.onSessionEnding(ended); it.onSessionEnded(ended, 0) }
         stateListeners.toList().forEach { it.onCastStateChanged(castState()) }
     }
@@ -161,25 +175,25 @@ class ShadowCastContext {
     @Implementation protected fun getCastState(): Int = CastStandIn.castState()
     @Implementation protected fun addCastStateListener(listener: CastStateListener) { CastStandIn.stateListeners += listener }
     @Implementation protected fun removeCastStateListener(listener: CastStateListener) { CastStandIn.stateListeners -= listener }
-    @Implementation protected fun setReceiverApplicationId(id: String) = Unit
+    @Implementation protected fun setReceiverApplicationId(id: String) { CastStandIn.receiver = id }
     @Implementation protected fun isAppVisible(): Boolean = true
 
     @Implementation
     protected fun getMergedSelector(): MediaRouteSelector = MediaRouteSelector.Builder()
-        .addControlCategory(CastMediaControlIntent.categoryForCast(CastStandIn.options.receiverApplicationId)).build()
+        .addControlCategory(CastMediaControlIntent.categoryForCast(CastStandIn.receiver ?: CastStandIn.options.receiverApplicationId)).build()
 
     companion object {
         @JvmStatic @Implementation
         fun getSharedInstance(): CastContext = CastStandIn.context
 
         @JvmStatic @Implementation @Suppress("UNUSED_PARAMETER")
-        fun getSharedInstance(context: Context): CastContext = CastStandIn.context
+        fun getSharedInstance(context: Context): CastContext = CastStandIn.contextFor(context)
 
         @JvmStatic @Implementation @Suppress("UNUSED_PARAMETER")
-        fun getSharedInstance(context: Context, executor: Executor): Task<CastContext> = Tasks.forResult(CastStandIn.context)
+        fun getSharedInstance(context: Context, executor: Executor): Task<CastContext> = Tasks.forResult(CastStandIn.contextFor(context))
 
         @JvmStatic @Implementation @Suppress("UNUSED_PARAMETER")
-        fun zza(context: Context): CastContext = CastStandIn.context
+        fun zza(context: Context): CastContext = CastStandIn.contextFor(context)
 
         @JvmStatic @Resetter
         fun reset() = CastStandIn.reset()
@@ -212,43 +226,32 @@ class ShadowSessionManager {
     }
 }
 
-@Implements(value = Session::class, isInAndroidSdk = false)
-open class ShadowSession {
-    @Suppress("FunctionName", "UNUSED_PARAMETER")
-    @Implementation
-    protected fun __constructor__(context: Context?, category: String?, sessionId: String?) = Unit
-
-    @Implementation protected fun isConnected(): Boolean = CastStandIn.session != null
-    @Implementation protected fun isConnecting(): Boolean = false
-    @Implementation protected fun isDisconnected(): Boolean = CastStandIn.session == null
-    @Implementation protected fun getSessionId(): String = "stand-in-session"
-}
-
-@Implements(value = CastSession::class, isInAndroidSdk = false)
-class ShadowCastSession : ShadowSession() {
+/**
+ * The session to the stand-in device: the SDK's own CastSession (its module calls find no module and do
+ * nothing), with what it answers from the device done here.
+ */
+class StandInCastSession(context: Context, options: CastOptions) :
+    CastSession(context, "stand-in-category", "stand-in-session", options, null, null) {
     private var volume = 1.0
     private var mute = false
 
-    @Suppress("FunctionName", "UNUSED_PARAMETER")
-    @Implementation
-    protected fun __constructor__(
-        context: Context?, category: String?, sessionId: String?, options: CastOptions?,
-        router: com.google.android.gms.internal.cast.zzbd?, notifications: com.google.android.gms.cast.framework.media.internal.zzr?,
-    ) = Unit
-
-    @Implementation protected fun getRemoteMediaClient(): RemoteMediaClient = CastStandIn.client
-    @Implementation protected fun getCastDevice(): CastDevice? = CastStandIn.device
-    @Implementation protected fun getVolume(): Double = volume
-    @Implementation protected fun setVolume(value: Double) { volume = value }
-    @Implementation protected fun isMute(): Boolean = mute
-    @Implementation protected fun setMute(value: Boolean) { mute = value }
-    @Implementation protected fun addCastListener(listener: Cast.Listener) = Unit
-    @Implementation protected fun removeCastListener(listener: Cast.Listener) = Unit
-    @Implementation protected fun setMessageReceivedCallbacks(namespace: String, callback: Cast.MessageReceivedCallback) = Unit
-    @Implementation protected fun removeMessageReceivedCallbacks(namespace: String) = Unit
-
-    @Implementation @Suppress("UNUSED_PARAMETER")
-    protected fun sendMessage(namespace: String, message: String): PendingResult<Status> =
+    override fun getRemoteMediaClient(): RemoteMediaClient = CastStandIn.client
+    override fun getCastDevice(): CastDevice? = CastStandIn.device
+    override fun getVolume(): Double = volume
+    override fun setVolume(value: Double) { volume = value }
+    override fun isMute(): Boolean = mute
+    override fun setMute(value: Boolean) { mute = value }
+    override fun isConnected(): Boolean = CastStandIn.session === this
+    override fun isConnecting(): Boolean = false
+    override fun isDisconnected(): Boolean = !isConnected
+    override fun isDisconnecting(): Boolean = false
+    override fun isResuming(): Boolean = false
+    override fun isSuspended(): Boolean = false
+    override fun addCastListener(listener: Cast.Listener) = Unit
+    override fun removeCastListener(listener: Cast.Listener) = Unit
+    override fun setMessageReceivedCallbacks(namespace: String, callback: Cast.MessageReceivedCallback) = Unit
+    override fun removeMessageReceivedCallbacks(namespace: String) = Unit
+    override fun sendMessage(namespace: String, message: String): PendingResult<Status> =
         PendingResults.immediatePendingResult(Status.RESULT_SUCCESS)
 }
 
