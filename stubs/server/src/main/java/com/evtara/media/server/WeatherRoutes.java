@@ -1,7 +1,8 @@
 /*
  * Part of the replacement server: the weather endpoints (city list, current conditions, hourly and
  * seven-day forecasts) under <weather base URL>/weather/, computed from each city's conditions and
- * daily forecast in data/weather.json, in the city's local time.
+ * daily forecast in data/weather.json, in the city's local time. Icons are the entries' "code" (the
+ * weather API's codes, 0 tornado to 47; "icon" is the older app's own code).
  */
 package com.evtara.media.server;
 
@@ -58,7 +59,8 @@ final class WeatherRoutes {
         JsonObject now = city.getAsJsonObject("current");
         JsonObject today = city.getAsJsonArray("days").get(0).getAsJsonObject();
         JsonObject conditions = new JsonObject();
-        for (String name : new String[] {"icon", "feelsLike", "description", "temperature", "pop", "humidity",
+        conditions.addProperty("icon", now.get("code").getAsString());
+        for (String name : new String[] {"feelsLike", "description", "temperature", "pop", "humidity",
                 "windSpeed", "windDirection", "visibility", "uv", "pressure"}) {
             conditions.addProperty(name, now.get(name).getAsString());
         }
@@ -87,7 +89,7 @@ final class WeatherRoutes {
             double high = day.get("max").getAsDouble();
             double warmth = (1 - Math.cos(2 * Math.PI * (time.getHour() - 3) / 24.0)) / 2;
             JsonObject hour = new JsonObject();
-            hour.addProperty("iconCode", i == 0 ? city.getAsJsonObject("current").get("icon").getAsInt() : day.get("icon").getAsInt());
+            hour.addProperty("iconCode", (i == 0 ? city.getAsJsonObject("current") : day).get("code").getAsInt());
             hour.addProperty("pop", day.get("pop").getAsInt());
             hour.addProperty("temperature", (int) Math.round(low + (high - low) * warmth));
             hour.addProperty("validTimeLocal", time.format(HOUR));
@@ -108,7 +110,7 @@ final class WeatherRoutes {
             JsonObject day = days.get(i).getAsJsonObject();
             LocalDateTime date = local.plusDays(i);
             JsonObject entry = new JsonObject();
-            entry.addProperty("iconCode", day.get("icon").getAsInt());
+            entry.addProperty("iconCode", day.get("code").getAsInt());
             entry.addProperty("dayOfWeek", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
             entry.addProperty("validDateLocal", date.toLocalDate().toString());
             entry.addProperty("maxTemperature", day.get("max").getAsString());
