@@ -80,7 +80,7 @@ object Host {
             val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
             println("== click \"$text\"" + if (taps > 1) " $taps times" else "")
             repeat(taps) {
-                check(roots(activity).any { click(it, text) } || scrollToClick(activity, text)) { "no \"$text\" on screen" }
+                check(clickShown(activity, text) || scrollToClick(activity, text)) { "no \"$text\" on screen" }
                 repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
             }
             settle(activity)
@@ -135,10 +135,14 @@ object Host {
             val scrolled = roots(activity).flatMap { scrollables(it) }.filter { it() }
             if (scrolled.isEmpty()) return false
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
-            if (roots(activity).any { click(it, text) }) return true
+            if (clickShown(activity, text)) return true
         }
         return false
     }
+
+    /** A click on what shows the text, or else a tap of a finger on it: a node whose semantics a parent cleared takes touches but no screen reader's click. */
+    private fun clickShown(activity: Activity, text: String): Boolean =
+        roots(activity).any { click(it, text) } || roots(activity).any { click(it, text, touch = true) }
 
     private fun scrollables(view: View): List<() -> Boolean> = when {
         !view.isShown -> emptyList()
@@ -288,28 +292,36 @@ object Host {
     }
 
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
-    private fun click(view: View, text: String): Boolean {
+    private fun click(view: View, text: String, touch: Boolean = false): Boolean {
         if (!view.isShown) return false
         when (view) {
             is ViewRootForTest -> {
                 val merged = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 val node = merged.firstOrNull { node ->
-                    node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    (touch || node.config.getOrNull(SemanticsActions.OnClick) != null) &&
                         listOfNotNull(
                             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
                             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
                         ).any { it.contains(text, ignoreCase = true) }
                 } ?: return false
-                node.config[SemanticsActions.OnClick].action?.invoke()
+                if (!touch) return node.config[SemanticsActions.OnClick].action?.invoke().let { true }
+                // a finger's tap at the node's centre
+                val centre = node.boundsInRoot.center
+                val time = android.os.SystemClock.uptimeMillis()
+                for ((action, at) in listOf(android.view.MotionEvent.ACTION_DOWN to time, android.view.MotionEvent.ACTION_UP to time + 50)) {
+                    val event = android.view.MotionEvent.obtain(time, at, action, centre.x, centre.y, 0)
+                    (view as View).dispatchTouchEvent(event)
+                    event.recycle()
+                }
                 return true
             }
-            is TextView -> if (view.text?.toString()?.contains(text, ignoreCase = true) == true) {
+            is TextView -> if (!touch && view.text?.toString()?.contains(text, ignoreCase = true) == true) {
                 var target: View? = view
                 while (target != null && !target.isClickable) target = target.parent as? View
                 return (target ?: view).performClick()
             }
             is ViewGroup -> for (i in 0 until view.childCount) {
-                if (click(view.getChildAt(i), text)) return true
+                if (click(view.getChildAt(i), text, touch)) return true
             }
         }
         return false
