@@ -23,7 +23,7 @@ internal class GetFeedContentItemsUseCaseImpl(
      * [a, b, a] become [a, b]. The list can therefore hold fewer than size items.
      */
     override fun videosFromCollection(collectionAlias: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Video>, Throwable>> =
-        fetchFeedUseCase.fetchVideosCollectionItems(collectionAlias = collectionAlias, from = size)
+        fetchFeedUseCase.fetchVideosCollectionItems(collectionAlias = collectionAlias, size = size)
             .mapValue { collectionItems -> collectionItems.map { it.toContentFeedItemViewData() }.distinctBy(ContentFeedItemViewData::id) }
 
     /**
@@ -35,7 +35,7 @@ internal class GetFeedContentItemsUseCaseImpl(
             .mapValue { collectionItems -> collectionItems.map { it.toContentFeedItemViewData() }.distinctBy(ContentFeedItemViewData::id) }
 
     override fun videosFromSection(sectionId: String, size: Int?): Flow<DataState<List<ContentFeedItemViewData.Video>, Throwable>> =
-        fetchFeedUseCase.fetchVideosSectionItems(sectionId = sectionId, from = size)
+        fetchFeedUseCase.fetchVideosSectionItems(sectionId = sectionId, size = size)
             .mapValue { collectionItems -> collectionItems.map { it.toContentFeedItemViewData() }.distinctBy(ContentFeedItemViewData::id) }
 
     /**
@@ -90,7 +90,7 @@ internal class GetFeedContentItemsUseCaseImpl(
      * the matching videosFromCollection flow.
      */
     override suspend fun refreshVideosFromCollection(collectionAlias: String, size: Int?) {
-        fetchFeedUseCase.refreshVideosCollectionItems(collectionAlias = collectionAlias, from = size)
+        fetchFeedUseCase.refreshVideosCollectionItems(collectionAlias = collectionAlias, size = size)
     }
 
     override suspend fun refreshVideosFromCapiCollection(collectionId: String, size: Int?) {
@@ -98,7 +98,7 @@ internal class GetFeedContentItemsUseCaseImpl(
     }
 
     override suspend fun refreshVideosFromSection(sectionId: String, size: Int?) {
-        fetchFeedUseCase.refreshVideosSectionItems(sectionId = sectionId, from = size)
+        fetchFeedUseCase.refreshVideosSectionItems(sectionId = sectionId, size = size)
     }
 
     override suspend fun refreshVideo(videoId: String) {
@@ -106,11 +106,11 @@ internal class GetFeedContentItemsUseCaseImpl(
     }
 
     override suspend fun refreshArticlesFromCollection(collectionAlias: String, size: Int?) {
-        fetchFeedUseCase.refreshArticlesCollectionItems(collectionAlias = collectionAlias, from = size)
+        fetchFeedUseCase.refreshArticlesCollectionItems(collectionAlias = collectionAlias, size = size)
     }
 
     override suspend fun refreshArticlesFromSection(sectionId: String, size: Int?) {
-        fetchFeedUseCase.refreshArticlesSectionItems(sectionId = sectionId, from = size)
+        fetchFeedUseCase.refreshArticlesSectionItems(sectionId = sectionId, size = size)
     }
 
     /**
@@ -118,18 +118,18 @@ internal class GetFeedContentItemsUseCaseImpl(
      * unchanged.
      */
     override suspend fun refreshGalleriesFromCollection(collectionAlias: String, maxCount: Int?) {
-        fetchFeedUseCase.refreshGalleriesCollectionItems(collectionAlias = collectionAlias, from = maxCount)
+        fetchFeedUseCase.refreshGalleriesCollectionItems(collectionAlias = collectionAlias, size = maxCount)
     }
 
     override suspend fun refreshGalleriesFromSection(sectionId: String, maxCount: Int?) {
-        fetchFeedUseCase.refreshGalleriesSectionItems(sectionId = sectionId, from = maxCount)
+        fetchFeedUseCase.refreshGalleriesSectionItems(sectionId = sectionId, size = maxCount)
     }
 
     override suspend fun refreshItemsFromCollection(collectionAlias: String, size: Int?) {
-        fetchFeedUseCase.refreshCollectionItems(collectionAlias = collectionAlias, from = size)
+        fetchFeedUseCase.refreshCollectionItems(collectionAlias = collectionAlias, size = size)
     }
 
     override suspend fun refreshItemsFromSection(sectionId: String, size: Int?) {
-        fetchFeedUseCase.refreshSectionItems(sectionId = sectionId, from = size)
+        fetchFeedUseCase.refreshSectionItems(sectionId = sectionId, size = size)
     }
 }
