@@ -62,6 +62,8 @@ object Host {
             val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
             println("== click \"$text\"" + if (taps > 1) " $taps times" else "")
             repeat(taps) {
+                // the system's permission dialog over the app takes the tap first
+                if (permissionRequest != null && text in listOf(ALLOW, DENY)) return@repeat answerPermissions(activity, text == ALLOW)
                 check(roots(activity).any { click(it, text) } || scrollToClick(activity, text)) { "no \"$text\" on screen" }
                 repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
             }
@@ -96,6 +98,12 @@ object Host {
     private fun started(): ActivityController<out Activity>? {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val next = shadowOf(app).nextStartedActivity ?: return null
+        // a permission request shows the system's dialog over the app, which a person answers
+        if (next.action == REQUEST_PERMISSIONS) {
+            permissionRequest = next
+            println("== permission dialog: allow ${next.getStringArrayExtra(PERMISSION_NAMES)?.joinToString()}? \"$ALLOW\" / \"$DENY\"")
+            return started()
+        }
         // an Intent that no Activity of the app handles hands over to another app: it is printed
         val handler = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) }
@@ -104,6 +112,24 @@ object Host {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         return Robolectric.buildActivity(type, next).setup()
+    }
+
+    /** The permission request whose system dialog is shown, until a person answers it. */
+    private var permissionRequest: Intent? = null
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+    private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+    private const val ALLOW = "Allow"
+    private const val DENY = "Don't allow"
+
+    /** The system answers the request as the person chose: the permissions' state, then the result to the Activity. */
+    private fun answerPermissions(activity: Activity, allow: Boolean) {
+        val request = permissionRequest ?: return
+        permissionRequest = null
+        val names = request.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
+        if (allow) shadowOf(activity.application).grantPermissions(*names) else shadowOf(activity.application).denyPermissions(*names)
+        val results = IntArray(names.size) { if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+            Intent(REQUEST_PERMISSIONS).putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
     }
 
     private fun intentExtras(intent: Intent): String = intent.extras?.keySet().orEmpty().joinToString(", ", "{", "}") { key ->
@@ -226,6 +252,15 @@ object Host {
         root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
 
+    /** An action that a screen offers only to accessibility services (a card's "Save story"), as a person with a screen reader picks it. */
+    private fun customAction(nodes: List<SemanticsNode>, text: String): Boolean {
+        val action = nodes.firstNotNullOfOrNull { node ->
+            node.config.getOrNull(SemanticsActions.CustomActions)?.firstOrNull { it.label.contains(text, ignoreCase = true) }
+        } ?: return false
+        action.action()
+        return true
+    }
+
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
     private fun click(view: View, text: String): Boolean {
         if (!view.isShown) return false
@@ -238,7 +273,7 @@ object Host {
                             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
                             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
                         ).any { it.contains(text, ignoreCase = true) }
-                } ?: return false
+                } ?: return customAction(merged, text)
                 node.config[SemanticsActions.OnClick].action?.invoke()
                 return true
             }
