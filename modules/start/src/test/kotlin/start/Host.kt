@@ -252,6 +252,23 @@ object Host {
         root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
 
+    /**
+     * A text inside a clickable that hides its parts from accessibility (a list row's favourite icon): the
+     * tap lands on the text or icon and goes to the clickable around it, as a person's finger does.
+     */
+    private fun tapInside(root: ViewRootForTest, text: String): Boolean {
+        var node: SemanticsNode? = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { node ->
+            listOfNotNull(
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+            ).any { it.contains(text, ignoreCase = true) }
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
+        action()
+        return true
+    }
+
     /** An action that a screen offers only to accessibility services (a card's "Save story"), as a person with a screen reader picks it. */
     private fun customAction(nodes: List<SemanticsNode>, text: String): Boolean {
         val action = nodes.firstNotNullOfOrNull { node ->
@@ -273,7 +290,7 @@ object Host {
                             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
                             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
                         ).any { it.contains(text, ignoreCase = true) }
-                } ?: return customAction(merged, text)
+                } ?: return tapInside(view, text) || customAction(merged, text)
                 node.config[SemanticsActions.OnClick].action?.invoke()
                 return true
             }
