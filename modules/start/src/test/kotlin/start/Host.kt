@@ -257,14 +257,17 @@ object Host {
      * tap lands on the text or icon and goes to the clickable around it, as a person's finger does.
      */
     private fun tapInside(root: ViewRootForTest, text: String): Boolean {
-        var node: SemanticsNode? = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { node ->
+        val shown = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).filter { node ->
             listOfNotNull(
                 node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
                 node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
             ).any { it.contains(text, ignoreCase = true) }
         }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return false
+        // the finger lands on the innermost part that shows the text (a card's title, not the card's description)
+        fun SemanticsNode.holds(other: SemanticsNode): Boolean = generateSequence(other.parent) { it.parent }.any { it.id == id }
+        val action = shown.filter { node -> shown.none { node.holds(it) } }.firstNotNullOfOrNull { node ->
+            generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        } ?: return false
         action()
         return true
     }
