@@ -1,0 +1,26 @@
+package start
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Job A3 from the start: the Home tab shows the server's top stories; a story opens its article. */
+@RunWith(HostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+// the article screen asks for the cast framework, whose Play services module is the host's stand-in
+@Config(qualifiers = "w411dp-h891dp", shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class])
+class HomeJobTest {
+    /** Home lists the top stories past the first few (the configured fourteen) and a story opens its article. */
+    @Test
+    fun homeListsTheTopStoriesAndAStoryOpensItsArticle() {
+        val screens = startApp(listOf("Skip", "Save My Choices", "Harbour bridge reopens"))
+        val home = screens[2]
+        assertTrue(home.toString(), "Utility picks the old quarry for a grid battery site" in home)
+        val article = screens.last()
+        assertTrue(article.toString(), article.any { "Crews replaced the deck plates" in it })
+    }
+}
