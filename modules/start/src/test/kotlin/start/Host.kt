@@ -80,6 +80,8 @@ object Host {
             val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
             println("== click \"$text\"" + if (taps > 1) " $taps times" else "")
             repeat(taps) {
+                // the system's permission dialog over the app takes the tap first
+                if (permissionRequest != null && text in listOf(ALLOW, DENY)) return@repeat answerPermissions(activity, text == ALLOW)
                 check(clickShown(activity, text) || scrollToClick(activity, text)) { "no \"$text\" on screen" }
                 repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
             }
@@ -114,6 +116,12 @@ object Host {
     private fun started(): ActivityController<out Activity>? {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val next = shadowOf(app).nextStartedActivity ?: return null
+        // a permission request shows the system's dialog over the app, which a person answers
+        if (next.action == REQUEST_PERMISSIONS) {
+            permissionRequest = next
+            println("== permission dialog: allow ${next.getStringArrayExtra(PERMISSION_NAMES)?.joinToString()}? \"$ALLOW\" / \"$DENY\"")
+            return started()
+        }
         // an Intent that no Activity of the app handles hands over to another app: it is printed
         val handler = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) }
@@ -122,6 +130,24 @@ object Host {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         return Robolectric.buildActivity(type, next).setup()
+    }
+
+    /** The permission request whose system dialog is shown, until a person answers it. */
+    private var permissionRequest: Intent? = null
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+    private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+    private const val ALLOW = "Allow"
+    private const val DENY = "Don't allow"
+
+    /** The system answers the request as the person chose: the permissions' state, then the result to the Activity. */
+    private fun answerPermissions(activity: Activity, allow: Boolean) {
+        val request = permissionRequest ?: return
+        permissionRequest = null
+        val names = request.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
+        if (allow) shadowOf(activity.application).grantPermissions(*names) else shadowOf(activity.application).denyPermissions(*names)
+        val results = IntArray(names.size) { if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+            Intent(REQUEST_PERMISSIONS).putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
     }
 
     private fun intentExtras(intent: Intent): String = intent.extras?.keySet().orEmpty().joinToString(", ", "{", "}") { key ->
@@ -291,6 +317,35 @@ object Host {
         return false
     }
 
+    /**
+     * A text inside a clickable that hides its parts from accessibility (a list row's favourite icon): the
+     * tap lands on the text or icon and goes to the clickable around it, as a person's finger does.
+     */
+    private fun tapInside(root: ViewRootForTest, text: String): Boolean {
+        val shown = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).filter { node ->
+            listOfNotNull(
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+            ).any { it.contains(text, ignoreCase = true) }
+        }
+        // the finger lands on the innermost part that shows the text (a card's title, not the card's description)
+        fun SemanticsNode.holds(other: SemanticsNode): Boolean = generateSequence(other.parent) { it.parent }.any { it.id == id }
+        val action = shown.filter { node -> shown.none { node.holds(it) } }.firstNotNullOfOrNull { node ->
+            generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        } ?: return false
+        action()
+        return true
+    }
+
+    /** An action that a screen offers only to accessibility services (a card's "Save story"), as a person with a screen reader picks it. */
+    private fun customAction(nodes: List<SemanticsNode>, text: String): Boolean {
+        val action = nodes.firstNotNullOfOrNull { node ->
+            node.config.getOrNull(SemanticsActions.CustomActions)?.firstOrNull { it.label.contains(text, ignoreCase = true) }
+        } ?: return false
+        action.action()
+        return true
+    }
+
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
     private fun click(view: View, text: String, touch: Boolean = false): Boolean {
         if (!view.isShown) return false
@@ -303,7 +358,7 @@ object Host {
                             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
                             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
                         ).any { it.contains(text, ignoreCase = true) }
-                } ?: return false
+                } ?: return !touch && (tapInside(view, text) || customAction(merged, text))
                 if (!touch) return node.config[SemanticsActions.OnClick].action?.invoke().let { true }
                 // a finger's tap at the node's centre
                 val centre = node.boundsInRoot.center
