@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowChoreographer
  * and clicks the texts it is given, one screen after another. Settings (system properties, from the mvn command line):
  * - `deeplink`: a URI the Activity gets as its intent's data;
  * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
- * - `click`: texts to click, `;` between them (`text*N`: N quick taps);
+ * - `click`: texts to click, `;` between them (`text*N`: N quick taps; `label=value` types the value into the
+ *   text field that shows the label, `=value` into the first text field; `text@action` does the accessibility
+ *   action of that name (Move up, Unfollow...) on what shows the text, as a person does with a screen reader);
  * - `out`: the folder for the screenshots (default target/screens);
  * - `widget`: a home-screen widget to show in place of the Activity (Widgets.kt).
  */
@@ -57,6 +59,22 @@ object Host {
         fun follow() = generateSequence { started() }.forEach { next(it); screens += show(activity, screen++) }
         follow()
         clicks.forEach { click ->
+            if ('=' in click) {
+                val label = click.substringBefore('=')
+                val value = click.substringAfter('=')
+                println("== type \"$value\"" + if (label.isNotEmpty()) " into \"$label\"" else "")
+                check(roots(activity).any { type(it, label, value) }) { "no text field \"$label\" on screen" }
+                screens += show(activity, screen++)
+                return@forEach
+            }
+            if ('@' in click) {
+                val text = click.substringBeforeLast('@')
+                val action = click.substringAfterLast('@')
+                println("== action \"$action\" on \"$text\"")
+                check(roots(activity).any { act(it, text, action) }) { "no \"$text\" with the action \"$action\" on screen" }
+                screens += show(activity, screen++)
+                return@forEach
+            }
             // `text*N`: N quick taps on the text, as a person taps a button over and over
             val text = click.substringBeforeLast('*')
             val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
@@ -225,6 +243,49 @@ object Host {
     private fun nodes(root: ViewRootForTest): List<SemanticsNode> =
         root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+
+    /** Does the accessibility action named [action] on the first Compose node that shows the text. */
+    private fun act(view: View, text: String, action: String): Boolean {
+        if (!view.isShown || view !is ViewRootForTest) return (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).any { act(group.getChildAt(it), text, action) }
+        } ?: false
+        return view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstNotNullOfOrNull { node ->
+            node.config.getOrNull(SemanticsActions.CustomActions)?.firstOrNull { it.label.equals(action, ignoreCase = true) }
+                ?.takeIf {
+                    (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { it.contains(text, ignoreCase = true) }
+                }
+        }?.action?.invoke() ?: false
+    }
+
+    /** Types into the first shown text field (Compose's or an EditText) that shows the label, as a person does with the keyboard. */
+    private fun type(view: View, label: String, value: String): Boolean {
+        if (!view.isShown) return false
+        fun shows(texts: List<String?>) = label.isEmpty() || texts.any { it?.contains(label, ignoreCase = true) == true }
+        when (view) {
+            is ViewRootForTest -> {
+                val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                    node.config.getOrNull(SemanticsActions.SetText) != null && shows(
+                        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+                            node.config.getOrNull(SemanticsProperties.EditableText)?.text
+                    )
+                } ?: return false
+                node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                node.config[SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(value))
+                return true
+            }
+            is android.widget.EditText -> if (shows(listOf(view.hint?.toString(), view.text?.toString(), view.contentDescription?.toString()))) {
+                view.requestFocus()
+                view.setText(value)
+                return true
+            }
+            is ViewGroup -> for (i in 0 until view.childCount) {
+                if (type(view.getChildAt(i), label, value)) return true
+            }
+        }
+        return false
+    }
 
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
     private fun click(view: View, text: String): Boolean {
