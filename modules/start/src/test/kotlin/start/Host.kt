@@ -53,7 +53,12 @@ object Host {
         screens += show(activity, screen++)
         // the Activities under the one shown: one that finishes is destroyed and the one below shows again
         val below = mutableListOf<ActivityController<out Activity>>()
-        fun next(started: ActivityController<out Activity>) { below += controller; controller = started; activity = started.get() }
+        // the Activities started for a result: once one finishes, its result goes to the one that started it
+        val forResult = mutableSetOf<Activity>()
+        fun next(started: ActivityController<out Activity>) {
+            if (shadowOf(activity).nextStartedActivityForResult?.intent?.filterEquals(started.get().intent) == true) forResult += started.get()
+            below += controller; controller = started; activity = started.get()
+        }
         // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
         // the one it started
         fun follow() = generateSequence { started() }.forEach { next(it); screens += show(activity, screen++) }
@@ -63,7 +68,7 @@ object Host {
                 val label = click.substringBefore('=')
                 val value = click.substringAfter('=')
                 println("== type \"$value\"" + if (label.isNotEmpty()) " into \"$label\"" else "")
-                check(roots(activity).any { type(it, label, value) }) { "no text field \"$label\" on screen" }
+                check(roots(activity).any { type(it, label, value) } || typeBelowLabel(activity, label, value)) { "no text field \"$label\" on screen" }
                 screens += show(activity, screen++)
                 return@forEach
             }
@@ -86,9 +91,17 @@ object Host {
             settle(activity)
             started()?.let { next(it) }
             while (activity.isFinishing && below.isNotEmpty()) {
+                val finished = activity
                 controller.pause().stop().destroy()
                 controller = below.removeAt(below.size - 1)
                 activity = controller.get()
+                if (forResult.remove(finished)) {
+                    val result = shadowOf(finished)
+                    println("== ${finished.javaClass.simpleName} gives ${activity.javaClass.simpleName} its result " +
+                        (if (result.resultCode == Activity.RESULT_OK) "OK" else "${result.resultCode}") + (result.resultIntent?.extras?.keySet()?.let { " with " + it.joinToString() } ?: ""))
+                    shadowOf(activity).receiveResult(finished.intent, result.resultCode, result.resultIntent)
+                    settle(activity)
+                }
             }
             screens += show(activity, screen++)
             follow()
@@ -235,7 +248,9 @@ object Host {
                 listOfNotNull(web.lastLoadedUrl?.let { "[web page $it]" }, web.lastLoadDataWithBaseURL?.let { "[web page ${it.baseUrl}] ${it.data}" },
                     web.lastLoadData?.let { "[web page] ${it.data}" })
             }
+            // a tappable item that shows no text (a logo) is known by its description, as a screen reader reads it
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+                .ifEmpty { listOfNotNull(view.contentDescription?.toString()?.takeIf { view.isClickable && it.isNotBlank() }) }
             else -> emptyList()
         }
     }
@@ -287,6 +302,19 @@ object Host {
         return false
     }
 
+    /** A field whose label stands apart from it (a text above the field): the first field after that text. */
+    private fun typeBelowLabel(activity: Activity, label: String, value: String): Boolean {
+        fun shown(view: View): List<View> = if (!view.isShown) emptyList()
+            else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } }.orEmpty())
+        val views = roots(activity).flatMap { shown(it) }
+        val at = views.indexOfFirst { it is TextView && it !is android.widget.EditText && it.text.toString().equals(label, ignoreCase = true) }
+        val field = views.drop(at + 1).firstOrNull { it is android.widget.EditText } as? android.widget.EditText
+        if (at < 0 || field == null) return false
+        field.requestFocus()
+        field.setText(value)
+        return true
+    }
+
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
     private fun click(view: View, text: String): Boolean {
         if (!view.isShown) return false
@@ -308,8 +336,11 @@ object Host {
                 while (target != null && !target.isClickable) target = target.parent as? View
                 return (target ?: view).performClick()
             }
-            is ViewGroup -> for (i in 0 until view.childCount) {
-                if (click(view.getChildAt(i), text)) return true
+            is ViewGroup -> {
+                for (i in 0 until view.childCount) {
+                    if (click(view.getChildAt(i), text)) return true
+                }
+                if (view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick()
             }
         }
         return false

@@ -38,11 +38,14 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
         chooseEnvironment(System.getProperty("environment") ?: "development")
         val app = RuntimeEnvironment.getApplication()
         System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { return Widgets.show(it, clicks ?: Host.settingClicks()) }
-        val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
-            "the manifest names no launcher Activity"
-        }
+        // `activity`: a manifest Activity started by its own intent (as another part of the app or the system
+        // starts it), in place of the launcher
+        val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
+            ?: requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
+                "the manifest names no launcher Activity"
+            }.component!!.className
         @Suppress("UNCHECKED_CAST")
-        val activity = Class.forName(launch.component!!.className) as Class<out android.app.Activity>
+        val activity = Class.forName(name) as Class<out android.app.Activity>
         return if (clicks == null) Host.run(activity) else Host.run(activity, clicks)
     } finally {
         server.stop()
