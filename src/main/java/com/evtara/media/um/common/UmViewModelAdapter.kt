@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.evtara.media.um.android.BR
 import com.dralanor.trikot.viewmodels.LifecycleOwnerWrapper
 import com.dralanor.trikot.viewmodels.ListItemViewModel
-import com.dralanor.trikot.viewmodels.bindAction
+import com.dralanor.trikot.viewmodels.bindViewModel
 import com.dralanor.trikot.viewmodels.adapter.GenericViewModelDiffCallback
 import com.dralanor.trikot.viewmodels.adapter.ViewModelAdapter
 
@@ -29,7 +29,8 @@ fun <MLI : ListItemViewModel> viewModelAdapter(
 
 /**
  * Uses the single layoutId for every item, with the same binding ids as the mapper overload. A
- * tap on a row runs its item's action (a TV provider's row opens its sign-in).
+ * row shows its item's view model: a tap runs its action (a TV provider's row opens its sign-in)
+ * and its accessibility label describes it (the provider's name).
  */
 fun <MLI : ListItemViewModel> viewModelAdapter(
     @LayoutRes layoutId: Int,
@@ -44,6 +45,6 @@ fun <MLI : ListItemViewModel> viewModelAdapter(
 ) {
     override fun onBindViewHolder(holder: ViewHolder<out ViewDataBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.binding.root.bindAction(getItem(position), LifecycleOwnerWrapper(lifecycleOwner))
+        holder.binding.root.bindViewModel(getItem(position), LifecycleOwnerWrapper(lifecycleOwner))
     }
 }
