@@ -64,9 +64,23 @@ final class SignInRoutes {
                 routes.accounts.containsKey(String.valueOf(request.param("email"))) ? Response.text(200, "") : null);
         server.route("POST", API + "account/v1\\.3/register", routes::register);
         server.route("POST", API + "login/v2\\.1", routes::login);
-        server.route("*", API + "account/v1\\.1(/change-password)?", request -> routes.withAccount(request, account -> Response.text(200, "")));
+        // a password change needs the current password; it settles an account that waited to be consolidated
+        server.route("PATCH", API + "account/v1\\.1/change-password", request -> routes.withAccount(request, account -> {
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            if (!account.get("password").getAsString().equals(body.get("oldPassword").getAsString())) {
+                return error(400, "invalid_password");
+            }
+            account.addProperty("password", body.get("newPassword").getAsString());
+            account.addProperty("accountStatus", "ACTIVE");
+            return Response.text(200, "");
+        }));
+        server.route("*", API + "account/v1\\.1", request -> routes.withAccount(request, account -> Response.text(200, "")));
         server.route("POST", API + "account/v1\\.1/email-verification/create", request -> routes.withAccount(request, account -> {
-            String code = String.format("%06d", Math.floorMod((account.get("id").getAsString() + System.nanoTime()).hashCode(), 1_000_000));
+            // the app's code has five digits; each e-mail's n-th code is the same from run to run (a person
+            // reads it from the console and types it)
+            int sent = account.has("sent") ? account.get("sent").getAsInt() + 1 : 1;
+            String code = String.format("%05d", Math.floorMod((account.get("email").getAsString() + "#" + sent).hashCode(), 100_000));
+            account.addProperty("sent", sent);
             account.addProperty("code", code);
             account.addProperty("status", "EMAIL_SENT");
             System.out.println("verification code for " + account.get("email").getAsString() + ": " + code);
@@ -193,7 +207,7 @@ final class SignInRoutes {
     private String accessToken(JsonObject account) {
         JsonObject payload = new JsonObject();
         JsonObject status = new JsonObject();
-        status.addProperty("status", "ACTIVE");
+        status.addProperty("status", account.has("accountStatus") ? account.get("accountStatus").getAsString() : "ACTIVE");
         payload.add("account", status);
         JsonArray authorities = new JsonArray();
         authorities.add("ROLE_USER");
