@@ -54,7 +54,7 @@ object Host {
         fun next(started: ActivityController<out Activity>) { below += controller; controller = started; activity = started.get() }
         // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
         // the one it started
-        fun follow() = generateSequence { started() }.forEach { next(it); screens += show(activity, screen++) }
+        fun follow() = generateSequence { started(activity) }.forEach { next(it); screens += show(activity, screen++) }
         follow()
         clicks.forEach { click ->
             // `text*N`: N quick taps on the text, as a person taps a button over and over
@@ -66,7 +66,7 @@ object Host {
                 repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
             }
             settle(activity)
-            started()?.let { next(it) }
+            started(activity)?.let { next(it) }
             while (activity.isFinishing && below.isNotEmpty()) {
                 controller.pause().stop().destroy()
                 controller = below.removeAt(below.size - 1)
@@ -93,17 +93,33 @@ object Host {
     }
 
     /** The Activity that a click started, if any: Robolectric keeps started intents for the host. */
-    private fun started(): ActivityController<out Activity>? {
+    private fun started(activity: Activity): ActivityController<out Activity>? {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val next = shadowOf(app).nextStartedActivity ?: return null
+        if (next.action == android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS) answerPermissions(activity)
         // an Intent that no Activity of the app handles hands over to another app: it is printed
         val handler = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) }
         val component = handler?.takeIf { it.packageName == app.packageName }
-            ?: return started().also { println("== started $next ${intentExtras(next)}") }
+            ?: return started(activity).also { println("== started $next ${next.dataString.orEmpty()} ${intentExtras(next)}") }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         return Robolectric.buildActivity(type, next).setup()
+    }
+
+    /**
+     * The system's permission dialog, answered as the `permission` setting says (`allow`; otherwise a
+     * person doesn't allow it, and Android then has the app show its rationale next time).
+     */
+    private fun answerPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        val allow = System.getProperty("permission") == "allow"
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        else request.requestedPermissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        println("== permission ${request.requestedPermissions.joinToString()}: " + if (allow) "allowed" else "not allowed")
+        val result = if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
     private fun intentExtras(intent: Intent): String = intent.extras?.keySet().orEmpty().joinToString(", ", "{", "}") { key ->
@@ -207,6 +223,8 @@ object Host {
                 node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
                     ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text
                     ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+                    // a switch shows its state
+                    ?: node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "[switch ${if (it == androidx.compose.ui.state.ToggleableState.On) "on" else "off"}]" }
             }.filter { it.isNotBlank() } + (view as? ViewGroup)?.let { group ->
                 // the Android views that Compose holds (a WebView in an AndroidView)
                 (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
