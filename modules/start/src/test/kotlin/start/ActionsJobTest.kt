@@ -1,0 +1,37 @@
+package start
+
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Job A15: actions that hand over to another app end in the Intent they start: rate the app (its store
+ * page) from the settings, and the phone and the map from a stock page's company contact.
+ */
+@RunWith(HostRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp")
+class ActionsJobTest {
+    @Test
+    fun storePagePhoneAndMap() {
+        val printed = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(printed, true))
+        try {
+            startApp(listOf("Skip", "Save My Choices", "Profile", "Rate the app", "Navigate up", "Markets",
+                "Harbour Rail Lines", "Phone, 555", "Headquarters, 1 Wharf"))
+        } finally {
+            System.setOut(console)
+        }
+        val started = printed.toString().lines().filter { it.startsWith("== started") }
+        assertTrue(started.toString(), started.any { "market://details?id=ca.zenvazo.cp24" in it })
+        assertTrue(started.toString(), started.any { "android.intent.action.DIAL" in it && "tel:5550101" in it })
+        assertTrue(started.toString(), started.any { "geo:0,0?q=1 Wharf Street, Harbourview, NS" in it })
+    }
+}
