@@ -14,14 +14,15 @@ import org.robolectric.annotation.experimental.LazyApplication
  * manifest, then the manifest's launcher Activity. The debug panel's environment setting is `development`
  * from the start, so every init step reads the development config.json asset, which points at the server
  * replacement. The cast framework's Play services module is the host's stand-in (CastStandIn;
- * `-Dcast=<device name>` has a session to that device going). Not a test: it runs when named (README, "Start").
+ * `-Dcast=<device name>` has a session to that device going), and so is the Play Store's in-app review
+ * service (ReviewStandIn). Not a test: it runs when named (README, "Start").
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(
     qualifiers = "w411dp-h891dp",
-    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class],
+    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class, ShadowReviewManagerFactory::class],
 )
 class StartApp {
     @Test
