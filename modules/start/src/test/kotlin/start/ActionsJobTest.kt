@@ -1,6 +1,7 @@
 package start
 
 import java.io.ByteArrayOutputStream
+import java.io.OutputStream
 import java.io.PrintStream
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +23,9 @@ class ActionsJobTest {
     fun storePagePhoneAndMap() {
         val printed = ByteArrayOutputStream()
         val console = System.out
-        System.setOut(PrintStream(printed, true))
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) { console.write(b); printed.write(b) }
+        }, true))
         try {
             startApp(listOf("Skip", "Save My Choices", "Profile", "Rate the app", "Navigate up", "Markets",
                 "Harbour Rail Lines", "Phone, 555", "Headquarters, 1 Wharf"))
