@@ -61,7 +61,7 @@ object Host {
         }
         // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
         // the one it started
-        fun follow() = generateSequence { started() }.forEach { next(it); screens += show(activity, screen++) }
+        fun follow() = generateSequence { started(activity) }.forEach { next(it); screens += show(activity, screen++) }
         follow()
         clicks.forEach { click ->
             if ('=' in click) {
@@ -91,7 +91,7 @@ object Host {
                 repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
             }
             settle(activity)
-            started()?.let { next(it) }
+            started(activity)?.let { next(it) }
             while (activity.isFinishing && below.isNotEmpty()) {
                 val finished = activity
                 controller.pause().stop().destroy()
@@ -126,20 +126,20 @@ object Host {
     }
 
     /** The Activity that a click started, if any: Robolectric keeps started intents for the host. */
-    private fun started(): ActivityController<out Activity>? {
+    private fun started(activity: Activity): ActivityController<out Activity>? {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val next = shadowOf(app).nextStartedActivity ?: return null
         // a permission request shows the system's dialog over the app, which a person answers
         if (next.action == REQUEST_PERMISSIONS) {
             permissionRequest = next
             println("== permission dialog: allow ${next.getStringArrayExtra(PERMISSION_NAMES)?.joinToString()}? \"$ALLOW\" / \"$DENY\"")
-            return started()
+            return started(activity)
         }
         // an Intent that no Activity of the app handles hands over to another app: it is printed
         val handler = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
             ?.let { android.content.ComponentName(it.packageName, it.name) }
         val component = handler?.takeIf { it.packageName == app.packageName }
-            ?: return started().also { println("== started $next ${intentExtras(next)}") }
+            ?: return started(activity).also { println("== started $next ${next.dataString.orEmpty()} ${intentExtras(next)}") }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         return Robolectric.buildActivity(type, next).setup()
@@ -158,6 +158,8 @@ object Host {
         permissionRequest = null
         val names = request.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
         if (allow) shadowOf(activity.application).grantPermissions(*names) else shadowOf(activity.application).denyPermissions(*names)
+        // once a person doesn't allow it, Android has the app show its rationale next time
+        if (!allow) names.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, true) }
         val results = IntArray(names.size) { if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
             Intent(REQUEST_PERMISSIONS).putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
@@ -268,6 +270,8 @@ object Host {
                 node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
                     ?: node.config.getOrNull(SemanticsProperties.EditableText)?.text
                     ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+                    // a switch shows its state
+                    ?: node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "[switch ${if (it == androidx.compose.ui.state.ToggleableState.On) "on" else "off"}]" }
             }.filter { it.isNotBlank() } + (view as? ViewGroup)?.let { group ->
                 // the Android views that Compose holds (a WebView in an AndroidView)
                 (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
