@@ -226,20 +226,35 @@ object Host {
         root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
 
+    /** A finger's tap on the view at the point: down, a few frames, up. */
+    private fun tap(view: View, x: Float, y: Float) {
+        val down = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
     private fun click(view: View, text: String): Boolean {
         if (!view.isShown) return false
         when (view) {
             is ViewRootForTest -> {
                 val merged = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                val node = merged.firstOrNull { node ->
-                    node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                        listOfNotNull(
-                            node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
-                            node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
-                        ).any { it.contains(text, ignoreCase = true) }
-                } ?: return false
-                node.config[SemanticsActions.OnClick].action?.invoke()
+                fun shows(node: SemanticsNode) = listOfNotNull(
+                    node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+                    node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+                ).any { it.contains(text, ignoreCase = true) }
+                val node = merged.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && shows(node) }
+                if (node != null) {
+                    node.config[SemanticsActions.OnClick].action?.invoke()
+                    return true
+                }
+                // an item whose description stands for its children keeps their click out of the
+                // semantics: the finger taps where the text shows, as a person does
+                val screen = androidx.compose.ui.geometry.Rect(0f, 0f, (view as View).width.toFloat(), view.height.toFloat())
+                val place = merged.filter { shows(it) }.map { it.boundsInRoot.intersect(screen) }
+                    .firstOrNull { it.width > 0 && it.height > 0 } ?: return false
+                tap(view, place.center.x, place.center.y)
                 return true
             }
             is TextView -> if (view.text?.toString()?.contains(text, ignoreCase = true) == true) {
