@@ -24,6 +24,9 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     init {
         System.setProperty("robolectric.bindRealServices", "true")
+        // as on Android, an Activity's context is an activity context, on its display (Robolectric gives it
+        // the Application's context, which has none, e.g. for the video player's display query)
+        System.setProperty("robolectric.createActivityContexts", "true")
         // as Android does, an exception that no thread catches is printed and ends the app's process
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
             System.err.println("FATAL EXCEPTION: ${thread.name}")
