@@ -142,6 +142,7 @@ object Host {
             // each frame draws what changed, as a device does (Compose measures and lays out a changed
             // screen when it is drawn; Robolectric's window draws nothing by itself)
             roots(activity).filter { it.isDirty && it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(frameBitmap(it))) }
+            Players.report(roots(activity))
             Thread.sleep(25)
         }
     }
@@ -211,6 +212,8 @@ object Host {
                 // the Android views that Compose holds (a WebView in an AndroidView)
                 (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
             }.orEmpty()
+            // a video player's view: its player's state and stream (Players)
+            view is androidx.media3.ui.PlayerView -> listOfNotNull(Players.describe(view)) + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             // a WebView draws nothing here: what it loaded stands for its page
             view is WebView -> shadowOf(view).let { web ->
