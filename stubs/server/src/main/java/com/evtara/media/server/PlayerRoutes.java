@@ -37,7 +37,9 @@ final class PlayerRoutes {
         Data data = server.data;
         server.route("GET", "/v[0-9]+/[^/]+/(production|staging)/[^/]+/jasperConfig\\.json", request -> {
             JsonObject capi = new JsonObject();
-            capi.addProperty("baseUrl", data.baseUrl + "/capi");
+            // the player takes no address on the host named localhost (its validator and metadata drop
+            // them): the same loopback by its number
+            capi.addProperty("baseUrl", data.baseUrl.replace("//localhost", "//127.0.0.1") + "/capi");
             capi.addProperty("usePlaybackEndpoint", false);
             capi.addProperty("multiLanguageEnabled", false);
             capi.addProperty("bookmarkIntervalFallbackInSeconds", 30);
