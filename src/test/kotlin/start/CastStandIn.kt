@@ -178,9 +178,11 @@ class ShadowCastContext {
     @Implementation protected fun setReceiverApplicationId(id: String) { CastStandIn.receiver = id }
     @Implementation protected fun isAppVisible(): Boolean = true
 
+    /** None while no receiver is named (the options name none before the app sets one), as the module answers. */
     @Implementation
-    protected fun getMergedSelector(): MediaRouteSelector = MediaRouteSelector.Builder()
-        .addControlCategory(CastMediaControlIntent.categoryForCast(CastStandIn.receiver ?: CastStandIn.options.receiverApplicationId)).build()
+    protected fun getMergedSelector(): MediaRouteSelector? = (CastStandIn.receiver ?: CastStandIn.options.receiverApplicationId)
+        ?.takeIf { it.isNotEmpty() }
+        ?.let { MediaRouteSelector.Builder().addControlCategory(CastMediaControlIntent.categoryForCast(it)).build() }
 
     companion object {
         @JvmStatic @Implementation
@@ -298,4 +300,17 @@ class ShadowRemoteMediaClient {
 
     @Implementation
     protected fun removeProgressListener(listener: RemoteMediaClient.ProgressListener) { CastStandIn.progressListeners -= listener }
+}
+
+/**
+ * Play services on the device: the cast stand-in above is its cast module, so the availability check that
+ * the cast code makes first (the cast button, the player's cast path) finds them, as on a phone with them.
+ */
+@Implements(value = com.google.android.gms.common.GoogleApiAvailability::class, isInAndroidSdk = false)
+class ShadowGoogleApiAvailability {
+    @Implementation @Suppress("UNUSED_PARAMETER")
+    protected fun isGooglePlayServicesAvailable(context: Context): Int = com.google.android.gms.common.ConnectionResult.SUCCESS
+
+    @Implementation @Suppress("UNUSED_PARAMETER")
+    protected fun isGooglePlayServicesAvailable(context: Context, minimumVersion: Int): Int = com.google.android.gms.common.ConnectionResult.SUCCESS
 }
