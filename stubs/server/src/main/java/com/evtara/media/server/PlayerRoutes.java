@@ -45,8 +45,13 @@ final class PlayerRoutes {
             capi.addProperty("bookmarkIntervalFallbackInSeconds", 30);
             JsonObject api = new JsonObject();
             api.add("capi", capi);
+            // casting on: the receiver's configuration file that a cast request names
+            JsonObject chromecast = new JsonObject();
+            chromecast.addProperty("enabled", true);
+            chromecast.addProperty("configPath", data.baseUrl + "/cast/config.json");
             JsonObject configuration = new JsonObject();
             configuration.add("api", api);
+            configuration.add("chromecast", chromecast);
             return Response.json(configuration);
         });
         // the configured address has a double slash ("//config/..."), which a request line reads as a host named config
