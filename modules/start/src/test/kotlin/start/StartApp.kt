@@ -43,6 +43,11 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
         }
         @Suppress("UNCHECKED_CAST")
         val activity = Class.forName(launch.component!!.className) as Class<out android.app.Activity>
+        // the reader is started in the app's process once the app is up (its start loads the configuration
+        // the reader reads), as a caller there does
+        System.getProperty("reader")?.takeIf { it.isNotBlank() }?.let {
+            return Host.run(activity, emptyList()) + Host.run(com.evtara.media.articles.home.AcMainActivity::class.java, clicks ?: Host.settingClicks(), Reader.intent(app, it))
+        }
         return if (clicks == null) Host.run(activity) else Host.run(activity, clicks)
     } finally {
         server.stop()
