@@ -252,6 +252,8 @@ object Host {
                     node.config[SemanticsActions.OnClick].action?.invoke()
                     return true
                 }
+                // the Android views that Compose holds (a video player's controls)
+                if ((0 until (view as ViewGroup).childCount).any { click(view.getChildAt(it), text) }) return true
                 // an item whose description stands for its children keeps their click out of the
                 // semantics: the finger taps where the text shows, as a person does
                 val screen = androidx.compose.ui.geometry.Rect(0f, 0f, (view as View).width.toFloat(), view.height.toFloat())
