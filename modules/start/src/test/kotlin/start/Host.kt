@@ -205,6 +205,7 @@ object Host {
             // each frame draws what changed, as a device does (Compose measures and lays out a changed
             // screen when it is drawn; Robolectric's window draws nothing by itself)
             roots(activity).filter { it.isDirty && it.width > 0 && it.height > 0 }.forEach { it.draw(Canvas(frameBitmap(it))) }
+            Players.report(roots(activity))
             Thread.sleep(25)
         }
     }
@@ -276,6 +277,8 @@ object Host {
                 // the Android views that Compose holds (a WebView in an AndroidView)
                 (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
             }.orEmpty()
+            // a video player's view: its player's state and stream (Players)
+            view is androidx.media3.ui.PlayerView -> listOfNotNull(Players.describe(view)) + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             // a WebView draws nothing here: what it loaded stands for its page
             view is WebView -> shadowOf(view).let { web ->
@@ -378,6 +381,17 @@ object Host {
         return true
     }
 
+    private fun screen(view: ViewRootForTest) =
+        androidx.compose.ui.geometry.Rect(0f, 0f, (view as View).width.toFloat(), view.height.toFloat())
+
+    /** A finger's tap on the view at the point: down, a few frames, up. */
+    private fun tap(view: View, x: Float, y: Float) {
+        val down = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
     private fun click(view: View, text: String, touch: Boolean = false): Boolean {
         if (!view.isShown) return false
@@ -390,16 +404,17 @@ object Host {
                             node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
                             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
                         ).any { it.contains(text, ignoreCase = true) }
-                } ?: return !touch && (tapInside(view, text) || customAction(merged, text))
+                        // a finger taps only what shows on the screen
+                        && (!touch || node.boundsInRoot.intersect(screen(view)).let { it.width > 0 && it.height > 0 })
+                } ?: return !touch && (
+                    // the Android views that Compose holds (a video player's controls)
+                    (0 until (view as ViewGroup).childCount).any { click(view.getChildAt(it), text) } ||
+                        tapInside(view, text) || customAction(merged, text))
                 if (!touch) return node.config[SemanticsActions.OnClick].action?.invoke().let { true }
-                // a finger's tap at the node's centre
-                val centre = node.boundsInRoot.center
-                val time = android.os.SystemClock.uptimeMillis()
-                for ((action, at) in listOf(android.view.MotionEvent.ACTION_DOWN to time, android.view.MotionEvent.ACTION_UP to time + 50)) {
-                    val event = android.view.MotionEvent.obtain(time, at, action, centre.x, centre.y, 0)
-                    (view as View).dispatchTouchEvent(event)
-                    event.recycle()
-                }
+                // an item whose description stands for its children keeps their click out of the
+                // semantics: the finger taps where the text shows, as a person does
+                val place = node.boundsInRoot.intersect(screen(view))
+                tap(view as View, place.center.x, place.center.y)
                 return true
             }
             is TextView -> if (!touch && view.text?.toString()?.contains(text, ignoreCase = true) == true) {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(
     qualifiers = "w411dp-h891dp",
-    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class, ShadowReviewManagerFactory::class],
+    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class, ShadowReviewManagerFactory::class, ShadowGoogleApiAvailability::class],
 )
 class StartApp {
     @Test
@@ -47,6 +47,11 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
             }.component!!.className
         @Suppress("UNCHECKED_CAST")
         val activity = Class.forName(name) as Class<out android.app.Activity>
+        // the reader is started in the app's process once the app is up (its start loads the configuration
+        // the reader reads), as a caller there does
+        System.getProperty("reader")?.takeIf { it.isNotBlank() }?.let {
+            return Host.run(activity, emptyList()) + Host.run(com.evtara.media.articles.home.AcMainActivity::class.java, clicks ?: Host.settingClicks(), Reader.intent(app, it))
+        }
         return if (clicks == null) Host.run(activity) else Host.run(activity, clicks)
     } finally {
         server.stop()

@@ -37,14 +37,21 @@ final class PlayerRoutes {
         Data data = server.data;
         server.route("GET", "/v[0-9]+/[^/]+/(production|staging)/[^/]+/jasperConfig\\.json", request -> {
             JsonObject capi = new JsonObject();
-            capi.addProperty("baseUrl", data.baseUrl + "/capi");
+            // the player takes no address on the host named localhost (its validator and metadata drop
+            // them): the same loopback by its number
+            capi.addProperty("baseUrl", data.baseUrl.replace("//localhost", "//127.0.0.1") + "/capi");
             capi.addProperty("usePlaybackEndpoint", false);
             capi.addProperty("multiLanguageEnabled", false);
             capi.addProperty("bookmarkIntervalFallbackInSeconds", 30);
             JsonObject api = new JsonObject();
             api.add("capi", capi);
+            // casting on: the receiver's configuration file that a cast request names
+            JsonObject chromecast = new JsonObject();
+            chromecast.addProperty("enabled", true);
+            chromecast.addProperty("configPath", data.baseUrl + "/cast/config.json");
             JsonObject configuration = new JsonObject();
             configuration.add("api", api);
+            configuration.add("chromecast", chromecast);
             return Response.json(configuration);
         });
         // the configured address has a double slash ("//config/..."), which a request line reads as a host named config
