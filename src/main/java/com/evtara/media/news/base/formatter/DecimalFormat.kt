@@ -26,7 +26,8 @@ open class  DecimalFormat constructor(
     }
 
     open fun format(number:Double): String {
-        return format.format(number)
+        // java.text.DecimalFormat is not thread-safe, and one instance formats for several coroutines
+        return synchronized(format) { format.format(number) }
     }
 
     private fun RoundingMode.toJavaRoundingMode(): JavaRoundingMode {
