@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
  * - `click`: texts to click, `;` between them (`text*N`: N quick taps);
  * - `out`: the folder for the screenshots (default target/screens);
- * - `widget`: a home-screen widget to show in place of the Activity (Widgets.kt).
+ * - `widget`: a home-screen widget to show in place of the Activity (Widgets.kt);
+ * - `first`: with `widget`, texts to click in the app before the widget is put on the home screen.
  */
 object Host {
     private val out = File(System.getProperty("out") ?: "target/screens")
@@ -78,7 +79,7 @@ object Host {
         return screens
     }
 
-    fun settingClicks() = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
+    fun settingClicks(name: String = "click") = System.getProperty(name)?.split(';')?.filter { it.isNotBlank() }.orEmpty()
 
     private fun settingIntent(): Intent {
         val intent = Intent(Intent.ACTION_MAIN)

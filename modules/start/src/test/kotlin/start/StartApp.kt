@@ -37,12 +37,16 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
     try {
         chooseEnvironment(System.getProperty("environment") ?: "development")
         val app = RuntimeEnvironment.getApplication()
-        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { return Widgets.show(it, clicks ?: Host.settingClicks()) }
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) {
             "the manifest names no launcher Activity"
         }
         @Suppress("UNCHECKED_CAST")
         val activity = Class.forName(launch.component!!.className) as Class<out android.app.Activity>
+        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let {
+            // the app used first, as a person sets it up (`first`: adds stocks), then the widget
+            val first = Host.settingClicks("first").takeIf { it.isNotEmpty() }?.let { first -> Host.run(activity, first) }.orEmpty()
+            return first + Widgets.show(it, clicks ?: Host.settingClicks())
+        }
         return if (clicks == null) Host.run(activity) else Host.run(activity, clicks)
     } finally {
         server.stop()

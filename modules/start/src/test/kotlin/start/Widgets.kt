@@ -60,6 +60,9 @@ object Widgets {
         val width = app.resources.configuration.screenWidthDp - 2 * 16
         val height = (info.minHeight / app.resources.displayMetrics.density).toInt()
         shadowOf(manager).addBoundWidget(ID, info)
+        // the launcher applies each update under the widget's host view; a list's items are set only there
+        // (Robolectric's reapply onto its view, which no host view holds, would leave a list without them)
+        shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true)
         manager.updateAppWidgetOptions(ID, Bundle().apply {
             putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, width)
             putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, width)
@@ -156,7 +159,8 @@ object Widgets {
      */
     private fun fillLists(app: Context, view: View) {
         if (view is ViewGroup) (0 until view.childCount).forEach { fillLists(app, view.getChildAt(it)) }
-        if (view !is AbsListView || view.adapter != null) return
+        // the list's own adapter, if any, is the remote one, which reaches the service through the system
+        if (view !is AbsListView || (view.adapter != null && view.adapter !is RemoteViewsAdapter)) return
         val remote = AbsListView::class.java.getDeclaredField("mRemoteAdapter").apply { isAccessible = true }
             .get(view) as? RemoteViewsAdapter ?: return
         val intent = remote.remoteViewsServiceIntent
@@ -167,7 +171,8 @@ object Widgets {
         var items = emptyList<RemoteViews?>()
         val load = thread {
             factory.onDataSetChanged()
-            items = (0 until factory.count).map { factory.getViewAt(it) }
+            // marked as a list's item, as the service's side does (its fill-in intents take the list's taps)
+            items = (0 until factory.count).map { factory.getViewAt(it)?.apply { addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD) } }
         }
         while (load.isAlive) idle(1)
         view.adapter = object : BaseAdapter() {

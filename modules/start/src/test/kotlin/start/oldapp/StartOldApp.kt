@@ -32,11 +32,17 @@ class StartOldApp {
         useServerForFixedHosts(server.port())
         try {
             RuntimeEnvironment.getApplication()
-            System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { Widgets.show(it); return }
             val deeplink = !System.getProperty("deeplink").isNullOrBlank()
             val screen = if (deeplink) "ca.zenvazo.news.view.deeplink.DeeplinkActivity" else "ca.zenvazo.news.view.splash.SplashActivity"
             @Suppress("UNCHECKED_CAST")
-            Host.run(Class.forName(screen) as Class<out Activity>)
+            val activity = Class.forName(screen) as Class<out Activity>
+            System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let {
+                // the app used first, as a person sets it up (`first`: picks the feed's sections), then the widget
+                Host.settingClicks("first").takeIf { it.isNotEmpty() }?.let { first -> Host.run(activity, first) }
+                Widgets.show(it)
+                return
+            }
+            Host.run(activity)
         } finally {
             server.stop()
         }
