@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(
     qualifiers = "w411dp-h891dp",
-    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class],
+    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class, ShadowSharedSoundPool::class],
 )
 class StartApp {
     @Test
