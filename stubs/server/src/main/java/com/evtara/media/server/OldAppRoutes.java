@@ -110,7 +110,13 @@ final class OldAppRoutes {
                 JsonObject episode = Capi.content(data, video, show);
                 episode.addProperty("Id", id);
                 episode.addProperty("ShortDesc", video.get("subheadline").getAsString());
-                episode.add("ContentPackages", routes.contentPackages(video));
+                JsonArray packages = routes.contentPackages(video);
+                // an episode's package names the episode, its show (Desc) and when it aired, as the episode list reads them
+                JsonObject episodePackage = packages.get(0).getAsJsonObject();
+                episodePackage.addProperty("Name", video.get("headline").getAsString());
+                episodePackage.addProperty("Desc", show.get("name").getAsString());
+                episodePackage.addProperty("ScheduleStartDateTime", data.date(video).toString());
+                episode.add("ContentPackages", packages);
                 episodes.add(episode);
             }
             return Response.json(responseData(episodes));
