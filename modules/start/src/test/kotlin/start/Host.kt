@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowChoreographer
  *   text field that shows the label, `=value` into the first text field; `text@action` does the accessibility
  *   action of that name (Move up, Unfollow...) on what shows the text, as a person does with a screen reader);
  * - `out`: the folder for the screenshots (default target/screens);
- * - `widget`: a home-screen widget to show in place of the Activity (Widgets.kt).
+ * - `widget`: a home-screen widget to show in place of the Activity (Widgets.kt);
+ * - `first`: with `widget`, texts to click in the app before the widget is put on the home screen.
  */
 object Host {
     private val out = File(System.getProperty("out") ?: "target/screens")
@@ -111,7 +112,7 @@ object Host {
         return screens
     }
 
-    fun settingClicks() = System.getProperty("click")?.split(';')?.filter { it.isNotBlank() }.orEmpty()
+    fun settingClicks(name: String = "click") = System.getProperty(name)?.split(';')?.filter { it.isNotBlank() }.orEmpty()
 
     private fun settingIntent(): Intent {
         val intent = Intent(Intent.ACTION_MAIN)

@@ -22,7 +22,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(
     qualifiers = "w411dp-h891dp",
-    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class, ShadowReviewManagerFactory::class, ShadowGoogleApiAvailability::class],
+    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class, ShadowReviewManagerFactory::class,
+        ShadowGoogleApiAvailability::class, ShadowSharedSoundPool::class],
 )
 class StartApp {
     @Test
@@ -38,7 +39,6 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
     try {
         chooseEnvironment(System.getProperty("environment") ?: "development")
         val app = RuntimeEnvironment.getApplication()
-        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let { return Widgets.show(it, clicks ?: Host.settingClicks()) }
         // `activity`: a manifest Activity started by its own intent (as another part of the app or the system
         // starts it), in place of the launcher
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
@@ -47,6 +47,11 @@ fun startApp(clicks: List<String>? = null): List<List<String>> {
             }.component!!.className
         @Suppress("UNCHECKED_CAST")
         val activity = Class.forName(name) as Class<out android.app.Activity>
+        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let {
+            // the app used first, as a person sets it up (`first`: adds stocks), then the widget
+            val first = Host.settingClicks("first").takeIf { it.isNotEmpty() }?.let { first -> Host.run(activity, first) }.orEmpty()
+            return first + Widgets.show(it, clicks ?: Host.settingClicks())
+        }
         // the reader is started in the app's process once the app is up (its start loads the configuration
         // the reader reads), as a caller there does
         System.getProperty("reader")?.takeIf { it.isNotBlank() }?.let {
