@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
  * - `click`: texts to click, `;` between them (`text*N`: N quick taps; `label=value` types the value into the
  *   text field that shows the label, `=value` into the first text field; `text@action` does the accessibility
- *   action of that name (Move up, Unfollow...) on what shows the text, as a person does with a screen reader);
+ *   action of that name (Move up, Unfollow...) on what shows the text, as a person does with a screen reader;
+ *   `swipe<` / `swipe>` flings the screen's pager to the next / the previous page);
  * - `out`: the folder for the screenshots (default target/screens);
  * - `widget`: a home-screen widget to show in place of the Activity (Widgets.kt).
  */
@@ -78,6 +79,17 @@ object Host {
                 println("== action \"$action\" on \"$text\"")
                 check(roots(activity).any { act(it, text, action) }) { "no \"$text\" with the action \"$action\" on screen" }
                 screens += show(activity, screen++)
+                return@forEach
+            }
+            // `swipe<` / `swipe>`: a finger flings the screen's pager to the next / the previous page
+            if (click == "swipe<" || click == "swipe>") {
+                println("== swipe to the " + if (click == "swipe<") "next page" else "previous page")
+                val place = checkNotNull(roots(activity).firstNotNullOfOrNull { swipe(it, click == "swipe<") }) { "nothing on screen swipes sideways" }
+                settle(activity)
+                println("== the pager " + place())
+                started(activity)?.let { next(it) }
+                screens += show(activity, screen++)
+                follow()
                 return@forEach
             }
             // `text*N`: N quick taps on the text, as a person taps a button over and over
@@ -390,6 +402,40 @@ object Host {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /**
+     * A finger's quick swipe across the widest thing shown that scrolls sideways (a pager), right to left
+     * for the next page: down, a move each frame, up, as a fling on a device. Gives what reads its place.
+     */
+    private fun swipe(view: View, next: Boolean): (() -> String)? {
+        if (!view.isShown) return null
+        val pager = (view as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false)
+            ?.filter { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
+            ?.filter { it.boundsInRoot.intersect(screen(view)).let { shown -> shown.width > 0 && shown.height > 0 } }
+            ?.maxByOrNull { it.boundsInRoot.intersect(screen(view)).let { shown -> shown.width * shown.height } }
+        val area = when {
+            pager != null -> pager.boundsInRoot.intersect(screen(view as ViewRootForTest))
+            view is ViewGroup && view !is ViewRootForTest && (view.canScrollHorizontally(1) || view.canScrollHorizontally(-1)) ->
+                androidx.compose.ui.geometry.Rect(0f, 0f, view.width.toFloat(), view.height.toFloat())
+            else -> return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { swipe(group.getChildAt(it), next) } }
+        }
+        val y = area.center.y
+        val inset = area.width * 0.1f
+        val (from, to) = if (next) area.right - inset to area.left + inset else area.left + inset to area.right - inset
+        val down = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, from, y, 0))
+        val steps = 8
+        for (step in 1..steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(frame)
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, from + (to - from) * step / steps, y, 0))
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, to, y, 0))
+        val id = pager?.id ?: return { "scrolled to ${view.scrollX}" }
+        return {
+            (view as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { it.id == id }
+                ?.config?.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.let { "scrolled to ${it.value()} of ${it.maxValue()}" }.orEmpty()
+        }
     }
 
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
