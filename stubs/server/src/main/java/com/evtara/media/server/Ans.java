@@ -180,6 +180,10 @@ final class Ans {
             promoItems.add("basic", image(data, video.get("image").getAsString(), video.get("headline").getAsString(), "image"));
             element.add("promo_items", promoItems);
             element.add("additional_properties", videoProperties(video));
+            // the clip the embed plays, by the id the player asks for
+            JsonObject source = new JsonObject();
+            source.addProperty("source_id", video.get("axisId").getAsString());
+            element.add("source", source);
             elements.add(element);
         }
         elements.addAll(galleryImages(data, story));
