@@ -376,7 +376,8 @@ final class OldAppRoutes {
 
     private JsonArray contentPackages(JsonObject video) {
         JsonObject contentPackage = new JsonObject();
-        contentPackage.addProperty("Id", video.get("axisId").getAsInt() * 10);
+        // the package's id is the content the older app hands its player to stream (the content API's content id)
+        contentPackage.addProperty("Id", video.get("axisId").getAsInt());
         contentPackage.addProperty("Type", "video");
         contentPackage.addProperty("Name", "HLS");
         contentPackage.addProperty("Duration", video.get("duration").getAsDouble());
