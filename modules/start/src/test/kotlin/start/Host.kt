@@ -352,17 +352,18 @@ object Host {
         return false
     }
 
+    /** Does the node's text or description show the text? */
+    private fun SemanticsNode.shows(text: String): Boolean = listOfNotNull(
+        config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).any { it.contains(text, ignoreCase = true) }
+
     /**
      * A text inside a clickable that hides its parts from accessibility (a list row's favourite icon): the
      * tap lands on the text or icon and goes to the clickable around it, as a person's finger does.
      */
     private fun tapInside(root: ViewRootForTest, text: String): Boolean {
-        val shown = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).filter { node ->
-            listOfNotNull(
-                node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
-                node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
-            ).any { it.contains(text, ignoreCase = true) }
-        }
+        val shown = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).filter { it.shows(text) }
         // the finger lands on the innermost part that shows the text (a card's title, not the card's description)
         fun SemanticsNode.holds(other: SemanticsNode): Boolean = generateSequence(other.parent) { it.parent }.any { it.id == id }
         val action = shown.filter { node -> shown.none { node.holds(it) } }.firstNotNullOfOrNull { node ->
@@ -446,11 +447,7 @@ object Host {
             is ViewRootForTest -> {
                 val merged = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 val node = merged.firstOrNull { node ->
-                    (touch || node.config.getOrNull(SemanticsActions.OnClick) != null) &&
-                        listOfNotNull(
-                            node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
-                            node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
-                        ).any { it.contains(text, ignoreCase = true) }
+                    (touch || node.config.getOrNull(SemanticsActions.OnClick) != null) && node.shows(text)
                         // a finger taps only what shows on the screen
                         && (!touch || node.boundsInRoot.intersect(screen(view)).let { it.width > 0 && it.height > 0 })
                 } ?: return !touch && (
