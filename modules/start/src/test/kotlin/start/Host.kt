@@ -58,7 +58,11 @@ object Host {
         // the Activities started for a result: once one finishes, its result goes to the one that started it
         val forResult = mutableSetOf<Activity>()
         fun next(started: ActivityController<out Activity>) {
-            if (shadowOf(activity).nextStartedActivityForResult?.intent?.filterEquals(started.get().intent) == true) forResult += started.get()
+            // an Activity started for a result knows the one that started it (getCallingActivity), as on Android
+            if (shadowOf(activity).nextStartedActivityForResult?.intent?.filterEquals(started.get().intent) == true) {
+                forResult += started.get()
+                shadowOf(started.get()).setCallingActivity(activity.componentName)
+            }
             below += controller; controller = started; activity = started.get()
         }
         // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
