@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * and clicks the texts it is given, one screen after another. Settings (system properties, from the mvn command line):
  * - `deeplink`: a URI the Activity gets as its intent's data;
  * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
- * - `click`: texts to click, `;` between them (`text*N`: N quick taps; `label=value` types the value into the
+ * - `click`: texts to click, `;` between them (`text*N`: N quick taps; `text#N`: the N-th text view showing the text; `label=value` types the value into the
  *   text field that shows the label, `=value` into the first text field; `text@action` does the accessibility
  *   action of that name (Move up, Unfollow...) on what shows the text, as a person does with a screen reader;
  *   `swipe<` / `swipe>` flings the screen's pager to the next / the previous page);
@@ -97,14 +97,16 @@ object Host {
                 follow()
                 return@forEach
             }
-            // `text*N`: N quick taps on the text, as a person taps a button over and over
-            val text = click.substringBeforeLast('*')
+            // `text*N`: N quick taps on the text, as a person taps a button over and over; `text#N`: the N-th
+            // view that shows the text (a page's About button under the About tab)
+            val text = click.substringBeforeLast('*').let { Regex("(.+)#(\\d+)").matchEntire(it)?.let { m -> nth = m.groupValues[2].toInt(); m.groupValues[1] } ?: it }
             val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
-            println("== click \"$text\"" + if (taps > 1) " $taps times" else "")
+            println("== click \"$text\"" + (if (nth > 0) " #$nth" else "") + if (taps > 1) " $taps times" else "")
             repeat(taps) {
                 // the system's permission dialog over the app takes the tap first
                 if (permissionRequest != null && text in listOf(ALLOW, DENY)) return@repeat answerPermissions(activity, text == ALLOW)
                 check(clickShown(activity, text) || scrollToClick(activity, text)) { "no \"$text\" on screen" }
+                nth = 0; seen = 0
                 repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
             }
             settle(activity)
@@ -200,7 +202,7 @@ object Host {
 
     /** A click on what shows the text, or else a tap of a finger on it: a node whose semantics a parent cleared takes touches but no screen reader's click. */
     private fun clickShown(activity: Activity, text: String): Boolean =
-        roots(activity).any { click(it, text) } || roots(activity).any { click(it, text, touch = true) }
+        roots(activity).also { seen = 0 }.any { click(it, text) } || roots(activity).any { click(it, text, touch = true) }
 
     private fun scrollables(view: View): List<() -> Boolean> = when {
         !view.isShown -> emptyList()
@@ -444,6 +446,10 @@ object Host {
         }
     }
 
+    /** `text#N`: the N-th text view that shows the click's text is clicked (0: the first thing that shows it); how many were seen. */
+    private var nth = 0
+    private var seen = 0
+
     /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
     private fun click(view: View, text: String, touch: Boolean = false): Boolean {
         if (!view.isShown) return false
@@ -465,7 +471,7 @@ object Host {
                 tap(view as View, place.center.x, place.center.y)
                 return true
             }
-            is TextView -> if (!touch && view.text?.toString()?.contains(text, ignoreCase = true) == true) {
+            is TextView -> if (!touch && view.text?.toString()?.contains(text, ignoreCase = true) == true && (nth == 0 || ++seen == nth)) {
                 var target: View? = view
                 while (target != null && !target.isClickable) target = target.parent as? View
                 return (target ?: view).performClick()
@@ -474,7 +480,7 @@ object Host {
                 for (i in 0 until view.childCount) {
                     if (click(view.getChildAt(i), text, touch)) return true
                 }
-                if (!touch && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick()
+                if (!touch && nth == 0 && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick()
             }
         }
         return false
