@@ -374,6 +374,10 @@ object Host {
         fun SemanticsNode.holds(other: SemanticsNode): Boolean = generateSequence(other.parent) { it.parent }.any { it.id == id }
         val action = shown.filter { node -> shown.none { node.holds(it) } }.firstNotNullOfOrNull { node ->
             generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                // a switch's label that takes no tap itself: the finger taps the switch on the label's line
+                ?: root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { toggle ->
+                    toggle.config.getOrNull(SemanticsProperties.ToggleableState) != null && node.boundsInRoot.center.y in toggle.boundsInRoot.top..toggle.boundsInRoot.bottom
+                }?.config?.getOrNull(SemanticsActions.OnClick)?.action
         } ?: return false
         action()
         return true
