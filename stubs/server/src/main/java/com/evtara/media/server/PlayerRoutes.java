@@ -132,8 +132,7 @@ final class PlayerRoutes {
                     }
                     String stream = contentPackage.get("Url").getAsString();
                     return "reference".equals(request.param("action")) ? Response.text(200, stream)
-                            : Response.bytes("application/vnd.apple.mpegurl", Data.bytes("video/stream.m3u8"))
-                                    .header("Content-Location", stream);
+                            : MediaRoutes.hls(data, request.group(1)).header("Content-Location", stream);
                 });
         // the DASH manifest the players build the address of, its segments under this server's address
         server.route("GET", DESTINATION + "(?:/bond|/playback)?/contents/([0-9]+)/contentPackages/([0-9]+)/manifest\\.mpd",
