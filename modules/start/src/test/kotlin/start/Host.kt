@@ -93,15 +93,18 @@ object Host {
                 follow()
                 return@forEach
             }
-            // `text*N`: N quick taps on the text, as a person taps a button over and over
+            // `text*N`: N quick taps on the text, as a person taps a button over and over; `a&b`: a tap on a,
+            // then at once on b (a control that shows only for a moment: a video's pause after a tap on the video)
             val text = click.substringBeforeLast('*')
             val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
             println("== click \"$text\"" + if (taps > 1) " $taps times" else "")
             repeat(taps) {
                 // the system's permission dialog over the app takes the tap first
                 if (permissionRequest != null && text in listOf(ALLOW, DENY)) return@repeat answerPermissions(activity, text == ALLOW)
-                check(clickShown(activity, text) || scrollToClick(activity, text)) { "no \"$text\" on screen" }
-                repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+                text.split('&').forEach { part ->
+                    check(clickShown(activity, part) || scrollToClick(activity, part)) { "no \"$part\" on screen" }
+                    repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+                }
             }
             settle(activity)
             started(activity)?.let { next(it) }
@@ -291,7 +294,9 @@ object Host {
                 (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
             }.orEmpty()
             // a video player's view: its player's state and stream (Players)
-            view is androidx.media3.ui.PlayerView -> listOfNotNull(Players.describe(view)) + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            // (and what a tap on it does, as its description reads: show or hide the controls)
+            view is androidx.media3.ui.PlayerView -> listOfNotNull(Players.describe(view), view.contentDescription?.toString()) +
+                (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             // a WebView draws nothing here: what it loaded stands for its page
             view is WebView -> shadowOf(view).let { web ->
@@ -301,7 +306,7 @@ object Host {
             // a tappable item that shows no text (a logo) is known by its description, as a screen reader reads it
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
                 .ifEmpty { listOfNotNull(view.contentDescription?.toString()?.takeIf { view.isClickable && it.isNotBlank() }) }
-            else -> emptyList()
+            else -> listOfNotNull(view.contentDescription?.toString()?.takeIf { view.isClickable && it.isNotBlank() })
         }
     }
 
@@ -470,8 +475,10 @@ object Host {
                 for (i in 0 until view.childCount) {
                     if (click(view.getChildAt(i), text, touch)) return true
                 }
-                if (!touch && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick()
+                if (!touch && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick().let { true }
             }
+            // a button that shows only an icon (a player's pause) is known by its description
+            else -> if (!touch && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick().let { true }
         }
         return false
     }
