@@ -21,7 +21,7 @@ object Players {
         else -> emptyList()
     }
 
-    /** What the view shows of its player, e.g. `[player READY playing http://.../manifest.m3u8 0:02/0:06]`. */
+    /** What the view shows of its player, e.g. `[player READY playing http://.../manifest.m3u8 0:02/1:30]` (`paused`, `live` as it shows them). */
     fun describe(view: PlayerView): String? = view.player?.let { state(it) + " " + time(it.currentPosition) + "/" + time(it.duration) + "]" }
 
     /** Prints a player's state when it changes, as each frame shows it. */
@@ -38,7 +38,9 @@ object Players {
             else -> "IDLE"
         }
         val uri = player.currentMediaItem?.localConfiguration?.uri
-        return "[player $state ${if (player.isPlaying) "playing" else "not playing"} ${uri ?: "(no stream)"}" +
+        // paused: a person (or the app) stopped it; not playing: it waits for data or has ended
+        val playing = if (player.isPlaying) "playing" else if (!player.playWhenReady) "paused" else "not playing"
+        return "[player $state $playing${if (player.isCurrentMediaItemLive) " live" else ""} ${uri ?: "(no stream)"}" +
             (player.playerError?.let { " error ${it.errorCodeName}" } ?: "")
     }
 
