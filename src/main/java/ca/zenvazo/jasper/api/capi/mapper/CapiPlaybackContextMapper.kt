@@ -22,7 +22,8 @@ internal class CapiPlaybackContextMapper(
         val id = item.id
         val name = item.name
         val summary = item.description
-        val type = JasperContentType.fromStringValue(item.type)
+        // The content API names a live item's type "stream" (its live-only queries ask for type=stream).
+        val type = if (item.type.equals(CAPI_LIVE_TYPE, ignoreCase = true)) JasperContentType.LIVE else JasperContentType.fromStringValue(item.type)
         val media = CapiMediaMapper.map(item.media)
         val jcp = CapiContentPackageMapper.map(ccp)
         val authentication = CapiAuthenticationMapper.map(item.authentication)
@@ -64,5 +65,9 @@ internal class CapiPlaybackContextMapper(
             spokenLanguage = item.spokenLanguage,
 
         )
+    }
+
+    private companion object {
+        const val CAPI_LIVE_TYPE = "stream"
     }
 }
