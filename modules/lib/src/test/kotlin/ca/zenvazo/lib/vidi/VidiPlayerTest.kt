@@ -125,9 +125,9 @@ class VidiPlayerTest {
         )
         val title = activity.requireViewById<TextView>(R.id.bml_player_control_title).text.toString()
         assertTrue(title, title.contains("the harbour bridge swings open"))
-        // the stream's DASH manifest is read: its six seconds
+        // the stream's DASH manifest is read: its ninety seconds
         waitFor("manifest") { players.first().duration > 0 }
-        assertEquals(6000L, players.first().duration)
+        assertEquals(90000L, players.first().duration)
     }
 
     @Test

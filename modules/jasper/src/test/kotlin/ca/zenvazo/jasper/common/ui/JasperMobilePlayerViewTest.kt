@@ -105,8 +105,8 @@ class JasperMobilePlayerViewTest {
             ),
         )
 
-        // the stream's manifest is read: its six seconds
+        // the stream's manifest is read: its ninety seconds
         waitFor("stream") { (view.playerView.player?.duration ?: 0L) > 0L }
-        assertEquals(6000L, view.playerView.player?.duration)
+        assertEquals(90000L, view.playerView.player?.duration)
     }
 }
