@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowChoreographer
  * prints the text on screen (for a WebView, the address or HTML it loaded), writes a PNG screenshot,
  * and clicks the texts it is given, one screen after another. Settings (system properties, from the mvn command line):
  * - `deeplink`: a URI the Activity gets as its intent's data;
- * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
+ * - `action`: the action of its intent (a notification's or another app's intent names its own);
+ * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings (`true` / `false` as booleans,
+ *   as a notification's intent carries a flag);
  * - `click`: texts to click, `;` between them (`text*N`: N quick taps; `label=value` types the value into the
  *   text field that shows the label, `=value` into the first text field; `text@action` does the accessibility
  *   action of that name (Move up, Unfollow...) on what shows the text, as a person does with a screen reader;
@@ -132,8 +134,11 @@ object Host {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
+        System.getProperty("action")?.takeIf { it.isNotBlank() }?.let { intent.action = it }
         System.getProperty("extras")?.split(';')?.filter { '=' in it }?.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            val value = it.substringAfter('=')
+            if (value == "true" || value == "false") intent.putExtra(it.substringBefore('='), value.toBoolean())
+            else intent.putExtra(it.substringBefore('='), value)
         }
         return intent
     }

@@ -33,7 +33,9 @@ class StartOldApp {
         try {
             RuntimeEnvironment.getApplication()
             val deeplink = !System.getProperty("deeplink").isNullOrBlank()
-            val screen = if (deeplink) "ca.zenvazo.news.view.deeplink.DeeplinkActivity" else "ca.zenvazo.news.view.splash.SplashActivity"
+            // `activity`: a manifest Activity started by its own intent (a tapped notification starts DeeplinkActivity)
+            val screen = System.getProperty("activity")?.takeIf { it.isNotBlank() }
+                ?: if (deeplink) "ca.zenvazo.news.view.deeplink.DeeplinkActivity" else "ca.zenvazo.news.view.splash.SplashActivity"
             @Suppress("UNCHECKED_CAST")
             val activity = Class.forName(screen) as Class<out Activity>
             System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let {
