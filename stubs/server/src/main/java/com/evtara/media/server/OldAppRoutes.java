@@ -70,6 +70,10 @@ final class OldAppRoutes {
             }
             JsonArray items = new JsonArray();
             videos.stream().filter(story -> story.has("axisId")).forEach(video -> items.add(routes.video(video)));
+            // a video gallery of the category: one item with a content package per video
+            if (request.group(1) == null) {
+                routes.galleries(request.param("sector")).forEach(items::add);
+            }
             return Response.json(responseData(items));
         });
         server.route("GET", SERVICE + "/GetRecommended", request -> {
@@ -372,6 +376,40 @@ final class OldAppRoutes {
         item.add("ContentPackages", contentPackages(video));
         item.addProperty("isLive", video.has("live") && video.get("live").getAsBoolean());
         return item;
+    }
+
+    /** The video galleries (data/oldapp.json) shown in a video category, by its title or friendly name. */
+    private JsonArray galleries(String sector) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : app.getAsJsonArray("videoGalleries")) {
+            JsonObject gallery = element.getAsJsonObject();
+            String category = gallery.get("category").getAsString();
+            if (sector == null || !(category.equalsIgnoreCase(sector) || category.replace(" ", "+").equalsIgnoreCase(sector))) {
+                continue;
+            }
+            JsonArray packages = new JsonArray();
+            java.time.Instant newest = java.time.Instant.EPOCH;
+            for (String id : Data.strings(gallery.getAsJsonArray("videos"))) {
+                JsonObject video = data.videosByAxisId.get(id);
+                // each video's package names it, as a gallery's items are read from their packages
+                JsonObject contentPackage = contentPackages(video).get(0).getAsJsonObject();
+                contentPackage.addProperty("Name", video.get("headline").getAsString());
+                contentPackage.addProperty("Desc", video.get("subheadline").getAsString());
+                contentPackage.addProperty("ScheduleStartDateTime", data.date(video).toString());
+                packages.add(contentPackage);
+                newest = data.date(video).isAfter(newest) ? data.date(video) : newest;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("AxisMediaID", gallery.get("id").getAsString());
+            item.addProperty("Name", gallery.get("title").getAsString());
+            item.addProperty("ShortDesc", gallery.get("description").getAsString());
+            item.addProperty("Desc", gallery.get("description").getAsString());
+            item.addProperty("ThumbnailUrl", packages.get(0).getAsJsonObject().get("ThumbnailUrl").getAsString());
+            item.addProperty("LastModifiedDateTime", newest.toString());
+            item.add("ContentPackages", packages);
+            items.add(item);
+        }
+        return items;
     }
 
     private JsonArray contentPackages(JsonObject video) {
