@@ -61,7 +61,9 @@ object Host {
         val forResult = mutableSetOf<Activity>()
         fun next(started: ActivityController<out Activity>) {
             if (shadowOf(activity).nextStartedActivityForResult?.intent?.filterEquals(started.get().intent) == true) forResult += started.get()
-            below += controller; controller = started; activity = started.get()
+            // an Activity that finished as it started the next (a splash screen) is destroyed, as Android does
+            if (activity.isFinishing) controller.pause().stop().destroy() else below += controller
+            controller = started; activity = started.get()
         }
         // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
         // the one it started
@@ -84,6 +86,19 @@ object Host {
                 screens += show(activity, screen++)
                 return@forEach
             }
+            // `[home]`: the Home button, then the app's launcher icon: Android stops the shown Activity and brings
+            // its task back, restarting it (onRestart, onStart, onResume)
+            if (click == "[home]") {
+                println("== Home button, then the app's icon")
+                controller.pause().stop()
+                settle(activity)
+                controller.restart().resume()
+                screens += show(activity, screen++)
+                follow()
+                return@forEach
+            }
+            // `[back]`: the system's Back button; an Activity that finishes on it goes as after a click
+            val back = click == "[back]"
             // `swipe<` / `swipe>`: a finger flings the screen's pager to the next / the previous page
             if (click == "swipe<" || click == "swipe>") {
                 println("== swipe to the " + if (click == "swipe<") "next page" else "previous page")
@@ -98,8 +113,11 @@ object Host {
             // `text*N`: N quick taps on the text, as a person taps a button over and over
             val text = click.substringBeforeLast('*')
             val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
-            println("== click \"$text\"" + if (taps > 1) " $taps times" else "")
-            repeat(taps) {
+            if (back) {
+                println("== Back button")
+                activity.onBackPressed()
+            } else println("== click \"$text\"" + if (taps > 1) " $taps times" else "")
+            if (!back) repeat(taps) {
                 // the system's permission dialog over the app takes the tap first
                 if (permissionRequest != null && text in listOf(ALLOW, DENY)) return@repeat answerPermissions(activity, text == ALLOW)
                 check(clickShown(activity, text) || scrollToClick(activity, text)) { "no \"$text\" on screen" }
