@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowChoreographer
  * prints the text on screen (for a WebView, the address or HTML it loaded), writes a PNG screenshot,
  * and clicks the texts it is given, one screen after another. Settings (system properties, from the mvn command line):
  * - `deeplink`: a URI the Activity gets as its intent's data;
- * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings;
+ * - `action`: the action of its intent (a notification's or another app's intent names its own);
+ * - `extras`: `key=value` pairs, `;` between them, put in its intent as strings (`true` / `false` as booleans,
+ *   as a notification's intent carries a flag);
  * - `click`: texts to click, `;` between them (`text*N`: N quick taps; `text#N`: the N-th text view showing the text; `label=value` types the value into the
  *   text field that shows the label, `=value` into the first text field; `text@action` does the accessibility
  *   action of that name (Move up, Unfollow...) on what shows the text, as a person does with a screen reader;
@@ -63,7 +65,9 @@ object Host {
                 forResult += started.get()
                 shadowOf(started.get()).setCallingActivity(activity.componentName)
             }
-            below += controller; controller = started; activity = started.get()
+            // an Activity that finished as it started the next (a splash screen) is destroyed, as Android does
+            if (activity.isFinishing) controller.pause().stop().destroy() else below += controller
+            controller = started; activity = started.get()
         }
         // an Activity that goes on by itself (a splash screen, a click's later result) is followed to
         // the one it started
@@ -86,6 +90,19 @@ object Host {
                 screens += show(activity, screen++)
                 return@forEach
             }
+            // `[home]`: the Home button, then the app's launcher icon: Android stops the shown Activity and brings
+            // its task back, restarting it (onRestart, onStart, onResume)
+            if (click == "[home]") {
+                println("== Home button, then the app's icon")
+                controller.pause().stop()
+                settle(activity)
+                controller.restart().resume()
+                screens += show(activity, screen++)
+                follow()
+                return@forEach
+            }
+            // `[back]`: the system's Back button; an Activity that finishes on it goes as after a click
+            val back = click == "[back]"
             // `swipe<` / `swipe>`: a finger flings the screen's pager to the next / the previous page
             if (click == "swipe<" || click == "swipe>") {
                 println("== swipe to the " + if (click == "swipe<") "next page" else "previous page")
@@ -102,8 +119,11 @@ object Host {
             // once on b (a control that shows only for a moment: a video's pause after a tap on the video)
             val text = click.substringBeforeLast('*').let { Regex("(.+)#(\\d+)").matchEntire(it)?.let { m -> nth = m.groupValues[2].toInt(); m.groupValues[1] } ?: it }
             val taps = click.substringAfterLast('*', "1").toIntOrNull() ?: 1
-            println("== click \"$text\"" + (if (nth > 0) " #$nth" else "") + if (taps > 1) " $taps times" else "")
-            repeat(taps) {
+            if (back) {
+                println("== Back button")
+                activity.onBackPressed()
+            } else println("== click \"$text\"" + (if (nth > 0) " #$nth" else "") + if (taps > 1) " $taps times" else "")
+            if (!back) repeat(taps) {
                 // the system's permission dialog over the app takes the tap first
                 if (permissionRequest != null && text in listOf(ALLOW, DENY)) return@repeat answerPermissions(activity, text == ALLOW)
                 text.split('&').forEach { part ->
@@ -141,8 +161,11 @@ object Host {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
+        System.getProperty("action")?.takeIf { it.isNotBlank() }?.let { intent.action = it }
         System.getProperty("extras")?.split(';')?.filter { '=' in it }?.forEach {
-            intent.putExtra(it.substringBefore('='), it.substringAfter('='))
+            val value = it.substringAfter('=')
+            if (value == "true" || value == "false") intent.putExtra(it.substringBefore('='), value.toBoolean())
+            else intent.putExtra(it.substringBefore('='), value)
         }
         return intent
     }
