@@ -1,17 +1,14 @@
 package start.oldapp
 
 import android.app.Activity
-import com.evtara.media.server.NewsServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Host
 import start.HostRunner
-import start.useServerForFixedHosts
 
 /** The job test for C12: from the older app's start, the Videos tab's video gallery lists its videos and one of them plays. */
 @RunWith(HostRunner::class)
@@ -27,16 +24,12 @@ class GalleryJobTest {
     }
 
     private fun withServer(job: () -> Unit) {
-        val server = NewsServer.start(NewsServer.configuredPort())
-        useServerForFixedHosts(server.port())
         // a new process holds no Koin: the one an earlier test's app started in this JVM goes, and so does this one's
         org.koin.core.context.stopKoin()
         try {
-            RuntimeEnvironment.getApplication()
-            job()
+            withOldApp { job() }
         } finally {
             org.koin.core.context.stopKoin()
-            server.stop()
         }
     }
 

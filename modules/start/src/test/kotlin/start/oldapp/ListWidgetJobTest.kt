@@ -1,18 +1,15 @@
 package start.oldapp
 
 import android.app.Activity
-import com.evtara.media.server.NewsServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.Host
 import start.HostRunner
 import start.Widgets
-import start.useServerForFixedHosts
 
 /**
  * Job C17: the older app set up from its start (a section picked; the opt-in screen shows the server's
@@ -25,20 +22,13 @@ import start.useServerForFixedHosts
 @Config(qualifiers = "w411dp-h891dp")
 class ListWidgetJobTest {
     @Test
-    fun listWidgetOpensAStory() {
-        val server = NewsServer.start(NewsServer.configuredPort())
-        useServerForFixedHosts(server.port())
-        try {
-            RuntimeEnvironment.getApplication()
-            @Suppress("UNCHECKED_CAST")
-            val splash = Class.forName("ca.zenvazo.news.view.splash.SplashActivity") as Class<out Activity>
-            val first = Host.run(splash, listOf("Business", "Done", "No, thanks"))
-            assertTrue(first.toString(), first.flatten().any { it.startsWith("[web page ${server.baseUrl()}/pages/optin-terms]") })
-            val screens = Widgets.show("ListWidgetProvider", listOf("Harbour bridge reopens after three months of repairs"))
-            assertTrue(screens.toString(), "Harbour bridge reopens after three months of repairs" in screens.first())
-            assertTrue(screens.toString(), screens.last().any { "story-harbour-bridge" in it })
-        } finally {
-            server.stop()
-        }
+    fun listWidgetOpensAStory() = withOldApp { server ->
+        @Suppress("UNCHECKED_CAST")
+        val splash = Class.forName("ca.zenvazo.news.view.splash.SplashActivity") as Class<out Activity>
+        val first = Host.run(splash, listOf("Business", "Done", "No, thanks"))
+        assertTrue(first.toString(), first.flatten().any { it.startsWith("[web page ${server.baseUrl()}/pages/optin-terms]") })
+        val screens = Widgets.show("ListWidgetProvider", listOf("Harbour bridge reopens after three months of repairs"))
+        assertTrue(screens.toString(), "Harbour bridge reopens after three months of repairs" in screens.first())
+        assertTrue(screens.toString(), screens.last().any { "story-harbour-bridge" in it })
     }
 }

@@ -27,26 +27,31 @@ import start.useServerForFixedHosts
 @Config(qualifiers = "w411dp-h891dp")
 class StartOldApp {
     @Test
-    fun start() {
-        val server = NewsServer.start(NewsServer.configuredPort())
-        useServerForFixedHosts(server.port())
-        try {
-            RuntimeEnvironment.getApplication()
-            val deeplink = !System.getProperty("deeplink").isNullOrBlank()
-            // `activity`: a manifest Activity started by its own intent (a tapped notification starts DeeplinkActivity)
-            val screen = System.getProperty("activity")?.takeIf { it.isNotBlank() }
-                ?: if (deeplink) "ca.zenvazo.news.view.deeplink.DeeplinkActivity" else "ca.zenvazo.news.view.splash.SplashActivity"
-            @Suppress("UNCHECKED_CAST")
-            val activity = Class.forName(screen) as Class<out Activity>
-            System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let {
-                // the app used first, as a person sets it up (`first`: picks the feed's sections), then the widget
-                Host.settingClicks("first").takeIf { it.isNotEmpty() }?.let { first -> Host.run(activity, first) }
-                Widgets.show(it)
-                return
-            }
-            Host.run(activity)
-        } finally {
-            server.stop()
+    fun start() = withOldApp {
+        val deeplink = !System.getProperty("deeplink").isNullOrBlank()
+        // `activity`: a manifest Activity started by its own intent (a tapped notification starts DeeplinkActivity)
+        val screen = System.getProperty("activity")?.takeIf { it.isNotBlank() }
+            ?: if (deeplink) "ca.zenvazo.news.view.deeplink.DeeplinkActivity" else "ca.zenvazo.news.view.splash.SplashActivity"
+        @Suppress("UNCHECKED_CAST")
+        val activity = Class.forName(screen) as Class<out Activity>
+        System.getProperty("widget")?.takeIf { it.isNotBlank() }?.let {
+            // the app used first, as a person sets it up (`first`: picks the feed's sections), then the widget
+            Host.settingClicks("first").takeIf { it.isNotEmpty() }?.let { first -> Host.run(activity, first) }
+            Widgets.show(it)
+            return@withOldApp
         }
+        Host.run(activity)
+    }
+}
+
+/** The older app's start around [job]: the server replacement first, then NewsApp; the server stops after the job. */
+fun <T> withOldApp(job: (NewsServer) -> T): T {
+    val server = NewsServer.start(NewsServer.configuredPort())
+    useServerForFixedHosts(server.port())
+    try {
+        RuntimeEnvironment.getApplication()
+        return job(server)
+    } finally {
+        server.stop()
     }
 }
