@@ -226,9 +226,13 @@ object Host {
         return false
     }
 
-    /** A click on what shows the text, or else a tap of a finger on it: a node whose semantics a parent cleared takes touches but no screen reader's click. */
+    /**
+     * A click on what shows the text, or else a tap of a finger on it: a node whose semantics a parent cleared takes touches but no screen reader's click.
+     * What shows inside the screen goes first (a pager's page, not its neighbours laid out off screen), as a person taps what they see.
+     */
     private fun clickShown(activity: Activity, text: String): Boolean =
-        roots(activity).also { seen = 0 }.any { click(it, text) } || roots(activity).any { click(it, text, touch = true) }
+        roots(activity).also { seen = 0 }.any { click(it, text, inSight = true) } || roots(activity).any { click(it, text, touch = true) } ||
+            roots(activity).also { seen = 0 }.any { click(it, text) }
 
     private fun scrollables(view: View): List<() -> Boolean> = when {
         !view.isShown -> emptyList()
@@ -348,7 +352,7 @@ object Host {
         if (!view.isShown || view !is ViewRootForTest) return (view as? ViewGroup)?.let { group ->
             (0 until group.childCount).any { act(group.getChildAt(it), text, action) }
         } ?: false
-        return view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstNotNullOfOrNull { node ->
+        return view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).sortedBy { !it.inside(view) }.firstNotNullOfOrNull { node ->
             node.config.getOrNull(SemanticsActions.CustomActions)?.firstOrNull { it.label.equals(action, ignoreCase = true) }
                 ?.takeIf {
                     (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -363,7 +367,7 @@ object Host {
         fun shows(texts: List<String?>) = label.isEmpty() || texts.any { it?.contains(label, ignoreCase = true) == true }
         when (view) {
             is ViewRootForTest -> {
-                val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+                val node = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).sortedBy { !it.inside(view) }.firstOrNull { node ->
                     node.config.getOrNull(SemanticsActions.SetText) != null && shows(
                         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
                             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
@@ -396,8 +400,8 @@ object Host {
      * A text inside a clickable that hides its parts from accessibility (a list row's favourite icon): the
      * tap lands on the text or icon and goes to the clickable around it, as a person's finger does.
      */
-    private fun tapInside(root: ViewRootForTest, text: String): Boolean {
-        val shown = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).filter { it.shows(text) }
+    private fun tapInside(root: ViewRootForTest, text: String, inSight: Boolean): Boolean {
+        val shown = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).filter { it.shows(text) && (!inSight || it.inside(root)) }
         // the finger lands on the innermost part that shows the text (a card's title, not the card's description)
         fun SemanticsNode.holds(other: SemanticsNode): Boolean = generateSequence(other.parent) { it.parent }.any { it.id == id }
         val action = shown.filter { node -> shown.none { node.holds(it) } }.firstNotNullOfOrNull { node ->
@@ -435,6 +439,9 @@ object Host {
 
     private fun screen(view: ViewRootForTest) =
         androidx.compose.ui.geometry.Rect(0f, 0f, (view as View).width.toFloat(), view.height.toFloat())
+
+    /** Does the node show inside the screen? */
+    private fun SemanticsNode.inside(root: ViewRootForTest) = boundsInRoot.intersect(screen(root)).let { it.width > 0 && it.height > 0 }
 
     /** A finger's tap on the view at the point: down, a few frames, up. */
     private fun tap(view: View, x: Float, y: Float) {
@@ -482,20 +489,20 @@ object Host {
     private var nth = 0
     private var seen = 0
 
-    /** Clicks the first shown view or Compose node that shows the text, or a clickable around it. */
-    private fun click(view: View, text: String, touch: Boolean = false): Boolean {
-        if (!view.isShown) return false
+    /** Clicks the first shown view or Compose node that shows the text, or a clickable around it; [inSight]: only inside the screen. */
+    private fun click(view: View, text: String, touch: Boolean = false, inSight: Boolean = touch): Boolean {
+        if (!view.isShown || (inSight && !view.getGlobalVisibleRect(android.graphics.Rect()))) return false
         when (view) {
             is ViewRootForTest -> {
                 val merged = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 val node = merged.firstOrNull { node ->
                     (touch || node.config.getOrNull(SemanticsActions.OnClick) != null) && node.shows(text)
-                        // a finger taps only what shows on the screen
-                        && (!touch || node.boundsInRoot.intersect(screen(view)).let { it.width > 0 && it.height > 0 })
+                        // a finger taps only what shows on the screen, where a click looks first
+                        && (!inSight || node.inside(view))
                 } ?: return !touch && (
                     // the Android views that Compose holds (a video player's controls)
-                    (0 until (view as ViewGroup).childCount).any { click(view.getChildAt(it), text) } ||
-                        tapInside(view, text) || customAction(merged, text))
+                    (0 until (view as ViewGroup).childCount).any { click(view.getChildAt(it), text, inSight = inSight) } ||
+                        tapInside(view, text, inSight) || customAction(merged.filter { !inSight || it.inside(view) }, text))
                 if (!touch) return node.config[SemanticsActions.OnClick].action?.invoke().let { true }
                 // an item whose description stands for its children keeps their click out of the
                 // semantics: the finger taps where the text shows, as a person does
@@ -510,7 +517,7 @@ object Host {
             }
             is ViewGroup -> {
                 for (i in 0 until view.childCount) {
-                    if (click(view.getChildAt(i), text, touch)) return true
+                    if (click(view.getChildAt(i), text, touch, inSight)) return true
                 }
                 if (!touch && nth == 0 && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick().let { true }
             }
