@@ -41,7 +41,7 @@ import org.robolectric.annotation.Resetter
  * (a device's name) a session to that device is going, as one a person started earlier and the app resumes,
  * and its receiver plays what the app loads (player state, media and progress as a receiver reports them).
  * Without the setting no device is around. Robolectric applies the shadows below where a host's config names
- * them (the start's StartApp).
+ * them (the start module's start/robolectric.properties).
  */
 object CastStandIn {
     private val main by lazy { Handler(Looper.getMainLooper()) }

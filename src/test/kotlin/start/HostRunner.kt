@@ -1,5 +1,8 @@
 package start
 
+import java.io.FileDescriptor
+import java.io.FileOutputStream
+import java.io.PrintStream
 import java.lang.reflect.Method
 import java.nio.file.Path
 import org.junit.runners.model.FrameworkMethod
@@ -27,10 +30,13 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // as on Android, an Activity's context is an activity context, on its display (Robolectric gives it
         // the Application's context, which has none, e.g. for the video player's display query)
         System.setProperty("robolectric.createActivityContexts", "true")
-        // as Android does, an exception that no thread catches is printed and ends the app's process
+        // as Android does, an exception that no thread catches is printed and ends the app's process; printed
+        // on the process's own stderr, as a test runner's System.err (surefire's) may send it on only after
+        // the halt, when it is lost
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-            System.err.println("FATAL EXCEPTION: ${thread.name}")
-            error.printStackTrace()
+            val err = PrintStream(FileOutputStream(FileDescriptor.err), true)
+            err.println("FATAL EXCEPTION: ${thread.name}")
+            error.printStackTrace(err)
             Runtime.getRuntime().halt(10)
         }
     }

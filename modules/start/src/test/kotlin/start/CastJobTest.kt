@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w411dp-h891dp", shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class, ShadowGoogleApiAvailability::class])
+@Config(qualifiers = "w411dp-h891dp")
 class CastJobTest {
     @Test
     fun aVideoFromWatchIsCastAndTheMiniAndExpandedControllersShowIt() {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 // the article screen asks for the cast framework, whose Play services module is the host's stand-in
-@Config(qualifiers = "w411dp-h891dp", shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class])
+@Config(qualifiers = "w411dp-h891dp")
 class HomeJobTest {
     /** Home lists the top stories past the first few (the configured fourteen) and a story opens its article. */
     @Test

@@ -15,16 +15,13 @@ import org.robolectric.annotation.experimental.LazyApplication
  * from the start, so every init step reads the development config.json asset, which points at the server
  * replacement. The cast framework's Play services module is the host's stand-in (CastStandIn;
  * `-Dcast=<device name>` has a session to that device going), and so is the Play Store's in-app review
- * service (ReviewStandIn). Not a test: it runs when named (README, "Start").
+ * service (ReviewStandIn); start/robolectric.properties names their shadows for every test of this module.
+ * Not a test: it runs when named (README, "Start").
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(
-    qualifiers = "w411dp-h891dp",
-    shadows = [ShadowCastContext::class, ShadowSessionManager::class, ShadowRemoteMediaClient::class, ShadowReviewManagerFactory::class,
-        ShadowGoogleApiAvailability::class, ShadowSharedSoundPool::class],
-)
+@Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     @Test
     fun start() {
