@@ -58,7 +58,8 @@ interface PilotNavigationManager<Route : PilotNavigationRoute, Action> {
  * Keeps a back stack of routes and hands each push and pop to its listener (the host). A push
  * that the listener refuses is dropped. A manager given a parent hands a non-local push or pop
  * to the parent while no listener shows its own stack; actions go to the parent when this
- * manager has no action listener.
+ * manager has no action listener, and with neither they wait for the action listener, as the
+ * routes wait for the listener (a view model's start may hand one before its host attaches).
  */
 open class DefaultPilotNavigationManager<Route : PilotNavigationRoute, Action>(
     private val coroutineScope: CoroutineScope,
@@ -74,8 +75,14 @@ open class DefaultPilotNavigationManager<Route : PilotNavigationRoute, Action>(
             value?.attach(entries.toList()) { removed -> synchronized(entries) { entries.removeAll { it.id in removed } } }
         }
 
+    private val pendingActions = mutableListOf<Action>()
+
     @set:JvmName("assignActionListener")
     var actionListener: PilotActionNavigationListener<Action>? = null
+        set(value) {
+            field = value
+            while (value != null && pendingActions.isNotEmpty()) value.handleAction(pendingActions.removeAt(0))
+        }
 
     fun setListener(listener: PilotNavigationListener<Route>?) {
         this.listener = listener
@@ -114,7 +121,7 @@ open class DefaultPilotNavigationManager<Route : PilotNavigationRoute, Action>(
     }
 
     override fun handleAction(action: Action) {
-        actionListener?.handleAction(action) ?: parentNavigationManager?.handleAction(action)
+        actionListener?.handleAction(action) ?: parentNavigationManager?.handleAction(action) ?: pendingActions.add(action)
     }
 
     override fun currentRoutes(): List<Route> = synchronized(entries) { entries.map { it.route } }
