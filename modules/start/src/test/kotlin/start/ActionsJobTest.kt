@@ -27,7 +27,7 @@ class ActionsJobTest {
             override fun write(b: Int) { console.write(b); printed.write(b) }
         }, true))
         try {
-            startApp(listOf("Skip", "Save My Choices", "Profile", "Rate the app", "Navigate up", "Markets",
+            startApp(listOf("Yes, share", "Skip", "Save My Choices", "Profile", "Rate the app", "Navigate up", "Markets",
                 "Harbour Rail Lines", "Phone, 555", "Headquarters, 1 Wharf"))
         } finally {
             System.setOut(console)

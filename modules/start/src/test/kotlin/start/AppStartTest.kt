@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class AppStartTest {
     @Test
     fun firstRunShowsOnboardingThenTheMainView() {
-        val screens = startApp(listOf("Skip", "Save My Choices"))
+        val screens = startApp(listOf("Yes, share", "Skip", "Save My Choices"))
         assertTrue(screens.first().toString(), "Customize your feed" in screens.first())
         val main = screens.last()
         assertTrue(main.toString(), "Storm warning issued as heavy snow heads for the valley" in main)

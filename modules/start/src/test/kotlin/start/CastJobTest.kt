@@ -21,9 +21,9 @@ class CastJobTest {
         CastStandIn.reset()
         try {
             val title = "Watch: the harbour bridge swings open for the first time"
-            val screens = startApp(listOf("Skip", "Save My Choices", "Watch", "Watch: the harbour bridge", "Casting controls"))
+            val screens = startApp(listOf("Yes, share", "Skip", "Save My Choices", "Watch", "Watch: the harbour bridge", "Casting controls"))
             // the mini controller, under the tab bar, shows the cast video's title (then its play button)
-            assertEquals(screens[4].toString(), title, screens[4][screens[4].indexOf("Local") + 1])
+            assertEquals(screens[6].toString(), title, screens[6][screens[6].indexOf("Local") + 1])
             assertTrue(screens.last().toString(), title in screens.last())
         } finally {
             System.clearProperty("cast")

@@ -18,8 +18,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 class DebugPanelJobTest {
     @Test
     fun dialogRouteAndDebugPanel() {
-        val screens = startApp(listOf("Skip", "Save My Choices", "Profile", "Allow notifications", "Don't allow", "Allow notifications", "Cancel", "App version*6"))
-        val dialog = screens[6]
+        val screens = startApp(listOf("Yes, share", "Skip", "Save My Choices", "Profile", "Allow notifications", "Don't allow", "Allow notifications", "Cancel", "App version*6"))
+        val dialog = screens[8]
         assertTrue(dialog.toString(), dialog.containsAll(listOf("Notifications are turned off for the app. Open your device settings to turn them on.", "Open settings")))
         assertTrue(screens.last().toString(), screens.last().containsAll(listOf("Debug Menu", "Show Ads", "Use Test Ads")))
     }

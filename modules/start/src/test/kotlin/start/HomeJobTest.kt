@@ -17,8 +17,8 @@ class HomeJobTest {
     /** Home lists the top stories past the first few (the configured fourteen) and a story opens its article. */
     @Test
     fun homeListsTheTopStoriesAndAStoryOpensItsArticle() {
-        val screens = startApp(listOf("Skip", "Save My Choices", "Harbour bridge reopens"))
-        val home = screens[2]
+        val screens = startApp(listOf("Yes, share", "Skip", "Save My Choices", "Harbour bridge reopens"))
+        val home = screens[4]
         assertTrue(home.toString(), "Utility picks the old quarry for a grid battery site" in home)
         val article = screens.last()
         assertTrue(article.toString(), article.any { "Crews replaced the deck plates" in it })

@@ -16,11 +16,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 class PlayerJobTest {
     @Test
     fun aVideoFromWatchPlaysAndItsControlsPauseItAndSeekOn() {
-        val screens = startApp(listOf("Skip", "Save My Choices", "Watch", "Watch: the harbour bridge",
+        val screens = startApp(listOf("Yes, share", "Skip", "Save My Choices", "Watch", "Watch: the harbour bridge",
             "Show player controls&Pause", "Show player controls&15"))
         fun player(screen: List<String>) = screen.first { it.startsWith("[player ") }
-        assertTrue(player(screens[4]), player(screens[4]).startsWith("[player READY playing http://localhost:8765/") && "/1:30]" in player(screens[4]))
-        val paused = player(screens[5])
+        assertTrue(player(screens[6]), player(screens[6]).startsWith("[player READY playing http://localhost:8765/") && "/1:30]" in player(screens[6]))
+        val paused = player(screens[7])
         assertTrue(paused, paused.startsWith("[player READY paused "))
         // the forward control moves the paused player 15 s on
         fun seconds(state: String) = state.substringAfterLast(' ').substringBefore('/').split(':').let { it[0].toInt() * 60 + it[1].toInt() }

@@ -21,7 +21,7 @@ class SearchJobTest {
     fun searchListsNewsAndCitiesAndAnEmptySearchTheRecentOnes() {
         System.setProperty("deeplink", "cp24://search")
         val screens = try {
-            startApp(listOf("Skip", "Save My Choices", "=rail", "=Pine", "Pinecrest", "Navigate up", "Clear search"))
+            startApp(listOf("Yes, share", "Skip", "Save My Choices", "=rail", "=Pine", "Pinecrest", "Navigate up", "Clear search"))
         } finally {
             System.clearProperty("deeplink")
         }

@@ -18,10 +18,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 class SettingsJobTest {
     @Test
     fun settingsSwitchAndFaq() {
-        val screens = startApp(listOf("Skip", "Save My Choices", "Profile", "Play videos on Wi-Fi only", "FAQ"))
-        val settings = screens[3]
+        val screens = startApp(listOf("Yes, share", "Skip", "Save My Choices", "Profile", "Play videos on Wi-Fi only", "FAQ"))
+        val settings = screens[5]
         assertTrue(settings.toString(), settings.containsAll(listOf("Sign in", "Text size", "Appearance", "Rate the app")))
-        val wifi = screens[4]
+        val wifi = screens[6]
         assertTrue(wifi.toString(), wifi[wifi.indexOf("Play videos on Wi-Fi only") - 1] == "[switch on]")
         assertTrue(screens.last().toString(), "How do I follow a section?" in screens.last())
     }

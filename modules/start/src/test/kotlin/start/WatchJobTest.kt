@@ -16,8 +16,8 @@ class WatchJobTest {
     /** Watch lists the videos and shows; a show from the shows list shows its latest and earlier episodes. */
     @Test
     fun watchListsVideosAndShowsAndAShowPageItsEpisodes() {
-        val screens = startApp(listOf("Skip", "Save My Choices", "Watch", "Shows", "The Evening Report"))
-        val watch = screens[3]
+        val screens = startApp(listOf("Yes, share", "Skip", "Save My Choices", "Watch", "Shows", "The Evening Report"))
+        val watch = screens[5]
         assertTrue(watch.toString(), watch.containsAll(listOf("Market Hour: rail and energy lead the gains", "The Evening Report", "Market Hour")))
         val show = screens.last()
         assertTrue(show.toString(), show.containsAll(listOf("Watch the latest episode", "More full episodes", "The Evening Report: orchard festival preview")))

@@ -9,7 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Job A17: the news list widget on the home screen shows the server's stories, and a tap on a story
- * opens MainActivity (a first run shows onboarding there).
+ * opens MainActivity (a first run shows the opt-in screen and then onboarding there).
  */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,7 +20,7 @@ class WidgetJobTest {
     fun newsListWidgetShowsTheServersStoriesAndOpensOne() {
         System.setProperty("widget", "NewsListWidgetReceiver")
         val screens = try {
-            startApp(listOf("Storm warning issued"))
+            startApp(listOf("Storm warning issued", "Yes, share"))
         } finally {
             System.clearProperty("widget")
         }

@@ -64,6 +64,8 @@ final class ServiceRoutes {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             String subscriber = body.has("mdn") ? body.get("mdn").getAsString() : Data.string(body, "subId2", "null");
             decisions.put(subscriber, body.get("decisionState").getAsString());
+            // printed, as a person who runs the start sees that the decision reached the server
+            System.out.println("opt-in decision for " + subscriber + ": " + decisions.get(subscriber));
             return Response.text(200, "");
         });
         // the Tapad id sync takes the hashed id and answers with nothing
