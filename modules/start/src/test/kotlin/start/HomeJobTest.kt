@@ -17,10 +17,10 @@ class HomeJobTest {
     /** Home lists the top stories past the first few (the configured fourteen), a story opens its article and For You lists it once saved. */
     @Test
     fun homeListsTheTopStoriesAndAStoryOpensItsArticle() {
-        val screens = startApp(listOf("Skip", "Save My Choices", "Harbour bridge reopens", "Save story", "Close", "For You"))
-        val home = screens[2]
+        val screens = startApp(listOf("Yes, share", "Skip", "Save My Choices", "Harbour bridge reopens", "Save story", "Close", "For You"))
+        val home = screens[4]
         assertTrue(home.toString(), "Utility picks the old quarry for a grid battery site" in home)
-        val article = screens[3]
+        val article = screens[5]
         assertTrue(article.toString(), article.any { "Crews replaced the deck plates" in it })
         assertTrue(screens.last().toString(), screens.last().any { it.startsWith("Article, Harbour bridge reopens") && it.endsWith("Saved") })
     }
