@@ -1,8 +1,5 @@
 package start
 
-import java.io.ByteArrayOutputStream
-import java.io.OutputStream
-import java.io.PrintStream
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,18 +18,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 class ActionsJobTest {
     @Test
     fun storePagePhoneAndMap() {
-        val printed = ByteArrayOutputStream()
-        val console = System.out
-        System.setOut(PrintStream(object : OutputStream() {
-            override fun write(b: Int) { console.write(b); printed.write(b) }
-        }, true))
-        try {
+        val (_, printed) = printing {
             startApp(listOf("Yes, share", "Skip", "Save My Choices", "Profile", "Rate the app", "Navigate up", "Markets",
                 "Harbour Rail Lines", "Phone, 555", "Headquarters, 1 Wharf"))
-        } finally {
-            System.setOut(console)
         }
-        val started = printed.toString().lines().filter { it.startsWith("== started") }
+        val started = printed.filter { it.startsWith("== started") }
         assertTrue(started.toString(), started.any { "market://details?id=ca.zenvazo.cp24" in it })
         assertTrue(started.toString(), started.any { "android.intent.action.DIAL" in it && "tel:5550101" in it })
         assertTrue(started.toString(), started.any { "geo:0,0?q=1 Wharf Street, Harbourview, NS" in it })

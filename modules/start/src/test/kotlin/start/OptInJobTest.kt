@@ -1,8 +1,5 @@
 package start
 
-import java.io.ByteArrayOutputStream
-import java.io.OutputStream
-import java.io.PrintStream
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,18 +18,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 class OptInJobTest {
     @Test
     fun theFirstStartAsksForTheOptInAndPostsTheAnswer() {
-        val printed = ByteArrayOutputStream()
-        val console = System.out
-        System.setOut(PrintStream(object : OutputStream() {
-            override fun write(b: Int) { console.write(b); printed.write(b) }
-        }, true))
-        val screens = try {
-            startApp(listOf("No, thanks", "Skip", "Save My Choices"))
-        } finally {
-            System.setOut(console)
-        }
+        val (screens, printed) = printing { startApp(listOf("No, thanks", "Skip", "Save My Choices")) }
         assertTrue(screens[1].toString(), screens[1].any { it.startsWith("[web page http://localhost:8765/pages/optin-terms]") })
-        val lines = printed.toString().lines().filter { it.startsWith("== ") || it.startsWith("opt-in") }
+        val lines = printed.filter { it.startsWith("== ") || it.startsWith("opt-in") }
         assertTrue(lines.toString(), lines.any { it.startsWith("== OptInActivity gives MainActivity its result OK") })
         assertTrue(lines.toString(), lines.any { it.startsWith("opt-in decision for ") && it.endsWith(": OPTED_OUT") })
         assertTrue(screens[2].toString(), "Customize your feed" in screens[2])

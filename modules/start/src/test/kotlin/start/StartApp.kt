@@ -1,6 +1,9 @@
 package start
 
 import com.evtara.media.server.NewsServer
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
 import java.nio.file.Files
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,3 +77,18 @@ private fun chooseEnvironment(environment: String) {
 
 /** The manifest's package. */
 private const val PACKAGE = "com.evtara.media.news.android"
+
+/** Runs the block with what it prints going to the console and kept: gives its result and the printed lines. */
+fun <T> printing(block: () -> T): Pair<T, List<String>> {
+    val printed = ByteArrayOutputStream()
+    val console = System.out
+    System.setOut(PrintStream(object : OutputStream() {
+        override fun write(b: Int) { console.write(b); printed.write(b) }
+    }, true))
+    val result = try {
+        block()
+    } finally {
+        System.setOut(console)
+    }
+    return result to printed.toString().lines()
+}
