@@ -1,5 +1,6 @@
 package ca.zenvazo.apprating.library;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +30,14 @@ class SupportAppRatingDialogClickListener implements View.OnClickListener
             // "rated" is stored before the store page opens, so the state is kept even if the
             // launch below throws.
             dialog.appRatingManager.setAppRatingState("rated");
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + dialog.appRatingManager.getApplicationId())));
+            try
+            {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + dialog.appRatingManager.getApplicationId())));
+            }
+            catch (ActivityNotFoundException e)
+            {
+                // No app can open the store page; the dialog is still dismissed below.
+            }
             dialog.dismiss();
         }
         else if (id == R.id.negative_button)
