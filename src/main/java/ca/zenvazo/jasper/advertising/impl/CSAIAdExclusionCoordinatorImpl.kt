@@ -88,6 +88,7 @@ internal class CSAIAdExclusionCoordinatorImpl(
                                 clearExclusion()
                                 return@subscribe
                             } else {
+                                clearExclusion()
                                 // The ad break evaluation only begins once the player first
                                 // reaches PLAYING.
                                 FirstStateOccurrenceMonitor(playerState)
@@ -130,9 +131,10 @@ internal class CSAIAdExclusionCoordinatorImpl(
                                                 }
                                             }
 
-                                        // Every true value reads the current position once and
+                                        // Every change to true reads the current position once and
                                         // requests ads for it.
                                         exclusionActive
+                                            .distinctUntilChanged()
                                             .filter { it }
                                             .subscribe(manager) {
                                                 Promise
