@@ -25,7 +25,7 @@ class CapiPreviewPlayerDataAdapterImpl(val repository: CapiRepository, val isAut
                 contentId = request.contentId,
                 language = request.uiLanguage,
                 destination = request.destination,
-                encryptedLocation = buildIncludeQueryParam(CapiContentItem.Fields.entries)
+                include = buildIncludeQueryParam(CapiContentItem.Fields.entries)
             ).toPromise(),
             isAuthenticated.toPromise(),
             cancellables
