@@ -140,8 +140,9 @@ internal class MetadataUseCaseImpl(
             contentItem,
             "",
             playbackRequest.metadata?.durationInSeconds ?: 0f,
-            upNextOffsetInSeconds = playerConfiguration.playbackLanguage.code,
-            contentLanguage = playerConfiguration.playbackLanguage)
+            null,
+            playerConfiguration.playbackLanguage.code,
+            playerConfiguration.playbackLanguage)
         // Offline metadata has no package id, location, token, device id or manifest URLs. It uses
         // the BEST filter with all flags false, so it is built without any request.
         val manifestMetadata = JasperManifestMetadata(
