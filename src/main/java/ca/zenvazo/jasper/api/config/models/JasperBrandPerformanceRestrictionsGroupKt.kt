@@ -6,6 +6,6 @@ fun JasperBrandPerformanceRestrictionsGroup?.mergeWith(
     val newBitrate = other.bitrate?.let {
         // Without a bitrate here, other's fields are layered over the bitrate DEFAULT instead.
         this.bitrate?.mergeWith(it) ?: JasperBrandPerformanceRestrictionsBitrate.DEFAULT.mergeWith(it)
-    }
+    } ?: this.bitrate
     JasperBrandPerformanceRestrictionsGroup(newBitrate)
 }
