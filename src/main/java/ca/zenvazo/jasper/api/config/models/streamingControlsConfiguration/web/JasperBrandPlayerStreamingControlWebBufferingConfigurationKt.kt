@@ -73,6 +73,6 @@ fun JasperBrandPlayerStreamingControlWebBufferingConfiguration?.mergeWith(
         playbackStallAfterAdRecovery = other.playbackStallAfterAdRecovery?.let {
             // Merged onto the receiver's value, or onto DEFAULT when the receiver has none.
             new.playbackStallAfterAdRecovery?.mergeWith(it) ?: JasperBrandPlayerStreamingControlWebBufferingPlaybackStallAfterAdRecovery.DEFAULT.mergeWith(it)
-        },
+        } ?: new.playbackStallAfterAdRecovery,
     )
 }
