@@ -21,7 +21,7 @@ object RteWatchNextContentMapper : Mapper<RteContentPlaybackContext, WatchNextCo
             broadcastDate = model.broadcastDateTime.toString(),
             contentName = model.name,
             description = model.description,
-            seasonNumber = model.season?.number.toString(),
+            seasonNumber = model.season?.number?.toString(),
             episodeNumber = model.episodeNumber,
             genres = model.genres,
             cast = model.people?.firstOrNull { it.isCastRole }?.members,
