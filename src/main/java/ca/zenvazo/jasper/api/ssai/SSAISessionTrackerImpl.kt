@@ -93,7 +93,6 @@ class SSAISessionTrackerImpl(
         JasperLogger.instance.d(TAG, "stopTracking")
 
         trackingActive.value = false
-        monitoringCancellable.cancel()
         refreshCancellableProvider.cancel()
         // Resetting to pending makes requirementsPublisher emit pending and holds back playhead
         // beacons until the next fetch.
