@@ -76,7 +76,7 @@ class SSAIRepositoryImpl internal constructor(
     override fun getServerSideSSAIManifestUrl(manifestSourceUrl: String, adRequestParams: String?) =
         Promise.resolve(
             SSAISession(
-                manifestUrl = "${ssaiConfiguration.sessionInitUrl?.replace("session", "master")}${toRelativePath(manifestSourceUrl)}${adRequestParams?.let { "&ads.param1=${it.encodeURLParameter()}" }.orEmpty()}"
+                manifestUrl = "${ssaiConfiguration.sessionInitUrl?.replace("session", "master")}${toRelativePath(manifestSourceUrl)}${adRequestParams?.let { "${if (toRelativePath(manifestSourceUrl).contains('?')) "&" else "?"}ads.param1=${it.encodeURLParameter()}" }.orEmpty()}"
             )
         )
 
