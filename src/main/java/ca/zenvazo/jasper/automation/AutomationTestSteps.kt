@@ -173,11 +173,15 @@ fun Promise<TestContext>.assertNoErrorForDuration(duration: Duration): Promise<T
         Promise.from(
             testContext.player.jasperPlayerError.filter { error ->
                 error.type != JasperPlayerErrorType.NOT_SET
-            }.timeout(duration, "Assert no error timeout")
-        ).onSuccessReturn {
-            Promise.reject(Exception("Expected to receive no errors for ${duration.inWholeSeconds} seconds"))
-        }.onErrorReturn {
-            Promise.resolve(testContext)
+            }.map { false }.timeout(duration, "Assert no error timeout")
+        ).onErrorReturn {
+            Promise.resolve(true)
+        }.onSuccessReturn { noError ->
+            if (noError) {
+                Promise.resolve(testContext)
+            } else {
+                Promise.reject(Exception("Expected to receive no errors for ${duration.inWholeSeconds} seconds"))
+            }
         }
     }
 }
