@@ -31,7 +31,7 @@ abstract class BaseAutomatedTest(
 
         // Brand configuration with banner, pause and video ads turned off
         val NoAdsBrandConfiguration = JasperBrandConfiguration(
-            playerConfiguration = JasperBrandAdvertisingConfiguration(
+            advertisingConfiguration = JasperBrandAdvertisingConfiguration(
                 bannerAd = JasperBrandAdvertisingBannerAdConfiguration(adUnitOverride = false),
                 pauseAd = JasperBrandAdvertisingPauseAdConfiguration(enabledForLive = false),
                 videoAd = JasperBrandAdvertisingVideoAdConfiguration(csai = false)
