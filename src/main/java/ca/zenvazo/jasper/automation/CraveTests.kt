@@ -201,7 +201,7 @@ class CraveTests {
                 bookmark = JasperBrandPlayerBookmarkConfiguration(enabled = true)
             ),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                videoAd = JasperBrandAdvertisingVideoAdConfiguration(
                     csai = true, dlar = AD_TAG_URL
                 )
             )
