@@ -145,11 +145,11 @@ object ImaAdTests {
                 bannerAd = JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
                 pauseAd = JasperBrandAdvertisingPauseAdConfiguration(
                     enabledForLive = true,
-                    enabledForVOD = "/6355419/Travel/Europe/France/Paris",
+                    enabledForVOD = true,
                     width = 300,
                     height = 250,
-                    adUnitOverride = 200,
-                    minimumWidthThreshold = true
+                    adUnitOverride = "/6355419/Travel/Europe/France/Paris",
+                    minimumWidthThreshold = 200
                 )
             )
         )
