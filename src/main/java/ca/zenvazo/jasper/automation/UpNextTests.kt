@@ -146,13 +146,13 @@ internal class UpNextTests {
          * it turns video ads on. The up-next settings match the shared helper.
          */
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
-            playerConfiguration = JasperBrandAdvertisingConfiguration(
+            advertisingConfiguration = JasperBrandAdvertisingConfiguration(
                 videoAd = JasperBrandAdvertisingVideoAdConfiguration(
                     csai = true,
                     dlar = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpreonly&cmsid=496&vid=short_onecue&correlator="
                 )
             ),
-            advertisingConfiguration = JasperBrandPlayerConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
                 autoPlay = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy,
                 upNext = JasperBrandPlayerUpNextConfiguration(
                     displayType = JasperUpNextDisplayType.ENABLED_WITHOUT_UI.displayType,
