@@ -23,7 +23,7 @@ public class AndroidFileStorage(
         val subject = Publishers.behaviorSubject<ByteArray>()
         StreamsConfiguration.publisherExecutionDispatchQueue.dispatch {
             try {
-                val bytes = FileInputStream(File(baseDirectory + relativePath)).readBytes()
+                val bytes = FileInputStream(File(baseDirectory + relativePath)).use { it.readBytes() }
                 subject.setValue(bytes)
             } catch (e: Exception) {
                 subject.setError(e)
