@@ -506,8 +506,9 @@ class AndroidPlayerWrapper(
         val item = data.downloadRequest.toMediaItem()
         val keySetId = data.downloadRequest.keySetId
         // The offline path always uses English, no ad configuration or IMA parameters, and a media
-        // source factory built on the download's data source. It never stores playbackInformation,
-        // so reloadPlayer cannot rebuild from it.
+        // source factory built on the download's data source. It clears the stored
+        // playbackInformation, so reloadPlayer cannot rebuild from it.
+        this.playbackInformation = null
         createPlayer(
             playbackInformation = playbackInformation,
             language = JasperUILanguage.EN,
@@ -677,6 +678,7 @@ class AndroidPlayerWrapper(
             this.exoPlayer?.let { player ->
                 attachPlayer(player)
             }
+            applyPerformanceRestrictions(playbackInformation.performanceRestrictions)
             completion?.invoke(shouldSkipAdBreakOnStart)
             return
         }
