@@ -221,7 +221,7 @@ class ExoPlayerAdEventListener(
         get() = checkNotNull(ad) { "IMA ad event ${'$'}type without an ad" }
 
     private fun buildAdBreakContent(adEvent: AdEvent): JasperAdBreakContent =
-        JasperAdBreakContent(this.imaParameters?.adTag ?: "", adCount = adEvent.currentAd.adPodInfo.totalAds.toInt(), durationInMs = 1000L * adEvent.currentAd.adPodInfo.maxDuration.toLong(), type = resolveAdBreakType(adEvent), insertionType = JasperAdInsertionType.CSAI)
+        JasperAdBreakContent(this.imaParameters?.adTag ?: "", adCount = adEvent.ad?.adPodInfo?.totalAds?.toInt() ?: 0, durationInMs = 1000L * (adEvent.ad?.adPodInfo?.maxDuration?.toLong() ?: 0L), type = resolveAdBreakType(adEvent), insertionType = JasperAdInsertionType.CSAI)
 
     /**
      * The duration is truncated to whole seconds before scaling, so 15.9 s gives 15000 ms.
@@ -234,7 +234,7 @@ class ExoPlayerAdEventListener(
      * Pod index -1 marks a post-roll and 0 a pre-roll. Any other index is treated as a mid-roll.
      */
     private fun resolveAdBreakType(adEvent: AdEvent): JasperAdBreakType {
-        return when (adEvent.currentAd.adPodInfo.podIndex) {
+        return when (adEvent.ad?.adPodInfo?.podIndex) {
             -1 -> JasperAdBreakType.POST_ROLL
             0 -> JasperAdBreakType.PRE_ROLL
             else -> JasperAdBreakType.MID_ROLL
