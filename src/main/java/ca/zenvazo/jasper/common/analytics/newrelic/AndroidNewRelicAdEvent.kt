@@ -121,7 +121,7 @@ internal fun AdEvent?.toAndroidNewRelicAdEvent(): AndroidNewRelicAdEvent? {
         bitrate = ad?.vastMediaBitrate,
         renditionWidth = ad?.vastMediaWidth,
         renditionHeight = ad?.vastMediaHeight,
-        duration = ad?.duration,
+        duration = ad?.duration?.times(1000),
         insertionType = JasperAdInsertionType.CSAI
     )
 }
