@@ -97,9 +97,10 @@ class AndroidCastService(private val context: Context) : JasperCastService {
     override val selectedAudioTrack: Publisher<JasperPlayerTrack.Audio> = audioTrackStateSubject.distinctUntilChanged()
     override val selectedTextTrack: Publisher<JasperPlayerTrack.Text> = textTrackStateSubject.distinctUntilChanged()
     override val describedVideoState: Publisher<JasperDescribedVideoState> = describedVideoStateSubject.distinctUntilChanged()
-    override val closedCaptionsState: Publisher<JasperClosedCaptionsState> = playerTracksSubject.map { tracks ->
+    override val closedCaptionsState: Publisher<JasperClosedCaptionsState> =
+        playerTracksSubject.safeCombine(textTrackStateSubject).map { (tracks, textTrack) ->
         if (tracks.none { it is JasperPlayerTrack.Text }) JasperClosedCaptionsState.UNAVAILABLE
-        else if (textTrackStateSubject.value?.let { it != JasperPlayerTrack.Text.none } == true) JasperClosedCaptionsState.ACTIVE
+        else if (textTrack != JasperPlayerTrack.Text.none) JasperClosedCaptionsState.ACTIVE
         else JasperClosedCaptionsState.INACTIVE
     }.distinctUntilChanged()
     override val extraAudioTracks: Publisher<List<JasperCastExtraAudioTrack>> = extraAudioTracksSubject
