@@ -35,6 +35,14 @@ class CastConnectionStateListener(private val service: AndroidCastService) : Bas
         setConnectingState()
     }
 
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
+        service.connectionStateSubject.value = JasperCastState.DISCONNECTED
+    }
+
+    override fun onSessionResumeFailed(session: CastSession, error: Int) {
+        service.connectionStateSubject.value = JasperCastState.DISCONNECTED
+    }
+
     private fun setConnectedState() {
         service.connectionStateSubject.value = JasperCastState.CONNECTED
     }
