@@ -305,7 +305,7 @@ public class JasperCastExpandedControllerActivity :
                 ),
             )
         } else {
-            binding.describedVideoButton.setColorFilter(android.R.color.white)
+            binding.describedVideoButton.setColorFilter(resources.getColor(android.R.color.white, null))
         }
     }
 
