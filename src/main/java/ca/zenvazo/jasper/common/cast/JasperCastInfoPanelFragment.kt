@@ -57,7 +57,7 @@ class JasperCastInfoPanelFragment : BaseViewModelFragment(), JasperCastInfoNavig
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        binding.infoOverlay.bind(viewModelController.viewModel, viewModel = InfoOverlayStyle.FULLSCREEN, lifecycleOwnerWrapper = lifecycleOwnerWrapper)
+        binding.infoOverlay.bind(viewModelController.viewModel, InfoOverlayStyle.FULLSCREEN, lifecycleOwnerWrapper = lifecycleOwnerWrapper)
         // Landscape is read from the configuration at view creation only.
         viewModelController.onOrientationChanged(isLandscape = (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE))
         return view
