@@ -478,7 +478,7 @@ abstract class BaseJasperPlayerView @JvmOverloads constructor(
         /*
          * When the view destroys itself on detach, completion is deferred until it is detached from its window
          */
-        if (destroyOnDetach) {
+        if (destroyOnDetach && isAttachedToWindow) {
             detachCallback = {
                 JasperLogger.v(TAG, "View detached. The view is now destroyed")
                 onComplete()
