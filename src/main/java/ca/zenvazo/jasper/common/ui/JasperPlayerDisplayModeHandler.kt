@@ -246,9 +246,9 @@ internal object JasperPlayerDisplayModeHandler {
     private fun View.setHorizontalPadding(padding: Int)
     {
         setPadding(
-            padding.getDpToPx(),
+            padding,
             paddingTop,
-            padding.getDpToPx(),
+            padding,
             paddingBottom
         )
     }
