@@ -87,7 +87,7 @@ object JasperImageViewModelBinder {
     ) {
         val owner = lifecycleOwnerWrapper ?: BindingUtils.getLifecycleOwnerWrapperFromView(imageView)
         val resolvedViewModel = imageViewModel ?: hiddenImageViewModel
-        imageView.bindViewModel(imageViewModel, owner)
+        imageView.bindViewModel(resolvedViewModel, owner)
         val originalScaleType = imageView.scaleType
 
         // The flow is requested with the view's width and height, so it must wait until the view
@@ -200,7 +200,7 @@ object JasperImageViewModelBinder {
             if (placeholderDrawable != null) {
                 params.placeholderScaleType?.let { scaleType -> params.imageView.scaleType = scaleType }
                 params.imageView.setImageDrawable(placeholderDrawable)
-                applyImageStateOrSubscribe(params.imageFlow.onError, ImageState.SUCCESS, params)
+                applyImageStateOrSubscribe(params.imageFlow.onSuccess, ImageState.SUCCESS, params)
                 return true
             }
         }
