@@ -41,9 +41,11 @@ constructor(
             elements: List<ListItemViewModel>
         ) {
             (tvPanelRecyclerView.adapter as TvPerformanceViewAdapter).submitList(elements) {
-                // After each submit, focus is requested on the list, even though the overlay
-                // itself is not focusable.
-                focusRecyclerView(tvPanelView)
+                // After each submit, focus is requested on the list only when the overlay
+                // itself is focusable.
+                if (tvPanelView.isFocusable) {
+                    focusRecyclerView(tvPanelView)
+                }
             }
         }
     }
