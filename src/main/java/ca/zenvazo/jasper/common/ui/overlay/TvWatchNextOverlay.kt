@@ -130,6 +130,8 @@ class TvWatchNextOverlay @JvmOverloads constructor(
             onHiddenChanged(this, fadeDurationInMs, it)
         }
 
+        watchNextViewModel = watchNextOverlayViewModel
+
         bindSeparators(watchNextOverlayViewModel, lifecycleOwnerWrapper)
 
         bindFocusTooltip(binding.backButton, binding.tooltipBack)
