@@ -52,6 +52,7 @@ class MinimizedPlayerOverlayCoordinator(
                     playerView.postDelayed({ animateToFullscreen(layoutParams, completion) }, 300L)
                 } else {
                     resetToFullscreen(layoutParams, animated = false)
+                    applyCaptionTextSize(measureCaptionSize())
                     completion?.invoke()
                 }
             }
