@@ -150,11 +150,11 @@ public class ViewJasperMinimizedPlayerOverlayBindingImpl extends ViewJasperMinim
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.backToVideo, viewModelCurrentPlaybackTitle, lifecycleOwnerWrapper);
+            com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.backToVideo, viewModelButtonLabel, lifecycleOwnerWrapper);
             // mboundView3 and restartButton are both bound to the same restart button model.
             com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.mboundView3, viewModelRestartButton, lifecycleOwnerWrapper);
             com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.minimizedPlayerContainer, viewModel, lifecycleOwnerWrapper);
-            com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.minimizedPlayerTitle, viewModelButtonLabel, lifecycleOwnerWrapper);
+            com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.minimizedPlayerTitle, viewModelCurrentPlaybackTitle, lifecycleOwnerWrapper);
             com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.restartButton, viewModelRestartButton, lifecycleOwnerWrapper);
         }
     }
