@@ -84,10 +84,10 @@ public final class ViewJasperTvLoadingTimeoutWarningBinding implements ViewBindi
       return new ViewJasperTvLoadingTimeoutWarningBinding((ConstraintLayout) rootView,
           loadingTimeoutWarningRetryButton, loadingTimeoutWarningTitle);
     }
-    // When a view is missing, the resource name of its id is reported and null is returned instead
-    // of a binding.
+    // When a view is missing, the resource name of its id is reported and an exception is thrown
+    // instead of returning a binding.
     String missingId = rootView.getResources().getResourceName(id);
     BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
