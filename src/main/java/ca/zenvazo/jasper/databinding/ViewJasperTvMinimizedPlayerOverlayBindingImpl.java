@@ -161,9 +161,9 @@ public class ViewJasperTvMinimizedPlayerOverlayBindingImpl extends ViewJasperTvM
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.backToVideo, currentPlaybackTitleGetTitle, lifecycleOwnerWrapperVar);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.backToVideo, buttonLabelGetLabel, lifecycleOwnerWrapperVar);
       com.dralanor.trikot.viewmodels.ViewModelBinderKt.bindViewModel(this.minimizedPlayerContainer, viewModelVar, lifecycleOwnerWrapperVar);
-      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.minimizedPlayerTitle, buttonLabelGetLabel, lifecycleOwnerWrapperVar);
+      com.dralanor.trikot.viewmodels.LabelViewModelBinder.bind(this.minimizedPlayerTitle, currentPlaybackTitleGetTitle, lifecycleOwnerWrapperVar);
       com.dralanor.trikot.viewmodels.ButtonViewModelBinder.bind(this.restartButton, restartButtonGetButton, lifecycleOwnerWrapperVar);
     }
   }
