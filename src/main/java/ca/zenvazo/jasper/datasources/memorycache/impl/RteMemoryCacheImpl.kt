@@ -76,13 +76,13 @@ class RteMemoryCacheImpl(
     ): Promise<RteWatchPreferences> {
         logFunctionCall(TAG, "getWatchPreferences", requestBuilder)
         // No backoff configuration is passed here, so those arguments take getData's defaults;
-        // only refreshCache is forwarded.
+        // only refreshCache is forwarded, as forceRefresh.
         return getData(
             "getWatchPreferences",
             memoryNetworkDataSourceFactory.watchPreferencesNetworkDataSource,
             requestBuilder,
             requestContext,
-            applyHttpRetryBackoff = refreshCache
+            forceRefresh = refreshCache
         ).toPromise()
     }
 
