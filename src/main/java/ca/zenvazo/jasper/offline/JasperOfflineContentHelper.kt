@@ -8,8 +8,9 @@ import ca.zenvazo.jasper.player.JasperPlayerConfiguration
 import ca.zenvazo.jasper.player.models.JasperCapiContentMetadata
 import ca.zenvazo.jasper.player.models.JasperSupportedHDRFormat
 import ca.zenvazo.jasper.player.provider.impl.DefaultKorePlayerDependencyProvider
-import com.dralanor.trikot.datasources.extensions.filterValue
+import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.http.HttpStatusCode
+import com.dralanor.trikot.streams.reactive.filter
 import com.dralanor.trikot.streams.reactive.promise.Promise
 
 object JasperOfflineContentHelper {
@@ -30,7 +31,7 @@ object JasperOfflineContentHelper {
             brandConfiguration
         )
 
-        // filterValue keeps only loaded values, so the promise waits for data rather than
+        // Pending states are skipped, so the promise waits for data or an error rather than
         // resolving with a pending state.
         return Promise.from(
             dependencyProvider.metadataUseCase.buildMetadata(
@@ -42,9 +43,13 @@ object JasperOfflineContentHelper {
                 dependencyProvider.authenticationUseCase.getAccessToken(),
                 brandConfiguration.playerConfiguration,
                 false,
-            ).filterValue()
-        ).onSuccessReturn {
-            verifyManifestPromise(dependencyProvider, it)
+            ).filter { it !is DataState.Pending }
+        ).onSuccessReturn { state ->
+            when (state) {
+                is DataState.Data -> verifyManifestPromise(dependencyProvider, state.value)
+                is DataState.Error -> Promise.reject<JasperCapiContentMetadata>(state.error)
+                else -> Promise.reject<JasperCapiContentMetadata>(Throwable("Metadata not loaded"))
+            }
         }
     }
 
