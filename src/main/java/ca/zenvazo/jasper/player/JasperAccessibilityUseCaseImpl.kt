@@ -9,5 +9,7 @@ internal class JasperAccessibilityUseCaseImpl(
     /**
      * The service's publisher is read once at construction and exposed as is.
      */
-    override val isAccessibilityActive: Publisher<Boolean> = accessibilityService.isAccessibilityActive()
+    private val accessibilityActive: Publisher<Boolean> = accessibilityService.isAccessibilityActive()
+
+    override fun isAccessibilityActive(): Publisher<Boolean> = accessibilityActive
 }
