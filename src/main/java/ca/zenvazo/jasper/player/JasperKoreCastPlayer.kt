@@ -95,7 +95,7 @@ open class JasperKoreCastPlayer
                         destinationCode = configuration.backendConfiguration.destinationCode,
                         uiLanguage = language,
                         authToken = authTokenHandler.authTokenDataState.currentValue()
-                    ) ?: return@create
+                    ) ?: return@create error(IllegalStateException("Unable to build cast request"))
                 JasperLogger.instance.d("CAST", "Start casting content: ${playbackRequest.contentId}")
                 // The request is built on the calling thread, and only castContent runs on
                 // uiQueue.
