@@ -15,10 +15,12 @@ internal class LoadingTimeoutMonitorImpl(
     private val timeoutLimitInSeconds: Int,
 ) : LoadingTimeoutMonitor {
     override val loadingTimeoutReached: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
+    private var sessionId = 0
 
     override fun start(playerStarted: Publisher<Boolean>) {
         // Clear any true left by an earlier start.
         loadingTimeoutReached.value = false
+        val session = ++sessionId
         val timer = SingleTimerPublisher(timeoutLimitInSeconds.toDuration(DurationUnit.SECONDS), null)
         // The promise resolves on the first pair where either value is true. If both are true, the
         // timer value wins and timeoutReached is true.
@@ -27,7 +29,7 @@ internal class LoadingTimeoutMonitorImpl(
                 .filter { (timerTimeout, playerStartedLoading) -> (timerTimeout || playerStartedLoading) }
                 .map { (timerTimeout, _) -> timerTimeout },
         ).onSuccess { timeoutReached ->
-            loadingTimeoutReached.value = timeoutReached
+            if (session == sessionId) loadingTimeoutReached.value = timeoutReached
         }
     }
 }
