@@ -221,9 +221,9 @@ internal class ManifestContentMetadataUseCaseImpl(
     ): String? {
         // Quoted values are tried first because CODECS lists contain commas. Unquoted values end
         // at the next comma.
-        val quoteMatch = """$attributeName="([^"]*)"""".toRegex().find(line)
+        val quoteMatch = """(?:[:,]\s*)$attributeName="([^"]*)"""".toRegex().find(line)
         if (quoteMatch != null) return quoteMatch.groupValues.getOrNull(1)
-        val unquoteMatch = """$attributeName=([^,]+)""".toRegex().find(line)
+        val unquoteMatch = """(?:[:,]\s*)$attributeName=([^,]+)""".toRegex().find(line)
         return unquoteMatch?.groupValues?.getOrNull(1)?.trim()
     }
 
