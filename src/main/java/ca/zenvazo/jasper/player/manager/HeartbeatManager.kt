@@ -29,14 +29,15 @@ class HeartbeatManager(
         // Any running heartbeat is cancelled first, so at most one is active.
         stopHeartbeat()
 
-        // The heartbeat begins only once the player first reports it is playing.
-        Promise.from(playerState.filter { it.isPlaying }, cancellableManager)
-            .onSuccess {
-                val heartbeatCancellableManager = CancellableManager()
-                // The heartbeat is nested in the manager's own cancellable manager, so cancelling
-                // that also ends it.
-                cancellableManager.add(heartbeatCancellableManager)
+        val heartbeatCancellableManager = CancellableManager()
+        // The heartbeat is nested in the manager's own cancellable manager, so cancelling
+        // that also ends it.
+        cancellableManager.add(heartbeatCancellableManager)
+        currentHeartbeat.value = heartbeatCancellableManager
 
+        // The heartbeat begins only once the player first reports it is playing.
+        Promise.from(playerState.filter { it.isPlaying }, heartbeatCancellableManager)
+            .onSuccess {
                 heartbeatUseCase.start(
                     heartbeatCancellableManager,
                     manifestMetadata.contentId,
@@ -44,8 +45,6 @@ class HeartbeatManager(
                     manifestMetadata.destination
                 )
                 enabledSubject.value = true
-
-                currentHeartbeat.value = heartbeatCancellableManager
             }
     }
 
