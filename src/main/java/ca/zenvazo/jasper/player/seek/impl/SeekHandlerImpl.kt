@@ -199,7 +199,6 @@ internal class SeekHandlerImpl(
     val isSSAIEnabled = configuration.advertisingConfiguration?.videoAd?.ssai?.isEnabled() == true
 
     if (isSSAIEnabled) {
-      seekPending = true
       val (shouldEnforce, adjusted, timestampToReach) = playbackTimelineCoordinatorUseCase.shouldEnforceAdVisibilityAt(
         timestampInMilliseconds.toDuration(DurationUnit.MILLISECONDS)
       )
@@ -213,8 +212,11 @@ internal class SeekHandlerImpl(
       val isInTransitionBetweenSectionType =
         playbackTimelineCoordinatorUseCase.isInTransitionBetweenSectionType.getCurrentOr(false)
       if (!isInTransitionBetweenSectionType) {
+        seekPending = true
         // Seeks to the coordinator's adjusted timestamp rather than the raw request.
         platformPlayer.seekTo(adjusted.toLong(DurationUnit.MILLISECONDS)) { completion?.invoke() }
+      } else {
+        completion?.invoke()
       }
     } else {
       platformPlayer.seekTo(timestampInMilliseconds) { completion?.invoke() }
