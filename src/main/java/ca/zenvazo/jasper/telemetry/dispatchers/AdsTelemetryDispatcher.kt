@@ -159,14 +159,14 @@ internal object AdsTelemetryDispatcher {
         when {
             // Must be tested before the isNoAd branch: on an ending transition the current content
             // is already the no-ad value, so checking isNoAd first would swallow the ended event.
-            // The event reports that current no-ad content, not the ad that just finished.
+            // The event reports the ad that just finished, not the current no-ad content.
             previousAdsContent != null &&
                 isAdEndingTransition(previousAdsContent, adsContent) -> just(
                     JasperAdvertisingTelemetryEvent(
                         JasperAdEventType.AD_PLAYBACK_ENDED,
                         JasperAdvertisingTelemetryEventProperties(
                             debugMessage = "Player ended playing an ad",
-                            adContent = adsContent,
+                            adContent = previousAdsContent,
                             relatedContentMetadata = contentMetadata
                         )
                     )
