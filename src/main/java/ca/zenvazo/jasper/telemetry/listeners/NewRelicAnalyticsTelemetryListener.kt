@@ -1095,11 +1095,11 @@ class NewRelicAnalyticsTelemetryListener(
             backgroundEventName = "BACKGROUND",
             networkChangedEventName = "NETWORK_CHANGED",
             pictureInPictureStartEventName = "PICTURE_IN_PICTURE_START",
-            timeSincePictureInPictureAttributeName = "timeSinceContentManifestRequest",
+            timeSincePictureInPictureAttributeName = "timeSincePictureInPicture",
             timeSinceForegroundAttributeName = "timeSinceForeground",
             timeSinceBackgroundAttributeName = "timeSinceBackground",
             timeSinceNetworkChangedAttributeName = "timeSinceNetworkChanged",
-            timeSincePlayerCreatedAttributeName = "timeSincePictureInPicture",
+            timeSincePlayerCreatedAttributeName = "timeSinceContentManifestRequest",
             contentFilterRegex = "^CONTENT_[A-Z_]+$",
             adFilterRegex = "^AD_[A-Z_]+$"
         )
