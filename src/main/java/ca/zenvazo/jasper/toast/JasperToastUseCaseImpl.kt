@@ -22,7 +22,7 @@ class JasperToastUseCaseImpl(
         // stored.
         Promise.from(this.currentToast).onSuccess { currentToast ->
             if (currentToast !is JasperToast.None) {
-                clearToast()
+                toastRepository.setCurrentToast(JasperToast.None)
             }
             // Passing JasperToast.None only clears, and nothing is stored or scheduled.
             if (toast is JasperToast.Value) {
