@@ -48,7 +48,7 @@ internal class ToastUseCaseImpl constructor(
         toast: JasperToast,
     ) {
         if (previousToast !is JasperToast.None) {
-            clearToast()
+            repository.setCurrentToast(JasperToast.None)
         }
 
         // Passing None only clears whatever was shown.
