@@ -104,9 +104,12 @@ fun <T> Publisher<T>.mapToDataState(): Publisher<DataState<T, Throwable>> {
  * place.
  */
 inline fun <T> AtomicRef<Map<String, T>>.mutable(block: (MutableMap<String, T>) -> Unit) {
-    val map = value.toMutableMap()
-    block(map)
-    compareAndSet(value, map)
+    while (true) {
+        val current = value
+        val map = current.toMutableMap()
+        block(map)
+        if (compareAndSet(current, map)) return
+    }
 }
 
 // Emits only once every publisher has emitted a non-null value.
