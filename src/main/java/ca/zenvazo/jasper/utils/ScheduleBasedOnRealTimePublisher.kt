@@ -63,15 +63,20 @@ class ScheduleBasedOnRealTimePublisher(
 
     /**
      * The next transition is the start of the first schedule in list order whose start is after
-     * now. If no start lies ahead, it is the end of the last schedule. An unparsable upcoming
-     * start yields null, and then no timer is armed.
+     * now, or the end of the active schedule if that comes earlier. If no start lies ahead, it is
+     * the end of the last schedule when that end is after now. An unparsable upcoming start
+     * yields null, and then no timer is armed.
      */
     private fun findNextTransitionInstant(schedules: List<JasperChannelAffiliateSchedule>): Instant? {
+        val now = timeProvider.now()
+        val currentEnd = schedules.firstOrNull { isScheduleActive(it, now) }
+            ?.endTime?.let { Instant.safeParse(it) }
         val nextUpcoming = findFirstUpcomingSchedule(schedules)
         if (nextUpcoming != null) {
-            return nextUpcoming.startTime?.let { Instant.safeParse(it) } ?: return null
+            val nextStart = nextUpcoming.startTime?.let { Instant.safeParse(it) } ?: return null
+            return if (currentEnd != null && currentEnd < nextStart) currentEnd else nextStart
         }
-        return schedules.lastOrNull()?.endTime?.let { Instant.safeParse(it) }
+        return schedules.lastOrNull()?.endTime?.let { Instant.safeParse(it) }?.takeIf { it > now }
     }
 
     /**
