@@ -105,7 +105,11 @@ class SwitchMapNewItemsProcessor<T, R>(
                     onError(e)
                     return
                 }
-                subscribeNewItems(newPublishers)
+                if (newPublishers.isEmpty()) {
+                    subscriber.onNext(buildResultList())
+                } else {
+                    subscribeNewItems(newPublishers)
+                }
             } else {
                 val newPublishers = try {
                     createNewPublishers(newItems, existing)
