@@ -402,7 +402,7 @@ abstract class BaseCastViewModelImpl(
                     !hasMultipleLanguages &&
                     !endedState &&
                     !shimmerVisible &&
-                    !singleAudioTrack
+                    singleAudioTrack
                 )
         }.distinctUntilChanged().shared()
         this.action = actionIfVisible {
