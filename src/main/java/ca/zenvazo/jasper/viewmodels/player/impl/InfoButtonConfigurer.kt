@@ -45,9 +45,9 @@ internal class InfoButtonConfigurer(
             // If the configuration turns the info overlay off, the button stays hidden and ignores
             // scrubbing.
             hidden = if (viewModel.playerConfiguration.isInfoOverlayEnabled()) {
-                // Otherwise visibility follows scrubbing, with InfoButtonVisibility mapping each
-                // value.
-                viewModel.hideControlsWhileScrubbing.switchMap(InfoButtonVisibility(viewModel))
+                // Otherwise the button hides while scrubbing hides the controls, and else follows
+                // the fullscreen state through InfoButtonHiddenPublisher.
+                viewModel.hideControlsWhileScrubbing.switchMap(InfoButtonHiddenPublisher(viewModel))
             } else {
                 just(true)
             }
