@@ -275,7 +275,7 @@ class PlayerViewModelImpl(
         playerStartedPlayingContent = playerStartedPlayingContent,
         loadingTimeoutReached = dependencyProvider.loadingTimeoutMonitor.loadingTimeoutReached,
         isPictureInPictureActive = player.isPictureInPictureActive,
-        navigateBack = ::reloadAfterPlaybackStall,
+        navigateBack = ::navigateBack,
         tvPerformanceOverlaySecretHandler = debugSecretHandler,
         tvDebugOverlaySecretHandler = performanceSecretHandler,
     )
