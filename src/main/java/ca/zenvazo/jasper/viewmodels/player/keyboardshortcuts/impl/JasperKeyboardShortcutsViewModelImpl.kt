@@ -158,7 +158,7 @@ class JasperKeyboardShortcutsViewModelImpl(
         }
         // volume is the value read before any unmute. A muted zero has already been raised to 10
         // by toggleMute, so no step is added here.
-        if (volume != 0) {
+        if (!isMuted || volume != 0) {
             // Capped at 100; for example, 95 becomes 100.
             val newVolume = min(volume + 10, 100)
             dependencies.setVolume(newVolume)
