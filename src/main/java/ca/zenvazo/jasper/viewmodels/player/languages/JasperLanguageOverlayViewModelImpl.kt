@@ -184,13 +184,9 @@ class JasperLanguageOverlayViewModelImpl(
             override var hidden: Publisher<Boolean> = isClosedCaptionsHidden
             override val elements: Publisher<List<JasperPlaybackOptionViewModel>> = textTracksWithOffOption.map { tracks ->
                 tracks.map {
-                    // Each entry's label comes from its language code, with the captions-undefined
-                    // label as the fallback. Unlike the web picker, this does not go through
-                    // trackDisplayName.
+                    // Like the web picker, each entry's label comes from trackDisplayName.
                     JasperPlaybackOptionViewModelImpl(
-                        optionText = it.language.languageTrackDisplayName(
-                            i18N.get(LANGUAGES_CAPTIONS_UNDEFINED)
-                        ),
+                        optionText = it.trackDisplayName(),
                         selected = selectedTextTrack.map { track -> track == it },
                         action = { setTextTrack(it) }
                     )
