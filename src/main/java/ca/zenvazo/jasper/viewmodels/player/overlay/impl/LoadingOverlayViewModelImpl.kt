@@ -22,6 +22,7 @@ import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import com.dralanor.trikot.viewmodels.mutable.MutableButtonViewModel
 import com.dralanor.trikot.viewmodels.mutable.MutableViewModel
+import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import org.reactivestreams.Publisher
 
 internal class LoadingOverlayViewModelImpl(
@@ -37,7 +38,7 @@ internal class LoadingOverlayViewModelImpl(
     loadingTimeoutReached: Publisher<Boolean>,
     isPictureInPictureActive: Publisher<Boolean>,
     private val onUserInteraction: (JasperUserInteraction) -> Unit,
-    navigateBack: () -> Unit,
+    private val navigateBack: () -> Unit,
     private val tvDebugOverlaySecretHandler: TvOverlaySecretHandler,
     private val tvPerformanceOverlaySecretHandler: TvOverlaySecretHandler,
 ) : MutableViewModel(), JasperLoadingOverlayViewModel {
@@ -55,6 +56,7 @@ internal class LoadingOverlayViewModelImpl(
         }
 
         private fun configureBackButton(
+            impl: LoadingOverlayViewModelImpl,
             i18n: I18N,
             backArrowEnabled: Boolean,
             isPictureInPictureActive: Publisher<Boolean>,
@@ -62,7 +64,7 @@ internal class LoadingOverlayViewModelImpl(
         ) {
             model.accessibilityLabel = i18n[JasperKWordTranslation.ACCESSIBILITY_BACK_BUTTON].just()
             model.imageResource = Publishers.never()
-            model.action = Publishers.never()
+            model.action = ViewModelAction { impl.onTapBackButton() }.just()
             // Always hidden when the back arrow is disabled in configuration. Otherwise it is
             // hidden exactly while picture-in-picture is active.
             model.hidden = if (!backArrowEnabled) true.just() else isPictureInPictureActive
@@ -126,7 +128,7 @@ internal class LoadingOverlayViewModelImpl(
 
     @Suppress("unused")
     override val backButton: MutableButtonViewModel = button { model ->
-        configureBackButton(i18n, backArrowEnabled, isPictureInPictureActive, model)
+        configureBackButton(this@LoadingOverlayViewModelImpl, i18n, backArrowEnabled, isPictureInPictureActive, model)
     }
 
     override val loadingIndicator: MutableViewModel = MutableViewModel().apply {
@@ -159,9 +161,9 @@ internal class LoadingOverlayViewModelImpl(
     }
 
     /**
-     * Only reports the interaction; this method itself does not navigate.
+     * navigateBack reports the Back interaction itself, as for the remote's BACK.
      */
     override fun onTapBackButton() {
-        onUserInteraction(JasperUserInteraction.Back)
+        navigateBack()
     }
 }
