@@ -373,12 +373,11 @@ internal open class PreviewOverlayViewModelImpl(
 
         private fun bindErrorTitle(i18n: I18N, isInFullScreen: Publisher<Boolean>, isErrorState: Publisher<Boolean>, errorTitle: MutableLabelViewModel) {
             errorTitle.setText(just(i18n.get(JasperKWordTranslation.ERROR_OVERLAY_TITLE)))
-            // The title is hidden only when neither fullscreen nor in error, so it shows whenever
-            // either is true.
+            // The title is hidden whenever the overlay is not in error, in or out of fullscreen.
             errorTitle.setHidden(
                 isInFullScreen.safeCombine(isErrorState)
                     .map { (isInFullScreen, isErrorState) ->
-                        !isInFullScreen && !isErrorState
+                        !isErrorState
                     },
             )
         }
