@@ -242,7 +242,7 @@ abstract class BaseSeekBarViewModelImpl(
                     } else {
                         formatRemaining(seekableRange)
                     }
-                }.distinctWindow(2)
+                }.distinctWindow(1)
             } else {
                 map { timestamp -> timestamp.toTimestampLabel() }
             }
