@@ -62,7 +62,7 @@ abstract class JasperBaseSeekBarViewModelImpl(
     val actionDelegate: JasperControlOverlayActionDelegate
 ) : MutableViewModel(), JasperSeekBarViewModel {
 
-    val isUserScrubbing: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
+    override val isUserScrubbing: BehaviorSubject<Boolean> = Publishers.behaviorSubject(false)
     protected val currentScrubTime: BehaviorSubject<Duration> = Publishers.behaviorSubject()
     private val hoverTime: BehaviorSubject<Duration> = Publishers.behaviorSubject(0.milliseconds)
     private val cancellableManagerProvider = CancellableManagerProvider()
