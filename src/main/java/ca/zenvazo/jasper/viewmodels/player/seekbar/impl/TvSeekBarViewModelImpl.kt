@@ -407,6 +407,7 @@ class TvSeekBarViewModelImpl(
             userScrubbingMonitor.setIsUserScrubbing(false)
             // Ends the scrub without seeking; playback stays where it was before scrubbing.
             actionDelegate.onScrubFinished(0.milliseconds)
+            actionDelegate.onSeekFinished()
             currentScrubTime.value = null
         }
     }
