@@ -82,7 +82,7 @@ internal class JasperQualityLevelsViewModelImpl(
         mapNotNull { it.resolution }.filter {
             it <= JasperVideoQuality.DATASAVER.resolution
         }.let { resolutions ->
-            val maxAutorisedResolution = resolutions.max()
+            val maxAutorisedResolution = resolutions.maxOrNull() ?: return@let this
             // Among levels at or below the data-saver resolution, only those at the highest such
             // resolution stay. Levels above it and levels with no resolution always stay. If data
             // saver were 480, levels at 1080, 720, 480 and 360 would keep 1080, 720 and 480.
