@@ -163,8 +163,9 @@ internal class SettingsViewModelDependenciesProviderImpl(
      * True only when no tab or advanced setting has anything to show.
      */
     override val isSettingsEmpty: Publisher<Boolean> =
-        isAdvancedSettingsAvailable.safeCombine(isQualityLevelTabHidden)
-            .map { (advancedSettingsAvailable, qualityLevelTabHidden) ->
-                !advancedSettingsAvailable && !isPlaybackSpeedEnabled && !isShareEnabled && qualityLevelTabHidden
+        isAdvancedSettingsAvailable.safeCombine(isQualityLevelTabHidden).safeCombine(isPlaybackSpeedTabHidden)
+            .map { (advancedAndQuality, playbackSpeedTabHidden) ->
+                val (advancedSettingsAvailable, qualityLevelTabHidden) = advancedAndQuality
+                !advancedSettingsAvailable && playbackSpeedTabHidden && !isShareEnabled && qualityLevelTabHidden
             }
 }
