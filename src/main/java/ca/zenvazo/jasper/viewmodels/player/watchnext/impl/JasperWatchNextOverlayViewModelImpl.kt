@@ -288,7 +288,7 @@ internal class JasperWatchNextOverlayViewModelImpl(
                         data.formattedSeasonAndEpisode(i18N).orEmpty()
                     }
 
-            this.hidden = cast.text.map { it.isBlank() }
+            this.hidden = text.map { it.isBlank() }
         }
 
     override val isDescribedVideo: Publisher<Boolean> =
