@@ -78,7 +78,7 @@ class ContentMetadataPresenterImpl(private val i18n: I18N) : JasperContentMetada
                 JasperKWordTranslation.CONTENT_METADATA_SERIES_SUBTITLE,
                 "seasonNumber" to contentMetadata.seasonNumber.toString(),
                 "episodeNumber" to contentMetadata.episodeNumber.toString(),
-                "episodeTitle" to contentMetadata.episodeTitle.toString()
+                "episodeTitle" to contentMetadata.episodeTitle.orEmpty()
             )
         } else {
             // An episode title equal to the main title, ignoring case, is hidden to avoid showing
@@ -105,7 +105,7 @@ class ContentMetadataPresenterImpl(private val i18n: I18N) : JasperContentMetada
                 JasperKWordTranslation.ACCESSIBILITY_CONTENT_METADATA_SERIES_SUBTITLE,
                 "seasonNumber" to contentMetadata.seasonNumber.toString(),
                 "episodeNumber" to contentMetadata.episodeNumber.toString(),
-                "episodeTitle" to contentMetadata.episodeTitle.toString()
+                "episodeTitle" to contentMetadata.episodeTitle.orEmpty()
             )
         } else {
             if (contentMetadata.mainTitle.equals(contentMetadata.episodeTitle, true))
