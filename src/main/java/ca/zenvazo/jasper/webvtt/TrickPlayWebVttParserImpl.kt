@@ -206,7 +206,7 @@ class TrickPlayWebVttParserImpl : TrickPlayWebVttParser {
                 val timestamps = matchResult.groupValues
                 i++
 
-                val cueUrl = lines[i].trim()
+                val cueUrl = lines.getOrNull(i)?.trim() ?: ""
                 // A blank line after the timing line drops the cue. Skipping that blank line as
                 // well is harmless.
                 if (cueUrl.isEmpty()) {
@@ -220,14 +220,14 @@ class TrickPlayWebVttParserImpl : TrickPlayWebVttParser {
                 if (timelineMapper != null) {
                     // One VTT cue can become several output cues when it straddles bumpers, and
                     // bumpers are interleaved in timeline order.
-                    val mappedCues = timelineMapper.mapCues(startTime, endTime, baseUrl + cueUrl)
+                    val mappedCues = timelineMapper.mapCues(startTime, endTime, (baseUrl ?: "") + cueUrl)
                     cues.addAll(mappedCues)
                 } else {
                     cues.add(
                         JasperTrickPlayCue(
                             startTimeInSeconds = startTime,
                             endTimeInSeconds = endTime,
-                            url = baseUrl + cueUrl,
+                            url = (baseUrl ?: "") + cueUrl,
                         ),
                     )
                 }
