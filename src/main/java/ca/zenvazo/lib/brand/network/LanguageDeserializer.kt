@@ -139,13 +139,16 @@ class LanguageDeserializer: JsonDeserializer<BrandConfigData?> {
         return try {
             // Any missing step makes the rest of the chain null, so the fold yields null instead
             // of throwing.
-            val jsonObject = entries.fold(json) { accumulator, element ->
+            val jsonObject = entries.dropLast(1).fold(json) { accumulator, element ->
                 accumulator?.run { if (has(element)) this else null }?.getAsJsonObject(element)
             }
+            val last = entries.lastOrNull()
+            val jsonElement: JsonElement? =
+                if (last == null) jsonObject else jsonObject?.get(last)?.takeUnless { it.isJsonNull }
 
             // An absent path parses an empty object, so the section comes back with default field
             // values rather than null.
-            gson.fromJson(jsonObject ?: JsonObject(), T::class.java)
+            gson.fromJson(jsonElement ?: JsonObject(), T::class.java)
         } catch (e: Exception) {
             // An empty object never parses as a String, so strings fall back to an empty value
             // directly.
