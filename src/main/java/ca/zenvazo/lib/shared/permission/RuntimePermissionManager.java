@@ -388,12 +388,13 @@ public class RuntimePermissionManager extends Fragment {
     }
 
     /**
-     * requestCallback must be set before this is called. State is reset after the call, so a
+     * requestCallback must be set before this is called. State is reset before the call, so a
      * repeated result for the same code is ignored.
      */
     private void sendResultWithCallback(final Set<String> deniedPermissions) {
-        this.requestCallback.onRequestPermissionResult(deniedPermissions);
+        final RequestCallback callback = this.requestCallback;
         resetManagerStatus();
+        callback.onRequestPermissionResult(deniedPermissions);
     }
 
     private void resetManagerStatus() {
