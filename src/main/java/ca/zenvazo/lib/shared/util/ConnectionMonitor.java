@@ -106,6 +106,11 @@ public class ConnectionMonitor extends BroadcastReceiver
         {
             log.d("Waiting for the network connection to settle...");
         }
+        else
+        {
+            log.d("Network connection disconnected.");
+            connectionType = null;
+        }
 
         updateMobileConnectionType();
     }
