@@ -72,9 +72,10 @@ class WorkerThread extends Thread
                 }
                 catch (InterruptedException AError)
                 {
-                    // This message is queued on this same worker, which already holds WAIT_LOCK,
-                    // and is written on a later pass of the loop.
+                    // This message is queued on this same worker, which already holds WAIT_LOCK;
+                    // the interrupt ends the loop, so the worker stops after this pass.
                     LogFactory.newInstance().d("Thread interrupted.", AError);
+                    running.set(false);
                     interrupt();
                 }
             }
