@@ -53,6 +53,8 @@ class SavedInstanceCallback(
                 VidiPlayer.hasUserMobilePlaybackConsent =
                         data.extras?.getBoolean("ca.zenvazo.lib.vidi.player.metadata.HAS_USER_GIVEN_MOBILE_CONSENT") ?: false
                 player.notifyVideoMetadataLoaded(data, data.id.toInt(), activity)
+                this.activity = activity
+                savedMetadata = null
             }
         }
     }
