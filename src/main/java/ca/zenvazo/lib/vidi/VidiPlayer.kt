@@ -395,6 +395,11 @@ class VidiPlayer(
         playerEventListener = null
         authParams = mutableMapOf()
         postalCode =  null
+        releasePlugins()
+        savedInstanceCallback?.let {
+            (context.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(it)
+        }
+        savedInstanceCallback = null
     }
 
     /**
