@@ -32,6 +32,7 @@ fun Bundle.getClipDuration(isAd: Boolean): Long =
 val Bundle.videoResolution: Pair<Int, Int>?
   get() = this.getValue("video_resolution")?.split(",")
       ?.filter { it.matches("\\d+".toRegex()) }
+      ?.takeIf { it.size > 1 }
       ?.let {
         // Expects at least two numeric parts: "1920,1080" gives (1920, 1080); non-numeric parts
         // are dropped first.
