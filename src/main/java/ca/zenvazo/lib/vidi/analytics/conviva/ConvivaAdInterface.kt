@@ -42,7 +42,7 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
      */
     private fun createAdSession(metadata: ContentMetadata): Int {
         try {
-            if (adSessionKey != -1)
+            if (adSessionKey != -2)
                 cleanupAdSession()
 
             adSessionKey = client.createAdSession(contentSessionKey, metadata)
@@ -65,6 +65,7 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
         try {
             val invalidAdSessionKey: Int = -2
             adPlayerStateManager.release()
+            adPlayerStateManager = client.playerStateManager
             if (adSessionKey != invalidAdSessionKey)
                 client.cleanupSession(adSessionKey)
         } catch (e: Exception) {
