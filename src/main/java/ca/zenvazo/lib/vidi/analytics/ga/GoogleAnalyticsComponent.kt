@@ -131,6 +131,12 @@ class GoogleAnalyticsComponent(
         // Leaving the activity stops the heartbeat. The timer value is kept.
         pauseAdTracker.unregister()
       }
+      "activity_on_resume" -> {
+        // Returning to the activity restarts the heartbeat while a pause ad is still pending.
+        if (pauseAdTracker.isDisplayed || pauseAdTracker.timer > 0) {
+          pauseAdTracker.register()
+        }
+      }
       "control_closed_caption_on_click" -> {
         gaEvents.add(GoogleAnalyticsEvent.EVENT_CC_ON)
         notifyTracker = true
