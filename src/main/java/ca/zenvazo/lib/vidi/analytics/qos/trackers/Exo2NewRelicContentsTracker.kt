@@ -56,7 +56,14 @@ class Exo2NewRelicContentsTracker(private val player: Player, videoUri: Uri) : N
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        if (!started) return
+        if (!started) {
+            if (isPlaying) {
+                started = true
+                sendRequest()
+                sendStart()
+            }
+            return
+        }
         if (isPlaying) sendResume() else if (player.playbackState == Player.STATE_READY) sendPause()
     }
 
