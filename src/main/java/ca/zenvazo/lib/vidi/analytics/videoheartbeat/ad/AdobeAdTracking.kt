@@ -20,14 +20,14 @@ class AdobeAdTracking {
         val heartbeat = mediaHeartbeat ?: return@AdEventListener
         val ad = event.ad
         when (event.type) {
-            AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> ad?.adPodInfo?.let { pod ->
-                heartbeat.trackEvent(
-                    MediaHeartbeat.Event.AdBreakStart,
-                    MediaHeartbeat.createAdBreakObject(podName(pod.podIndex), pod.podIndex.toLong().coerceAtLeast(1), pod.timeOffset),
-                    customData
-                )
-            }
             AdEvent.AdEventType.STARTED -> ad?.let {
+                it.adPodInfo?.takeIf { pod -> pod.adPosition == 1 }?.let { pod ->
+                    heartbeat.trackEvent(
+                        MediaHeartbeat.Event.AdBreakStart,
+                        MediaHeartbeat.createAdBreakObject(podName(pod.podIndex), pod.podIndex.toLong().coerceAtLeast(1), pod.timeOffset),
+                        customData
+                    )
+                }
                 heartbeat.trackEvent(
                     MediaHeartbeat.Event.AdStart,
                     MediaHeartbeat.createAdObject(it.title, it.adId, it.adPodInfo.adPosition.toLong(), it.duration),
