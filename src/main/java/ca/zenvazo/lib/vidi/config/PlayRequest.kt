@@ -74,6 +74,7 @@ class PlayRequest(builder: Builder) {
         val builder = Builder()
                 .setActivity(activity)
                 .setContentId(contentId)
+                .setLastPlaybackPosition(lastPlaybackPosition)
                 .setVideoPlayerContainer(videoPlayerContainer)
                 .setContentLanguage(contentLanguage)
                 .setPlaybackLanguage(playbackLanguage)
