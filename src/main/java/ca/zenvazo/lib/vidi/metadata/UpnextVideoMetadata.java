@@ -56,6 +56,7 @@ public class UpnextVideoMetadata implements VideoMetadata {
      */
     private UpnextVideoMetadata(Parcel parcel) {
         capiContent = (CapiContent) parcel.readSerializable();
+        extras = new Bundle();
     }
 
 
