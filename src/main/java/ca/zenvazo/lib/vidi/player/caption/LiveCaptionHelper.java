@@ -59,6 +59,11 @@ public class LiveCaptionHelper {
             }
         }
 
+        if ( textIndex == C.INDEX_UNSET ) {
+            trackGroups = null;
+            return;
+        }
+
         DefaultTrackSelector.Parameters parameters = selector.getParameters();
         isDisabled = parameters.getRendererDisabled( textIndex );
         override = parameters.getSelectionOverride( textIndex, trackGroups );
