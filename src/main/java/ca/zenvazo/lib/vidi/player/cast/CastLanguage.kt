@@ -5,4 +5,4 @@ package ca.zenvazo.lib.vidi.player.cast
  * @param [ui] The language of the UI provided to the cast receiver.
  * @param [playback] The playback language provided to the cast receiver.
  */
-data class CastLanguage(val ui: String, val playback: String)
+data class CastLanguage(val ui: String, val playback: String) : java.io.Serializable
