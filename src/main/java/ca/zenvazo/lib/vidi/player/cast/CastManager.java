@@ -76,7 +76,7 @@ public class CastManager implements CastManagerGuide {
     @Override
     public void setCastVersion( CastVersion castVersion, String configPath ) {
 
-        // The first call creates the controller and wires its listener; later calls only update
+        // A call without a controller creates one and wires its listener; later calls only update
         // the config path.
         if ( castController == null ) {
 
@@ -247,11 +247,12 @@ public class CastManager implements CastManagerGuide {
 
                 castController.removeCastListener();
                 castController.release();
+                castController = null;
             }
         }
         catch ( Exception e ) {
 
-            // Only the exception path drops the controller and session references.
+            // Only the exception path drops the session reference.
             castController = null;
             castSession = null;
         }
