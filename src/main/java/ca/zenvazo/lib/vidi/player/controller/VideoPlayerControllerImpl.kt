@@ -447,7 +447,7 @@ internal class VideoPlayerControllerImpl(
     fun setEnabled(enabled: Boolean) {
         if (enabled) resumeVideo() else pauseVideo()
         castIsPlayingLayerView?.let {
-            if (enabled) videoPlayerLayout.removeView(it) else videoPlayerLayout.addView(it)
+            if (enabled) videoPlayerLayout.removeView(it) else if (!hasView(videoPlayerLayout, it)) videoPlayerLayout.addView(it)
         }
     }
 
@@ -1311,7 +1311,7 @@ internal class VideoPlayerControllerImpl(
                             // if none of the above is the case, it depends if we have already shown
                             // the break button or not
                         } else it.displayed
-                            .takeIf { displayed -> displayed }
+                            .takeIf { displayed -> !displayed }
                             ?.let { 1 }
                             ?: 2
                         controller.run {
