@@ -68,7 +68,7 @@ internal class DeveloperStats(private val mainLayout: ConstraintLayout, private 
     }
 
     fun depictPlayerStats() {
-        val bufferedDurationSeconds = bufferedDurationMs / 10.0.pow(6.0)
+        val bufferedDurationSeconds = bufferedDurationMs / 10.0.pow(3.0)
         val bufferedDurationDouble = bufferedDurationSeconds.getFormattedDouble(1)
         // Bits per second to kilobits with one decimal, e.g. 2_500_000 gives "2500.0".
         var bitrateDouble: String? = (bitrateEstimate / 10.0.pow(3.0)).getFormattedDouble(1)
