@@ -746,9 +746,12 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
             AdEvent.AdEventType type = adEvent.getType();
             Map<String, String> adData;
 
-            // Events without an Ad are dropped entirely, including LOG events, so onLog is only
+            // Events without an Ad are dropped, except content resume and all-ads-completed,
+            // which never carry one. LOG events without an Ad are dropped too, so onLog is only
             // reached when the event carries an ad.
-            if (ad != null && ExoPlayerLayerView.this.adListener != null) {
+            if ((ad != null || type == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED
+                    || type == AdEvent.AdEventType.ALL_ADS_COMPLETED)
+                    && ExoPlayerLayerView.this.adListener != null) {
                 // AD_PROGRESS is kept out of the debug log, but it is still forwarded to listeners
                 // below.
                 if (type != AdEvent.AdEventType.AD_PROGRESS) {
