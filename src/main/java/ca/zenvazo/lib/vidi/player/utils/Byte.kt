@@ -8,12 +8,12 @@ import java.util.Locale
  */
 fun Long.toHumanReadableByte(isSi: Boolean, isBit: Boolean = false): String {
     val bytes = this
-    val unit = if (isSi) 1024 else 1000
+    val unit = if (isSi) 1000 else 1024
 
     // This also catches zero and negative values, so the logarithm below only sees values of at
     // least unit.
     if (bytes < unit) {
-        return "$bytes KB"
+        return "$bytes B"
     }
 
     // exp is at least 1 here, and a Long stays below 1000^7, so the prefix index never goes past
