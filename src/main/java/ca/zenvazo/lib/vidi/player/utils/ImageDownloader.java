@@ -68,7 +68,12 @@ public class ImageDownloader {
 
           @Override
           public void onResponse(Call call, Response response) throws IOException {
-            final Bitmap loadImage = getBitmap(imageView.getContext(), response);
+            final Bitmap loadImage;
+            try {
+              loadImage = getBitmap(imageView.getContext(), response);
+            } finally {
+              response.close();
+            }
             // onResponse runs on an OkHttp worker thread, so the view is only touched on the UI
             // thread.
             ApplicationUtil.runOnUiThread(new Runnable() {
