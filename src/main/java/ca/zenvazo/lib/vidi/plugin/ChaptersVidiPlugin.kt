@@ -80,6 +80,8 @@ class ChaptersVidiPlugin(
                 chapterInProgress = chapter.chapterNumber
             } else if (elapsedTime == chapterEnd && (chapterInProgress == chapter.chapterNumber)) {
                 // send content chapter event
+                bundle.putInt("chapter_number", chapter.chapterNumber)
+                bundle.putInt("chapter_duration", chapter.duration)
                 postChapterEvent("chapter_end", bundle)
             }
         }
