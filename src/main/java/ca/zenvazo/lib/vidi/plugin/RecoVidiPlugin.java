@@ -230,7 +230,7 @@ public class RecoVidiPlugin implements VidiPlugin {
                 };
 
                 if (recoApi != null) {
-                    recoApi.addToWatchlist(authToken, BookmarkHelperKt.toBookmark(bundle), postListener);
+                    recoApi.addToWatchlist(authToken, BookmarkHelperKt.toBookmark(bb), postListener);
                     // The interval is fetched again after every post. A new value applies to later
                     // heartbeats only.
                     recoApi.getBookmarkInterval(bookmarkListener);
