@@ -54,7 +54,7 @@ open class ImaParams protected constructor(builder: Builder) : Serializable {
      */
     open fun buildImaUri(dfpName: String?, contentPackageId: Int): Uri {
         val url = String.format(
-            Locale.getDefault(),
+            Locale.US,
             IMA_STRING_TEMPLATE,
             buildIu(dfpName),
             sz,
