@@ -266,6 +266,7 @@ class VidiPlayerView @JvmOverloads constructor(
         clearListener()
 
         connectionMonitor?.release()
+        connectionMonitor = null
 
         // release also runs on detach, which can happen before setPlayer. Without this guard,
         // reading the lateinit player would throw.
@@ -282,6 +283,7 @@ class VidiPlayerView @JvmOverloads constructor(
     private fun setupViews(videoMetadata: VideoMetadata, offlineMediaSource: MediaSource? = null) {
         try {
             if (connectionMonitor == null) {
+                connectionMonitorListener = if (offlineMediaSource != null) null else ConnectionMonitorListener()
                 connectionMonitor = ConnectionMonitor(context, connectionMonitorListener)
             }
 
@@ -289,8 +291,6 @@ class VidiPlayerView @JvmOverloads constructor(
             // push the new metadata into the existing layer provider and controller.
             if (controller == null) {
 
-
-                connectionMonitorListener = if (offlineMediaSource != null) null else ConnectionMonitorListener()
 
                 layerProvider = VideoPlayerLayerProvider(
                     context,
