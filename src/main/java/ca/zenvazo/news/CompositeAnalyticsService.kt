@@ -85,7 +85,7 @@ class CompositeAnalyticsService(vararg services: AnalyticsService) : AnalyticsSe
     }
 
     override fun onCommonPageViewed(pageSection: String, pageType: String?, pageTitleParts: List<String>, attributes: Map<String, Any>) {
-        trackScreen { screen: AnalyticsService.Screen -> screen.trackCommonScreen(pageSection, pageType, pageTitleParts, attributes) }
+        trackScreen { screen: AnalyticsService.Screen -> screen.trackCommonScreen(pageSection, pageType, pageTitleParts, attributes) }.subscribe()
     }
 
     override fun setCommonPageInteractionName(currentPageName: String) {
