@@ -159,7 +159,7 @@ class AndroidBootStrapper(
         }
 
         return KtorHttpRequestFactory(
-            LogLevel.ALL,
+            if (BuildConfig.DEBUG) LogLevel.ALL else LogLevel.NONE,
             HttpLogger(),
             client
         )
