@@ -244,12 +244,11 @@ public class CapiMapper {
                     final JsonElement jsonElementStationCode = objectLiveVideo.get("stncode");
                     final JsonElement jsonElementId = objectLiveVideo.get("id");
 
-                    // The first element without an stncode key ends the scan and keeps the earlier
-                    // items. For example, [{stncode:1,id:2},{id:3},{stncode:4,id:5}] gives only
-                    // (1, 2). An explicit JSON null stncode passes this check, and getAsInt then
-                    // throws.
-                    if (jsonElementStationCode == null) {
-                        return items;
+                    // An element without an stncode key, or with a JSON null stncode, is skipped
+                    // and the scan goes on. For example, [{stncode:1,id:2},{id:3},{stncode:4,id:5}]
+                    // gives (1, 2) and (4, 5).
+                    if (jsonElementStationCode == null || jsonElementStationCode.isJsonNull()) {
+                        continue;
                     }
 
                     items.add(CapiLiveVideoItemsEntity.newBuilder()
