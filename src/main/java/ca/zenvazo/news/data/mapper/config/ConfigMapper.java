@@ -122,7 +122,7 @@ public class ConfigMapper {
             builder.withLocalSections(mapFromLocal(localSections));
             builder.withWeatherCities(weatherCityMapper.from(weatherCities));
             return builder.build();
-        } catch (NullPointerException | NumberFormatException ex) {
+        } catch (NullPointerException | IllegalArgumentException ex) {
             throw new DomainEntityException(ex);
         }
     }
