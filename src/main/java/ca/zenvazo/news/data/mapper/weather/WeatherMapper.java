@@ -69,7 +69,7 @@ public class WeatherMapper {
 
             return builder.build();
 
-        } catch (NullPointerException ex) {
+        } catch (NullPointerException | NumberFormatException ex) {
             mLog.e(TAG, "from: " + ex.getMessage(), ex);
             throw new DomainEntityException(ex);
         }
