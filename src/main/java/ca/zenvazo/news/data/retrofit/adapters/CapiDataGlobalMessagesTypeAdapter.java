@@ -67,7 +67,9 @@ public class CapiDataGlobalMessagesTypeAdapter extends TypeAdapter<CapiDataGloba
                     final MultiLangTextObj multiLangTextObj = mGson.fromJson(entry.getValue(), MultiLangTextObj.class);
                     // Only the English text is kept. If a message has no "en" value, its key maps
                     // to null.
-                    messages.put(entry.getKey(), multiLangTextObj.en);
+                    if (multiLangTextObj != null) {
+                        messages.put(entry.getKey(), multiLangTextObj.en);
+                    }
                 } catch (JsonParseException e) {
                     // ignore the message
                 }
