@@ -53,14 +53,16 @@ public class ContentDataRootTypeAdapter<T> extends TypeAdapter<T> {
             final JsonObject rootObject = sectionElements.getAsJsonObject();
 
             // Response data
-            JsonObject mediaItem = rootObject.getAsJsonObject("ResponseData");
+            JsonObject mediaItem = rootObject.get("ResponseData") instanceof JsonObject
+                    ? rootObject.getAsJsonObject("ResponseData") : null;
 
             // Without ResponseData, or without NewsSections inside it, the tree reaches the
             // delegate unchanged.
             if (mediaItem != null) {
 
                 // Newfeed sections
-                JsonArray newsSections = mediaItem.getAsJsonArray("NewsSections");
+                JsonArray newsSections = mediaItem.get("NewsSections") instanceof JsonArray
+                        ? mediaItem.getAsJsonArray("NewsSections") : null;
                 if (newsSections != null) {
 
                     // Flatten the items of all sections into a single root-level list
