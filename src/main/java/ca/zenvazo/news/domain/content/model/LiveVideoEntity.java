@@ -129,6 +129,11 @@ public class LiveVideoEntity implements ContentEntity{
             return this;
         }
 
+        public Builder withIsLive(boolean isLive){
+            mIsLive = isLive;
+            return this;
+        }
+
         public LiveVideoEntity build() throws DomainEntityException {
             return new LiveVideoEntity(this);
         }
