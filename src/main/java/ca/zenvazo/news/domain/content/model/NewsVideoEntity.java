@@ -88,7 +88,7 @@ public class NewsVideoEntity implements ContentEntity {
             // Unlike GalleryEntity, the modified date is mandatory here, so a video built without
             // withModifiedDate does not build.
             this.mModifiedDate = ValueHelper.requireNonNull(builder.mModifiedDate, "Modified date cannot be null.");
-            this.mImages = ValueHelper.nullToEmpty(builder.mImages);
+            this.mImages = new ArrayList<ImageEntity>(ValueHelper.nullToEmpty(builder.mImages));
             this.mShareSubject = ValueHelper.nullToEmpty(builder.mShareSubject);
             this.mShareBody = ValueHelper.nullToEmpty(builder.mShareBody);
             this.mIsMoreFrom = builder.mIsMoreFrom;
