@@ -91,7 +91,7 @@ public class VideoEntity implements ContentEntity {
             this.mDescription = ValueHelper.nullToEmpty(builder.mDescription); // builder.mDescription can be empty
             this.mSectionName = ValueHelper.nullToEmpty(builder.mSectionName);
             this.mDate = ValueHelper.requireNonNull(builder.mDate, "Start Date cannot be null.");
-            this.mImages = ValueHelper.nullToEmpty(builder.mImages);
+            this.mImages = new ArrayList<ImageEntity>(ValueHelper.nullToEmpty(builder.mImages));
 
             // Flags
             this.mIsAuthRequired = builder.mIsAuthRequired;
