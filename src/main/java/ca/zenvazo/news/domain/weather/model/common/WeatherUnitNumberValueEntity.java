@@ -1,5 +1,7 @@
 package ca.zenvazo.news.domain.weather.model.common;
 
+import java.io.Serializable;
+
 import ca.zenvazo.news.domain.exception.DomainEntityException;
 import ca.zenvazo.news.domain.util.ValueHelper;
 import ca.zenvazo.news.domain.weather.model.types.WeatherNumberUnitEntity;
@@ -9,7 +11,7 @@ import ca.zenvazo.news.domain.weather.model.types.WeatherNumberUnitEntity;
  * EMPTY_INSTANCE (UNKNOWN unit, 0.0) is the placeholder that the other weather entities' empty
  * instances are built from.
  */
-public final class WeatherUnitNumberValueEntity {
+public final class WeatherUnitNumberValueEntity implements Serializable {
 
     public static final WeatherUnitNumberValueEntity EMPTY_INSTANCE;
 
