@@ -31,7 +31,7 @@ abstract class BaseNotificationManager(
                 Observable.fromPublisher(localNotificationsLocalStorage.hasUpdated.filter { it }),
                 Observable.fromPublisher(storageUseCase.notificationEnabledFlow().asPublisher())
             ) { _, _, notificationEnabled -> notificationEnabled }
-                .flatMap { notificationEnabled ->
+                .switchMap { notificationEnabled ->
                     Observable.combineLatest(
                         localSectionStorage.personalNotificationsEnabled(),
                         selectedLocalNotifications()
