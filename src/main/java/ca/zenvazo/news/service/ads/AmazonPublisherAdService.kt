@@ -51,7 +51,7 @@ class AmazonPublisherAdService(
 
     /**
      * Guards against overlapping interstitial requests. It is set in showInterstitialAd and
-     * cleared when the returned Completable completes.
+     * cleared when the returned Completable completes, fails or is disposed.
      */
     private var interstitialIsShowing = false
 
@@ -251,7 +251,7 @@ class AmazonPublisherAdService(
                     } ?: Completable.create { emitter ->
                         emitter.onComplete()
                     }.doOnComplete { interstitialIsShowing = false }
-                }
+                }.doFinally { interstitialIsShowing = false }
         } else Completable.complete()
     }
 
