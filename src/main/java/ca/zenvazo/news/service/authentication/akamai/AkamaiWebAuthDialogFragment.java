@@ -305,7 +305,7 @@ public class AkamaiWebAuthDialogFragment extends BaseFragment {
                 onLoginAttempt();
 
                 mWebView.addJavascriptInterface(new AkamaiHelper.BmAuthAndroidInterface(new AkamaiHelper.AuthenticationCallbacks() {
-                    private final AtomicBoolean mExitHasBeenCalled = new AtomicBoolean(true);
+                    private final AtomicBoolean mExitHasBeenCalled = new AtomicBoolean(false);
 
                     @Override
                     public void userAuthenticated(final AuthenticationData serverResponse, final boolean shouldExit) {
