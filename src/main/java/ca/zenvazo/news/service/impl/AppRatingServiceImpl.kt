@@ -1,5 +1,6 @@
 package ca.zenvazo.news.service.impl
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
@@ -62,7 +63,11 @@ class AppRatingServiceImpl constructor(
 
     override fun showNativeAppRating() {
         log.d(TAG, "showNativeAppRating() called")
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        } catch (e: ActivityNotFoundException) {
+            log.d(TAG, "showNativeAppRating() no activity to handle store link")
+        }
     }
 
     override fun showAppRating() {
