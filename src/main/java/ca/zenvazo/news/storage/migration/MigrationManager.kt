@@ -57,7 +57,7 @@ class MigrationManager(
                     .observeOn(Schedulers.io())
                     .filter { it.isNotEmpty() }
                     .flatMap { v1CityList -> weatherCityService.getFilteredCityList(v1CityList).toObservable() }
-                    .subscribe {
+                    .subscribe({
                         // If none of the old cities survive filtering, defaults are saved so the
                         // user is not left with no cities.
                         if (it.isNotEmpty()) {
@@ -65,7 +65,7 @@ class MigrationManager(
                         } else {
                             weatherCitiesUseCase.saveDefault().subscribe(CancellableManager()) {}
                         }
-                    }
+                    }, { Log.e(TAG, "Unable to migrate weather cities", it) })
             )
         } else {
             // Runs once for installs already migrated: an empty v2 list gets the default cities.
@@ -78,7 +78,8 @@ class MigrationManager(
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .filter { it.isEmpty() }
-                        .subscribe { weatherCitiesUseCase.saveDefault().subscribe(CancellableManager()) { } }
+                        .subscribe({ weatherCitiesUseCase.saveDefault().subscribe(CancellableManager()) { } },
+                            { Log.e(TAG, "Unable to check weather cities", it) })
                 )
             }
         }
