@@ -157,7 +157,7 @@ public class ToolbarUtil {
                 // gives 0.5, halfway between the colors, and fully collapsed gives 1. The listener
                 // is stored so a later build can remove it.
                 appBarLayout.addOnOffsetChangedListener(mOnOffsetChangedListener = (appBarLayout1, verticalOffset) ->
-                        window.setStatusBarColor(ColorUtils.blendARGB(colorTranslucent, colorStatusBarDark, (float) Math.abs(verticalOffset) / appBarLayout1.getTotalScrollRange()))
+                        window.setStatusBarColor(ColorUtils.blendARGB(colorTranslucent, colorStatusBarDark, appBarLayout1.getTotalScrollRange() == 0 ? 0f : (float) Math.abs(verticalOffset) / appBarLayout1.getTotalScrollRange()))
                 );
             }
 
