@@ -60,7 +60,8 @@ public class VideoPlaybackRequestProvider implements PlaybackRequestProvider {
                                         adUnitBuilder.append("/");
                                     }
 
-                                    adUnitBuilder.append(sanitizeToken((String) args[i]));
+                                    adUnitBuilder.append(sanitizeToken(
+                                            ValueHelper.nullToEmpty((String) args[i])));
                                 }
                             }
 
