@@ -101,9 +101,9 @@ class VidiPlayerActivity : BaseActivity() {
             playbackStarted = true
             showLoading(false)
 
-            // Close video player if no cast manager is available or a cast session is connected
+            // Close video player if a cast session is connected
             CastManager.getInstance(this@VidiPlayerActivity).let {
-                if (it == null || it.isCastConnected) {
+                if (it?.isCastConnected == true) {
                     finish()
                 }
             }
