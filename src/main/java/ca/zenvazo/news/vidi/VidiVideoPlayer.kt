@@ -98,7 +98,7 @@ class VidiVideoPlayer(
                 .observeOn(schedulerProvider.ui())
                 .onErrorReturnItem(false)
                 .doOnSuccess { isWifiOnly -> videoPlayerPreferences.isCellularAllowed = !isWifiOnly }
-                .flatMapCompletable { Completable.create { startVideo(playbackRequest, activity) } }
+                .flatMapCompletable { Completable.fromAction { startVideo(playbackRequest, activity) } }
         } catch (exception: IllegalArgumentException) {
             log.e(TAG, "playVideo: ${exception.message}", exception)
             Completable.error(VideoPlayerException(exception))
@@ -157,7 +157,7 @@ class VidiVideoPlayer(
 
     /**
      * Waits for the first authenticated emission, then drops the subscription and re-casts the
-     * last request. signIn only starts the flow; its result is not observed.
+     * last request. signIn only starts the flow; only its errors are observed, and they are logged.
      */
     private fun startLogin() {
         loginDisposable = authenticationService.authenticationInfo
@@ -172,7 +172,7 @@ class VidiVideoPlayer(
                     }
                 }
             }
-        authenticationService.signIn().subscribe()
+        authenticationService.signIn().subscribe({ }, { error -> log.e(TAG, "startLogin: sign-in failed", error) })
     }
 
     private inner class CastEventListener : EventListenerAdapter() {
