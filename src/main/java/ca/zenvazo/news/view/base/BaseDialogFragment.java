@@ -103,7 +103,7 @@ public abstract class BaseDialogFragment<T extends ClearableViewModel> extends B
             int displayWidth = displayMetrics.widthPixels;
 
             // Set new window size
-            dialogWindow.setLayout(requireArguments().getBoolean(BUNDLE_FULLSCREEN_KEY)
+            dialogWindow.setLayout(mIsFullscreen
                     ? WindowManager.LayoutParams.MATCH_PARENT
                     : Math.round(displayWidth * 0.6f), WindowManager.LayoutParams.MATCH_PARENT);
 
