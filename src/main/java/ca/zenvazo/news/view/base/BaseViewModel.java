@@ -154,7 +154,8 @@ public abstract class BaseViewModel extends ViewModel implements ClearableViewMo
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().io())
                         .flatMap(mMessageProvider::getMessage)
-                        .subscribe(mErrorLiveData::postValue));
+                        .subscribe(mErrorLiveData::postValue,
+                                error -> mLog.e(TAG, "onLoadFinishedWithError: message lookup failed", error)));
     }
 
     /**
@@ -175,7 +176,8 @@ public abstract class BaseViewModel extends ViewModel implements ClearableViewMo
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().io())
                         .flatMap(mMessageProvider::getMessage)
-                        .subscribe(mFatalErrorLiveData::postValue));
+                        .subscribe(mFatalErrorLiveData::postValue,
+                                error -> mLog.e(TAG, "onLoadFinishedWithFatalError: message lookup failed", error)));
     }
 
     /**
@@ -195,7 +197,8 @@ public abstract class BaseViewModel extends ViewModel implements ClearableViewMo
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().io())
                         .flatMap(mMessageProvider::getMessage)
-                        .subscribe(mWarningLiveData::postValue));
+                        .subscribe(mWarningLiveData::postValue,
+                                error -> mLog.e(TAG, "onLoadFinishedWithWarning: message lookup failed", error)));
     }
 
     /**
