@@ -55,7 +55,7 @@ public class BreakingNewsHostFragment  extends FlavorBaseFragment<BreakingNewsHo
     public void onViewCreated(@NonNull View view,@Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mViewModel.getLiveData().observe(this, breakingNewsPresentationEntities -> {
+        mViewModel.getLiveData().observe(getViewLifecycleOwner(), breakingNewsPresentationEntities -> {
             // A null or empty list only hides the container; child alerts already added are not
             // removed here.
             if(breakingNewsPresentationEntities == null || breakingNewsPresentationEntities.isEmpty()) {
