@@ -110,6 +110,7 @@ public class BreakingNewsHostViewModel extends BaseViewModel {
                             // removes from the end, so it dismisses items in fetch order. For
                             // fetched [a, b, c], the list holds [c, b, a] and a is removed first.
                             Collections.reverse(breakingNewsList);
+                            mBreakingNewsList.clear();
                             mBreakingNewsList.addAll(breakingNewsList);
                             mBreakingNewsLiveData.postValue(breakingNewsList);
                         }, this::onLoadFinishedWithWarning));
