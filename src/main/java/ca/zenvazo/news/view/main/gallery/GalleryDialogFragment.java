@@ -385,19 +385,19 @@ public class GalleryDialogFragment extends BaseDialogFragment<GalleryViewModel> 
 
                 // Clicks go to the optional card view when the layout has one, otherwise to the
                 // whole item. throttleFirst keeps one click per second, so a double tap requests
-                // playback once. An error is logged and ends the stream with empty, so later
-                // clicks on this holder get no response until it is bound again.
+                // playback once. A failed request is logged and skipped, so later clicks on this
+                // holder still request playback.
                 getCompositeDisposable().add(
                         RxView.clicks(card == null ? itemView : card)
                                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                                 .subscribeOn(mSchedulerProvider.ui())
                                 .observeOn(mSchedulerProvider.ui())
                                 .flatMap(click -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), presentationEntity.getTitle(), "false")
-                                        .toObservable())
-                                .onErrorResumeNext(throwable -> {
-                                    mLog.e(TAG, throwable.getMessage(), throwable);
-                                    return Observable.empty();
-                                })
+                                        .toObservable()
+                                        .onErrorResumeNext(throwable -> {
+                                            mLog.e(TAG, throwable.getMessage(), throwable);
+                                            return Observable.empty();
+                                        }))
                                 .subscribe(playbackRequest -> {
                                     // The view model receives the entity together with the
                                     // navigation result. Analytics uses the id and title cached by
