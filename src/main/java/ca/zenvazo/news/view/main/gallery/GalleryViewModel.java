@@ -74,7 +74,7 @@ public class GalleryViewModel extends BaseFeedViewModel {
                             mGallery.clear();
                             mGalleryLiveData.postValue(Collections.emptyList());
                         })
-                        .flatMap(hasConnection -> Single.just(argument)
+                        .switchMap(hasConnection -> Single.just(argument)
                                 .flatMapObservable(props -> {
                                     // A map without "galleryId", or a null map, makes toString
                                     // throw. The stream is then empty and defaultIfEmpty turns it
