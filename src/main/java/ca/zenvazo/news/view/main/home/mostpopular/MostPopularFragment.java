@@ -680,11 +680,11 @@ public class MostPopularFragment extends FlavorBaseFragment<TrendingViewModel> i
                         .subscribeOn(mSchedulerProvider.ui())
                         .observeOn(mSchedulerProvider.ui())
                         .flatMap((Object ignore) -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "trending", presentationEntity.getTitle())
-                                .toObservable())
-                        .onErrorResumeNext((final Throwable throwable) -> {
-                            mLog.e(TAG, throwable.getMessage(), throwable);
-                            return Observable.empty();
-                        })
+                                .toObservable()
+                                .onErrorResumeNext((final Throwable throwable) -> {
+                                    mLog.e(TAG, throwable.getMessage(), throwable);
+                                    return Observable.empty();
+                                }))
                         .subscribe(playbackRequest -> {
                             getViewModel().onContentClicked(presentationEntity, mNavigationService.navigateToVideo(playbackRequest));
                         }));
