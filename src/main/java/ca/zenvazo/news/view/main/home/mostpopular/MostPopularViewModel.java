@@ -82,8 +82,9 @@ public class MostPopularViewModel extends BaseViewModel {
                         mMostPopulars.clear();
                         mMostPopularsLiveData.postValue(Collections.emptyList());
                     })
-                    // Each state change runs a complete load; its errors are handled within that load
-                    .flatMap(hasNetwork -> (hasNetwork
+                    // Each state change runs a complete load that replaces any earlier one still
+                    // running; its errors are handled within that load
+                    .switchMap(hasNetwork -> (hasNetwork
                             ? Observable.concat(
                                     getPopularVideosUseCase
                                         // At most five videos, skipped on error
