@@ -82,4 +82,16 @@ public final class MostPopularViewModel_Factory implements Factory<MostPopularVi
     this.saveOpenedContentUseCaseProvider = saveOpenedContentUseCaseProvider;
     this.getSavedOpenedContentUseCaseProvider = getSavedOpenedContentUseCaseProvider;
   }
+
+  public static MostPopularViewModel_Factory create(
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<MessageProvider> messageProviderProvider,
+      Provider<SessionStorage> mSessionStorageProvider,
+      Provider<FlavorPresentationEntityMapper> presentationEntityMapperProvider,
+      Provider<GetMostPopularArticlesUseCase> getPopularArticlesUseCaseProvider,
+      Provider<GetMostPopularVideosUseCase> getPopularVideosUseCaseProvider,
+      Provider<LogUtils> logProvider, Provider<SaveOpenedContentUseCase> saveOpenedContentUseCaseProvider,
+      Provider<GetSavedOpenedContentUseCase> getSavedOpenedContentUseCaseProvider) {
+    return new MostPopularViewModel_Factory(schedulerProviderProvider, messageProviderProvider, mSessionStorageProvider, presentationEntityMapperProvider, getPopularArticlesUseCaseProvider, getPopularVideosUseCaseProvider, logProvider, saveOpenedContentUseCaseProvider, getSavedOpenedContentUseCaseProvider);
+  }
 }
