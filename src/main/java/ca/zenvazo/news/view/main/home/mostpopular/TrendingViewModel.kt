@@ -80,7 +80,7 @@ class TrendingViewModel @Inject constructor(
                     }
                     // each load is sorted on its own: the sort waits for the end of the load, while the
                     // stream of loads (connectivity, sign-in, reload) never ends
-                    .flatMap { hasNetwork ->
+                    .switchMap { hasNetwork ->
                         (if (hasNetwork) {
                             // concat subscribes to the video feed only after the article feed
                             // completes, so articles always arrive first. With a limit of 10 per
@@ -130,7 +130,6 @@ class TrendingViewModel @Inject constructor(
                             else -> 1
                         }
                     }.toObservable()
-                    }
                     .defaultIfEmpty(listOf())
                     .flatMap { contentList ->
                         // Checks for empty state
@@ -149,6 +148,7 @@ class TrendingViewModel @Inject constructor(
                     }
                     .flatMap(flatMapEmptyList(connectivityService))
                     .onErrorResumeNext(onErrorResume(connectivityService) { listOf() })
+                    }
                     .subscribe(
                         { data ->
                             trendingLiveData.postValue(data)
@@ -198,7 +198,15 @@ class TrendingViewModel @Inject constructor(
                 .filter { it == clickedEntity }
                 .flatMapCompletable { item ->
                     markEntityAsViewed(item, clickAction)
-                }.andThen(Observable.just(trendingList))
+                }.andThen(Observable.fromCallable {
+                    trendingList.sortedWith(Comparator<ContentPresentationEntity> { item1, item2 ->
+                        when {
+                            item1.javaClass == item2.javaClass -> 0
+                            (item1 is VideoPresentationEntity) && (item2 is NewsArticlePresentationEntity) -> -1
+                            else -> 1
+                        }
+                    })
+                })
                 .subscribe({ newList ->
                     trendingLiveData.postValue(newList)
                     // The full list is reposted so the opened state of the clicked item is shown.
