@@ -186,6 +186,7 @@ public abstract class CommonMyFeedFragment extends FlavorBaseFragment<MyFeedView
         super.onStart();
         // A null emission is ignored and leaves the previous favorites and analytics untouched.
         // The brand check picks the event name pair.
+        getViewModel().fetchSelectedFavorites().removeObservers(this);
         getViewModel().fetchSelectedFavorites().observe(this, favorites -> {
             if (favorites != null) {
                 mLog.d(TAG, "onPageSelected:\n\tfavorites = " + favorites);
