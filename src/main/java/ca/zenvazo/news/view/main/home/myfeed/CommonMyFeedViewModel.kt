@@ -81,8 +81,8 @@ open class CommonMyFeedViewModel @Inject constructor(deviceInfoProvider: DeviceI
                             // items after the old ones.
                             mMyFeeds.clear()
                         }
-                        .flatMap { hasNetwork ->
-                            return@flatMap Observable.fromPublisher(myFeedFavoritesUseCase.getSelected())
+                        .switchMap { hasNetwork ->
+                            return@switchMap Observable.fromPublisher(myFeedFavoritesUseCase.getSelected())
                                     .map { follow -> follow.name }
                                     .toList()
                                     .toObservable()
