@@ -94,7 +94,10 @@ public class CustomizeMyFeedFavoritesViewModel extends BaseViewModel {
                             onLoadStarted();
                             // Each reload starts from scratch, and posting an empty list clears
                             // the screen until the new list arrives.
-                            mMyFeedFavorites.clear();
+                            synchronized (this) {
+                                mMyFeedFavorites.clear();
+                                mMyFeedFavoritesIndexMap.clear();
+                            }
                             mMyFeedFavoritesLiveData.postValue(Collections.emptyList());
                             categories.clear();
                         })
@@ -153,8 +156,10 @@ public class CustomizeMyFeedFavoritesViewModel extends BaseViewModel {
                                     // The size is read before add, so the stored index equals the
                                     // item's position. Selected favorites are emitted first, so
                                     // the selected block starts at index 0.
-                                    mMyFeedFavoritesIndexMap.put(favoritePresentationEntity.getKey(), mMyFeedFavorites.size());
-                                    mMyFeedFavorites.add(favoritePresentationEntity);
+                                    synchronized (this) {
+                                        mMyFeedFavoritesIndexMap.put(favoritePresentationEntity.getKey(), mMyFeedFavorites.size());
+                                        mMyFeedFavorites.add(favoritePresentationEntity);
+                                    }
                                 })
                                 .toList()
                                 .toObservable()
@@ -180,7 +185,7 @@ public class CustomizeMyFeedFavoritesViewModel extends BaseViewModel {
                         ));
     }
 
-    void onSaveClicked() {
+    synchronized void onSaveClicked() {
         getLog().d(TAG, "onSaveClicked() called");
 
         final StringBuilder stringBuilder = new StringBuilder();
@@ -200,7 +205,7 @@ public class CustomizeMyFeedFavoritesViewModel extends BaseViewModel {
             onLoadFinished();
         } else {
             getCompositeDisposable().add(
-                    Observable.fromIterable((List<FavoritePresentationEntity>) mMyFeedFavorites)
+                    Observable.fromIterable(new ArrayList<FavoritePresentationEntity>((List<FavoritePresentationEntity>) mMyFeedFavorites))
                             .filter(FavoritePresentationEntity::isSelected)
                             .flatMap(favoritePresentationEntity -> {
                                 if ((favoritePresentationEntity instanceof LocalSectionPresentationEntity) && favoritePresentationEntity.isSelected()) {
@@ -229,7 +234,7 @@ public class CustomizeMyFeedFavoritesViewModel extends BaseViewModel {
     }
 
     @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable"})
-    void onFavoriteClicked(FavoritePresentationEntity clickedKey, boolean isSelected) {
+    synchronized void onFavoriteClicked(FavoritePresentationEntity clickedKey, boolean isSelected) {
         getLog().d(TAG, "onFavoriteClicked() called with: clickedKey = [" + clickedKey + "], selected = [" + isSelected + "]");
 
         this.analyticsService.trackFavourite(clickedKey.getFavoriteName(), FavouriteType.MY_FEED, isSelected);
@@ -246,9 +251,9 @@ public class CustomizeMyFeedFavoritesViewModel extends BaseViewModel {
         if (isSelected) {
             for (; lastSelectedKeyIndex >= 0 && !((FavoritePresentationEntity) mMyFeedFavorites.get(lastSelectedKeyIndex)).isSelected(); lastSelectedKeyIndex--) {
             }
-            // No selected item above: stay at the first position
+            // No selected item above: move to the first position
             if (lastSelectedKeyIndex < 0) {
-                lastSelectedKeyIndex = 0;
+                lastSelectedKeyIndex = -1;
             }
         } else {
             // Deselecting: walk down to the end of the selected run. Example: with [A*,B*,C*,D],
