@@ -53,6 +53,7 @@ class NewsFeedFragment : FlavorBaseFragment<NewsFeedViewModel>(), BaseFragmentSt
 
     override fun onStart() {
         super.onStart()
+        mViewModel.fetchSelectedFavorite().removeObservers(this)
         mViewModel.fetchSelectedFavorite().observe(this, Observer { favorite ->
             favorite?.let { entity ->
                 mLog.d(TAG, "onPageSelected:\n\tfavorite = $entity")
@@ -114,9 +115,9 @@ class NewsFeedFragment : FlavorBaseFragment<NewsFeedViewModel>(), BaseFragmentSt
             parentView.findViewById<View>(if (parent is HomeFragment) R.id.go_to_top_home_layout else R.id.go_to_top_news_layout)
         } else { null }
         val manager = GoToTopManager(mRecyclerViewNews, goToTopView)
-        // The manager is registered as a lifecycle observer, so it gets this fragment's lifecycle
-        // events.
-        lifecycle.addObserver(manager) }
+        // The manager is registered as a lifecycle observer, so it gets this fragment's view
+        // lifecycle events.
+        viewLifecycleOwner.lifecycle.addObserver(manager) }
 
     private fun toggleProgressVisibility() {
         mViewModel.isLoading().observe(viewLifecycleOwner, Observer { mViewProgress.setVisible(ValueHelper.nullToDefault(it, false)) }) }
