@@ -27,6 +27,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Observable.fromIterable
 import io.reactivex.Observable.just
+import io.reactivex.disposables.SerialDisposable
 import javax.inject.Inject
 
 class NewsFeedViewModel @Inject constructor(schedulerProvider: SchedulerProvider,
@@ -47,8 +48,10 @@ class NewsFeedViewModel @Inject constructor(schedulerProvider: SchedulerProvider
     private val mSelectedFavoriteLiveData: MutableLiveData<FavoriteEntity?> = MutableLiveData()
     private val mNewsGroupBuilder: GroupedContentPresentationEntity.Builder = GroupedContentPresentationEntity.newBuilder()
     private val mNews: MutableList<ContentPresentationEntity> = mutableListOf()
+    private val mNewsLoadDisposable: SerialDisposable = SerialDisposable()
 
     override fun init(): NewsFeedViewModel {
+        compositeDisposable.add(mNewsLoadDisposable)
         // Reload the feed whenever the favorite, the connectivity or the force-load trigger emits
         compositeDisposable.add(Observable.combineLatest(hasFavoriteUpdatedUseCase.execute(CategoryTypeEntity.NEWS),
             connectivityService.isConnected().toObservable(), mForceLoadSubject)
@@ -75,7 +78,7 @@ class NewsFeedViewModel @Inject constructor(schedulerProvider: SchedulerProvider
     }
 
     private fun resetNewsFeed() {
-        mNews.clear()
+        synchronized(mNews) { mNews.clear() }
         // The builder is shared across reloads and click updates. Its name and items are blanked
         // here, while the favorite stays until updateNewsFeed sets the new one.
         mNewsGroupBuilder.withGroupName("").withItems(arrayListOf())
@@ -92,7 +95,7 @@ class NewsFeedViewModel @Inject constructor(schedulerProvider: SchedulerProvider
     }
 
     private fun updateNewsFeed(hasNetwork: Boolean) {
-        compositeDisposable.add(getSelectedCategory()
+        mNewsLoadDisposable.set(getSelectedCategory()
             .flatMap { category ->
                 mNewsGroupBuilder.withFavorite(category)
                 mSelectedFavoriteLiveData.postValue(category)
@@ -103,8 +106,10 @@ class NewsFeedViewModel @Inject constructor(schedulerProvider: SchedulerProvider
                     } else {
                         return@flatMap newsFeedService.getNews(category).toObservable()
                             .flatMap { newsArticles ->
+                                val list: List<ContentPresentationEntity> = synchronized(mNews) {
+                                mNews.clear()
                                 mNews.addAll(newsArticles)
-                                val list: List<ContentPresentationEntity> = try {
+                                try {
                                     // When no articles arrive, the feed shows one placeholder
                                     // carrying the not-available message. If building that
                                     // placeholder fails, the empty list is used instead.
@@ -113,6 +118,7 @@ class NewsFeedViewModel @Inject constructor(schedulerProvider: SchedulerProvider
                                         ?: mNews
                                 } catch (e: PresentationEntityException) {
                                     mNews
+                                }
                                 }
 
                                 try {
