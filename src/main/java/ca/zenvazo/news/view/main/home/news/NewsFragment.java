@@ -101,6 +101,7 @@ public class NewsFragment extends FlavorBaseFragment<NewsViewModel> implements B
 
         // This observer is registered on every resume and follows this fragment's lifecycle.
         // Analytics fire only when the favorite is non-null.
+        mViewModel.fetchSelectedFavorite().removeObservers(this);
         mViewModel.fetchSelectedFavorite().observe(this, favoriteEntity -> {
             if (favoriteEntity != null) {
                 mLog.d(TAG, "onPageSelected:" + "\n\tfavorite = " + favoriteEntity);
