@@ -556,11 +556,11 @@ public class NewsItemAdapter extends BaseRecyclerAdapter<GroupedContentPresentat
                                     video.getContentId(),
                                     "news",
                                     video.getTitle())
-                                    .toObservable())
-                            .onErrorResumeNext(throwable -> {
-                                log.e(TAG, throwable.getMessage(), throwable);
-                                return Observable.empty();
-                            })
+                                    .toObservable()
+                                    .onErrorResumeNext(throwable -> {
+                                        log.e(TAG, throwable.getMessage(), throwable);
+                                        return Observable.empty();
+                                    }))
                             .subscribe(request -> viewModel.onContentClicked(
                                     video,
                                     navigationService.navigateToVideo(
