@@ -101,7 +101,7 @@ public class NewsViewModel extends BaseViewModel {
 
                     mSelectedFavoriteLiveData.postValue(null);
                 })
-                .flatMap(hasNetwork -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.NEWS, true, true)
+                .switchMap(hasNetwork -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.NEWS, true, true)
                         .doOnNext(selectedFavorite -> {
                             mNewsGroupBuilder.withFavorite(selectedFavorite);
                             mSelectedFavoriteLiveData.postValue(selectedFavorite);
