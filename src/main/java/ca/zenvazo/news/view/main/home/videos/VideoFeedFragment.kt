@@ -120,7 +120,7 @@ class VideoFeedFragment: FlavorBaseFragment<VideoFeedViewModel>(), BaseFragmentS
             is HomeFragment -> activity?.findViewById<View>(R.id.go_to_top_home_layout)
             else -> activity?.findViewById<View>(R.id.go_to_top_watch_layout)
         }
-        lifecycle.addObserver(GoToTopManager(mRecyclerViewVideos, goToTopLayout))
+        viewLifecycleOwner.lifecycle.addObserver(GoToTopManager(mRecyclerViewVideos, goToTopLayout))
     }
 
     //endregion
@@ -128,6 +128,7 @@ class VideoFeedFragment: FlavorBaseFragment<VideoFeedViewModel>(), BaseFragmentS
     override fun onStart() {
         super.onStart()
 
+        (mViewModel.fetchSelectedFavorite()).removeObservers(viewLifecycleOwner)
         (mViewModel.fetchSelectedFavorite()).observe(viewLifecycleOwner, Observer { favorite ->
             favorite?.let { item ->
                 getCompositeDisposable().add(mAnalyticsService
