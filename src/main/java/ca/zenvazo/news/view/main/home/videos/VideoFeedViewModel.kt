@@ -87,7 +87,7 @@ constructor(schedulerProvider: SchedulerProvider,
                                         // emits its own.
                                         selectedFavoriteLiveData.postValue(null)
                                     }
-                                    .flatMap { hasNetwork ->
+                                    .switchMap { hasNetwork ->
                                         getSelectedCategory()
                                             .doOnNext {
                                                 // The favourite is set on the shared builder here
