@@ -12,6 +12,7 @@ public class VideosFragment extends CommonVideosFragment {
 
         // Each non-null favorite that is posted sends one screen event and one custom event naming
         // the favorite.
+        mViewModel.fetchSelectedFavorite().removeObservers(getViewLifecycleOwner());
         mViewModel.fetchSelectedFavorite().observe(getViewLifecycleOwner(), selectedFavorite -> {
             // The view model resets the selected favorite to null at the start of every load
             if (selectedFavorite == null) {
