@@ -91,7 +91,7 @@ public class VideosViewModel extends BaseViewModel {
           mVideosLiveData.postValue(Collections.emptyList());
           mSelectedFavoriteLiveData.postValue(null);
         })
-        .flatMap(hasNetwork -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.VIDEO)
+        .switchMap(hasNetwork -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.VIDEO)
             .doOnNext(favoriteEntity -> {
               mVideosGroupBuilder.withFavorite(favoriteEntity);
               mSelectedFavoriteLiveData.postValue(favoriteEntity);
