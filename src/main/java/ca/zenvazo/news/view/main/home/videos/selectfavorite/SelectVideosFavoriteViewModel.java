@@ -124,7 +124,6 @@ public class SelectVideosFavoriteViewModel extends BaseViewModel {
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().io())
                 .toSingleDefault(true)
-                .onErrorReturnItem(false)
                 .flatMap(result -> Observable.fromIterable(mFavorites)
                     .doOnNext(it -> it.setIsSelected(it.getCategory().equals(favorite)))
                     .toList())
