@@ -113,14 +113,14 @@ public class LiveFragment extends FlavorBaseFragment<LiveViewModel> {
                 getResources().getDimensionPixelSize(R.dimen.card_horizontal_margin),
                 getResources().getDimensionPixelSize(R.dimen.card_vertical_margin)));
 
-        mViewModel.fetchLiveVideos().observe(this, items -> {
+        mViewModel.fetchLiveVideos().observe(getViewLifecycleOwner(), items -> {
             // A null list is ignored, so the rows already shown stay in place.
             if (items != null) {
                 adapter.set(items);
             }
         });
 
-        mWeatherToolbarViewModel.fetchWeatherToolbarIcon().observe(this, weatherIcon -> {
+        mWeatherToolbarViewModel.fetchWeatherToolbarIcon().observe(getViewLifecycleOwner(), weatherIcon -> {
             // A null icon keeps the last known icon, but the toolbar is still rebuilt.
             if (weatherIcon != null) {
                 mLastKnownWeather2ToolbarIcon = weatherIcon;
@@ -128,18 +128,18 @@ public class LiveFragment extends FlavorBaseFragment<LiveViewModel> {
             updateToolbar();
         });
         // A null loading state counts as not loading.
-        mViewModel.isLoading().observe(this, isLoading -> mViewProgress.setVisible(ValueHelper.nullToDefault(isLoading, Boolean.FALSE).booleanValue()));
+        mViewModel.isLoading().observe(getViewLifecycleOwner(), isLoading -> mViewProgress.setVisible(ValueHelper.nullToDefault(isLoading, Boolean.FALSE).booleanValue()));
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             // The swipe spinner is hidden right away. Loading progress is shown by mViewProgress
             // through isLoading().
             mSwipeRefreshLayout.setRefreshing(false);
             mViewModel.loadContent();
         });
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
-        mViewModel.fetchFatalError().observe(this, this::showFatalErrorMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
+        mViewModel.fetchFatalError().observe(getViewLifecycleOwner(), this::showFatalErrorMessage);
 
         // Retry reloads the whole list.
-        mViewModel.fetchError().observe(this,
+        mViewModel.fetchError().observe(getViewLifecycleOwner(),
                 errorType -> showErrorMessage(errorType, mViewModel::loadContent, this::dismiss));
 
         // The go-to-top view is looked up in the activity, not in this fragment. Its id depends on
@@ -158,8 +158,8 @@ public class LiveFragment extends FlavorBaseFragment<LiveViewModel> {
         }
 
         GoToTopManager goToTopManager = new GoToTopManager(mRecyclerViewLiveVideos, mViewToTop);
-        // Registered as a lifecycle observer so it follows this fragment's lifecycle.
-        getLifecycle().addObserver(goToTopManager);
+        // Registered as a lifecycle observer so it follows this fragment's view lifecycle.
+        getViewLifecycleOwner().getLifecycle().addObserver(goToTopManager);
     }
 
     @Override
@@ -369,19 +369,19 @@ public class LiveFragment extends FlavorBaseFragment<LiveViewModel> {
                 }
 
                 // throttleFirst drops taps that come within 1000 ms of the first one, so one burst
-                // of taps opens a single player. After an error the stream ends empty, so this row
-                // stops responding to clicks until it is bound again.
+                // of taps opens a single player. A failed request is logged and skipped, so this
+                // row keeps responding to later clicks.
                 LiveFragment.this.getCompositeDisposable().add(
                         RxView.clicks(card != null ? card : itemView)
                                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                                 .subscribeOn(mSchedulerProvider.ui())
                                 .observeOn(mSchedulerProvider.ui())
                                 .flatMap(ignore ->
-                                        mPlaybackRequestProvider.getPlaybackRequest(entity.getContentId(), entity.getTitle(), "true").toObservable())
-                                .onErrorResumeNext((throwable) -> {
-                                    mLog.e(TAG, throwable.getMessage(), throwable);
-                                    return Observable.empty();
-                                })
+                                        mPlaybackRequestProvider.getPlaybackRequest(entity.getContentId(), entity.getTitle(), "true").toObservable()
+                                                .onErrorResumeNext((throwable) -> {
+                                                    mLog.e(TAG, throwable.getMessage(), throwable);
+                                                    return Observable.empty();
+                                                }))
                                 .subscribe((playbackRequest) ->
                                         mViewModel.onContentClicked(mNavigationService.navigateToVideo(playbackRequest)))
                 );
