@@ -118,6 +118,7 @@ class LocalNewsFeedFragment : FlavorBaseFragment<LocalNewsFeedViewModel>(),
 
     override fun onStart() {
         super.onStart()
+        mViewModel.fetchSelectedFavorite().removeObservers(this)
         mViewModel.fetchSelectedFavorite().observe(this, Observer { selectedCategory: CategoryEntity? ->
             if (selectedCategory != null && mCity.isNotEmpty()) {
                 mLog.d(TAG, "onPageSelected:\n\tfavorite = $selectedCategory\n\tmCity = $mCity")
