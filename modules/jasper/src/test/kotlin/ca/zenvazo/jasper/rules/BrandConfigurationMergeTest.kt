@@ -3,8 +3,11 @@ package ca.zenvazo.jasper.rules
 import ca.zenvazo.jasper.api.config.models.JasperBrandApiConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandChromecastConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandConfiguration
+import ca.zenvazo.jasper.api.config.models.JasperBrandPerformanceRestrictionsBitrate
+import ca.zenvazo.jasper.api.config.models.JasperBrandPerformanceRestrictionsGroup
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerHttpBackoffPolicyConfiguration
+import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerPerformanceRestrictionsConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperCapiBrandApiConfiguration
 import ca.zenvazo.jasper.api.config.models.getBaseUrlOrDefault
 import ca.zenvazo.jasper.api.config.models.mergeWith
@@ -47,6 +50,23 @@ class BrandConfigurationMergeTest {
         assertFalse(merged.chromecastConfiguration?.enabled ?: true)
         // notConfigured merges as "nothing to change".
         assertEquals(merged, merged.mergeWith(JasperBrandConfiguration.notConfigured))
+    }
+
+    @Test
+    fun anOverrideGroupWithoutABitrateKeepsTheServedBitrateCap() {
+        val cap = JasperBrandPerformanceRestrictionsBitrate(enabled = true, maximumInKbps = 4500)
+        val remote = JasperBrandConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
+                performanceRestrictions = JasperBrandPlayerPerformanceRestrictionsConfiguration(vod = JasperBrandPerformanceRestrictionsGroup(cap))
+            ),
+        )
+        val hostOverride = JasperBrandConfiguration(
+            playerConfiguration = JasperBrandPlayerConfiguration(
+                performanceRestrictions = JasperBrandPlayerPerformanceRestrictionsConfiguration(vod = JasperBrandPerformanceRestrictionsGroup())
+            ),
+        )
+
+        assertEquals(cap, remote.mergeWith(hostOverride).playerConfiguration?.performanceRestrictions?.vod?.bitrate)
     }
 
     @Test
