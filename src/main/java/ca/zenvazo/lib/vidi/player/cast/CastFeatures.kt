@@ -6,4 +6,4 @@ package ca.zenvazo.lib.vidi.player.cast
  * @param [enableSurroundSound] Whether surround sound should be enabled in the cast receiver.
  * @param [quality] Set the stream quality in the cast receiver.
  */
-data class CastFeatures(val enableUpnext: Boolean, val enableSurroundSound: Boolean, val quality: String)
+data class CastFeatures(val enableUpnext: Boolean, val enableSurroundSound: Boolean, val quality: String) : java.io.Serializable
