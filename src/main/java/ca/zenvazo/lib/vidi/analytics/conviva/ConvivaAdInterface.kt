@@ -9,6 +9,7 @@ import com.conviva.api.player.PlayerStateManager
 import com.conviva.api.player.PlayerStateManager.PlayerState
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.AdsManager
 
 class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
@@ -99,6 +100,38 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
         }
     }
 
+    /**
+     * Opens a pod on the content session. It runs on the first ad of the pod, because the
+     * content-pause event carries no ad to read the pod from.
+     */
+    private fun sendPodStart(adPodInfo: AdPodInfo) {
+        mPodBreakPosition = if (adPodInfo.podIndex == 0) {
+            "Pre-roll"
+        } else if (adPodInfo.podIndex == -1) {
+            "Post-roll"
+        } else {
+            "Mid-roll"
+        }
+        // Counts break starts from 1 within one ad run; ALL_ADS_COMPLETED resets it to
+        // 0.
+        mPodIndex++
+        val attributes: MutableMap<String, Any> = java.util.HashMap()
+        attributes["podDuration"] = adPodInfo.maxDuration.toString() + ""
+        attributes["podPosition"] = mPodBreakPosition.toString() + ""
+        attributes["podIndex"] = mPodIndex.toString() + ""
+        try {
+            // Pod events are sent on the content session, not the ad session, so they
+            // are sent even when no ad session is open.
+            client.sendCustomEvent(
+                contentSessionKey,
+                "Conviva.PodStart",
+                attributes
+            )
+        } catch (e: ConvivaException) {
+            log.e(e.message)
+        }
+    }
+
     inner class CustomAdErrorListener : AdErrorEvent.AdErrorListener {
 
         /**
@@ -148,6 +181,7 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
                 AdEvent.AdEventType.STARTED -> {
                     val ad = adEvent.ad ?: return
                     val adPodInfo = ad.adPodInfo
+                    if (adPodInfo.adPosition == 1) sendPodStart(adPodInfo)
                     // podIndex 0 is a pre-roll and -1 is a post-roll; any other index counts as a
                     // mid-roll.
                     podPosition = if (adPodInfo.podIndex == 0) {
@@ -189,36 +223,6 @@ class ConvivaAdInterface(var client: Client, val contentSessionKey: Int) {
                 }
                 AdEvent.AdEventType.COMPLETED -> {
                     cleanupAdSession()
-                }
-                AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED, AdEvent.AdEventType.AD_BREAK_STARTED -> {
-                    val ad = adEvent.ad ?: return
-                    val adPodInfo = ad.adPodInfo
-
-                    mPodBreakPosition = if (adPodInfo.podIndex == 0) {
-                        "Pre-roll"
-                    } else if (adPodInfo.podIndex == -1) {
-                        "Post-roll"
-                    } else {
-                        "Mid-roll"
-                    }
-                    // Counts break starts from 1 within one ad run; ALL_ADS_COMPLETED resets it to
-                    // 0.
-                    mPodIndex++
-                    val attributes: MutableMap<String, Any> = java.util.HashMap()
-                    attributes["podDuration"] = adPodInfo.maxDuration.toString() + ""
-                    attributes["podPosition"] = mPodBreakPosition.toString() + ""
-                    attributes["podIndex"] = mPodIndex.toString() + ""
-                    try {
-                        // Pod events are sent on the content session, not the ad session, so they
-                        // are sent even when no ad session is open.
-                        client.sendCustomEvent(
-                            contentSessionKey,
-                            "Conviva.PodStart",
-                            attributes
-                        )
-                    } catch (e: ConvivaException) {
-                        log.e(e.message)
-                    }
                 }
                 AdEvent.AdEventType.CONTENT_RESUME_REQUESTED, AdEvent.AdEventType.AD_BREAK_ENDED -> {
                     try {
