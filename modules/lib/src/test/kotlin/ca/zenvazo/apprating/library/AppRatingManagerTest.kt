@@ -56,6 +56,20 @@ class AppRatingManagerTest {
     }
 
     @Test
+    fun rateOnADeviceWithoutAStoreAppKeepsTheStateAndClosesThePrompt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // no app on the device can open a market link
+        shadowOf(activity.application).checkActivities(true)
+        repeat(2) { manager.incrementAppLaunchCount() }
+        repeat(3) { manager.incrementEventCountAndPrompt(activity.supportFragmentManager) }
+        val dialog = shownDialog(activity)!!
+
+        dialog.dialog!!.findViewById<Button>(R.id.positive_button)!!.performClick()
+        assertEquals("rated", manager.appRatingState)
+        assertNull(shownDialog(activity))
+    }
+
+    @Test
     fun remindMeWaitsForTheElapsedTimeAndNeverStopsThePrompt() {
         repeat(2) { manager.incrementAppLaunchCount() }
         repeat(3) { manager.incrementEventCount() }
