@@ -88,6 +88,6 @@ public final class ViewJasperLoadingTimeoutWarningBinding implements ViewBinding
     // integer id.
     String missingId = rootView.getResources().getResourceName(id);
     BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
