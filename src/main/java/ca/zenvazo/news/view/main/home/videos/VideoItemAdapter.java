@@ -451,11 +451,11 @@ public class VideoItemAdapter extends BaseRecyclerAdapter<GroupedContentPresenta
                                           .observeOn(schedulerProvider.ui())
                                           .flatMap(event -> playbackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(),
                                                                                                        presentationEntity.getTitle(),
-                                                                                                       presentationEntity.ismIsLive() ? "true" : "false").toObservable())
-                                          .onErrorResumeNext(throwable -> {
-                                              log.e(TAG, throwable.getMessage(), throwable);
-                                              return Observable.empty();
-                                          })
+                                                                                                       presentationEntity.ismIsLive() ? "true" : "false").toObservable()
+                                                  .onErrorResumeNext(throwable -> {
+                                                      log.e(TAG, throwable.getMessage(), throwable);
+                                                      return Observable.empty();
+                                                  }))
                                           .subscribe(playbackRequest -> viewModel.onContentClicked(presentationEntity,
                                                                                                    navigationService.navigateToVideo(playbackRequest))));
         }
@@ -552,11 +552,11 @@ public class VideoItemAdapter extends BaseRecyclerAdapter<GroupedContentPresenta
                                           .observeOn(schedulerProvider.ui())
                                           .flatMap(event -> playbackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(),
                                                                                                        presentationEntity.getTitle(),
-                                                                                                       presentationEntity.ismIsLive() ? "true" : "false").toObservable())
-                                          .onErrorResumeNext(throwable -> {
-                                              log.e(TAG, throwable.getMessage(), throwable);
-                                              return Observable.empty();
-                                          })
+                                                                                                       presentationEntity.ismIsLive() ? "true" : "false").toObservable()
+                                                  .onErrorResumeNext(throwable -> {
+                                                      log.e(TAG, throwable.getMessage(), throwable);
+                                                      return Observable.empty();
+                                                  }))
                                           .subscribe(playbackRequest -> viewModel.onContentClicked(presentationEntity,
                                                                                                    navigationService.navigateToVideo(playbackRequest))));
         }
@@ -629,11 +629,11 @@ public class VideoItemAdapter extends BaseRecyclerAdapter<GroupedContentPresenta
                                           .observeOn(schedulerProvider.ui())
                                           .flatMap(event -> playbackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(),
                                                                                                        presentationEntity.getTitle(),
-                                                                                                       presentationEntity.ismIsLive() ? "true" : "false").toObservable())
-                                          .onErrorResumeNext(throwable -> {
-                                              log.e(TAG, throwable.getMessage(), throwable);
-                                              return Observable.empty();
-                                          })
+                                                                                                       presentationEntity.ismIsLive() ? "true" : "false").toObservable()
+                                                  .onErrorResumeNext(throwable -> {
+                                                      log.e(TAG, throwable.getMessage(), throwable);
+                                                      return Observable.empty();
+                                                  }))
                                           .subscribe(playbackRequest -> viewModel.onContentClicked(presentationEntity,
                                                                                                    navigationService.navigateToVideo(playbackRequest))));
         }
