@@ -912,11 +912,11 @@ public abstract class CommonMyFeedFragment extends FlavorBaseFragment<MyFeedView
                 getCompositeDisposable().add(RxView.clicks(itemView).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribeOn(mSchedulerProvider.ui())
                         .observeOn(mSchedulerProvider.ui())
-                        .flatMap(o -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "myfeed", "trending", presentationEntity.getTitle()).toObservable())
-                        .onErrorResumeNext(e -> {
-                            mLog.e(TAG, e.getMessage(), e);
-                            return Observable.empty();
-                        })
+                        .flatMap(o -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "myfeed", "trending", presentationEntity.getTitle()).toObservable()
+                                .onErrorResumeNext(e -> {
+                                    mLog.e(TAG, e.getMessage(), e);
+                                    return Observable.empty();
+                                }))
                         .subscribe(playbackRequest -> {
                             getViewModel().onContentClicked(presentationEntity, mNavigationService.navigateToVideo(playbackRequest));
                         }));
@@ -1283,11 +1283,11 @@ public abstract class CommonMyFeedFragment extends FlavorBaseFragment<MyFeedView
                 getCompositeDisposable().add(RxView.clicks(card != null ? card : itemView).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribeOn(mSchedulerProvider.ui())
                         .observeOn(mSchedulerProvider.ui())
-                        .flatMap(o -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "myfeed", presentationEntity.getTitle()).toObservable())
-                        .onErrorResumeNext(e -> {
-                            mLog.e(TAG, e.getMessage(), e);
-                            return Observable.empty();
-                        })
+                        .flatMap(o -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "myfeed", presentationEntity.getTitle()).toObservable()
+                                .onErrorResumeNext(e -> {
+                                    mLog.e(TAG, e.getMessage(), e);
+                                    return Observable.empty();
+                                }))
                         .subscribe(playbackRequest -> {
                             getViewModel().onContentClicked(presentationEntity, mNavigationService.navigateToVideo(playbackRequest));
                         }));
