@@ -486,11 +486,11 @@ public class NewsFragment extends FlavorBaseFragment<NewsViewModel> implements B
                                                    .observeOn(mSchedulerProvider.ui())
                                                    .flatMap(aVoid -> mPlaybackRequestProvider.getPlaybackRequest(entity.getContentId(),
                                                                                                                  "news",
-                                                                                                                 entity.getTitle()).toObservable())
-                                                   .onErrorResumeNext(t -> {
-                                                       mLog.e(TAG, t.getMessage(), t);
-                                                       return Observable.empty();
-                                                   })
+                                                                                                                 entity.getTitle()).toObservable()
+                                                           .onErrorResumeNext(t -> {
+                                                               mLog.e(TAG, t.getMessage(), t);
+                                                               return Observable.empty();
+                                                           }))
                                                    .subscribe(playbackRequest -> mViewModel.onContentClicked(entity, mNavigationService.navigateToVideo(playbackRequest))));
             }
 
