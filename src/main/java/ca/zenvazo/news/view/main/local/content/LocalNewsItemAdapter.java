@@ -509,11 +509,11 @@ public class LocalNewsItemAdapter extends BaseRecyclerAdapter<GroupedContentPres
                                     city,
                                     video.getSectionName(),
                                     video.getTitle())
-                                    .toObservable())
-                            .onErrorResumeNext(throwable -> {
-                                log.e(TAG, throwable.getMessage(), throwable);
-                                return Observable.empty();
-                            })
+                                    .toObservable()
+                                    .onErrorResumeNext(throwable -> {
+                                        log.e(TAG, throwable.getMessage(), throwable);
+                                        return Observable.empty();
+                                    }))
                             .subscribe(request -> viewModel.onContentClicked(
                                     video,
                                     navigationService.navigateToVideo(
