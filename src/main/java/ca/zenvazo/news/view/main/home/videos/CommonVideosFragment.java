@@ -508,14 +508,13 @@ public class CommonVideosFragment extends FlavorBaseFragment<VideosViewModel> im
                                                 liveVideoPresentationEntity.getTitle(),
                                                 liveVideoPresentationEntity.ismIsLive() ? "true" : "false"
                                         )
-                                        .toObservable())
-                                .onErrorResumeNext(throwable -> {
-                                    // A failed request is logged and ends this click stream.
-                                    // Further taps on the card are ignored until onBind subscribes
-                                    // again.
-                                    mLog.e(TAG, throwable.getMessage(), throwable);
-                                    return Observable.empty();
-                                })
+                                        .toObservable()
+                                        .onErrorResumeNext(throwable -> {
+                                            // A failed request is logged and skipped, so later taps on
+                                            // the card still request playback.
+                                            mLog.e(TAG, throwable.getMessage(), throwable);
+                                            return Observable.empty();
+                                        }))
                                 .subscribe(playbackRequest ->
                                         mViewModel.onContentClicked(liveVideoPresentationEntity, mNavigationService.navigateToVideo(playbackRequest)))
                 );
@@ -587,13 +586,13 @@ public class CommonVideosFragment extends FlavorBaseFragment<VideosViewModel> im
                                                 videoPresentationEntity.getTitle(),
                                                 videoPresentationEntity.ismIsLive() ? "true" : "false"
                                         )
-                                        .toObservable())
-                                .onErrorResumeNext(throwable -> {
-                                    // A failed request is logged and ends this click stream. Later
-                                    // taps do nothing until the card is bound again.
-                                    mLog.e(TAG, throwable.getMessage(), throwable);
-                                    return Observable.empty();
-                                })
+                                        .toObservable()
+                                        .onErrorResumeNext(throwable -> {
+                                            // A failed request is logged and skipped, so later taps on
+                                            // the card still request playback.
+                                            mLog.e(TAG, throwable.getMessage(), throwable);
+                                            return Observable.empty();
+                                        }))
                                 .subscribe(playbackRequest ->
                                         mViewModel.onContentClicked(videoPresentationEntity, mNavigationService.navigateToVideo(playbackRequest)))
                 );
