@@ -317,13 +317,13 @@ public class ShowEpisodesFragment extends FlavorBaseFragment<ShowEpisodesViewMod
                                 .observeOn(mSchedulerProvider.ui())
                                 .flatMap((x) -> mPlaybackRequestProvider
                                         .getPlaybackRequest(model.getContentId(), model.getTitle(), "false")
-                                        .toObservable())
-                                .onErrorResumeNext((Throwable e) -> {
-                                    // A failed playback request is logged and ends this click
-                                    // stream instead of reaching subscribe.
-                                    mLog.e(TAG, e.getMessage(), e);
-                                    return Observable.empty();
-                                })
+                                        .toObservable()
+                                        .onErrorResumeNext((Throwable e) -> {
+                                            // A failed playback request is logged and skipped instead of
+                                            // reaching subscribe, so later taps still request playback.
+                                            mLog.e(TAG, e.getMessage(), e);
+                                            return Observable.empty();
+                                        }))
                                 .subscribe(request ->
                                         mViewModel.onContentClicked(model,
                                                 mNavigationService.navigateToVideo(request)
