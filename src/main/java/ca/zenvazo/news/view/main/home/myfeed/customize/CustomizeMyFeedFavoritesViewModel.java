@@ -101,7 +101,7 @@ public class CustomizeMyFeedFavoritesViewModel extends BaseViewModel {
                             mMyFeedFavoritesLiveData.postValue(Collections.emptyList());
                             categories.clear();
                         })
-                        .flatMap(hasNetwork -> Observable.concat(
+                        .switchMap(hasNetwork -> Observable.concat(
                                 Observable.fromPublisher(mMyFeedFavoritesUseCase.getSelected())
                                         .distinct()
                                         .flatMap(favorite -> {
