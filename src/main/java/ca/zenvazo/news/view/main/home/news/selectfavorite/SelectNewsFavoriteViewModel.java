@@ -73,7 +73,7 @@ public class SelectNewsFavoriteViewModel extends BaseViewModel {
                 // fragment a reload has begun.
                 mFavoritesLiveData.postValue(null);
             })
-            .flatMap(withoutResult -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.NEWS)
+            .switchMap(withoutResult -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.NEWS)
                 .doOnNext(selectedFavorite -> mInitialSelectedFavorite = selectedFavorite.getTitle())
                 .flatMap(selectedFavorite -> categoryService.getNewsCategories().flatMap(category -> {
                     try {
