@@ -73,7 +73,7 @@ public class SelectVideosFavoriteViewModel extends BaseViewModel {
                 // fragment a reload has begun.
                 mFavoritesLiveData.postValue(null);
             })
-            .flatMap(withoutResult -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.VIDEO)
+            .switchMap(withoutResult -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.VIDEO)
                 .doOnNext(selectedFavorite -> mInitialSelectedFavorite = selectedFavorite.getTitle())
                 .flatMap(selectedFavorite -> categoryService.getVideoCategories().flatMap(category -> {
                     try {
