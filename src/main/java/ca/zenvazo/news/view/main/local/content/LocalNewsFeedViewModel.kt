@@ -134,7 +134,7 @@ class LocalNewsFeedViewModel @Inject constructor(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.io())
                 .doOnNext { resetValues() }
-                .flatMap { hasNetwork ->
+                .switchMap { hasNetwork ->
                     getSelectedCategory()
                         .doOnNext { item ->
                             newsGroupBuilder
