@@ -79,7 +79,7 @@ public class ShowArticlesViewModel extends BaseFeedViewModel {
                     // mShowArticles.
                     mShowArticles.clear();
                 })
-                .flatMap(hasNetwork -> Single.just(arguments)
+                .switchMap(hasNetwork -> Single.just(arguments)
                         .flatMapObservable(args -> {
                             // A null arguments map makes get throw; the empty result then falls
                             // back to two blank strings through defaultIfEmpty.
