@@ -82,7 +82,7 @@ public class ShowEpisodesViewModel extends BaseViewModel {
               // mixed in.
               mShowEpisodes.clear();
             })
-            .flatMap(hasNetwork -> Single.just(fragmentArguments)
+            .switchMap(hasNetwork -> Single.just(fragmentArguments)
                 .flatMapObservable(arguments -> {
                   try {
                     // A missing argument becomes "" through nullToDefault. If the arguments map
