@@ -59,7 +59,7 @@ class SelectWeatherCityViewModel @Inject constructor(
                     selectedWeatherCities.clear()
                 }
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .flatMap { query ->
+                .switchMap { query ->
                     weatherCityUseCase.getSelected().toObservable().map { selectedWeatherCity ->
                         selectedWeatherCity.cityCode
                     }.flatMap { defaultWeatherCity ->
