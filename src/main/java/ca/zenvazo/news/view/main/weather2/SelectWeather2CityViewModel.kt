@@ -63,7 +63,7 @@ class SelectWeather2CityViewModel @Inject constructor(
                     selectedWeatherCities.clear()
                 }
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .flatMap { query ->
+                .switchMap { query ->
                     val observables: MutableList<Observable<*>> = mutableListOf()
                     observables.add(getSelectedWeatherCity())
                     observables.add(getSelectedWeatherCities())
@@ -77,7 +77,7 @@ class SelectWeather2CityViewModel @Inject constructor(
                         )
                     }
                 }
-                .flatMap { triple ->
+                .switchMap { triple ->
                     val query = triple.first
                     val selectedWeatherCity = triple.second
                     val selectedWeatherCities = triple.third
