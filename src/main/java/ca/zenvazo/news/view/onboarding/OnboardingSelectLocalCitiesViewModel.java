@@ -91,7 +91,7 @@ public class OnboardingSelectLocalCitiesViewModel extends BaseViewModel {
                             mCities.clear();
                             mCitiesLiveData.postValue(Collections.emptyList());
                         })
-                        .flatMap(hasNetwork ->
+                        .switchMap(hasNetwork ->
                                 Observable.concat(
                                         Observable.fromPublisher(localSectionsUseCase.getSelected())
                                                 .flatMap(Observable::fromIterable)
