@@ -96,7 +96,7 @@ public class OnboardingSelectMyFeedFavoritesViewModel extends BaseViewModel {
                                             )
                                                     .toObservable()
                         )
-                        .flatMap(object -> categoryService.getMyFeedNewsCategories().distinct()
+                        .switchMap(object -> categoryService.getMyFeedNewsCategories().distinct()
                                 .map(CategoryExtensionsKt::toCategoryFavorite)
                                 .flatMap(category -> {
                                     try {
