@@ -137,12 +137,12 @@ public class MostPopularFragment extends FlavorBaseFragment<TrendingViewModel> i
                 getResources().getBoolean(R.bool.show_most_popular_vertical_spacer)));
 
         // A null list is ignored, so the rows already shown stay on screen.
-        mViewModel.fetchTrendingList().observe(this, contentPresentationEntityList -> {
+        mViewModel.fetchTrendingList().observe(getViewLifecycleOwner(), contentPresentationEntityList -> {
             if (contentPresentationEntityList != null) {
                 adapter.set(contentPresentationEntityList);
             }
         });
-        mViewModel.isLoading().observe(this, isLoading -> {
+        mViewModel.isLoading().observe(getViewLifecycleOwner(), isLoading -> {
             // A null loading flag counts as false and hides the progress view.
             mViewProgress.setVisible(ValueHelper.nullToDefault(isLoading, Boolean.FALSE).booleanValue());
         });
@@ -152,17 +152,17 @@ public class MostPopularFragment extends FlavorBaseFragment<TrendingViewModel> i
             mSwipeRefreshLayout.setRefreshing(false);
             mViewModel.loadContent();
         });
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
-        mViewModel.fetchFatalError().observe(this, this::showFatalErrorMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
+        mViewModel.fetchFatalError().observe(getViewLifecycleOwner(), this::showFatalErrorMessage);
         // The first action retries by reloading content; the second dismisses.
-        mViewModel.fetchError().observe(this, message -> showErrorMessage(message,
+        mViewModel.fetchError().observe(getViewLifecycleOwner(), message -> showErrorMessage(message,
                 mViewModel::loadContent,
                 this::dismiss));
 
         // getActivity() is not null-checked here, which relies on the fragment being attached
         // while its view is created.
         final GoToTopManager goToTopManager = new GoToTopManager(mRecyclerViewMostPopular, getActivity().findViewById(R.id.go_to_top_home_layout));
-        getLifecycle().addObserver(goToTopManager);
+        getViewLifecycleOwner().getLifecycle().addObserver(goToTopManager);
     }
 
     @Override
