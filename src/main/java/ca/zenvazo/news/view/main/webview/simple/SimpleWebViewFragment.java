@@ -162,7 +162,7 @@ public class SimpleWebViewFragment extends FlavorBaseFragment<SimpleWebViewViewM
         // A null loading state counts as not loading.
         mViewModel
                 .isLoading()
-                .observe(this, isLoading ->
+                .observe(getViewLifecycleOwner(), isLoading ->
                         mViewProgress.setVisible(ValueHelper.nullToDefault(isLoading, Boolean.FALSE)));
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
@@ -172,10 +172,10 @@ public class SimpleWebViewFragment extends FlavorBaseFragment<SimpleWebViewViewM
             mViewModel.loadContent();
         });
 
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
-        mViewModel.fetchFatalError().observe(this, this::showFatalErrorMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
+        mViewModel.fetchFatalError().observe(getViewLifecycleOwner(), this::showFatalErrorMessage);
         // Error messages offer a retry through loadContent and dismissal of this fragment.
-        mViewModel.fetchError().observe(this, message -> showErrorMessage(message, mViewModel::loadContent, this::dismiss));
+        mViewModel.fetchError().observe(getViewLifecycleOwner(), message -> showErrorMessage(message, mViewModel::loadContent, this::dismiss));
     }
 
     @NonNull
