@@ -198,7 +198,7 @@ public class BreakingNewsFragment extends FlavorBaseFragment<BreakingNewsViewMod
         }
 
         /* Add an observer to handle dismissal of the alert */
-        mViewModel.getDismissLiveData().observe(this, dismissed -> {
+        mViewModel.getDismissLiveData().observe(getViewLifecycleOwner(), dismissed -> {
             // Any non-null value dismisses, true and false alike; a null value is ignored.
             if(dismissed != null) {
                 // Notify the host so it can reset the self dismissal timers
@@ -209,7 +209,7 @@ public class BreakingNewsFragment extends FlavorBaseFragment<BreakingNewsViewMod
         });
 
         /* Add an observer to handle displaying of warning messages */
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
     }
 
     /**
