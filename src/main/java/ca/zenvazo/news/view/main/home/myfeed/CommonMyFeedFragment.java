@@ -171,7 +171,7 @@ public abstract class CommonMyFeedFragment extends FlavorBaseFragment<MyFeedView
         // The go-to-top button lives in the activity layout, so the fragment must be attached when
         // this runs.
         final GoToTopManager manager = new GoToTopManager(mRecyclerViewMyFeed, getActivity().findViewById(R.id.go_to_top_home_layout));
-        getLifecycle().addObserver(manager);
+        getViewLifecycleOwner().getLifecycle().addObserver(manager);
     }
 
     @Override
