@@ -51,7 +51,7 @@ class LocalNewsFeedFragment : FlavorBaseFragment<LocalNewsFeedViewModel>(),
 
     private fun toggleProgressVisibility() {
         // A null loading value is treated as false, which hides the progress view.
-        mViewModel.isLoading().observe(this, Observer { isLoading: Boolean -> mViewProgress.setVisible(ValueHelper.nullToDefault(isLoading, false))
+        mViewModel.isLoading().observe(viewLifecycleOwner, Observer { isLoading: Boolean -> mViewProgress.setVisible(ValueHelper.nullToDefault(isLoading, false))
         })
     }
 
@@ -82,7 +82,7 @@ class LocalNewsFeedFragment : FlavorBaseFragment<LocalNewsFeedViewModel>(),
         mRecyclerViewLocalNews.addItemDecoration(ItemLayoutDecoration(resources
                 .getDimensionPixelSize(R.dimen.card_horizontal_margin),
                 resources.getDimensionPixelSize(R.dimen.card_vertical_margin)))
-        mViewModel.fetch().observe(this, Observer { localContent ->
+        mViewModel.fetch().observe(viewLifecycleOwner, Observer { localContent ->
             adapter.set(localContent)
         })
         toggleProgressVisibility()
@@ -91,7 +91,7 @@ class LocalNewsFeedFragment : FlavorBaseFragment<LocalNewsFeedViewModel>(),
         // If the fragment has no activity, the manager receives null for the go-to-top view.
         val goToTopManager = GoToTopManager(mRecyclerViewLocalNews,
                 activity?.findViewById(R.id.go_to_top_local_layout))
-        lifecycle.addObserver(goToTopManager)
+        viewLifecycleOwner.lifecycle.addObserver(goToTopManager)
     }
 
     private fun setupSwipe() {
@@ -104,13 +104,13 @@ class LocalNewsFeedFragment : FlavorBaseFragment<LocalNewsFeedViewModel>(),
     }
 
     private fun observeWarningsAndErrors() {
-        mViewModel.fetchWarning().observe(this, Observer { warningMessage: String? -> showWarningMessage(
+        mViewModel.fetchWarning().observe(viewLifecycleOwner, Observer { warningMessage: String? -> showWarningMessage(
                 warningMessage)
         })
-        mViewModel.fetchFatalError().observe(this, Observer { errorMessage: String? -> showFatalErrorMessage(
+        mViewModel.fetchFatalError().observe(viewLifecycleOwner, Observer { errorMessage: String? -> showFatalErrorMessage(
                 errorMessage)
         })
-        mViewModel.fetchError().observe(this, Observer { errorMessage: String? -> showErrorMessage(errorMessage,
+        mViewModel.fetchError().observe(viewLifecycleOwner, Observer { errorMessage: String? -> showErrorMessage(errorMessage,
                 Action { mViewModel.loadContent() },
                 Action { this.dismiss() })
         })
