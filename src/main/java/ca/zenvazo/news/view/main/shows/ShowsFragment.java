@@ -101,14 +101,14 @@ public class ShowsFragment extends FlavorBaseFragment<ShowsViewModel> {
                 getResources().getDimensionPixelSize(R.dimen.card_vertical_margin)));
 
         // A null emission is ignored, so the last list shown stays on screen.
-        mViewModel.fetchShows().observe(this, showPresentationEntities -> {
+        mViewModel.fetchShows().observe(getViewLifecycleOwner(), showPresentationEntities -> {
             if (showPresentationEntities != null) {
                 adapter.set(showPresentationEntities);
             }
         });
 
         // A null icon keeps the last known one, but the toolbar is rebuilt either way.
-        mWeatherToolbarViewModel.fetchWeatherToolbarIcon().observe(this, weather2ToolbarIconPresentationEntity -> {
+        mWeatherToolbarViewModel.fetchWeatherToolbarIcon().observe(getViewLifecycleOwner(), weather2ToolbarIconPresentationEntity -> {
             if (weather2ToolbarIconPresentationEntity != null) {
                 mLastKnownWeather2ToolbarIcon = weather2ToolbarIconPresentationEntity;
             }
@@ -127,7 +127,7 @@ public class ShowsFragment extends FlavorBaseFragment<ShowsViewModel> {
         );
 
         // A null loading value counts as not loading.
-        mViewModel.isLoading().observe(this, aBoolean -> {
+        mViewModel.isLoading().observe(getViewLifecycleOwner(), aBoolean -> {
             mViewProgress.setVisible(ValueHelper.nullToDefault(aBoolean, false));
         });
 
@@ -137,19 +137,19 @@ public class ShowsFragment extends FlavorBaseFragment<ShowsViewModel> {
             mViewModel.loadContent();
         });
 
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
-        mViewModel.fetchFatalError().observe(this, this::showFatalErrorMessage);
-        mViewModel.fetchError().observe(this, error -> {
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
+        mViewModel.fetchFatalError().observe(getViewLifecycleOwner(), this::showFatalErrorMessage);
+        mViewModel.fetchError().observe(getViewLifecycleOwner(), error -> {
             // The retry action reloads the whole content.
             showErrorMessage(error, mViewModel::loadContent, this::dismiss);
         });
 
         // The go-to-top layout lives in the activity, not in this fragment's view, so it is looked
-        // up there. Once registered, the manager follows this fragment's lifecycle.
+        // up there. Once registered, the manager follows this fragment's view lifecycle.
         final GoToTopManager goToTopManager = new GoToTopManager(mRecyclerViewShows,
                 getActivity().findViewById(R.id.go_to_top_shows_layout));
 
-        getLifecycle().addObserver(goToTopManager);
+        getViewLifecycleOwner().getLifecycle().addObserver(goToTopManager);
     }
 
     @Override
