@@ -89,7 +89,7 @@ public class TrafficFragment extends FlavorBaseFragment<TrafficViewModel> {
 
         // The view model posts null at the start of every load, so this observer also fires with
         // null or an empty string. Both are ignored and the WebView keeps what it had.
-        mViewModel.fetchTrafficUrl().observe(this, url -> {
+        mViewModel.fetchTrafficUrl().observe(getViewLifecycleOwner(), url -> {
             String html = ValueHelper.nullToEmpty(url);
             if (!html.isEmpty()) {
                 mWebView.getSettings().setJavaScriptEnabled(true);
@@ -142,7 +142,7 @@ public class TrafficFragment extends FlavorBaseFragment<TrafficViewModel> {
         DarkModeUtils.forceDarkMode(mWebView);
 
         // A null icon keeps the last known icon, but the toolbar is still rebuilt.
-        mWeatherToolbarViewModel.fetchWeatherToolbarIcon().observe(this, mLastKnownWeather2ToolbarIcon -> {
+        mWeatherToolbarViewModel.fetchWeatherToolbarIcon().observe(getViewLifecycleOwner(), mLastKnownWeather2ToolbarIcon -> {
             if (mLastKnownWeather2ToolbarIcon != null) {
                 this.mLastKnownWeather2ToolbarIcon = mLastKnownWeather2ToolbarIcon;
             }
@@ -151,16 +151,16 @@ public class TrafficFragment extends FlavorBaseFragment<TrafficViewModel> {
 
         mViewModel
                 .isLoading()
-                .observe(this, loading -> mViewProgress.setVisible(ValueHelper.nullToDefault(loading, false)));
+                .observe(getViewLifecycleOwner(), loading -> mViewProgress.setVisible(ValueHelper.nullToDefault(loading, false)));
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             mSwipeRefreshLayout.setRefreshing(false); //the loading indicator will handle showing the progress bar instead
             mViewModel.loadContent();
         });
 
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
         // Retry reloads the content through the view model, and dismiss closes the message.
-        mViewModel.fetchError().observe(this, message -> showErrorMessage(message, mViewModel::loadContent, this::dismiss));
+        mViewModel.fetchError().observe(getViewLifecycleOwner(), message -> showErrorMessage(message, mViewModel::loadContent, this::dismiss));
     }
 
     @Override
