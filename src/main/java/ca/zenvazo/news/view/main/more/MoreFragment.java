@@ -99,7 +99,7 @@ public class MoreFragment extends FlavorBaseFragment<EmptyViewModel> {
         });
 
         // A null icon keeps the last known icon, but the toolbar is still rebuilt.
-        mWeatherToolbarViewModel.fetchWeatherToolbarIcon().observe(this, mLastKnownWeather2ToolbarIcon -> {
+        mWeatherToolbarViewModel.fetchWeatherToolbarIcon().observe(getViewLifecycleOwner(), mLastKnownWeather2ToolbarIcon -> {
             if (mLastKnownWeather2ToolbarIcon != null) {
                 this.mLastKnownWeather2ToolbarIcon = mLastKnownWeather2ToolbarIcon;
             }
