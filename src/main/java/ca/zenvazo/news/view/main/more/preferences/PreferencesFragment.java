@@ -97,14 +97,14 @@ public class PreferencesFragment extends FlavorBaseFragment<PreferencesViewModel
 
         // A null value counts as signed out, and exactly one of the two buttons is visible at a
         // time.
-        mViewModel.isSignedIn().observe(this, isSignedIn -> {
+        mViewModel.isSignedIn().observe(getViewLifecycleOwner(), isSignedIn -> {
             final boolean enableSignIn = Boolean.TRUE.equals(isSignedIn);
 
             mButtonSignIn.setVisibility(enableSignIn ? View.GONE : View.VISIBLE);
             mButtonSignOut.setVisibility(enableSignIn ? View.VISIBLE : View.GONE);
         });
 
-        mViewModel.isWifiOnlyForVideoEnabled().observe(this, flag -> {
+        mViewModel.isWifiOnlyForVideoEnabled().observe(getViewLifecycleOwner(), flag -> {
             final boolean wifiOnlyForVideo = Boolean.TRUE.equals(flag);
 
             // A true value is always applied. A false value is applied only when the switch is
@@ -114,21 +114,21 @@ public class PreferencesFragment extends FlavorBaseFragment<PreferencesViewModel
                 mSwitchWifiOnlyForVideo.setChecked(wifiOnlyForVideo);
         });
 
-        mViewModel.isBreakingAlertsEnabled().observe(this, flag -> {
+        mViewModel.isBreakingAlertsEnabled().observe(getViewLifecycleOwner(), flag -> {
             final boolean breakingAlerts = Boolean.TRUE.equals(flag);
 
             if (mSwitchBreakingAlerts.isChecked() || breakingAlerts)
                 mSwitchBreakingAlerts.setChecked(breakingAlerts);
         });
 
-        mViewModel.isNotificationsEnabled().observe(this, flag -> {
+        mViewModel.isNotificationsEnabled().observe(getViewLifecycleOwner(), flag -> {
             final boolean notificationsEnabled = Boolean.TRUE.equals(flag);
 
             if (mSwitchNotifications.isChecked() || notificationsEnabled)
                 mSwitchNotifications.setChecked(notificationsEnabled);
         });
 
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
 
         // Each tap stream keeps only the first click in a 300 ms window; taps at 0 and 200 ms give
         // one action, and the next one counts from 300 ms. Sign-in, sign-out and rating errors
