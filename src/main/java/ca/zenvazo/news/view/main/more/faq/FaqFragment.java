@@ -106,15 +106,15 @@ public class FaqFragment extends FlavorBaseFragment<FaqViewModel> {
 
         // The view model posts null while loading, and an empty result maps to null. In both cases
         // the list already shown stays in place.
-        mViewModel.fetchFaq(getFragmentArguments()).observe(this, faq -> {
+        mViewModel.fetchFaq(getFragmentArguments()).observe(getViewLifecycleOwner(), faq -> {
             if (faq != null) {
                 adapter.set(faq.getQAs());
             }
         });
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
-        mViewModel.fetchFatalError().observe(this, this::showFatalErrorMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
+        mViewModel.fetchFatalError().observe(getViewLifecycleOwner(), this::showFatalErrorMessage);
         // An error offers a retry through loadContent, or closes the screen through dismiss.
-        mViewModel.fetchError().observe(this, error -> showErrorMessage(error, mViewModel::loadContent, this::dismiss));
+        mViewModel.fetchError().observe(getViewLifecycleOwner(), error -> showErrorMessage(error, mViewModel::loadContent, this::dismiss));
     }
 
     @NotNull
