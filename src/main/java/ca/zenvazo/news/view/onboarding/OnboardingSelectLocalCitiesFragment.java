@@ -117,7 +117,7 @@ public class OnboardingSelectLocalCitiesFragment extends BaseDialogFragment<Onbo
                 mDeviceInfoProvider.isTablet()));
 
         // A null list is ignored, so the adapter keeps what it last showed.
-        mViewModel.fetchCities().observe(this, presentationEntities -> {
+        mViewModel.fetchCities().observe(getViewLifecycleOwner(), presentationEntities -> {
             if (presentationEntities != null) {
                 adapter.set(presentationEntities);
             }
@@ -138,7 +138,7 @@ public class OnboardingSelectLocalCitiesFragment extends BaseDialogFragment<Onbo
                 .onErrorResumeNext(Observable.empty())
             .subscribe(o -> mViewModel.onNoThanksClicked()));
 
-        mViewModel.isDoneState().observe(this, isDoneState -> {
+        mViewModel.isDoneState().observe(getViewLifecycleOwner(), isDoneState -> {
             // A null state counts as not done, which shows "No thanks" and hides "Done". Exactly
             // one of the two buttons is visible at a time.
             final boolean tempDoneState = ValueHelper.nullToDefault(isDoneState, Boolean.FALSE);
@@ -147,7 +147,7 @@ public class OnboardingSelectLocalCitiesFragment extends BaseDialogFragment<Onbo
             mButtonNoThanks.setVisibility(tempDoneState ? View.GONE : View.VISIBLE);
         });
 
-        mViewModel.navigateNextScreen().observe(this, isNavigateNext -> {
+        mViewModel.navigateNextScreen().observe(getViewLifecycleOwner(), isNavigateNext -> {
             if ((isNavigateNext != null) && isNavigateNext) {
                 // In the first-run flow this continues to favorites selection. Otherwise the nav
                 // graph is cleared before going home, so back does not return here.
@@ -160,11 +160,11 @@ public class OnboardingSelectLocalCitiesFragment extends BaseDialogFragment<Onbo
             }
         });
 
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
-        mViewModel.fetchFatalError().observe(this, this::showFatalErrorMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
+        mViewModel.fetchFatalError().observe(getViewLifecycleOwner(), this::showFatalErrorMessage);
         // The error dialog's retry reloads the content, and its other choice dismisses this
         // dialog.
-        mViewModel.fetchError().observe(this, message -> showErrorMessage(message,
+        mViewModel.fetchError().observe(getViewLifecycleOwner(), message -> showErrorMessage(message,
                 mViewModel::loadContent,
                 this::dismiss));
     }
