@@ -65,7 +65,7 @@ public class FeedbackFragment extends FlavorBaseFragment<FeedbackViewModel>
         super.onViewCreated(view, savedInstanceState);
 
         // setup fetch progress observer
-        mViewModel.isLoading().observe(this,
+        mViewModel.isLoading().observe(getViewLifecycleOwner(),
                 isLoading ->
                         mViewProgress.setVisible(ValueHelper.nullToDefault(isLoading, false))
         );
@@ -79,12 +79,12 @@ public class FeedbackFragment extends FlavorBaseFragment<FeedbackViewModel>
         });
 
         // setup warning dialog observer
-        mViewModel.fetchWarning().observe(this, this::showWarningMessage);
+        mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
         // setup fatal error dialog observer
-        mViewModel.fetchFatalError().observe(this, this::showFatalErrorMessage);
+        mViewModel.fetchFatalError().observe(getViewLifecycleOwner(), this::showFatalErrorMessage);
 
         // setup error dialog observer
-        mViewModel.fetchError().observe(this,
+        mViewModel.fetchError().observe(getViewLifecycleOwner(),
                 message -> showErrorMessage(
                         message,
                         mViewModel::loadContent,
@@ -173,6 +173,7 @@ public class FeedbackFragment extends FlavorBaseFragment<FeedbackViewModel>
                         .subscribe());
 
         // observe the feedback URL
+        mViewModel.fetchFeedbackUrl().removeObservers(this);
         mViewModel.fetchFeedbackUrl().observe(this, this::fetchFeedbackURL);
     }
 
