@@ -229,6 +229,7 @@ public class CommonContentMapper {
                 // slot can be null when no thumbnail exists.
                 liveVideoEntityBuilder.withImages(Arrays.asList(shareImageEntity, detailImageEntity, thumbImageEntity));
                 liveVideoEntityBuilder.withIsAuthRequired(contentPackagesDataItem.Authenticated);
+                liveVideoEntityBuilder.withIsLive(contentPackagesDataItem.isLive);
                 return liveVideoEntityBuilder.build();
             } else if (videoDataItem.ContentPackages.size() == 1) {
                 // The package mapper always builds a VideoEntity, so this cast holds. The entity
