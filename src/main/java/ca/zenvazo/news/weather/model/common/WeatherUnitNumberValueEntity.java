@@ -4,11 +4,13 @@ import ca.zenvazo.news.domain.exception.DomainEntityException;
 import ca.zenvazo.news.domain.util.ValueHelper;
 import ca.zenvazo.news.weather.model.types.WeatherNumberUnitEntity;
 
+import java.io.Serializable;
+
 /**
  * Immutable number paired with a unit. The unit is required. The value is any double and defaults
  * to 0.
  */
-public final class WeatherUnitNumberValueEntity {
+public final class WeatherUnitNumberValueEntity implements Serializable {
   public static final WeatherUnitNumberValueEntity EMPTY_INSTANCE;
 
   static {
