@@ -154,7 +154,7 @@ class VidiPlayerActivity : BaseActivity() {
 
         // Subscribed after the state stream, so the SIGNING_IN transition is already being
         // observed.
-        authenticationService.signIn().subscribe()
+        authenticationService.signIn().subscribe({ }, { error -> mLog.e("VidiPlayerActivity", "startLogin: sign-in failed", error) })
     }
 
     private fun isLoginAborted(
