@@ -1,5 +1,6 @@
 package com.evtara.media.news.sdk.network
 
+import ca.zenvazo.news.BuildConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttp
@@ -16,6 +17,6 @@ fun httpClient(config: HttpClientConfig<*>.() -> Unit = {}) = HttpClient(OkHttp)
     }
     install(Logging) {
         logger = AndroidHttpLogger()
-        level = LogLevel.ALL
+        level = if (BuildConfig.DEBUG) LogLevel.ALL else LogLevel.NONE
     }
 }
