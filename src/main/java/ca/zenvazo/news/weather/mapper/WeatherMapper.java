@@ -70,7 +70,7 @@ public class WeatherMapper {
                     .withDayParts(from(from.DayParts))
                     .withForecast(forecastEntity)
                     .build();
-        }catch (NullPointerException e){
+        }catch (NullPointerException | NumberFormatException e){
             mLog.e(TAG, "from: " + e.getMessage(), e);
             throw new DomainEntityException(e);
         }
