@@ -224,8 +224,9 @@ class KeyboardShortcutsViewModelImpl(
         if (isMuted) {
             toggleMute(volume, isMuted)
         }
-        // Volume 0 is not stepped. Otherwise the step is 10, capped at 100, so 95 gives 100.
-        if (volume != DESTINATION_MIN_VOLUME) {
+        // A muted 0 is not stepped, as toggleMute has raised it to 10. Otherwise the step is 10,
+        // capped at 100, so 95 gives 100.
+        if (!isMuted || volume != DESTINATION_MIN_VOLUME) {
             val newVolume = min(volume + VOLUME_STEP, DESTINATION_MAX_VOLUME)
             keyboardShortcutsDependencies.setVolume(newVolume)
         }
