@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.ContextThemeWrapper
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
@@ -74,8 +75,10 @@ class JasperMobilePlayerViewTest {
         }
     }
 
-    @Test
-    fun aVideoRequestPlaysTheVideosStream() {
+    private var backs = 0
+
+    /** The app's start of a video: the view configured, asking for the video by its id. */
+    private fun startPlayer(): JasperMobilePlayerView {
         // the host runs the manifest's start-up initializers, as the platform's start-up provider does
         AppInitializer.getInstance(app).initializeComponent(SettingsInitializer::class.java)
         JasperConfigurator.configure(context = app).setUILanguage(JasperUILanguage.EN)
@@ -89,6 +92,10 @@ class JasperMobilePlayerViewTest {
         view.addPlayerEventListener(object : JasperPlayerEventListener {
             override fun onPlayerStateChanged(playerState: JasperPlayerState) {
                 states += playerState
+            }
+
+            override fun handleNavigateBack() {
+                backs++
             }
         })
 
@@ -104,9 +111,27 @@ class JasperMobilePlayerViewTest {
                 )
             ),
         )
+        return view
+    }
+
+    @Test
+    fun aVideoRequestPlaysTheVideosStream() {
+        val view = startPlayer()
 
         // the stream's manifest is read: its ninety seconds
         waitFor("stream") { (view.playerView.player?.duration ?: 0L) > 0L }
         assertEquals(90000L, view.playerView.player?.duration)
+    }
+
+    @Test
+    fun backOnTheLoadingScreenLeavesThePlayer() {
+        val view = startPlayer()
+        fun back(): View? = view.findViewById<View>(R.id.loading_overlay)?.findViewById(R.id.backButton)
+
+        // the user taps the loading screen's back arrow: the host is asked to navigate back
+        waitFor("back arrow on the loading screen") { back()?.hasOnClickListeners() == true }
+        back()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, backs)
     }
 }
