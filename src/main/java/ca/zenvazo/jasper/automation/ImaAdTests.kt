@@ -39,7 +39,7 @@ object ImaAdTests {
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
             playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                videoAd = JasperBrandAdvertisingVideoAdConfiguration(
                     csai = true,
                     dlar = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpreonly&cmsid=496&vid=short_onecue&correlator="
                 )
@@ -68,7 +68,7 @@ object ImaAdTests {
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
             playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                videoAd = JasperBrandAdvertisingVideoAdConfiguration(
                     csai = true,
                     dlar = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpremidpost&cmsid=496&vid=short_onecue&correlator="
                 )
@@ -104,7 +104,7 @@ object ImaAdTests {
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
             playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                videoAd = JasperBrandAdvertisingVideoAdConfiguration(
                     csai = true,
                     dlar = "https://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/124319096/external/ad_rule_samples&ciu_szs=300x250&ad_rule=1&impl=s&gdfp_req=1&env=vp&output=vmap&unviewed_position_start=1&cust_params=deployment%3Ddevsite%26sample_ar%3Dpostonly&cmsid=496&vid=short_onecue&correlator="
                 )
@@ -139,7 +139,7 @@ object ImaAdTests {
         override val configuration: JasperBrandConfiguration = JasperBrandConfiguration(
             playerConfiguration = JasperBrandPlayerConfiguration(autoPlayStrategy = JasperAutoPlayStrategy.ALWAYS.autoPlayStrategy),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                videoAd = JasperBrandAdvertisingVideoAdConfiguration(
                     csai = false
                 ),
                 bannerAd = JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
@@ -190,7 +190,7 @@ object ImaAdTests {
                 )
             ),
             advertisingConfiguration = JasperBrandAdvertisingConfiguration(
-                adUnit = JasperBrandAdvertisingVideoAdConfiguration(
+                videoAd = JasperBrandAdvertisingVideoAdConfiguration(
                     csai = false
                 ),
                 bannerAd = JasperBrandAdvertisingAdUnitConfiguration("DEFAULT"),
