@@ -101,9 +101,9 @@ class VidiPlayerActivity : BaseActivity() {
             playbackStarted = true
             showLoading(false)
 
-            // Close video player if no cast manager is available or a cast session is connected
+            // Close video player if a cast session is connected
             CastManager.getInstance(this@VidiPlayerActivity).let {
-                if (it == null || it.isCastConnected) {
+                if (it?.isCastConnected == true) {
                     finish()
                 }
             }
@@ -154,7 +154,7 @@ class VidiPlayerActivity : BaseActivity() {
 
         // Subscribed after the state stream, so the SIGNING_IN transition is already being
         // observed.
-        authenticationService.signIn().subscribe()
+        authenticationService.signIn().subscribe({ }, { error -> mLog.e("VidiPlayerActivity", "startLogin: sign-in failed", error) })
     }
 
     private fun isLoginAborted(

@@ -171,7 +171,7 @@ public abstract class CommonMyFeedFragment extends FlavorBaseFragment<MyFeedView
         // The go-to-top button lives in the activity layout, so the fragment must be attached when
         // this runs.
         final GoToTopManager manager = new GoToTopManager(mRecyclerViewMyFeed, getActivity().findViewById(R.id.go_to_top_home_layout));
-        getLifecycle().addObserver(manager);
+        getViewLifecycleOwner().getLifecycle().addObserver(manager);
     }
 
     @Override
@@ -186,6 +186,7 @@ public abstract class CommonMyFeedFragment extends FlavorBaseFragment<MyFeedView
         super.onStart();
         // A null emission is ignored and leaves the previous favorites and analytics untouched.
         // The brand check picks the event name pair.
+        getViewModel().fetchSelectedFavorites().removeObservers(this);
         getViewModel().fetchSelectedFavorites().observe(this, favorites -> {
             if (favorites != null) {
                 mLog.d(TAG, "onPageSelected:\n\tfavorites = " + favorites);
@@ -911,11 +912,11 @@ public abstract class CommonMyFeedFragment extends FlavorBaseFragment<MyFeedView
                 getCompositeDisposable().add(RxView.clicks(itemView).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribeOn(mSchedulerProvider.ui())
                         .observeOn(mSchedulerProvider.ui())
-                        .flatMap(o -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "myfeed", "trending", presentationEntity.getTitle()).toObservable())
-                        .onErrorResumeNext(e -> {
-                            mLog.e(TAG, e.getMessage(), e);
-                            return Observable.empty();
-                        })
+                        .flatMap(o -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "myfeed", "trending", presentationEntity.getTitle()).toObservable()
+                                .onErrorResumeNext(e -> {
+                                    mLog.e(TAG, e.getMessage(), e);
+                                    return Observable.empty();
+                                }))
                         .subscribe(playbackRequest -> {
                             getViewModel().onContentClicked(presentationEntity, mNavigationService.navigateToVideo(playbackRequest));
                         }));
@@ -1282,11 +1283,11 @@ public abstract class CommonMyFeedFragment extends FlavorBaseFragment<MyFeedView
                 getCompositeDisposable().add(RxView.clicks(card != null ? card : itemView).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribeOn(mSchedulerProvider.ui())
                         .observeOn(mSchedulerProvider.ui())
-                        .flatMap(o -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "myfeed", presentationEntity.getTitle()).toObservable())
-                        .onErrorResumeNext(e -> {
-                            mLog.e(TAG, e.getMessage(), e);
-                            return Observable.empty();
-                        })
+                        .flatMap(o -> mPlaybackRequestProvider.getPlaybackRequest(presentationEntity.getContentId(), "myfeed", presentationEntity.getTitle()).toObservable()
+                                .onErrorResumeNext(e -> {
+                                    mLog.e(TAG, e.getMessage(), e);
+                                    return Observable.empty();
+                                }))
                         .subscribe(playbackRequest -> {
                             getViewModel().onContentClicked(presentationEntity, mNavigationService.navigateToVideo(playbackRequest));
                         }));

@@ -101,6 +101,7 @@ public class NewsFragment extends FlavorBaseFragment<NewsViewModel> implements B
 
         // This observer is registered on every resume and follows this fragment's lifecycle.
         // Analytics fire only when the favorite is non-null.
+        mViewModel.fetchSelectedFavorite().removeObservers(this);
         mViewModel.fetchSelectedFavorite().observe(this, favoriteEntity -> {
             if (favoriteEntity != null) {
                 mLog.d(TAG, "onPageSelected:" + "\n\tfavorite = " + favoriteEntity);
@@ -485,11 +486,11 @@ public class NewsFragment extends FlavorBaseFragment<NewsViewModel> implements B
                                                    .observeOn(mSchedulerProvider.ui())
                                                    .flatMap(aVoid -> mPlaybackRequestProvider.getPlaybackRequest(entity.getContentId(),
                                                                                                                  "news",
-                                                                                                                 entity.getTitle()).toObservable())
-                                                   .onErrorResumeNext(t -> {
-                                                       mLog.e(TAG, t.getMessage(), t);
-                                                       return Observable.empty();
-                                                   })
+                                                                                                                 entity.getTitle()).toObservable()
+                                                           .onErrorResumeNext(t -> {
+                                                               mLog.e(TAG, t.getMessage(), t);
+                                                               return Observable.empty();
+                                                           }))
                                                    .subscribe(playbackRequest -> mViewModel.onContentClicked(entity, mNavigationService.navigateToVideo(playbackRequest))));
             }
 

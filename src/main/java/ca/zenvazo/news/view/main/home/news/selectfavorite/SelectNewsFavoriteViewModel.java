@@ -73,7 +73,7 @@ public class SelectNewsFavoriteViewModel extends BaseViewModel {
                 // fragment a reload has begun.
                 mFavoritesLiveData.postValue(null);
             })
-            .flatMap(withoutResult -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.NEWS)
+            .switchMap(withoutResult -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.NEWS)
                 .doOnNext(selectedFavorite -> mInitialSelectedFavorite = selectedFavorite.getTitle())
                 .flatMap(selectedFavorite -> categoryService.getNewsCategories().flatMap(category -> {
                     try {
@@ -125,7 +125,6 @@ public class SelectNewsFavoriteViewModel extends BaseViewModel {
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().io())
                 .toSingleDefault(true)
-                .onErrorReturnItem(false)
                 .flatMap(result -> Observable.fromIterable(mFavorites)
                     .doOnNext(it -> it.setIsSelected(it.getCategory().equals(favorite)))
                     .toList())

@@ -73,7 +73,7 @@ public class SelectVideosFavoriteViewModel extends BaseViewModel {
                 // fragment a reload has begun.
                 mFavoritesLiveData.postValue(null);
             })
-            .flatMap(withoutResult -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.VIDEO)
+            .switchMap(withoutResult -> getSelectedFavoriteCategoryUseCase.execute(CategoryTypeEntity.VIDEO)
                 .doOnNext(selectedFavorite -> mInitialSelectedFavorite = selectedFavorite.getTitle())
                 .flatMap(selectedFavorite -> categoryService.getVideoCategories().flatMap(category -> {
                     try {
@@ -124,7 +124,6 @@ public class SelectVideosFavoriteViewModel extends BaseViewModel {
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().io())
                 .toSingleDefault(true)
-                .onErrorReturnItem(false)
                 .flatMap(result -> Observable.fromIterable(mFavorites)
                     .doOnNext(it -> it.setIsSelected(it.getCategory().equals(favorite)))
                     .toList())
