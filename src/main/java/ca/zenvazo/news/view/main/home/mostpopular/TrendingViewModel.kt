@@ -44,6 +44,19 @@ class TrendingViewModel @Inject constructor(
          * This limit applies to each trending type separately.
          */
         const val MAX_MOST_POPULAR_COUNT = 10
+
+        /**
+         * Videos sort before articles and items of the same class compare equal. Because a stable
+         * sort keeps equal items in their original order, each group stays in the order it was
+         * fetched.
+         */
+        private val DISPLAY_ORDER = Comparator<ContentPresentationEntity> { item1, item2 ->
+            when {
+                item1.javaClass == item2.javaClass -> 0
+                (item1 is VideoPresentationEntity) && (item2 is NewsArticlePresentationEntity) -> -1
+                else -> 1
+            }
+        }
     }
 
     private val trendingLiveData = MutableLiveData<List<ContentPresentationEntity>>()
@@ -120,16 +133,7 @@ class TrendingViewModel @Inject constructor(
                         trendingList.add(presentationModel!!)
                         presentationModel
                     }
-                    .toSortedList { item1: ContentPresentationEntity, item2: ContentPresentationEntity ->
-                        when {
-                            // Videos sort before articles and items of the same class compare
-                            // equal. Because toSortedList keeps equal items in their original
-                            // order, each group stays in the order it was fetched.
-                            item1.javaClass == item2.javaClass -> 0
-                            (item1 is VideoPresentationEntity) && (item2 is NewsArticlePresentationEntity) -> -1
-                            else -> 1
-                        }
-                    }.toObservable()
+                    .toSortedList(DISPLAY_ORDER).toObservable()
                     .defaultIfEmpty(listOf())
                     .flatMap { contentList ->
                         // Checks for empty state
@@ -198,15 +202,7 @@ class TrendingViewModel @Inject constructor(
                 .filter { it == clickedEntity }
                 .flatMapCompletable { item ->
                     markEntityAsViewed(item, clickAction)
-                }.andThen(Observable.fromCallable {
-                    trendingList.sortedWith(Comparator<ContentPresentationEntity> { item1, item2 ->
-                        when {
-                            item1.javaClass == item2.javaClass -> 0
-                            (item1 is VideoPresentationEntity) && (item2 is NewsArticlePresentationEntity) -> -1
-                            else -> 1
-                        }
-                    })
-                })
+                }.andThen(Observable.fromCallable { trendingList.sortedWith(DISPLAY_ORDER) })
                 .subscribe({ newList ->
                     trendingLiveData.postValue(newList)
                     // The full list is reposted so the opened state of the clicked item is shown.
