@@ -163,9 +163,8 @@ internal class SettingsViewModelDependenciesProviderImpl(
      * True only when no tab or advanced setting has anything to show.
      */
     override val isSettingsEmpty: Publisher<Boolean> =
-        isAdvancedSettingsAvailable.safeCombine(isQualityLevelTabHidden).safeCombine(isPlaybackSpeedTabHidden)
-            .map { (advancedAndQuality, playbackSpeedTabHidden) ->
-                val (advancedSettingsAvailable, qualityLevelTabHidden) = advancedAndQuality
+        isAdvancedSettingsAvailable.safeCombine(isQualityLevelTabHidden, isPlaybackSpeedTabHidden)
+            .map { (advancedSettingsAvailable, qualityLevelTabHidden, playbackSpeedTabHidden) ->
                 !advancedSettingsAvailable && playbackSpeedTabHidden && !isShareEnabled && qualityLevelTabHidden
             }
 }
