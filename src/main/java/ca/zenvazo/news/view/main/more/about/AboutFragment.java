@@ -23,6 +23,7 @@ import ca.zenvazo.news.view.main.flavor.FlavorBaseFragment;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -81,6 +82,8 @@ public class AboutFragment extends FlavorBaseFragment<AboutViewModel> implements
 
         initializeAccessibility();
 
+        CompositeDisposable contentDisposables = new CompositeDisposable();
+        getCompositeDisposable().add(contentDisposables);
         mViewModel.fetchContent().observe(getViewLifecycleOwner(), list -> {
             // Only a list of exactly three entries is shown. Entries 0, 1 and 2 feed the about,
             // terms and privacy buttons in that order, matching the order the view model builds
@@ -91,7 +94,7 @@ public class AboutFragment extends FlavorBaseFragment<AboutViewModel> implements
                 // throttleFirst drops any tap within 1000 ms of the last accepted one, so a double
                 // tap opens one page. An error ends the stream quietly instead of reaching
                 // subscribe.
-                getCompositeDisposable().add(RxView.clicks(mButtonAbout)
+                contentDisposables.add(RxView.clicks(mButtonAbout)
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(mSchedulerProvider.ui())
                         .observeOn(mSchedulerProvider.ui())
@@ -100,7 +103,7 @@ public class AboutFragment extends FlavorBaseFragment<AboutViewModel> implements
                         .subscribe(this::onItemClicked));
 
                 mButtonTermsAndConditions.setText(list.get(1).getKey());
-                getCompositeDisposable().add(RxView.clicks(mButtonTermsAndConditions)
+                contentDisposables.add(RxView.clicks(mButtonTermsAndConditions)
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(mSchedulerProvider.ui())
                         .observeOn(mSchedulerProvider.ui())
@@ -109,7 +112,7 @@ public class AboutFragment extends FlavorBaseFragment<AboutViewModel> implements
                         .subscribe(this::onItemClicked));
 
                 mButtonPrivacyPolicy.setText(list.get(2).getKey());
-                getCompositeDisposable().add(RxView.clicks(mButtonPrivacyPolicy)
+                contentDisposables.add(RxView.clicks(mButtonPrivacyPolicy)
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(mSchedulerProvider.ui())
                         .observeOn(mSchedulerProvider.ui())
@@ -119,10 +122,9 @@ public class AboutFragment extends FlavorBaseFragment<AboutViewModel> implements
 
             }else{
                 // The view model posts null whenever a load starts, so every reload passes here
-                // first. Clearing drops all subscriptions held in this composite, including the
-                // accessibility button click added below and any analytics call, not just the
-                // three content buttons.
-                getCompositeDisposable().clear();
+                // first. Clearing drops only the three content button subscriptions held in this
+                // composite.
+                contentDisposables.clear();
 
                 mButtonAbout.setText("");
                 mButtonTermsAndConditions.setText("");
