@@ -131,22 +131,23 @@ public class PreferencesFragment extends FlavorBaseFragment<PreferencesViewModel
         mViewModel.fetchWarning().observe(getViewLifecycleOwner(), this::showWarningMessage);
 
         // Each tap stream keeps only the first click in a 300 ms window; taps at 0 and 200 ms give
-        // one action, and the next one counts from 300 ms. Sign-in, sign-out and rating errors
-        // complete their stream instead of raising. A switch toggles itself before its click is
+        // one action, and the next one counts from 300 ms. A failed sign-in or sign-out attempt is
+        // dropped and later taps still work; rating errors complete their stream instead of
+        // raising. A switch toggles itself before its click is
         // reported, so isChecked already holds the new state the user chose.
         getCompositeDisposable().addAll(
             RxView.clicks(mButtonSignIn)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(mSchedulerProvider.ui())
                 .observeOn(mSchedulerProvider.ui())
-                .flatMapCompletable(unit -> mAuthenticationService.signIn())
+                .flatMapCompletable(unit -> mAuthenticationService.signIn().onErrorComplete())
                 .onErrorComplete()
                 .subscribe(),
             RxView.clicks(mButtonSignOut)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(mSchedulerProvider.ui())
                 .observeOn(mSchedulerProvider.ui())
-                .flatMapCompletable(unit -> mAuthenticationService.signOut())
+                .flatMapCompletable(unit -> mAuthenticationService.signOut().onErrorComplete())
                 .onErrorComplete()
                 .subscribe(),
 
