@@ -37,12 +37,11 @@ class LocalNotificationsFragment : BaseDialogFragment<LocalNotificationsViewMode
     override lateinit var viewModel: LocalNotificationsViewModel
 
     /**
-     * Resolved on first use, which must happen while the view exists, or the non-null assertion
+     * Resolved on each use, which must happen while the view exists, or the non-null assertion
      * throws.
      */
-    private val mAppBar: AppBarLayout by lazy {
-        view?.findViewById<AppBarLayout>(R.id.appBar)!!
-    }
+    private val mAppBar: AppBarLayout
+        get() = view?.findViewById<AppBarLayout>(R.id.appBar)!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPersonalNotificationsBinding.inflate(inflater, container, false)
