@@ -73,18 +73,18 @@ class LocalNotificationsViewModel @Inject constructor(
                     } else {
                         onLoadFinishedWithError(NetworkDisconnectedException())
                     }
-                }).subscribe())
+                }).subscribe({}, { onLoadFinishedWithError(it) }))
     }
 
     fun enablePersonalNotifications(enable: Boolean) {
         compositeDisposable.add(updateLocalNotificationsValueUseCase.execute(enable)
                 .observeOn(schedulerProvider.io())
                 .subscribeOn(schedulerProvider.io())
-                .subscribe {
+                .subscribe({
                     // Posted only after the update completes without error.
                     personalNotificationsLiveData.postValue(enable)
                     loadContent()
-                })
+                }, { onLoadFinishedWithError(it) }))
     }
     /**
      * Saves the full current set of selected cities rather than only the changed one; a failed
