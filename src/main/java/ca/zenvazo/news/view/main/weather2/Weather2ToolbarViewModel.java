@@ -47,7 +47,7 @@ public class Weather2ToolbarViewModel
 
         // Every storage emission starts a fresh fetch with execute(true). A fetch error becomes an
         // empty stream, and defaultIfEmpty then yields a one-item list with DEFAULT_INSTANCE. A
-        // mapping failure is passed on as an error and does not get the default.
+        // mapping failure skips that update and does not get the default.
         getCompositeDisposable()
                 .add(Observable.fromPublisher(weather2CitiesLocalStorage.getHasUpdated())
                              .subscribeOn(getSchedulerProvider().io())
@@ -63,7 +63,8 @@ public class Weather2ToolbarViewModel
                                      })
                                      .defaultIfEmpty(Weather2ToolbarIconPresentationEntity.DEFAULT_INSTANCE)
                                      .toList()
-                                     .toObservable())
+                                     .toObservable()
+                                     .onErrorResumeNext(Observable.empty()))
                              .defaultIfEmpty(new ArrayList<>())
                              .subscribe(mWeatherToolbarIconLiveData::postValue));
     }
