@@ -64,13 +64,15 @@ public class Weather2ViewModel extends BaseViewModel {
                             mWeatherCityLiveData.postValue(null);
                             mWeatherUrlLiveData.postValue(null);
                         })
-                        .flatMap(hasNetwork -> getWeather2CityNameUseCase.execute()
+                        .switchMap(hasNetwork -> getWeather2CityNameUseCase.execute()
                                 .doOnNext(mWeatherCityLiveData::postValue)
                                 .flatMap(city -> getWeather2UrlUseCase.execute()
                                         .onErrorReturnItem("")
                                         .flatMap(flatMapEmptyString(connectivityService))
-                                        .onErrorResumeNext(onErrorResume(connectivityService, String::new))))
-                        .subscribe(mWeatherUrlLiveData::postValue));
+                                        .onErrorResumeNext(onErrorResume(connectivityService, String::new)))
+                                .onErrorResumeNext(onErrorResume(connectivityService, String::new)))
+                        .subscribe(mWeatherUrlLiveData::postValue,
+                                throwable -> getLog().i(TAG, "weather stream failed: " + throwable)));
     }
 
     /**
