@@ -3,7 +3,6 @@ package ca.zenvazo.news.view.main.webview.base
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.text.SpannedString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import android.webkit.WebSettings
 import android.widget.Toast
 import androidx.annotation.MenuRes
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.text.HtmlCompat
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.get
@@ -304,12 +302,10 @@ abstract class BaseWebViewActivity<T : BaseWebViewViewModel> : BaseActivity() {
                 // An HTML body takes precedence over the url; when both are empty the page is left
                 // blank.
                 if (simpleWebViewEntity.htmlBody.isNotEmpty()) {
-                    val htmlDoc = SpannedString(simpleWebViewEntity.htmlBody)
-
                     // With a null base url, relative links in the body have nothing to resolve
                     // against.
                     webView.loadDataWithBaseURL(
-                        null, HtmlCompat.toHtml(htmlDoc, HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE),
+                        null, simpleWebViewEntity.htmlBody,
                         "text/html", "UTF-8", null
                     )
                 } else if (simpleWebViewEntity.trackableUrl.isNotEmpty()) {
