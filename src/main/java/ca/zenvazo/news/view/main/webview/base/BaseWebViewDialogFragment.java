@@ -79,6 +79,7 @@ public abstract class BaseWebViewDialogFragment<T extends BaseWebViewViewModel>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        final AtomicBoolean restoredState = new AtomicBoolean(savedInstanceState != null);
 
         // Every non-null emission reconfigures the WebView and replaces both clients. Null
         // emissions leave everything as it was.
@@ -178,8 +179,8 @@ public abstract class BaseWebViewDialogFragment<T extends BaseWebViewViewModel>
             // An HTML body takes precedence over the URL. If both are empty, nothing is loaded,
             // but the toolbar and share button still update.
             if (!data.getHtmlBody().isEmpty()) {
-                // Content is only loaded on a fresh start; a restored WebView keeps its state
-                if (savedInstanceState == null) {
+                // Content is loaded unless the WebView was just restored; a restored state is kept once
+                if (!restoredState.getAndSet(false)) {
                     String html = data.getHtmlBody();
                     mWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     mLog.i(TAG, "loadDataWithBaseURL() called with: html = [" + html+ "]");
@@ -187,7 +188,7 @@ public abstract class BaseWebViewDialogFragment<T extends BaseWebViewViewModel>
                 }
             } else if (!data.getTrackableUrl().isEmpty()) {
 
-                if (savedInstanceState == null) {
+                if (!restoredState.getAndSet(false)) {
                     String url = data.getTrackableUrl();
                     mWebView.loadUrl(url);
                     mLog.i(TAG, "loadUrl() called with: url = [" + url+ "]");
