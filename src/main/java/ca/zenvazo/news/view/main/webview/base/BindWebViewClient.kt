@@ -1,5 +1,6 @@
 package ca.zenvazo.news.view.main.webview.base
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -18,7 +19,11 @@ class BindWebViewClient(
         if (activity.allowBrowsing()) {
             return false
         }
-        activity.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; stay on the page.
+        }
         return true
     }
 
