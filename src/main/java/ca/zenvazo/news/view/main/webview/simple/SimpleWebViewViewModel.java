@@ -121,6 +121,7 @@ public class SimpleWebViewViewModel extends BaseWebViewViewModel {
                                                         if (content.isEmpty()) {
                                                             onLoadFinishedWithError(new WebViewContentException("Failed to load webview with params = [" + params + "]"));
                                                         } else {
+                                                            mNeedReload.set(false);
                                                             onLoadFinished();
                                                         }
                                                         return Observable.just(content);
