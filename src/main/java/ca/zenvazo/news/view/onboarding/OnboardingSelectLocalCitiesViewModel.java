@@ -89,6 +89,7 @@ public class OnboardingSelectLocalCitiesViewModel extends BaseViewModel {
                             // shows no stale cities while loading.
                             onLoadStarted();
                             mCities.clear();
+                            mSelectedCities.clear();
                             mCitiesLiveData.postValue(Collections.emptyList());
                         })
                         .switchMap(hasNetwork ->
