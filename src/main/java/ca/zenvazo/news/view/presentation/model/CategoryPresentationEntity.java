@@ -29,7 +29,7 @@ public class CategoryPresentationEntity implements FavoritePresentationEntity {
     private CategoryPresentationEntity(Builder builder) throws PresentationEntityException {
         try {
             mKey = builder.mKey;
-            mCity = ValueHelper.emptyToNull(builder.mCity);
+            mCity = builder.mCity;
             // The builder has no default category, so build() fails here unless withCategory was
             // called with a value.
             mCategory = ValueHelper.requireValue(builder.mCategory, "Favorite cannot be null");
