@@ -111,6 +111,7 @@ public class NewsArticlePresentationEntity implements ViewableContentPresentatio
                     .withIsMoreFrom(mIsMoreFrom)
                     .withIsMostRead(mIsMostRead)
                     .withViewCount(mViewCount)
+                    .withAxisID(mAxisID)
                     .withByLine(byLine)
                     .withImageUrl(imageUrl)
                     .withPageUrl(pageUrl)
