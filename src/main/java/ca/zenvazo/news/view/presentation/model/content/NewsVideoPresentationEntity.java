@@ -78,6 +78,7 @@ public class NewsVideoPresentationEntity implements ViewableContentPresentationE
                     .withShareBody(mShareBody)
                     .withIsWatched(mIsWatched)
                     .withIsMoreFrom(mIsMoreFrom)
+                    .withAxisID(mAxisID)
                     .build();
 
         } catch (PresentationEntityException pee) {
