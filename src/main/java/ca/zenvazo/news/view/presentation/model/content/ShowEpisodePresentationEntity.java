@@ -72,6 +72,7 @@ public class ShowEpisodePresentationEntity implements ViewableContentPresentatio
                     .withIsWatched(mIsWatched)
                     .withIsAuthRequired(mIsAuthRequired)
                     .withType(type)
+                    .withIsLive(mIsLive)
                     .build();
 
         } catch (PresentationEntityException pee) {
