@@ -151,7 +151,7 @@ public class VideoPresentationEntity implements ViewableContentPresentationEntit
 
     @Override
     public int hashCode() {
-        return Objects.hash(mAxisID);
+        return Objects.hash(mContentId, mIsWatched);
     }
 
     @Override
