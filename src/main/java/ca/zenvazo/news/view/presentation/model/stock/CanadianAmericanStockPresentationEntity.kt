@@ -17,8 +17,8 @@ data class CanadianAmericanStockPresentationEntity(val symbol: String,
      */
     init {
         try {
-            check(symbol.isNotEmpty()) { "open must not be blank" }
-            check(name.isNotEmpty()) { "high must not be blank" }
+            require(symbol.isNotEmpty()) { "open must not be blank" }
+            require(name.isNotEmpty()) { "high must not be blank" }
         } catch (e: IllegalArgumentException){
             throw PresentationEntityException(e)
         }
