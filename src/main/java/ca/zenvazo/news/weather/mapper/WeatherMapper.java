@@ -110,8 +110,10 @@ public class WeatherMapper {
                 .withBarometer(from(from.Barometer))
                 .withTemperatureHighLow(temperatureHighLow)
                 .withCityDataDate(from.LiveFromDate)
-                .withWindChild(Integer.valueOf(from.Temperature.WindChill.Value))
-                .withHumidex(Integer.valueOf(from.Temperature.Humidex.Value))
+                .withWindChild(from.Temperature == null || from.Temperature.WindChill == null || from.Temperature.WindChill.Value == null
+                        ? 0 : Integer.valueOf(from.Temperature.WindChill.Value))
+                .withHumidex(from.Temperature == null || from.Temperature.Humidex == null || from.Temperature.Humidex.Value == null
+                        ? 0 : Integer.valueOf(from.Temperature.Humidex.Value))
                 .build();
     }
 
