@@ -13,6 +13,7 @@ import com.evtara.media.news.sdk.model.favorites.FavoriteWeatherCity;
 import com.evtara.media.news.sdk.storage.weather.WeatherCitiesLocalStorage;
 import com.evtara.media.news.sdk.storage.weather.WeatherCityLocalStorage;
 
+import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -57,8 +58,10 @@ public class GetWeatherUseCase implements UseCase<Observable<WeatherEntity>, Boo
             // The city is resolved in order: the saved city, then the first saved city in the
             // list, then the first local section's weather city. Any error along the way falls
             // back to the first app weather city entity. Only then is the city code fetched.
-            return Maybe
-                    .fromSingle(Single.fromPublisher(mWeatherCityLocalStorage.read()))
+            return Flowable
+                    .fromPublisher(mWeatherCityLocalStorage.read()).firstElement()
+                    // the storage fails a key that was never written, so a read error means no saved city
+                    .onErrorComplete()
                     .switchIfEmpty(Single.fromPublisher(mWeatherCitiesLocalStorage.read()).flatMap((weatherCities -> {
                         // Determine default weather city
                         if (weatherCities.isEmpty()) {
