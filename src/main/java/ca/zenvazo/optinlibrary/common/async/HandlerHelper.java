@@ -57,9 +57,12 @@ public final class HandlerHelper extends AsyncExecutorBase {
 		runOnBackgroundThread(new Runnable() {
 			@Override
 			public void run() {
-				runnable.run();
-				// The latch is released only after run returns normally.
-				latch.countDown();
+				try {
+					runnable.run();
+				} finally {
+					// The latch is released once run ends, whether or not it threw.
+					latch.countDown();
+				}
 			}
 		});
 
@@ -75,6 +78,17 @@ public final class HandlerHelper extends AsyncExecutorBase {
 	 * @throws InterruptedException When operations are interrupted for some reason.
 	 */
 	public static void doWorkInBackground(final Runnable... runnables) throws InterruptedException {
+		// The completion callbacks are dispatched on the UI thread, so the UI thread cannot wait
+		// for them here; it runs each runnable on the background thread in turn instead.
+		if (isUiThread()) {
+			for (final Runnable runnable : runnables) {
+				if (runnable != null) {
+					runOnBackgroundThreadBlocking(runnable);
+				}
+			}
+			return;
+		}
+
 		final CountDownLatch latch = new CountDownLatch(1);
 		final Holder<Throwable> e = new Holder<>();
 
@@ -129,11 +143,13 @@ public final class HandlerHelper extends AsyncExecutorBase {
 						public void run() {
 							// Null entries are skipped but still count down, so they never stall
 							// the latch.
-							if (runnable != null) {
-								runnable.run();
+							try {
+								if (runnable != null) {
+									runnable.run();
+								}
+							} finally {
+								latch.countDown();
 							}
-
-							latch.countDown();
 						}
 					});
 				}
