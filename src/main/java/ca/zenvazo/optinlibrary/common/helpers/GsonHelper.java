@@ -154,7 +154,7 @@ public final class GsonHelper {
         Integer c = defValue;
         try {
             String color = getAsStringSafe(mGson, key);
-            if (color != null) {
+            if (color != null && !color.isEmpty()) {
                 // The string follows Color.parseColor, e.g. "#FF0000" or "#80FF0000" with alpha.
                 // getAsStringSafe already absorbs type errors, so this catch sees only the
                 // parser's IllegalArgumentException.
@@ -177,7 +177,7 @@ public final class GsonHelper {
         int c = defValue;
         try {
             String color = getAsStringSafe(mGson, key);
-            if (color != null) {
+            if (color != null && !color.isEmpty()) {
                 c = Color.parseColor(color);
             }
         } catch (IllegalArgumentException e) {
