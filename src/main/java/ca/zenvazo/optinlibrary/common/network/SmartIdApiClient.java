@@ -48,13 +48,15 @@ public class SmartIdApiClient {
                         .addInterceptor(logging)
                         .build();
 
-                retrofit = new Retrofit.Builder()
+                Retrofit newRetrofit = new Retrofit.Builder()
                         .baseUrl(url)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 
-                apiService = retrofit.create(RetrofitServiceSmartId.class);
+                // Publish the service before the retrofit that the fast path checks.
+                apiService = newRetrofit.create(RetrofitServiceSmartId.class);
+                retrofit = newRetrofit;
             }
         }
         return apiService;
