@@ -19,7 +19,12 @@ public class UseCaseGetSmartId {
     }
 
     public void fetchData(Map<String, String> headersParams, String responseType, String applicationId, final ApiCallback<SmartId> callback) {
-        Call<SmartId> call = retrofitService.getUserSubscriberId(headersParams, responseType, applicationId);
+        RetrofitServiceSmartId service = retrofitService != null ? retrofitService : SmartIdApiClient.getApiService();
+        if (service == null) {
+            callback.onFailure(new NetworkError("500", "SmartId API client is not configured"));
+            return;
+        }
+        Call<SmartId> call = service.getUserSubscriberId(headersParams, responseType, applicationId);
         call.enqueue(new Callback<SmartId>() {
             @Override
             public void onResponse(Call<SmartId> call, Response<SmartId> response) {
