@@ -78,8 +78,11 @@ public final class NetworkRequestBuilder {
                                         // "SUBID2" also matches.
                                         if (eventType == XmlPullParser.START_TAG && "subId2".equalsIgnoreCase(parser.getName())) {
                                             // Skips whatever events come between the subId2 start
-                                            // tag and its first text node.
-                                            while (parser.next() != XmlPullParser.TEXT) {
+                                            // tag and its first text node, stopping at an end tag.
+                                            int innerType;
+                                            while ((innerType = parser.next()) != XmlPullParser.TEXT
+                                                    && innerType != XmlPullParser.END_TAG
+                                                    && innerType != XmlPullParser.END_DOCUMENT) {
                                                 //Loop until we find the TEXT node within BISP node
                                                 LogUtils.LOGD(getLogTag(), "Looping until we find TEXT node");
                                             }
@@ -104,6 +107,7 @@ public final class NetworkRequestBuilder {
                                         }
                                         eventType = parser.next();
                                     }
+                                    throw new IllegalStateException("Field subId2 is missing");
                                 } catch (IOException | IllegalStateException | XmlPullParserException e) {
                                     // With a null errorListener, parse failures are dropped
                                     // without any callback.
