@@ -1,5 +1,6 @@
 package com.dralanor.coffeeshop.extensions
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -91,7 +92,8 @@ fun Context.getThemeResId(@AttrRes resId: Int): Int {
 
 @Deprecated("Use View.hideKeyboard instead")
 fun Context.hideKeyboard() {
-    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+    val windowToken = (this as? Activity)?.window?.decorView?.windowToken
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
 }
 
 fun Context.isLargeFontScale(): Boolean {
