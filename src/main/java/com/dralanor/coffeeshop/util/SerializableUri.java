@@ -24,17 +24,13 @@ public class SerializableUri implements Serializable {
     }
 
     /**
-     * Rebuilds from the stored parts. host is not passed to the builder, so it only takes effect
-     * through authority.
+     * Rebuilds from the stored scheme, scheme-specific part and fragment. path, authority and
+     * host are contained in the scheme-specific part, so they are not used separately.
      */
     public Uri toUri() {
-        return new Uri.Builder()
-                .encodedOpaquePart(schemeSpecificPart)
-                .fragment(fragment)
-                .scheme(scheme)
-                .path(path)
-                .authority(authority)
-                .build();
+        return Uri.parse((scheme != null ? scheme + ":" : "")
+                + (schemeSpecificPart != null ? schemeSpecificPart : "")
+                + (fragment != null ? "#" + Uri.encode(fragment) : ""));
     }
 
     @Override
