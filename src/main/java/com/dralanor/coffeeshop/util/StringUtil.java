@@ -106,7 +106,7 @@ public class StringUtil {
         }
 
         int ellipsisLength = ellipsis.length();
-        if (ellipsisLength > maxLength) {
+        if (maxLength >= 0 && ellipsisLength > maxLength) {
             AssertionLogger.fail("ellipsis length cannot be larger than maxLength");
             return null;
         }
