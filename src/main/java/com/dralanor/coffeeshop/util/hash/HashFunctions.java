@@ -26,7 +26,7 @@ public class HashFunctions {
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
@@ -41,7 +41,7 @@ public class HashFunctions {
     public static byte[] SHA1(String data) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            md.update(data.getBytes("UTF-8"), 0, data.length());
+            md.update(data.getBytes("UTF-8"));
 
             byte[] sha1hash = md.digest();
 
