@@ -43,14 +43,14 @@ fun AutoResizeText(
     style: TextStyle = LocalTextStyle.current,
     onTextLayout: (TextUnit) -> Unit = {}
 ) {
-    // Not keyed, so the bounds persist across recompositions; starting at range.max makes the
-    // first layout try the largest size.
-    val currentFontSize = remember { mutableStateOf(range.max.value) }
-    val finishedState = remember { mutableStateOf(false) }
+    // Keyed on text and range, so the bounds persist across recompositions until either changes;
+    // starting at range.max makes the first layout try the largest size.
+    val currentFontSize = remember(text, range) { mutableStateOf(range.max.value) }
+    val finishedState = remember(text, range) { mutableStateOf(false) }
     var finished by finishedState
-    val upperFontSizeState = remember { mutableStateOf(range.max.value) }
+    val upperFontSizeState = remember(text, range) { mutableStateOf(range.max.value) }
     var upperFontSize by upperFontSizeState
-    val lowerFontSizeState = remember { mutableStateOf(range.min.value) }
+    val lowerFontSizeState = remember(text, range) { mutableStateOf(range.min.value) }
     var lowerFontSize by lowerFontSizeState
 
     // Drawing is skipped until the search finishes, so intermediate sizes are laid out but never
