@@ -221,7 +221,11 @@ object BMAdLoader {
                 BMAdLogger.i(BMAdLogger.tag, "Using pre-fetched interstitial ad for ${logIdentifier(adData)}")
                 prefetched.getAdManagerInterstitialAd().let {
                     prefetchedAds.remove(adData)
-                    if (showWhenReady) it.show(activity)
+                    if (interstitialAdListener != null) {
+                        it.fullScreenContentCallback =
+                            BMInterstitialFullscreenContentCallback(interstitialAdListener)
+                    }
+                    if (showWhenReady) it.show(activity) else adViewCreatedListener?.onAdReady(it)
                 }
                 return
             }
