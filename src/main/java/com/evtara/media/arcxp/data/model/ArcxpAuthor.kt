@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 data class ArcxpAuthor(
     val name: String? = null,
     val image: ArcxpImage? = null,
+    @SerialName("additional_properties")
     val additionalProperties: AdditionalProperties? = null,
     val url: String? = null
 ) {
