@@ -26,6 +26,7 @@ sealed interface ArcxpCustomEmbed {
     data class MarketChart(val config: ArcxpEmbedCustomWidgetConfig) : ArcxpCustomEmbed
 
     @Serializable
+    @SerialName(PLAYLIST_EMBED)
     data class Powerup(val config : ArcxpCustomPowerupConfig) : ArcxpCustomEmbed
 
     @Serializable
