@@ -416,8 +416,8 @@ class ArcxpRepositoryImpl(
     )
 
     /**
-     * itemType is passed to the API but is not part of the id. Requests for one section and
-     * pagination that differ only in itemType share a cache entry.
+     * itemType is passed to the API and is part of the id. Requests for one section and
+     * pagination that differ only in itemType are cached separately.
      */
     private fun makeSectionItemsRequest(
         sectionId: String,
@@ -426,7 +426,7 @@ class ArcxpRepositoryImpl(
         skip: Int?,
         requestType: FlowDataSourceRequest.Type,
     ) = ExpiringExecutableFlowDataSourceRequest(
-        id = "section/$sectionId${selectedItems?.let { "_$it" } ?: ""}${skip?.let { "_$it" } ?: ""}",
+        id = "section/${sectionId}_${itemType.name}${selectedItems?.let { "_$it" } ?: ""}${skip?.let { "_$it" } ?: ""}",
         expiryInMs = itemsExpiryMillis,
         dataSourceRequestType = requestType,
         executable = { arcxpApi.fetchSectionItems(sectionId, itemType, selectedItems, skip) },
