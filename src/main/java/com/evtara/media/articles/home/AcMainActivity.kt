@@ -203,8 +203,8 @@ open class AcMainActivity :
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
 
-        // Only permissions not yet granted are requested. If both are already granted, no dialog
-        // shows and the result is true.
+        // Both permissions are requested when either is not yet granted. If both are already
+        // granted, no dialog shows and the result is true.
         val notGrantedPermissions = permissions.filterNot { permission ->
             ContextCompat.checkSelfPermission(
                 this,
@@ -216,7 +216,7 @@ open class AcMainActivity :
             // A new deferred is needed because a completed one would return its old result
             // immediately.
             permissionResult = CompletableDeferred()
-            requestPermissionLauncher.launch(notGrantedPermissions.toTypedArray())
+            requestPermissionLauncher.launch(permissions)
             return permissionResult.await()
         }
         return true
