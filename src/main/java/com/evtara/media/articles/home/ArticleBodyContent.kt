@@ -288,7 +288,7 @@ private fun LoadingIndicator(
     val progressModel by model.observeAsState()
     HiddenAsGone(model = progressModel) {
         VMDCircularProgressIndicator(
-            modifier = Modifier.size(40.dp).padding(80.dp),
+            modifier = Modifier.padding(80.dp).size(40.dp),
             model = progressModel,
             color = ArticleTheme.colors.primaryText,
         )
