@@ -37,7 +37,7 @@ fun ArticleStateView(
                 // For example, a scroll value of 450 with a maxValue of 1000 gives 0.45.
                 val scrollState = rememberScrollState()
                 // Scroll progress rounded to two decimals, kept within 0..1
-                val scrollProgress = (round(scrollState.value * 100f / scrollState.maxValue) / 100f)
+                val scrollProgress = if (scrollState.maxValue == 0) 1f else (round(scrollState.value * 100f / scrollState.maxValue) / 100f)
                     .coerceIn(0f, 1f)
 
                 // Keyed on the rounded value, so the callback runs once per 1% step of scrolling
