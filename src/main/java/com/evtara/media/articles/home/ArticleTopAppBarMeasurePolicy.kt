@@ -75,8 +75,8 @@ internal object ArticleTopAppBarMeasurePolicy: MeasurePolicy {
 
         // Center the title, shifting it when it would collide with the side items
         var titleX = (constraints.maxWidth - titlePlaceable.width) / 2
-        if (titleX < (logoPlaceable.width)) {
-            titleX += navigationIconPlaceable.width - titleX
+        if (titleX < (navigationIconPlaceable.width + logoPlaceable.width)) {
+            titleX += navigationIconPlaceable.width + logoPlaceable.width - titleX
         } else if ((titleX + titlePlaceable.width) > (constraints.maxWidth - actionIconsPlaceable.width)) {
             titleX += (constraints.maxWidth - actionIconsPlaceable.width) - (titleX + titlePlaceable.width)
         }
