@@ -82,16 +82,16 @@ fun SpacedRow(
                     // Measure second at its natural size
                     val secondPlaceable = measurables[1].measure(constraints)
 
-                    // Now measure first within a usable width (constraints minus second)
+                    // Now measure first within a usable width (constraints minus second and spacing)
                     val firstConstraints = constraints.copy(
-                        maxWidth = (constraints.maxWidth - secondPlaceable.width).coerceAtLeast(0),
+                        maxWidth = (constraints.maxWidth - secondPlaceable.width - spacing.toPx().toInt()).coerceAtLeast(0),
                     )
                     // Measure first only after second, because first gets whatever width second
-                    // leaves. With maxWidth 300 and a 40px icon, the text gets at most 260 and
-                    // wraps instead of pushing the icon out.
+                    // and the spacing leave. With maxWidth 300 and a 40px icon, the text gets at most
+                    // 260 less the spacing and wraps instead of pushing the icon out.
                     val firstPlaceable = measurables[0].measure(firstConstraints)
 
-                    val width = firstPlaceable.width + secondPlaceable.width
+                    val width = firstPlaceable.width + spacing.toPx().toInt() + secondPlaceable.width
                     val height = maxOf(firstPlaceable.height, secondPlaceable.height)
 
                     // The spacing truncates to whole pixels; 8.dp at density 2.625 gives 21px.
