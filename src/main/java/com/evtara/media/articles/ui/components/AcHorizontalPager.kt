@@ -22,6 +22,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -70,13 +71,15 @@ fun AcHorizontalPager(
         // it blocks the peek tap.
         val peekVisible = remember { mutableStateOf(false) }
         // Horizontal paging is locked in fullscreen and with a single page.
+        val fullscreenState = rememberUpdatedState(fullscreen)
         val horizontalPagingEnabled = remember {
-            derivedStateOf { !fullscreen && pagerState.pageCount > 1 }
+            derivedStateOf { !fullscreenState.value && pagerState.pageCount > 1 }
         }
         val accessibilityActive = rememberAcAccessibilityState(pagerState.currentPage)
+        val accessibilityActiveState = rememberUpdatedState(accessibilityActive)
         val snapSwipeEnabled = remember {
             derivedStateOf {
-                !fullscreen && !accessibilityActive
+                !fullscreenState.value && !accessibilityActiveState.value
             }
         }
 
