@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.layout.IntrinsicMeasureScope
 import androidx.compose.ui.layout.LastBaseline
@@ -61,14 +62,18 @@ fun BottomRowLayout(
 							)
 					)
 				val textBaseline = textPlaceable[LastBaseline]
-				val middleBaseline = middlePlaceable[LastBaseline]
+				val middleBaseline = middlePlaceable[LastBaseline].let {
+					if (it == AlignmentLine.Unspecified) middlePlaceable.height else it
+				}
 
 				val lastBaseline = maxOf(textBaseline, middleBaseline)
 
 				val layoutHeight =
 					maxOf(endPlaceable.height, middlePlaceable.height, textPlaceable.height)
 
-				val layoutWidth = constraints.maxWidth
+				val layoutWidth = if (constraints.hasBoundedWidth) constraints.maxWidth
+				else (textPlaceable.width + middlePlaceable.width + endPlaceable.width)
+					.coerceAtLeast(constraints.minWidth)
 				return layout(layoutWidth, layoutHeight) {
 					val endPlaceableX = layoutWidth - endPlaceable.width
 					val endPlaceableY = (layoutHeight - endPlaceable.height) / 2
