@@ -267,7 +267,7 @@ private fun PageCounter(content: AcGalleryPageContent.Content, modifier: Modifie
 @Composable
 fun galleryContentMaxWidth(): Dp {
     val configuration = LocalWindowInfo.current
-    val availableHeight = configuration.containerSize.height.dp
+    val availableHeight = with(LocalDensity.current) { configuration.containerSize.height.toDp() }
     val maxContentHeight = availableHeight * ArticleTheme.dimensions.galleryMaxHeightRatio
     // For example, a height of 800 with a height ratio of 0.5 and an aspect ratio of 1.5 gives 800
     // × 0.5 × 1.5 − 32 = 568.
