@@ -16,6 +16,7 @@ import com.evtara.media.articles.bootstrap.AcSharingProvider
  */
 object AcNavigationUtils {
     private const val ACTION_ARTICLE_SHARED = "com.evtara.media.articles.ARTICLE_SHARED"
+    private var pendingShareReceiver: BroadcastReceiver? = null
 
     /**
      * Opens [url] in the app that handles it (the browser for a web page).
@@ -52,8 +53,11 @@ object AcNavigationUtils {
                 val chosen = intent.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
                 chosen?.let { onShared(it.packageName) }
                 runCatching { appContext.unregisterReceiver(this) }
+                if (pendingShareReceiver === this) pendingShareReceiver = null
             }
         }
+        pendingShareReceiver?.let { runCatching { appContext.unregisterReceiver(it) } }
+        pendingShareReceiver = receiver
         ContextCompat.registerReceiver(
             appContext, receiver, IntentFilter(ACTION_ARTICLE_SHARED), ContextCompat.RECEIVER_NOT_EXPORTED,
         )
