@@ -22,7 +22,7 @@ import org.koin.core.annotation.InjectedParam
 class AcGalleryFullscreenViewModelImpl(
     @InjectedParam private val navigationData: AcGalleryFullScreenNavigationData,
     @InjectedParam
-    private val analyticsContext: BmAnalyticsContext,
+    private val analyticsContext: BmAnalyticsContext?,
     private val i18n: I18N
 ) : AcGalleryFullscreenViewModel() {
     /**
