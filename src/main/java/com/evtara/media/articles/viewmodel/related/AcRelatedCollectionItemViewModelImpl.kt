@@ -151,7 +151,7 @@ class AcRelatedCollectionItemViewModelImpl(
      * an earlier init would read an unset flow.
      */
     init {
-        if (bookmarkArticlesEnabled) {
+        if (bookmarkArticlesEnabled && isMoreStories) {
             bindAccessibilityActions(accessibilityActionsFlow)
         }
     }
