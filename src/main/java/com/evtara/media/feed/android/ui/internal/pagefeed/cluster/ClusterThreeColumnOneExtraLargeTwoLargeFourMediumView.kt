@@ -42,7 +42,7 @@ private fun MobileLayout(
     isEdgeToEdge: Boolean = false,
 ) = ClusterLinearView(
     content = content,
-    modifier = Modifier.fillMaxWidth(),
+    modifier = modifier.fillMaxWidth(),
     preview = isEdgeToEdge,
 )
 
