@@ -40,7 +40,7 @@ internal fun ClusterTwoColumnOneExtraLargeTwoLargeView(
 
 @Composable
 private fun FullWidthLinearCluster(content: ClusterContent, modifier: Modifier = Modifier, hideWidget: Boolean = false) {
-    ClusterLinearView(content, Modifier.fillMaxWidth(), hideWidget)
+    ClusterLinearView(content, modifier.fillMaxWidth(), hideWidget)
 }
 
 @Composable
