@@ -327,8 +327,8 @@ class FetchFeedUseCaseImpl(
         size: Int?
     ): Result<Unit> =
         runCatching {
-            arcxpRepository.refreshCollectionItems(
-                collectionAlias = sectionId,
+            arcxpRepository.refreshSectionItems(
+                sectionId = sectionId,
                 itemType = ArcxpCollectionItemType.VIDEO,
                 from = from,
                 size = size
@@ -357,7 +357,7 @@ class FetchFeedUseCaseImpl(
         }
 
     /**
-     * The section id is passed as the collection alias of a collection refresh.
+     * Refreshes the section query observed by fetchArticlesSectionItems.
      */
     override suspend fun refreshArticlesSectionItems(
         sectionId: String,
@@ -366,8 +366,8 @@ class FetchFeedUseCaseImpl(
     ): Result<Unit> =
         runCatching {
             // Refreshes with the article type, matching the filter of fetchArticlesSectionItems.
-            arcxpRepository.refreshCollectionItems(
-                collectionAlias = sectionId,
+            arcxpRepository.refreshSectionItems(
+                sectionId = sectionId,
                 itemType = ArcxpCollectionItemType.ARTICLE,
                 from = from,
                 size = size
