@@ -64,8 +64,9 @@ class AndroidPermissionService(private val context: Context) : BasePermissionSer
         // Nothing left to ask for, including types with no Android permission, counts as granted.
         if (target.isEmpty()) return PermissionState.GRANTED
 
+        val launcher = permissionLauncher ?: return PermissionState.UNKNOWN
         pendingResult = CompletableDeferred()
-        permissionLauncher?.launch(target)
+        launcher.launch(target)
 
         val result = pendingResult.await()
         return stateFromActivityResults(result, target)
