@@ -63,7 +63,7 @@ fun FeedContentUncontainedCarouselView(
         if (title != null) {
             FeedSectionTitle(
                 title = title,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(values.horizontal()),
                 color = NewsTheme.colors.textTagAndDuration,
