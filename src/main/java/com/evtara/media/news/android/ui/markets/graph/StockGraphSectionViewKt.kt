@@ -21,6 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -148,6 +149,7 @@ fun StockGraphHeaderViewPhone(
                         Modifier
                             .horizontalFadingEdge(scrollState, 50.dp, NewsTheme.colors.backgroundPrimary)
                             .horizontalScroll(scrollState),
+                    buttonPositions = periodIndexOffset,
                 )
                 // Drawn after the periods, so it sits on top of them.
                 Image(
@@ -226,6 +228,8 @@ fun JumpToInitialStockGraphPeriod(
     // Keyed on the remembered map instance, so the jump runs once when this enters composition,
     // not each time the map's contents change.
     LaunchedEffect(periodIndexOffset) {
+        // Waits one frame so layout has recorded the button offsets.
+        withFrameNanos { }
         // An index with no recorded offset falls back to 0f, which means no scroll.
         val initialScrollDestination = periodIndexOffset.getOrElse(index) { 0f }
         if (initialScrollDestination != 0f) {
