@@ -25,6 +25,6 @@ class ActionsJobTest {
         val started = printed.filter { it.startsWith("== started") }
         assertTrue(started.toString(), started.any { "market://details?id=ca.zenvazo.cp24" in it })
         assertTrue(started.toString(), started.any { "android.intent.action.DIAL" in it && "tel:5550101" in it })
-        assertTrue(started.toString(), started.any { "geo:0,0?q=1 Wharf Street, Harbourview, NS" in it })
+        assertTrue(started.toString(), started.any { "geo:0,0?q=1%20Wharf%20Street%2C%20Harbourview%2C%20NS" in it })
     }
 }

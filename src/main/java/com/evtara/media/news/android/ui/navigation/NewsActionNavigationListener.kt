@@ -135,7 +135,7 @@ internal class NewsActionNavigationListener(
             is NewsNavigationAction.OpenMap -> {
                 // "geo:0,0?q=" asks the map app to search for the address text rather than open
                 // fixed coordinates.
-                val gmmIntentUri = Uri.parse("geo:0,0?q=${action.address}")
+                val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(action.address)}")
                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                 // startActivity throws when no app can handle the intent. The error is caught and
                 // logged so this action never crashes the activity.
