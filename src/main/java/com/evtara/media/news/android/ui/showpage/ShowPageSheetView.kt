@@ -79,9 +79,9 @@ fun ShowPageSheetView(
         snackbarHostState = snackbarHostState
     )
 
-    // Keyed on the sheet state so a new derived state is built only when that object changes;
+    // Keyed on the sheet state and the top inset so a new derived state is built only when either changes;
     // reads of the offset inside derivedStateOf recompose readers only when the comparison flips.
-    val isSheetBelow = remember(scaffoldState.bottomSheetState) {
+    val isSheetBelow = remember(scaffoldState.bottomSheetState, topPadding) {
         derivedStateOf {
             // requireOffset throws until the sheet has been laid out
             try {
