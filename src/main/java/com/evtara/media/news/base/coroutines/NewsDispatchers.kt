@@ -10,6 +10,6 @@ import kotlinx.coroutines.newSingleThreadContext
  */
 object NewsDispatchers {
   @OptIn(DelicateCoroutinesApi::class)
-  var IO: CoroutineDispatcher = newSingleThreadContext("IO").limitedParallelism(100)
+  var IO: CoroutineDispatcher = Dispatchers.IO
   var Default: CoroutineDispatcher = Dispatchers.Default
 }
