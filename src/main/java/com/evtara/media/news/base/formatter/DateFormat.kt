@@ -8,8 +8,8 @@ enum class DateFormat(val format: String) {
     DAY("E"),
     DAY_MONTH("MMM dd"),
     MONTH("MMM"),
-    YEAR("YYYY"),
-    MONTH_DAY_YEAR("MMM dd, YYYY"),
-    FULL("MMM dd, YYYY h:mm a z"),
+    YEAR("yyyy"),
+    MONTH_DAY_YEAR("MMM dd, yyyy"),
+    FULL("MMM dd, yyyy h:mm a z"),
     TIMEZONE("z");
 }
