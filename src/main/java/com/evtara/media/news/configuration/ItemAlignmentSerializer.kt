@@ -23,7 +23,7 @@ object ItemAlignmentSerializer : KSerializer<ItemAlignment> {
         // failing.
         return when (decoder.decodeString()) {
             "leading" -> ItemAlignment.LEADING
-            "center" -> ItemAlignment.CENTER
+            "center", "CENTER" -> ItemAlignment.CENTER
             else -> ItemAlignment.LEADING
         }
     }
