@@ -6,6 +6,7 @@ import com.evtara.media.news.model.stock.StockCompanyInfo
 import com.evtara.media.news.repository.StockCompanyInfoRepository
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.flow.ExpiringExecutableFlowDataSourceRequest
+import com.dralanor.trikot.datasources.flow.FlowDataSourceRequest
 import com.dralanor.trikot.datasources.flow.extensions.mapValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -38,7 +39,12 @@ internal class StockCompanyInfoRepositoryImpl(
      * NoSuchElementException if the flow ends before any state settles.
      */
     override suspend fun refresh(symbol: String) {
+        val request = ExpiringExecutableFlowDataSourceRequest(
+            symbol,
+            1.hours.inWholeMilliseconds,
+            FlowDataSourceRequest.Type.REFRESH_CACHE
+        ) { api.companyInfo(symbol) }
         // Waits for the first settled (non-pending) state.
-        dataSource.read(buildRequest(symbol)).filter { !it.isPending() }.first()
+        dataSource.read(request).filter { !it.isPending() }.first()
     }
 }
