@@ -239,7 +239,7 @@ class StorageRepositoryImpl(
     // endregion
 
     override var favoritesStocks: List<FavoriteStock>
-        get() = favoritesStocksFlow.value
+        get() = json.decodeFromString<List<FavoriteStock>>(favoritesStockString)
         set(value) {
             favoritesStockString = json.encodeToString(value)
         }
