@@ -9,6 +9,6 @@ import kotlinx.coroutines.newSingleThreadContext
  */
 object NewsDispatchers {
     var defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-    var ioDispatcher: CoroutineDispatcher = newSingleThreadContext("IO")
+    var ioDispatcher: CoroutineDispatcher = Dispatchers.IO
         .limitedParallelism(100)
 }
