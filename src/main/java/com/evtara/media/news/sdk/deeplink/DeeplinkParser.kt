@@ -139,7 +139,7 @@ class DeeplinkParser(
             ?.replace(" ", "")
             ?.replace("-", "")
             ?.replace("_", "")
-            ?.replace("%0", "")
+            ?.replace("%20", "")
             ?: ""
 
     private fun makeValidDeeplink(
