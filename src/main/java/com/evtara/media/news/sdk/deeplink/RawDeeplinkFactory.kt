@@ -38,7 +38,7 @@ class RawDeeplinkFactory(environmentRepository: EnvironmentRepository) {
 
                     // The component count picks the shape. A trailing slash adds an empty last
                     // component, so "article/123/" counts as 3, not 2.
-                    when (components.size) {
+                    rawUrlContentDeeplink(it, type) ?: when (components.size) {
                         SINGLE_SIZE -> if (type.isPhotoGallery()) {
                             RawDeeplink.PhotoGallery(it)
                         } else {
@@ -47,7 +47,7 @@ class RawDeeplinkFactory(environmentRepository: EnvironmentRepository) {
                         CONTENT_SIZE -> contentRawDeeplink(components, it, type)
                         CATEGORY_SIZE -> categoryRawDeeplink(components, it, type)
                         LOCAL_CATEGORY_SIZE -> localCategoryRawDeeplink(components, it, type)
-                        else -> rawUrlContentDeeplink(it, type) ?: RawDeeplink.WrongSize(it)
+                        else -> RawDeeplink.WrongSize(it)
                     }
                 }
                 // Otherwise
@@ -57,7 +57,7 @@ class RawDeeplinkFactory(environmentRepository: EnvironmentRepository) {
     }
 
     /**
-     * Returns null when the prefix is absent, which lets the caller fall back to WrongSize.
+     * Returns null when the prefix is absent, which lets the caller fall back to the size checks.
      * Everything after the prefix, slashes included, is kept whole as the URL.
      */
     private fun rawUrlContentDeeplink(rawUrl: String, rawType: String): RawDeeplink? {
