@@ -38,7 +38,7 @@ class StocksUseCaseImpl(
         return getSelected()
             .map { selected ->
                 if (isStockSelected(selected, stock)) {
-                    selected.toMutableList() - stock
+                    selected.filterNot { it.ric == stock.ric }
                 } else {
                     selected.toMutableList() + stock
                 }
