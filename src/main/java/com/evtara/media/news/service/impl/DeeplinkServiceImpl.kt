@@ -110,9 +110,8 @@ class DeeplinkServiceImpl(
             "collection" -> {
                 val collectionType = segments.firstOrNull() ?: return
                 val collectionId = params["name"] ?: return
-                // A missing maxCount gives null. A non-numeric one makes toInt() throw
-                // NumberFormatException, which is not a URLParserException.
-                val maxCount = params["maxCount"]?.toInt()
+                // A missing maxCount gives null. A non-numeric one also gives null.
+                val maxCount = params["maxCount"]?.toIntOrNull()
                 deeplinkRepository.deeplinkReceived(
                     Deeplink.Collection(collectionType, collectionId, deeplinkData, maxCount),
                 )
@@ -134,7 +133,7 @@ class DeeplinkServiceImpl(
 
             "section" -> {
                 val sectionName = params["name"] ?: return
-                val maxCount = params["maxCount"]?.toInt()
+                val maxCount = params["maxCount"]?.toIntOrNull()
                 // The sectionId must match customFeeds exactly for a header image to be found. For
                 // example, ["news", "local"] gives "/news/local", and no segments gives "/".
                 val sectionId = buildPath(segments)
