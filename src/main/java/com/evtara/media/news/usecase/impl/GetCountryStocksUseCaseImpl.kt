@@ -65,7 +65,7 @@ internal class GetCountryStocksUseCaseImpl(
                 // A percentage that does not parse is shown as received, without the "%" suffix.
                 percentChange
             }
-        val netChange = netChange?.toDouble()?.let { decimalFormat.format(it) }
+        val netChange = netChange?.let { raw -> raw.toDoubleOrNull()?.let { decimalFormat.format(it) } ?: raw }
         val variationType = StockVariationType.from(latestDouble)
         // Built from the formatted strings, so the accessibility text matches what is displayed.
         val content = formatAccessibilityData(i18n) { addStockFields(this@toViewData, netChange, percentChange) }
