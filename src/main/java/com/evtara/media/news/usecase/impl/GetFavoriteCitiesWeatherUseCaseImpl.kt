@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -23,8 +24,7 @@ class GetFavoriteCitiesWeatherUseCaseImpl(
 ) : GetFavoriteCitiesWeatherUseCase {
     override fun getFavoriteCitiesWeather(): Flow<List<FavoriteCityWeatherViewData>> {
         // Switching to the latest favorites list cancels the previous per-city weather flows, so
-        // removed cities stop being observed. If the list is empty, combine emits nothing, and
-        // collectors keep the last list they received.
+        // removed cities stop being observed. If the list is empty, an empty list is emitted.
         return favoriteCitiesUseCase.getFavoriteCities().flatMapLatest { favoriteCities ->
             val weatherFlows = favoriteCities.map { city ->
                 weatherRepository.getCurrentWeather(cityId = city.cityId).mapValue { weatherResponse ->
@@ -48,6 +48,7 @@ class GetFavoriteCitiesWeatherUseCaseImpl(
             }
             // Emits only after every city's flow has produced a value, then again whenever any one
             // of them changes.
+            if (weatherFlows.isEmpty()) return@flatMapLatest flowOf(emptyList<FavoriteCityWeatherViewData>())
             combine(flows = weatherFlows) {
                 // Pairs by index: combined values keep the order of weatherFlows, which was built
                 // from favoriteCities.
