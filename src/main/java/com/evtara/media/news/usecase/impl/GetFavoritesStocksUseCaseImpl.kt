@@ -64,7 +64,7 @@ internal class GetFavoritesStocksUseCaseImpl(
         // Mapping to symbols before distinctUntilChanged means a favorites change that leaves the
         // symbol list equal does not restart the stock request. transformLatest cancels the
         // previous request when the symbol list does change.
-        return favoritesRepository.getFavorites().map { it.map { favoriteStock -> favoriteStock.symbol } }
+        return favoritesRepository.getFavorites().map { it.map { favoriteStock -> favoriteStock.symbol }.takeNullable(limit) }
             .distinctUntilChanged()
             .transformLatest { symbols ->
                 emitAll(
