@@ -402,14 +402,13 @@ class NewsFetchFeedUseCaseImpl(
      * item reads, so two builders returning the same ContentId type share state for equal ids.
      */
     companion object {
-        // Article key used by fetchArticlesCollectionItems. Section article fetches go through
-        // mapArticleItems and use articleAsVideoContentId instead.
+        // Article key used by fetchArticlesCollectionItems and by section article fetches through
+        // mapArticleItems.
         private fun articleContentId(article: FeedCollectionItem.Article): ContentId.Article = ContentId.Article(article.id)
 
-        // Builds a video key from an article id, so articles fetched through mapArticleItems share
-        // read and bookmark state with the video of the same id, not with the ContentId.Article
-        // used by fetchArticlesCollectionItems and contentIdOf. Switching this to articleContentId
-        // would make those articles read from a different key.
+        // Builds a video key from an article id, so an article keyed with it shares read and
+        // bookmark state with the video of the same id, not with the ContentId.Article used by
+        // fetchArticlesCollectionItems, mapArticleItems and contentIdOf.
         private fun articleAsVideoContentId(article: FeedCollectionItem.Article): ContentId.Video = ContentId.Video(article.id)
 
         // Shared by fetchVideosCollectionItems and mapVideoItems. Every video path ends up with
@@ -471,9 +470,9 @@ class NewsFetchFeedUseCaseImpl(
                 }
             }
 
-    // Article properties here are looked up by video content id.
+    // Article properties here are looked up by article content id.
     private fun Flow<DataState<List<FeedCollectionItem.Article>, Throwable>>.mapArticleItems() =
-        contentPropertiesApplierUseCase.decorateCollection(this) { articleAsVideoContentId(it) }
+        contentPropertiesApplierUseCase.decorateCollection(this) { articleContentId(it) }
             .mapValue { items ->
                 items.map { item ->
                     NewsFeedCollectionItem.Article(
