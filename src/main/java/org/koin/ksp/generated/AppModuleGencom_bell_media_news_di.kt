@@ -2302,7 +2302,7 @@ internal fun declareAppModuleDefinitions(module: Module) = with(module) {
     factory { createWeatherCitiesSearchUseCase(it) } bind WeatherCitiesSearchUseCase::class
     factory { createStocksSearchViewModel(it) } bind StocksSearchViewModel::class
     factory { createAnalyticsUseCase(it) } binds arrayOf(AnalyticsUseCase::class, AnalyticsReceiver::class, FeedAnalyticsReceiver::class)
-    factory { createWidgetTutorialUseCase(it) } bind WidgetTutorialUseCase::class
+    single { createWidgetTutorialUseCase(it) } bind WidgetTutorialUseCase::class
     factory { createVideoPageViewModel(it) } bind VideoPageViewModel::class
     factory { createApplicationLifecycleStateUseCase(it) } bind ApplicationLifecycleStateUseCase::class
     factory { createTopAppBarFactory(it) }
