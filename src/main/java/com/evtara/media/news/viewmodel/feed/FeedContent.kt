@@ -72,9 +72,9 @@ interface FeedContent {
     ) : FeedContent {
         override val id: String = "StockGraph"
         /**
-         * A literal 1 takes one of the six columns, unlike the SPAN_ constants used elsewhere.
+         * The graph takes the whole row, all six columns.
          */
-        override val span: Int = 1
+        override val span: Int = SPAN_1_PER_ROW
     }
 
     data class ForYou(
