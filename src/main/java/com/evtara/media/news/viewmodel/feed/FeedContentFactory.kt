@@ -920,7 +920,7 @@ internal class FeedContentFactory(
                         )
                     }
                     is FeedItemViewData.SectionTitle -> buildSectionTitleContent(item, position)
-                    is FeedItemViewData.LoadingArticle -> buildLoadingArticleItem(position, item.style)
+                    is FeedItemViewData.LoadingArticle -> buildLoadingArticleItem(i, item.style)
                     else -> null
                 }
             },
