@@ -79,6 +79,7 @@ class HomeViewModelImpl(
 
     private fun launchAutoRefresh(autoInitializeLoadState: Boolean) {
         cancelAutoRefresh()
+        autoRefreshJob?.cancel()
 
         // Both calls run one after the other in a single coroutine. Breaking news auto-refresh
         // starts only after the feed's startAutoRefresh returns.
@@ -98,6 +99,7 @@ class HomeViewModelImpl(
     override fun onDisappear() {
         super.onDisappear()
         cancelAutoRefresh()
+        autoRefreshJob?.cancel()
     }
 
     override suspend fun refresh() {
@@ -105,6 +107,7 @@ class HomeViewModelImpl(
         // time. It restarts only after both parallel refreshes finish. If one of them throws, it
         // is not restarted here.
         cancelAutoRefresh()
+        autoRefreshJob?.cancel()
         executeInParallel(
             { feedFactory.refresh() },
             { breakingNewsUseCase.refresh(BreakingNewsTarget.Home) },
