@@ -311,7 +311,7 @@ internal class StockGraphSectionImpl(
                 emitAll(getStockPriceInfoUseCase.data(symbol, period, selectedPointFlow))
             }.map { state ->
                 state.value()?.let { priceInfo ->
-                    val price = priceInfo.price?.let { signedDecimalFormat.format(it) }
+                    val price = priceInfo.price?.let { decimalFormat.format(it) }
                     // The result is null when the variation is absent. The combined net variation
                     // text below needs both parts.
                     val formattedNetVariation = priceInfo.netVariation?.let { zeroAwareSignedFormat.format(it) }
