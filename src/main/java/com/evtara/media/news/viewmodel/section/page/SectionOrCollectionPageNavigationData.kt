@@ -13,6 +13,7 @@ sealed interface SectionOrCollectionPageNavigationData {
     val image: SectionImageViewData?
     val isModal: Boolean
 
+    @Serializable
     data class Section(
         val sectionId: String,
         override val name: String,
@@ -21,6 +22,7 @@ sealed interface SectionOrCollectionPageNavigationData {
         val maxCount: Int? = null
     ) : SectionOrCollectionPageNavigationData
 
+    @Serializable
     data class Collection(
         val collectionAlias: String,
         override val name: String,
@@ -33,6 +35,7 @@ sealed interface SectionOrCollectionPageNavigationData {
      * Unlike Section and Collection, a page carries no maxCount, so only its URI reaches
      * FeedType.Page.
      */
+    @Serializable
     data class Page(
         val pageUri: String,
         override val name: String,
