@@ -194,9 +194,9 @@ class VideoPageViewModelImpl(
                     JasperPlaybackRequest.Streaming(contentId = content.axisId.toString(), overrides = overrides)
                 },
             brandConfiguration = brandConfigurationBuilder.buildBrandConfiguration(
-                page = navigationData.videoData?.isLive.takeIf { it == true }?.let { BaseJasperBrandConfigurationBuilder.Page.Live }
+                page = headerData?.isLive.takeIf { it == true }?.let { BaseJasperBrandConfigurationBuilder.Page.Live }
                     ?: BaseJasperBrandConfigurationBuilder.Page.Vod(
-                        getVideoSectionUseCase.getVideoSection(navigationData.videoData?.sectionId),
+                        getVideoSectionUseCase.getVideoSection(headerData?.sectionId),
                     ),
             ),
             onNavigateBack = { navigationManager.pop() },
