@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import org.koin.core.annotation.Factory
@@ -76,7 +76,7 @@ class WeatherViewModelImpl(
 
     override val selectedWeatherIndex = MutableStateFlow(0)
 
-    private val cityIndexFlow = favoriteCities.flowCombine(selectedWeatherIndex) { cities, index -> cities to index }
+    private val cityIndexFlow = favoriteCities.combine(selectedWeatherIndex) { cities, index -> cities to index }
 
     init {
         viewModelScope.launch {
@@ -95,7 +95,7 @@ class WeatherViewModelImpl(
      */
     private val selectedCityState = cityIndexFlow
         .mapToStateFlowEagerly(
-            scope = viewModelScope,
+            viewModelScope,
             initialValue = emptyList<WeatherCity>() to 0,
             transform = ::createTitleContent
         )
@@ -109,7 +109,7 @@ class WeatherViewModelImpl(
 
     override val weatherContent = favoriteCities
         .mapToStateFlowEagerly(
-            coroutineScope = viewModelScope,
+            viewModelScope,
             initialValue = emptyList(),
             transform = ::createCityPageContents
         )
