@@ -40,7 +40,7 @@ fun AutoPlayInViewJasperComposeView(
     onStateChanged: (JasperPlayerState) -> Unit = {},
 ) {
 
-    val playerState = rememberJasperPlayerState()
+    val playerState = state
     // Updated from layout on every global positioning pass. It stays false until the first pass
     // reports a non-zero size.
     val viewPortState = remember { mutableStateOf(false) }
