@@ -44,8 +44,9 @@ class BaseJasperBrandConfigurationBuilder(
                         hierarchy = JasperBrandAdvertisingAdUnitHierarchyConfiguration(
                             iu = iu,
                             attributes = JasperBrandAdvertisingAdUnitHierarchyConfiguration.Attributes(
-                                pageType = buildPagePath(page, slugify(pagePrefix?.trimSlashes())
-                                    .takeIf(String::isNotBlank)),
+                                pageType = buildPagePath(page, pagePrefix?.trimSlashes()
+                                    ?.split(AD_UNIT_SEPARATOR)?.joinToString(AD_UNIT_SEPARATOR) { slugify(it) }
+                                    ?.takeIf(String::isNotBlank)),
                                 mediaTitle = if (usePagePrefixAsMediaTitle) slugify(pagePrefix?.trimSlashes())
                                     .takeIf(String::isNotBlank)
                                     else mediaTitle?.trimSlashes() ?: defaultMediaTitle(page),
