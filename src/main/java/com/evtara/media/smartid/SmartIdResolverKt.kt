@@ -9,8 +9,8 @@ import io.ktor.client.plugins.logging.LoggingConfig
 
 fun configureLogging(config: LoggingConfig) {
     config.logger = Logger.SIMPLE
-    // ALL logs headers and bodies of every request and response.
-    config.level = LogLevel.ALL
+    // INFO logs only the method, URL and status of each request and response.
+    config.level = LogLevel.INFO
 }
 
 fun installLogging(config: HttpClientConfig<*>) {
