@@ -37,9 +37,22 @@ open class NestedScrollAwareWebView : WebView, NestedScrollingChild {
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
             }
             MotionEvent.ACTION_MOVE -> {
-                val dy = (lastY - event.y).toInt()
+                var dy = (lastY - event.y).toInt()
                 lastY = event.y
-                dispatchNestedPreScroll(0, dy, consumed, offset)
+                val moved = MotionEvent.obtain(event)
+                if (dispatchNestedPreScroll(0, dy, consumed, offset)) {
+                    dy -= consumed[1]
+                    lastY -= offset[1]
+                    moved.offsetLocation(0f, -offset[1].toFloat())
+                }
+                val oldScrollY = scrollY
+                val handled = super.onTouchEvent(moved)
+                moved.recycle()
+                val scrolledY = scrollY - oldScrollY
+                if (dispatchNestedScroll(0, scrolledY, 0, dy - scrolledY, offset)) {
+                    lastY -= offset[1]
+                }
+                return handled
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> stopNestedScroll()
         }
