@@ -90,6 +90,7 @@ class UmEmailVerificationCodeViewModelImpl(
     }.combine().map { inputs ->
         inputs.mapNotNull { it?.firstOrNull() }.joinToString(separator = "")
     }.shared()
+    private var latestCode: String? = null
     override val verifyButton: UmLoadingButtonViewModel =
         i18N[UmKWordTranslation.VERIFICATION_EMAIL_VERIFY_BUTTON].let { buttonText ->
             MutableLoadingButtonViewModel(
@@ -138,6 +139,10 @@ class UmEmailVerificationCodeViewModelImpl(
         }
 
     init {
+        codeInput.subscribe(cancellableManager) { code ->
+            latestCode = code
+        }
+
         verifyState.filterValue()
             .observeOn(UIThreadDispatchQueue())
             .subscribe(cancellableManager) {
@@ -206,8 +211,7 @@ class UmEmailVerificationCodeViewModelImpl(
     }
 
     /**
-     * If codeInput is not a MutablePublisher, or holds no value, this gives null, and submitCode
-     * returns false.
+     * If codeInput has not emitted a value yet, this gives null, and submitCode returns false.
      */
-    private fun currentCode() = (codeInput as? MutablePublisher<*>)?.value as String?
+    private fun currentCode() = latestCode
 }
