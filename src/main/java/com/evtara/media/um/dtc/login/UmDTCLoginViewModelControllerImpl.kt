@@ -318,9 +318,9 @@ class UmDTCLoginViewModelControllerImpl(
                 // A second check is needed because submit() can be reached even when the button's
                 // enabled binding is stale.
                 if (isPasswordValid(controller, password)) {
-                    // The previous attempt's timeout is cancelled before the new credentials are
-                    // emitted, so an old timer cannot log against the new attempt.
-                    controller.cancellableManagerProvider.cancel()
+                    // The previous attempt's timeout and result handler are cancelled before the new
+                    // credentials are emitted, so neither can act on the new attempt.
+                    val attemptCancellableManager = controller.cancellableManagerProvider.cancelPreviousAndCreate()
                     controller.credentialsSubject.value = LoginCredentials(email, password)
                     // Pending states are skipped and only the first settled state is handled.
                     // Handlers run on the UI thread because they navigate and mutate view-model
@@ -329,14 +329,14 @@ class UmDTCLoginViewModelControllerImpl(
                         .filter { isNotPending(it) }
                         .first()
                         .observeOn(UIThreadDispatchQueue())
-                        .subscribe(controller.cancellableManager) {
+                        .subscribe(attemptCancellableManager) {
                             onLoginResult(controller, viewModel, email, password, it)
                         }
                     // Logs a non-fatal if no login result arrived before the clock ticks
                     controller.clockPublisher
                         .first()
                         .observeOn(UIThreadDispatchQueue())
-                        .subscribe(controller.cancellableManagerProvider.cancelPreviousAndCreate()) {
+                        .subscribe(attemptCancellableManager) {
                             onLoginTimeout(controller, it)
                         }
                 }
