@@ -101,6 +101,8 @@ class UmDTCLoginPortalViewModelControllerImpl(
      */
     private val cancellableProvider =
         CancellableManagerProvider().also { cancellableManager.add(it) }
+    private val resultCancellableProvider =
+        CancellableManagerProvider().also { cancellableManager.add(it) }
 
     internal fun isEmailAddressValid(emailAddress: String): Boolean {
         return emailAddress.isValidEmail()
@@ -185,16 +187,17 @@ class UmDTCLoginPortalViewModelControllerImpl(
                     // Stops the pending timeout of an earlier submission before the new check
                     // starts, so that old clock cannot log against this email.
                     cancellableProvider.cancel()
+                    resultCancellableProvider.cancel()
                     emailSubject.value = email
 
                     // Only the first Data or Error state is acted on; Pending states are skipped.
-                    // This subscription belongs to the controller's manager, so it is not
-                    // cancelled with the timeout.
+                    // This subscription has its own provider, so it is not cancelled with the
+                    // timeout, only by the next submission.
                     emailExistsState
                         .filter { it.isNotPending }
                         .first()
                         .observeOn(UIThreadDispatchQueue())
-                        .subscribe(this@UmDTCLoginPortalViewModelControllerImpl.cancellableManager) {
+                        .subscribe(resultCancellableProvider.cancelPreviousAndCreate()) {
                             handleEmailExistsResult(email, it)
                         }
 
