@@ -58,6 +58,8 @@ internal class UmCreatePasswordViewModelControllerImpl(
         // This holds the latest credentials, and each new value triggers a new registration
         // through registerResult.
         private val credentialsSubject = Publishers.behaviorSubject<RegisterCredentials>()
+        // Counts submits so that only the subscription of the latest submit acts on a result.
+        private var submitCount = 0
         // switchMap starts a register call for each new credentials value and drops the previous
         // one if it is still in flight. The result is shared, so the password view model and the
         // submit subscription both see the same call.
@@ -169,6 +171,7 @@ internal class UmCreatePasswordViewModelControllerImpl(
             password: String,
             phone: String
         ) {
+            val submitId = ++submitCount
             credentialsSubject.value = RegisterCredentials(
                 email = data.email,
                 password = password,
@@ -183,7 +186,7 @@ internal class UmCreatePasswordViewModelControllerImpl(
                 .first()
                 .observeOn(UIThreadDispatchQueue())
                 .subscribe(impl.cancellableManager) {
-                    onRegistered(
+                    if (submitId == submitCount) onRegistered(
                         impl = impl,
                         it = it,
                         data = data,
