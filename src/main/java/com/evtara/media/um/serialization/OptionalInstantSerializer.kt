@@ -2,6 +2,7 @@ package com.evtara.media.um.serialization
 
 import com.evtara.media.utils.serialization.InstantSerializer
 import kotlin.time.Instant
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -21,10 +22,13 @@ object OptionalInstantSerializer : KSerializer<Instant?> {
             null
         }
 
+    @OptIn(ExperimentalSerializationApi::class)
     override fun serialize(encoder: Encoder, value: Instant?) {
-        // A null value makes no encoder call, so nothing is written for it.
+        // A null value is written as an explicit null.
         if (value != null) {
             InstantSerializer.serialize(encoder, value)
+        } else {
+            encoder.encodeNull()
         }
     }
 }
