@@ -20,7 +20,7 @@ class BduWebViewUseCaseImpl(private val tokenRepository: TokenRepository) : BduW
         CookieStore.getCookie(successUrl).switchMap { serializedCookies ->
             var magicLink: String? = null
             for (cookie in serializedCookies.split(";")) {
-                val cookieParts = cookie.split("=")
+                val cookieParts = cookie.split("=", limit = 2)
                 // Any segment without "=" stops the search, so an empty cookie string also ends in
                 // the "Cookie not set" error.
                 if (cookieParts.size < 2) {
