@@ -12,6 +12,7 @@ import com.evtara.media.um.viewmodel.imageResource
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.foundation.concurrent.dispatchQueue.UIThreadDispatchQueue
 import com.dralanor.trikot.kword.I18N
+import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
 import com.dralanor.trikot.streams.reactive.BehaviorSubject
 import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.streams.reactive.filter
@@ -45,6 +46,10 @@ class UmAccountConsolidationViewModelControllerImpl(
         changePassword(changePasswordUseCase, it)
     }.shared()
 
+    private val tapCancellableManagerProvider = CancellableManagerProvider().also {
+        cancellableManager.add(it)
+    }
+
     private val tapAction = ViewModelAction {
         onCreatePasswordTapped(it)
     }.just()
@@ -68,16 +73,17 @@ class UmAccountConsolidationViewModelControllerImpl(
         // A null input does nothing. Pushing the password starts the request through the shared
         // stream.
         viewModel.createPassword.passwordInput.userInput.value?.let { password ->
+            val tapCancellableManager = tapCancellableManagerProvider.cancelPreviousAndCreate()
             passwordSubject.value = password
 
             // Only the first state with data triggers navigation. Error and loading states are
-            // left to the password view model to display. The subscription ends with
-            // cancellableManager.
+            // left to the password view model to display. The subscription ends on the next tap
+            // or with cancellableManager.
             changePasswordResults
                 .filter { it.hasData() }
                 .first()
                 .observeOn(UIThreadDispatchQueue())
-                .subscribe(cancellableManager) {
+                .subscribe(tapCancellableManager) {
                     navigateOnSuccess(password, it)
                 }
         }
