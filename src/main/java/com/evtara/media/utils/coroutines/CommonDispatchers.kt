@@ -14,7 +14,7 @@ object CommonDispatchers {
      * Reassigning a dispatcher affects only later reads. Dispatchers already captured by callers
      * keep the old value.
      */
-    var IO: CoroutineDispatcher = newSingleThreadContext("IO").limitedParallelism(100)
+    var IO: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(100)
     var default: CoroutineDispatcher = Dispatchers.Default
 
     /** Dispatcher limited to a single thread. */
