@@ -64,15 +64,15 @@ fun screenHeight(): Dp = getScreenHeightDp().dp
 @Composable
 fun screenWidth(): Dp = getScreenWidthDp().dp
 
-// Picks the value of the first threshold that comparatorInDp exceeds; reports and yields null when none matches.
+// Picks the value of the first threshold that comparatorInDp exceeds; reports and falls back to the last threshold's value when none matches.
 @Suppress("UNCHECKED_CAST")
 fun <T> selectThresholdValue(comparatorInDp: Int, vararg thresholds: Pair<Dp, T>): T {
     // The first match in argument order wins and the comparison is strict, so list thresholds
-    // largest first: height 700 with (800 to a, 600 to b) gives b, and height 600 matches neither.
+    // largest first: height 700 with (800 to a, 600 to b) gives b, and height 600 matches neither, so it falls back to b.
     val element = thresholds.firstOrNull { p -> comparatorInDp > p.first.value }
     if (element == null) {
         Diagnostics.report("Unmapped value ", comparatorInDp)
-        return null as T
+        return thresholds.lastOrNull()?.second as T
     }
     return element.second
 }
