@@ -90,13 +90,13 @@ class ConsentPreferencesFragment : BottomSheetDialogFragment(), View.OnClickList
                 // close the sheet.
                 it.setCanceledOnTouchOutside(false)
 
-                // Back dismisses on key release only, so one press dismisses once. Returning true
-                // consumes every key, so no other key reaches the dialog's default handling.
+                // Back dismisses on key release only, so one press dismisses once. Only Back is
+                // consumed; other keys reach the dialog's default handling.
                 it.setOnKeyListener { v, keyCode, event ->
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                         dismiss()
                     }
-                    return@setOnKeyListener true
+                    return@setOnKeyListener keyCode == KeyEvent.KEYCODE_BACK
                 }
             }
         }
