@@ -101,7 +101,6 @@ public class CombinedResultHandler {
                         "session.cell_mcc,\n" +
                         "session.cell_mnc,\n" +
                         "session.cell_tech,\n" +
-                        "/*TYPO*/\n" +
                         "session.download_average_speed,\n" +
                         "session.dl_bytes_average_deviation,\n" +
                         "session.download_constrained_speed,\n" +
@@ -133,7 +132,6 @@ public class CombinedResultHandler {
                         "session.probe_relative_owd_avg_deviation as probe_interval_average_deviation,\n" +
                         "session.probe_relative_owd_max as probe_interval_max,\n" +
                         "session.probe_relative_owd_min as probe_interval_min,\n" +
-                        "/*TYPO*/\n" +
                         "session.probe_server_ip_address,\n" +
                         "session.probes_lost,\n" +
                         "session.probes_received,\n" +
@@ -418,13 +416,13 @@ public class CombinedResultHandler {
                     report.setDownloadConstrained(true);
                 }
             }
-            int dlPacketsAvgDevIndex = c.getColumnIndex("download_packets_average_deviation");
+            int dlPacketsAvgDevIndex = c.getColumnIndex("dl_packets_average_deviation");
             if (dlPacketsAvgDevIndex != -1) {
                 Float download_packets_average_deviation = readFloat(c, dlPacketsAvgDevIndex);
                 report.setDownloadPacketsAverageDeviation(download_packets_average_deviation);
             }
 
-            int downloadSpeedAvgDevIndex = c.getColumnIndex("download_speed_average_deviation");
+            int downloadSpeedAvgDevIndex = c.getColumnIndex("dl_speed_average_deviation");
             if (downloadSpeedAvgDevIndex != -1) {
                 Float downloadSpeedAverageDeviation = readFloat(c, downloadSpeedAvgDevIndex);
                 report.setDownloadSpeedAverageDeviation(downloadSpeedAverageDeviation);
@@ -553,27 +551,27 @@ public class CombinedResultHandler {
                 String networkMnc = c.getString(networkMncIndex);
                 report.setNetworkMnc(networkMnc);
             }
-            int probeRelativeOwdAverageIndex = c.getColumnIndex("probe_relative_owd_average");
+            int probeRelativeOwdAverageIndex = c.getColumnIndex("probe_interval_average");
             if (probeRelativeOwdAverageIndex != -1) {
                 Float probeRelativeOwdAverage = readFloat(c, probeRelativeOwdAverageIndex);
                 report.setProbeRelativeOwdAverage(probeRelativeOwdAverage);
             }
-            int probeRelativeOwdAverageDeviationIndex = c.getColumnIndex("probe_relative_owd_average_deviation");
+            int probeRelativeOwdAverageDeviationIndex = c.getColumnIndex("probe_interval_average_deviation");
             if (probeRelativeOwdAverageDeviationIndex != -1) {
                 Float probeRelativeOwdAverageDeviation = readFloat(c, probeRelativeOwdAverageDeviationIndex);
                 report.setProbeRelativeOwdAverageDeviation(probeRelativeOwdAverageDeviation);
             }
-            int probeRelativeOwdMaxIndex = c.getColumnIndex("probe_relative_owd_max");
+            int probeRelativeOwdMaxIndex = c.getColumnIndex("probe_interval_max");
             if (probeRelativeOwdMaxIndex != -1) {
                 Integer probeRelativeOwdMax = readInteger(c, probeRelativeOwdMaxIndex);
                 report.setProbeRelativeOwdMax(probeRelativeOwdMax);
             }
-            int probeRelativeOwdMinIndex = c.getColumnIndex("probe_relative_owd_min");
+            int probeRelativeOwdMinIndex = c.getColumnIndex("probe_interval_min");
             if (probeRelativeOwdMinIndex != -1) {
                 Integer probeRelativeOwdmin = readInteger(c, probeRelativeOwdMinIndex);
                 report.setProbeRelativeOwdMin(probeRelativeOwdmin);
             }
-            int probeServerIpAddressIndex = c.getColumnIndex("probe_serve_ip_address");
+            int probeServerIpAddressIndex = c.getColumnIndex("probe_server_ip_address");
             if (probeServerIpAddressIndex != -1) {
                 String probeServerIpAddress = c.getString(probeServerIpAddressIndex);
                 report.setProbeServerIpAddress(probeServerIpAddress);
@@ -588,7 +586,7 @@ public class CombinedResultHandler {
                 Integer probes_received = readInteger(c, probesReceivedIndex);
                 report.setProbesReceived(probes_received);
             }
-            int isRoamingIndex = c.getColumnIndex("roaming");
+            int isRoamingIndex = c.getColumnIndex("is_roaming");
             if (isRoamingIndex != -1) {
                 Boolean isRoaming = readBoolean(c, isRoamingIndex);
                 report.setRoaming(isRoaming);
@@ -648,12 +646,12 @@ public class CombinedResultHandler {
                     report.setUploadConstrained(true);
                 }
             }
-            int ulBytesAvgDevIndex = c.getColumnIndex("upload_bytes_average_deviation");
+            int ulBytesAvgDevIndex = c.getColumnIndex("ul_bytes_average_deviation");
             if (ulBytesAvgDevIndex != -1) {
                 Float uploadBytesAverageDeviation = readFloat(c, ulBytesAvgDevIndex);
                 report.setUploadBytesAverageDeviation(uploadBytesAverageDeviation);
             }
-            int ulSpeedAvgDevIndex = c.getColumnIndex("upload_speed_average_deviation");
+            int ulSpeedAvgDevIndex = c.getColumnIndex("ul_speed_average_deviation");
             if (ulSpeedAvgDevIndex != -1) {
                 Float uploadSpeedAverageDeviation = readFloat(c, ulSpeedAvgDevIndex);
                 report.setUploadSpeedAverageDeviation(uploadSpeedAverageDeviation);
@@ -733,7 +731,7 @@ public class CombinedResultHandler {
                 Integer asu = readInteger(c, asuIndex);
                 report.setAsu(asu);
             }
-            int baseStationIdIndex = c.getColumnIndex("base_station_id");
+            int baseStationIdIndex = c.getColumnIndex("basestation_id");
             if (baseStationIdIndex != -1) {
                 Integer baseStationId = readInteger(c, baseStationIdIndex);
                 report.setBaseStationId(baseStationId);
