@@ -447,12 +447,12 @@ public class CsvReportManager implements ReportSink {
     base[38] = row.networkName;
     base[39] = row.eventTime > 0 ? PelnevelUtils.formatDateTime(row.eventTime) : "";
     base[40] = (row.asuLevel > -1) ? Integer.toString(row.asuLevel) : "";
-    base[41] = (row.dbm > -1) ? Integer.toString(row.dbm) : "";
-    base[42] = (row.nrCsiRsrp > -1) ? Integer.toString(row.nrCsiRsrp) : "";
-    base[43] = (row.nrCsiRsrq > -1) ? Integer.toString(row.nrCsiRsrq) : "";
+    base[41] = (row.dbm < Integer.MAX_VALUE) ? Integer.toString(row.dbm) : "";
+    base[42] = (row.nrCsiRsrp < Integer.MAX_VALUE) ? Integer.toString(row.nrCsiRsrp) : "";
+    base[43] = (row.nrCsiRsrq < Integer.MAX_VALUE) ? Integer.toString(row.nrCsiRsrq) : "";
     base[44] = (row.nrCsiSinr > -1) ? Integer.toString(row.nrCsiSinr) : "";
-    base[45] = (row.nrSsRsrp > -1) ? Integer.toString(row.nrSsRsrp) : "";
-    base[46] = (row.nrSsRsrq > -1) ? Integer.toString(row.nrSsRsrq) : "";
+    base[45] = (row.nrSsRsrp < Integer.MAX_VALUE) ? Integer.toString(row.nrSsRsrp) : "";
+    base[46] = (row.nrSsRsrq < Integer.MAX_VALUE) ? Integer.toString(row.nrSsRsrq) : "";
     base[47] = (row.cqi < Integer.MAX_VALUE) ? Integer.toString(row.cqi) : "";
 
     switch (row.nrState) {
@@ -561,9 +561,9 @@ public class CsvReportManager implements ReportSink {
 
     base[38] = (row.level > -1) ? Integer.toString(row.level) : "";
     base[39] = (row.asuLevel > -1) ? Integer.toString(row.asuLevel) : "";
-    base[40] = (row.dbm > -1) ? Integer.toString(row.dbm) : "";
-    base[41] = (row.lteRsrp > -1) ? Integer.toString(row.lteRsrp) : "";
-    base[42] = (row.lteRsrq > -1) ? Integer.toString(row.lteRsrq) : "";
+    base[40] = (row.dbm < Integer.MAX_VALUE) ? Integer.toString(row.dbm) : "";
+    base[41] = (row.lteRsrp < Integer.MAX_VALUE) ? Integer.toString(row.lteRsrp) : "";
+    base[42] = (row.lteRsrq < Integer.MAX_VALUE) ? Integer.toString(row.lteRsrq) : "";
     base[43] = (row.lteRssnr > -1) ? Integer.toString(row.lteRssnr) : "";
     base[44] = (row.lteCqi > -1) ? Integer.toString(row.lteCqi) : "";
     base[45] = (row.lteTimingAdvance > -1) ? Integer.toString(row.lteTimingAdvance) : "";
