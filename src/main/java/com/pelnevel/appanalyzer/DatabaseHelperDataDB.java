@@ -2,6 +2,7 @@ package com.pelnevel.appanalyzer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -75,8 +76,8 @@ public class DatabaseHelperDataDB extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         AppLog.info(TAG, "Creating tables");
-        // All six CREATE statements share this one try. If one throws, the tables after it are
-        // never created, and the error is only logged. No column is declared as a primary key, so
+        // All six CREATE statements share this one try. If one throws, the error is logged and
+        // rethrown, so the database is not recorded as created. No column is declared as a primary key, so
         // rows have only SQLite's implicit rowid. Every table begins with batch_id and sent.
         try {
             // SESSION
@@ -478,13 +479,12 @@ public class DatabaseHelperDataDB extends SQLiteOpenHelper {
             }
 
         } catch (Exception e) {
-            // The exception is swallowed, so onCreate returns normally. SQLiteOpenHelper then
-            // records version 1 and will not call onCreate again, which means a table missed here
-            // stays missing.
+            // The exception is rethrown, so SQLiteOpenHelper does not record version 1 and will
+            // call onCreate again on the next open.
             AppLog.error(TAG, "Failed to create tables:\n" + e.toString());
+            throw new SQLException("Failed to create tables", e);
         }
-        // This runs even when table creation failed, so dbVersion 1 in the prefs does not prove
-        // the tables exist.
+        // This runs only when every table was created.
         prefs.edit().putInt("dbVersion", 1).apply();
     }
 
