@@ -70,6 +70,7 @@ public class DiskLog {
                 + level + "/" + tag + ": " + message + "\n";
         try {
             logLock.acquire();
+            try {
             logBuffer += logEntry;
             // the buffer is flushed to disk at most once a minute
             if (Clock2.now() - lastWriteTime > 60_000) {
@@ -93,7 +94,9 @@ public class DiskLog {
                     AppLog.d("DiskLog","Can't write to " + logFile.getAbsolutePath());
                 }
             }
-            logLock.release();
+            } finally {
+                logLock.release();
+            }
         } catch (Exception e) {
             AppLog.e("DiskLog", e.toString());
         }
