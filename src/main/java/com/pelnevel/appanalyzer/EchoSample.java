@@ -71,10 +71,11 @@ public class EchoSample implements Report {
         sentNetworkType = echo.sentNetworkType;
         receivedNetworkType = echo.receivedNetworkType;
         serverProcessingOffset = echo.reply.serverProcessingOffset;
-        sentState = echo.payloadSize;
         if (echo instanceof ProbeClient.Echo) {
+            sentState = ((ProbeClient.Echo) echo).payloadSize;
             type = "probe";
         } else {
+            sentState = -1;
             type = "independent";
         }
         report = true;
