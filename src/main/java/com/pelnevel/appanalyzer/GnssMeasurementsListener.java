@@ -144,7 +144,7 @@ public class GnssMeasurementsListener extends GnssMeasurementsEvent.Callback {
                     }
                 }
 
-                if (6 == measurement.getConstellationType()) {
+                if (3 == measurement.getConstellationType()) {
                     int svid = measurement.getSvid();
                     if (!this.glonassSvids.contains(svid)) {
                         this.glonassSvids.add(svid);
