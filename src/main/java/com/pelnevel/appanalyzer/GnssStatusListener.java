@@ -168,7 +168,7 @@ public class GnssStatusListener extends GnssStatus.Callback {
                     }
                 }
 
-                if (status.getConstellationType(i) == 6) {
+                if (status.getConstellationType(i) == 3) {
                     int svid = status.getSvid(i);
                     double cn0DbHz = status.getCn0DbHz(i);
                     if (cn0DbHz > 0.0) {
