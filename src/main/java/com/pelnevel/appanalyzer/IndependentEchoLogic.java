@@ -92,6 +92,9 @@ public class IndependentEchoLogic implements InternalListener {
         AppLog.d("IndependentEchoLogic","Ending");
         running = false;
         receiving = false;
+        if (socket != null) {
+            socket.close();
+        }
         stopReceiverThread();
         if(probingThread != null) {
             probingThread.quitSafely();
@@ -268,8 +271,8 @@ public class IndependentEchoLogic implements InternalListener {
                 AppLog.e("IndependentEchoLogic","Error initializing receiverThread: " + e.toString());
                 return;
             }
-            // Interrupting does not unblock a DatagramSocket receive. The loop can take up to the
-            // socket timeout to notice a stop.
+            // Interrupting does not unblock a DatagramSocket receive; stop() closes the socket,
+            // which does.
             while (receiving && !Thread.currentThread().isInterrupted()) {
                 try {
                     receivePacket();
@@ -296,8 +299,7 @@ public class IndependentEchoLogic implements InternalListener {
         }
 
         receiving = false;
-        // join waits at most 1 s while a receive can block for 5 s. The reference is cleared even
-        // if the thread has not exited yet.
+        // join waits at most 1 s. The reference is cleared even if the thread has not exited yet.
         receiverThread.interrupt(); // Interrupt the thread
         try {
             receiverThread.join(1000); // Wait for the thread to exit, with a timeout
