@@ -286,6 +286,7 @@ public class InternalSettings {
         collectRadioData = sharedPrefs.getBoolean("collectRadioData", true);
         aggressiveMode = sharedPrefs.getBoolean("aggressiveMode", false);
         aggressiveModeEnabledOn = sharedPrefs.getLong("aggressiveModeEnabledOn", -1);
+        aggressiveModeDuration = sharedPrefs.getLong("aggressiveModeDuration", -1);
         logRadios = sharedPrefs.getBoolean("logRadios", false);
 
         // Aggressive mode without a start time gets the current time. It is persisted so the next
@@ -606,6 +607,12 @@ public class InternalSettings {
 
             for (int i = 0; i< datasetsToOmit.size(); i++) {
                 editor.putString("datasetToOmit" + i, (String)datasetsToOmit.get(i));
+            }
+            SharedPreferences storedPrefs = PrefsUtils.getTrafficPrefs();
+            if (storedPrefs != null) {
+                for (int i = datasetsToOmit.size(); storedPrefs.contains("datasetToOmit" + i); i++) {
+                    editor.remove("datasetToOmit" + i);
+                }
             }
 
     }
@@ -942,7 +949,7 @@ public class InternalSettings {
             aggressiveModeEnabledOn = -1;
             aggressiveModeDuration = -1;
             radioSamplingFrequency = 1000;
-            locationUpdateFrequency = 1000;
+            locationUpdateFrequency = 2 * 60 * 1000;
         }
 
         AppLog.debug("InternalSettings","aggressiveMode status, " + "enabled: " + aggressiveMode + ", enabledOn: " + aggressiveModeEnabledOn + ", duration: " + aggressiveModeDuration + ", radioSamplingFrequency: " + radioSamplingFrequency + ", locationUpdateFrequency: " + locationUpdateFrequency);
