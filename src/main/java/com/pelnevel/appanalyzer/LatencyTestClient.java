@@ -312,7 +312,9 @@ public class LatencyTestClient {
                             // Waits on this thread object, which is the same monitor that
                             // notifyUplink and finish notify.
                             synchronized (this) {
-                                wait();
+                                if (state != 5) {
+                                    wait();
+                                }
                             }
                         } catch (Exception e) {
                             AppLog.warn("uplinkProbingThread", e.toString());
@@ -422,19 +424,23 @@ public class LatencyTestClient {
     }
 
     /**
-     * An EchoReply counts toward receivedCount and ends the test once echoCount is reached, unless
-     * echoCount is 0. A ProbeReply is matched but never counted.
+     * An EchoReply that first answers a sent echo counts toward receivedCount and ends the test
+     * once echoCount is reached, unless echoCount is 0. Duplicates, unmatched replies and
+     * ProbeReplies are never counted.
      */
     public final void processPacket(DatagramPacket packet) {
         Object payload = ProbeProtocolHandler.parsePacket(socket, packet);
         if (payload instanceof ProbeProtocolHandler.EchoReply) {
             ProbeProtocolHandler.EchoReply reply = (ProbeProtocolHandler.EchoReply) payload;
+            int sampleCount = samples.size();
             Echo echo = findEchoForReply(reply);
             onEchoReceived(echo);
-            receivedCount = receivedCount + 1;
-            if (echoCount != 0 && receivedCount >= echoCount) {
-                AppLog.debug("EchoClient", "Ending (process datagram)");
-                finish(true);
+            if (echo != null && samples.size() == sampleCount) {
+                receivedCount = receivedCount + 1;
+                if (echoCount != 0 && receivedCount >= echoCount) {
+                    AppLog.debug("EchoClient", "Ending (process datagram)");
+                    finish(true);
+                }
             }
         } else if (payload instanceof ProbeProtocolHandler.ProbeReply) {
             AppLog.debug("EchoClient", "RequestResponse");
