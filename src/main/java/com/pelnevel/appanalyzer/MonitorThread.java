@@ -172,8 +172,8 @@ public class MonitorThread extends Thread {
 
         while (!stopRequested) {
             // Sleep until the monitor is started or the thread is stopped
-            while (!running) {
-                synchronized (this) {
+            synchronized (this) {
+                while (!running && !stopRequested) {
                     try {
                         this.wait();
                         // If service was shut down don't set tracker to running
