@@ -19,6 +19,7 @@ public class PelnevelListenerHub {
     public NetworkStatus networkStatus = new NetworkStatus();
     public List<InternalListener> pendingListeners = new ArrayList<>();
     public LiveStripController hud = null;
+    private Integer lastDbm = null;
 
     public static volatile PelnevelListenerHub instance;
 
@@ -57,6 +58,7 @@ public class PelnevelListenerHub {
      */
     public void onNetworkChanged(String type, int dBm) {
         NotificationLogic.updateNetworkInfo(type, dBm);
+        lastDbm = dBm;
 
         if(hud != null) {
             hud.onSignalChanged(dBm, type);
@@ -65,8 +67,8 @@ public class PelnevelListenerHub {
 
     public void onCellChanged(String operatorNumber, int cellID, String technology) {
         NotificationLogic.updateNetworkDetails(operatorNumber, cellID, technology);
-        if(hud != null) {
-            hud.onSignalChanged(cellID, operatorNumber);
+        if(hud != null && lastDbm != null) {
+            hud.onSignalChanged(lastDbm, technology);
         }
     }
 
