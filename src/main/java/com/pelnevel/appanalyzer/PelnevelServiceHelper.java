@@ -85,6 +85,10 @@ public final class PelnevelServiceHelper {
 
     public synchronized void stopComponents() {
         ProcNetMonitor.stopSampling();
+        if (broadcastReceiver != null) {
+            context.unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
         if (listenerHub != null && listenerHub.hud != null) listenerHub.hud.removeStrip();
         running = false;
         AppLog.debug("QoE Monitor", "Components stopped");
