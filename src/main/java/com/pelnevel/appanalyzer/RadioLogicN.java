@@ -423,9 +423,9 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
         AppLog.info(TAG, "GSM signal detected");
 
         if (gsmFirstSeen == 0) {
-            gsmFirstSeen = time;
-            gsmSeenValue = PelnevelUtils.formatDay(time);
-	        PelnevelUtils.putRadioLong("GSM", time);
+            gsmFirstSeen = Clock2.wallClockMillis();
+            gsmSeenValue = PelnevelUtils.formatDay(gsmFirstSeen);
+	        PelnevelUtils.putRadioLong("GSM", gsmFirstSeen);
         }
 
         CellIdentityGsm cellIdentityGsm = cellGsm.getCellIdentity();
@@ -476,9 +476,9 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
         // Update first seen value
         if (lteFirstSeen == 0) {
-            lteFirstSeen = time;
-            lteSeenValue = PelnevelUtils.formatDay(time);
-	        PelnevelUtils.putRadioLong("LTE", time);
+            lteFirstSeen = Clock2.wallClockMillis();
+            lteSeenValue = PelnevelUtils.formatDay(lteFirstSeen);
+	        PelnevelUtils.putRadioLong("LTE", lteFirstSeen);
         }
 
         // Fetch networktype
@@ -564,11 +564,11 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
                 AppLog.info(TAG, "Cell info registered: " + registered + ", time difference (s): " + (timeDiff / 1000000));
 
-                // Only registered cells are used, and only while timeDiff / 1000 is at most
-                // 120000. With both times in nanoseconds that allows 120000 microseconds.
+                // Only registered cells are used, and only while timeDiff / 1000000 is at most
+                // 120000. With both times in nanoseconds that allows 120 seconds.
                 if(cell.isRegistered()) {
                     // Ignore cells whose reading is too old
-                    if ((timeDiff / 1000) <= 1000 * 120) {
+                    if ((timeDiff / 1000000) <= 1000 * 120) {
                         try {
                             if (cell instanceof CellInfoGsm) {
                                 // Each handler returns true, so only the first registered GSM,
@@ -651,9 +651,9 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
         // Update first seen value
         if (wcdmaFirstSeen == 0) {
-            wcdmaFirstSeen = time;
-            wcdmaSeenValue = PelnevelUtils.formatDay(time);
-	        PelnevelUtils.putRadioLong("WCDMA", time);
+            wcdmaFirstSeen = Clock2.wallClockMillis();
+            wcdmaSeenValue = PelnevelUtils.formatDay(wcdmaFirstSeen);
+	        PelnevelUtils.putRadioLong("WCDMA", wcdmaFirstSeen);
         }
 
         // Fetch wcdma cell specific data
@@ -1246,6 +1246,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
     @Override
     public void stop() {
+        mainHandler.removeCallbacks(pollTask);
         releaseListener(true);
     }
 
