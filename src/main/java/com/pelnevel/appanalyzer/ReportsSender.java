@@ -719,6 +719,7 @@ public class ReportsSender {
     public void start() {
         if (InternalSettings.localMode) return;
         stopped = false;
+        senderHandler.removeCallbacks(sendTask);
         senderHandler.postDelayed(sendTask, 0);
     }
 
