@@ -871,9 +871,9 @@ public class Ticket implements Parcelable {
         obj.put("longitude", longitude);
         obj.put("tile_id", tileId);
         obj.put("location_time", PelnevelUtils.formatDateTimeFromMillis(locationTime));
-        // Only altitudes above -1.0 are written. This keeps out the NEGATIVE_INFINITY set when the
-        // fix has no altitude, which put would reject and so null the whole object.
-        if (altitude > -1.0) {
+        // Only altitudes above NEGATIVE_INFINITY are written. This keeps out the NEGATIVE_INFINITY
+        // set when the fix has no altitude, which put would reject and so null the whole object.
+        if (altitude > Double.NEGATIVE_INFINITY) {
           obj.put("altitude", altitude);
         }
         // The -1 set for a missing accuracy or speed fails these strict comparisons, so absent
