@@ -237,11 +237,11 @@ public class TicketLogic {
             outputStream.flush();
             outputStream.close();
             int responseCode = httpConnection.getResponseCode();
-            httpConnection.disconnect();
             AppLog.debug("TicketLogic", "" + responseCode);
 
             // Any other code counts as a failure, including other 2xx codes.
             if (responseCode != 201) {
+                httpConnection.disconnect();
                 return "";
             }
             try {
@@ -252,6 +252,8 @@ public class TicketLogic {
             } catch (IOException e) {
                 AppLog.warn("TicketLogic", e.toString());
 
+            } finally {
+                httpConnection.disconnect();
             }
         }
         catch(Exception e){
