@@ -318,12 +318,12 @@ public class VoiceRadioLogic extends PhoneStateListener {
 
     /**
      * Returns true only when a listener registration was posted. With the same subscription, an
-     * existing manager and a known operator name, nothing is redone.
+     * existing manager, a known operator name and an active listener, nothing is redone.
      */
     public final boolean applySubscription(boolean subIdChanged, final int subscriptionId) {
         AppLog.log("VoiceRadioLogic","Refreshing telephony manager, subscription id changed: " + subIdChanged);
 
-        if(!subIdChanged && telephony != null && operatorName != null && !operatorName.isEmpty()) {
+        if(!subIdChanged && telephony != null && operatorName != null && !operatorName.isEmpty() && listening) {
             return false;
         }
 
