@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 
 /** What a grid's items can say about their place in it. */
 interface GridScope {
@@ -71,7 +72,7 @@ fun VerticalGrid(
             rows.forEachIndexed { index, row ->
                 row.forEach { cell ->
                     val cellSize = IntSize(cellWidth * cell.span + horizontalSpacing * (cell.span - 1), heights[index])
-                    val offset = cell.alignment.align(IntSize(cell.placeable.width, cell.placeable.height), cellSize, layoutDirection)
+                    val offset = cell.alignment.align(IntSize(cell.placeable.width, cell.placeable.height), cellSize, LayoutDirection.Ltr)
                     cell.placeable.placeRelative(cell.column * (cellWidth + horizontalSpacing) + offset.x, y + offset.y)
                 }
                 y += heights[index] + verticalSpacing
