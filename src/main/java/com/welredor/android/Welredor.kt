@@ -261,7 +261,7 @@ class Welredor @JvmOverloads constructor(
             track(eventName, EventProperties.merge(adEventProperties(), customProperties))
 
         override fun trackWithAdProperties(eventName: String, customProperties: EventProperties) =
-            track(eventName, EventProperties.merge(adEventProperties(), customProperties))
+            track(eventName, EventProperties.merge(EventProperties.merge(adEventProperties(), this.customProperties), customProperties))
 
         private fun adEventProperties() = EventProperties.merge(
             EventProperties.from("duration_ms" to durationMs),
