@@ -43,6 +43,7 @@ internal class QueueingDebugAction @Inject constructor(
             recentEvents.addFirst(
                 AdRequest(provider, cohortsAttached, Date(currentTimeFunc()))
             )
+            if (recentEvents.size > CACHED_EVENTS) recentEvents.removeLast()
             recentEvents.toList()
         }
         eventChannel.send(actions)
@@ -59,6 +60,7 @@ internal class QueueingDebugAction @Inject constructor(
             recentEvents.addFirst(
                 Identification(tag, alias, expiry, priority, Date(currentTimeFunc()), insertionResult)
             )
+            if (recentEvents.size > CACHED_EVENTS) recentEvents.removeLast()
             recentEvents.toList()
         }
         eventChannel.send(actions)
@@ -74,6 +76,7 @@ internal class QueueingDebugAction @Inject constructor(
             recentEvents.addFirst(
                 IdentityPublished(tag, alias, priority, Date(currentTimeFunc()), serverResponse)
             )
+            if (recentEvents.size > CACHED_EVENTS) recentEvents.removeLast()
             recentEvents.toList()
         }
         eventChannel.send(actions)
@@ -85,6 +88,7 @@ internal class QueueingDebugAction @Inject constructor(
         events.forEach {
             val actions = synchronized(recentEvents) {
                 recentEvents.addFirst(it)
+                if (recentEvents.size > CACHED_EVENTS) recentEvents.removeLast()
                 recentEvents.toList()
             }
             eventChannel.send(actions)
@@ -95,6 +99,7 @@ internal class QueueingDebugAction @Inject constructor(
         events.forEach {
             val actions = synchronized(recentEvents) {
                 recentEvents.addFirst(it)
+                if (recentEvents.size > CACHED_EVENTS) recentEvents.removeLast()
                 recentEvents.toList()
             }
             eventChannel.send(actions)
@@ -104,6 +109,7 @@ internal class QueueingDebugAction @Inject constructor(
     override suspend fun onCohortsUpdated(currentCohorts: List<String>) {
         val actions = synchronized(recentEvents) {
             recentEvents.addFirst(CohortUpdate(currentCohorts, Date(currentTimeFunc())))
+            if (recentEvents.size > CACHED_EVENTS) recentEvents.removeLast()
             recentEvents.toList()
         }
         eventChannel.send(actions)
