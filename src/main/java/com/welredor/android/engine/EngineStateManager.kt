@@ -100,7 +100,7 @@ internal class EngineStateManager(
                                 ),
                                 handleDataChange(engine, engine, tpd, lookalikeData, userState)
                             )
-                        }
+                        }.doFinally { engine.close() }
                     }
             )
     }
@@ -142,11 +142,9 @@ internal class EngineStateManager(
             .onErrorComplete()
     }
 
-    private fun createEngine(): Single<Engine> = Single.using(
-        { createEngine(moshi, errorReporter, logger, engineTracker) },
-        { Single.just(it) },
-        { it.close() }
-    )
+    private fun createEngine(): Single<Engine> = Single.fromCallable {
+        createEngine(moshi, errorReporter, logger, engineTracker)
+    }
 
     /**
      * Each engine reads the session once and takes a single snapshot of every input. It applies
