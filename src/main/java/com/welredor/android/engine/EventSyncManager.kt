@@ -122,7 +122,7 @@ internal class EventSyncManager(
                         handleQueryStatesChange(engine),
                         serializeQueryStates(engine),
                         handleScriptChanges(engine, engine)
-                    )
+                    ).doFinally { (engine as? RhinoEventSyncEngine)?.close() }
                 }
         }
         .subscribeOn(Schedulers.io())
@@ -148,18 +148,14 @@ internal class EventSyncManager(
         }
 
     private fun createEngine(): Single<EventSyncEngine> {
-        return Single.using(
-            Callable {
+        return Single.fromCallable(
+            Callable<EventSyncEngine> {
                 RhinoEventSyncEngine(
                     moshi,
                     engineFactory,
                     errorReporter,
                     logger
                 )
-            },
-            { Single.just(it) },
-            { engine ->
-                engine.close()
             }
         )
     }
