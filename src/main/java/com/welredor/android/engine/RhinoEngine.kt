@@ -366,7 +366,7 @@ internal class RhinoEngine(
             engine,
             filteredQueryState,
             Environment(sessionId, emptyMap(), emptyMap()),
-            cachedEvents.takeLast(max(maxCachedEvents + 1000 - unprocessedEvents.size, 0))
+            cachedEvents.takeLast(max(maxCachedEvents - unprocessedEvents.size, 0))
         )
 
         if (unprocessedEvents.isNotEmpty()) {
