@@ -73,8 +73,8 @@ internal interface VideoAdTrackerSyntax :
             )
 
             init {
-                // Created but never invoked
-                val trackerCreate = { onTrackerCreate() }
+                // Reported as created when constructed
+                onTrackerCreate()
                 // The initial VideoAdView is logged here at construction, directly rather than
                 // through the function queue, with ad and custom properties merged.
                 logEvent(
