@@ -93,7 +93,7 @@ internal class Predicates<P>(
         when (primitive) {
             is QString -> toStringValue(x) == primitive.value
             is QDouble -> toDouble(x) == primitive.value
-            is QLong -> toDouble(x) as Any? == primitive.value
+            is QLong -> toDouble(x) == primitive.value.toDouble()
             is QBoolean -> toBoolean(x) == primitive.value
             is QNull -> x == null
         }
