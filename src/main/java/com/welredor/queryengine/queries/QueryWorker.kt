@@ -224,7 +224,8 @@ class QueryWorker<P>(
     ): Result {
         effects.currentSession = environment.sessionId
         effects.currentView = environment.viewId
-        effects.segmentsArray = toSegmentsArray(environment.segments.orEmpty())
+        effects.segments = environment.segments.orEmpty()
+        effects.segmentsArray = toSegmentsArray(effects.segments)
         effects.lookalikeModels = environment.lookalikeModels.orEmpty()
         // Cached events are replayed here, so activation callbacks are switched off.
         effects.setSegmentActivation = NoOpSegmentActivation
