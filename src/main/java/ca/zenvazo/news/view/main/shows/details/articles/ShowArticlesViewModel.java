@@ -77,7 +77,9 @@ public class ShowArticlesViewModel extends BaseFeedViewModel {
                     onLoadStarted();
                     // Clearing on every reload keeps articles from earlier loads from piling up in
                     // mShowArticles.
-                    mShowArticles.clear();
+                    synchronized (mShowArticles) {
+                        mShowArticles.clear();
+                    }
                 })
                 .switchMap(hasNetwork -> Single.just(arguments)
                         .flatMapObservable(args -> {
@@ -127,7 +129,10 @@ public class ShowArticlesViewModel extends BaseFeedViewModel {
                                     .map(entities -> {
                                         // mShowArticles receives exactly what is posted,
                                         // placeholder included.
-                                        mShowArticles.addAll(entities);
+                                        synchronized (mShowArticles) {
+                                            mShowArticles.clear();
+                                            mShowArticles.addAll(entities);
+                                        }
                                         return entities;
                                     })
                                     .flatMap(flatMapEmptyList(connectivityService))
