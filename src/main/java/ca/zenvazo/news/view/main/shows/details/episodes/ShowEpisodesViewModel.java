@@ -35,13 +35,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 
 public class ShowEpisodesViewModel extends BaseViewModel {
   private final Function mLoadAction;
   private final MutableLiveData mShowEpisodesLiveData = new MutableLiveData();
-  private final List mShowEpisodes = new ArrayList();
+  private final List mShowEpisodes = new CopyOnWriteArrayList();
   private final OpenedContentUseCase mOpenedContentUseCase;
 
   @Inject
