@@ -181,7 +181,7 @@ class SelectWeatherCityViewModel @Inject constructor(
                     Completable.fromPublisher(weatherCitiesUseCase.saveSelected(updatedWeatherCities)),
                 )
                     .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.io())
-                    .toSingleDefault(true).onErrorReturnItem(false).doOnSubscribe {
+                    .toSingleDefault(true).doOnSubscribe {
                         onLoadStarted()
                     }.subscribe({
                         mSelectedSaveCompletionLiveData.postValue(true)
@@ -227,14 +227,14 @@ class SelectWeatherCityViewModel @Inject constructor(
                     // saved or posted.
                     Completable.fromPublisher(weatherCitiesUseCase.saveSelected(ArrayList(selectedWeatherCities.values)))
                         .onErrorResumeNext {
-                            // A failed save never completes, so no list is posted and the screen
-                            // keeps its previous state.
-                            Completable.never()
+                            // A failed save reaches the warning callback, so no list is posted.
+                            Completable.error(it)
                         }.andThen(Observable.fromIterable(ArrayList(weatherCitiesKeys.values)).toList())
                 }.doOnSubscribe {
                     onLoadStarted()
                 }.subscribe({
                     mWeatherCitiesMapLiveData.postValue(it)
+                    onLoadFinished()
                 }, {
                     onLoadFinishedWithWarning(it)
                 })
@@ -259,12 +259,13 @@ class SelectWeatherCityViewModel @Inject constructor(
                     analyticsService.trackFavourite(clickedItem.weatherCity.cityCode, FavouriteType.WEATHER, true)
                     Completable.fromPublisher(weatherCitiesUseCase.saveSelected(ArrayList(selectedWeatherCities.values)))
                         .onErrorResumeNext {
-                            Completable.never()
+                            Completable.error(it)
                         }.andThen(Observable.fromIterable(ArrayList(weatherCitiesKeys.values)).toList())
                 }.doOnSubscribe {
                     onLoadStarted()
                 }.subscribe({
                     mWeatherCitiesMapLiveData.postValue(it)
+                    onLoadFinished()
                 }, {
                     onLoadFinishedWithWarning(it)
                 })
