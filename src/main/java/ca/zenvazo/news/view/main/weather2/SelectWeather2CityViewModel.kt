@@ -193,16 +193,17 @@ class SelectWeather2CityViewModel @Inject constructor(
                 Single.fromPublisher(
                     weather2CitiesUseCase.saveSelected(selectedCities)
                 )
-                    .onErrorReturnItem(Any())
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.io())
                     .doOnSubscribe {
                         onLoadStarted()
                     }
-                    .subscribe {
+                    .subscribe({
                         this.mSelectedSaveCompletionLiveData.postValue(true)
                         onLoadFinished()
-                    }
+                    }, {
+                        onLoadFinishedWithWarning(it)
+                    })
             )
         }
     }
@@ -241,13 +242,13 @@ class SelectWeather2CityViewModel @Inject constructor(
                         FavouriteType.WEATHER,
                         false
                     )
-                    // If the save fails, the chain emits nothing further, so no list is posted.
+                    // If the save fails, the warning callback runs and no list is posted.
                     Completable.fromPublisher(
                         weather2CitiesUseCase.saveSelected(
                             selectedWeatherCities.values.toList()
                         )
                     )
-                        .onErrorResumeNext { Completable.never() }
+                        .onErrorResumeNext { Completable.error(it) }
                         .andThen(
                             Observable.fromIterable(weatherCitiesKeys.values.toList())
                                 .toList()
@@ -259,6 +260,7 @@ class SelectWeather2CityViewModel @Inject constructor(
                 .subscribe(
                     {
                         mWeatherCitiesMapLiveData.postValue(it)
+                        onLoadFinished()
                     },
                     {
                         onLoadFinishedWithWarning(it)
@@ -289,7 +291,7 @@ class SelectWeather2CityViewModel @Inject constructor(
                             selectedWeatherCities.values.toList()
                         )
                     )
-                        .onErrorResumeNext { Completable.never() }
+                        .onErrorResumeNext { Completable.error(it) }
                         .andThen(
                             Observable.fromIterable(weatherCitiesKeys.values.toList())
                                 .toList()
@@ -301,6 +303,7 @@ class SelectWeather2CityViewModel @Inject constructor(
                 .subscribe(
                     {
                         mWeatherCitiesMapLiveData.postValue(it)
+                        onLoadFinished()
                     },
                     {
                         onLoadFinishedWithWarning(it)
