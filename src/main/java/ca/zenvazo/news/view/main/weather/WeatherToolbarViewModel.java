@@ -56,7 +56,8 @@ public class WeatherToolbarViewModel extends BaseViewModel {
                             }
                         })
                         .defaultIfEmpty(WeatherToolbarIconPresentationEntity.DEFAULT_INSTANCE)
-                        .toList().toObservable())
+                        .toList().toObservable()
+                        .onErrorResumeNext(Observable.empty()))
                 .defaultIfEmpty(new ArrayList<>())
                 .subscribe(mWeatherToolbarIconLiveData::postValue));
     }
