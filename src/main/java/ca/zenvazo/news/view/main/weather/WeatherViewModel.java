@@ -64,7 +64,7 @@ public class WeatherViewModel extends BaseViewModel {
                     mWeatherLiveData.postValue(null);
                     mWeatherCityLiveData.postValue(null);
                 })
-                .flatMap(hasNetwork -> (hasNetwork ? Maybe.fromSingle(Single.fromPublisher(weatherCityUseCase.getSelected()))
+                .switchMap(hasNetwork -> (hasNetwork ? Maybe.fromSingle(Single.fromPublisher(weatherCityUseCase.getSelected()))
                         : Maybe.error(new NetworkDisconnectedException()))
                         .switchIfEmpty(Maybe.error(new ContentNotAvailableException()))
                         .cast(FavoriteWeatherCity.class)
