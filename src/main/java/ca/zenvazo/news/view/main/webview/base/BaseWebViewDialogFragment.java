@@ -2,6 +2,7 @@ package ca.zenvazo.news.view.main.webview.base;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -140,7 +141,11 @@ public abstract class BaseWebViewDialogFragment<T extends BaseWebViewViewModel>
                 private boolean openUrlExternally(Uri url) {
                     if (verifyActivity()) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, url);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this link; stay on the page.
+                        }
                     }
                     return true;
                 }
