@@ -68,7 +68,7 @@ class LocalNotificationsFragment : BaseDialogFragment<LocalNotificationsViewMode
             }
             viewModel.enablePersonalNotifications(isChecked)
         }
-        viewModel.fetchPersonalNotifications().observe(this, Observer { enabled ->
+        viewModel.fetchPersonalNotifications().observe(viewLifecycleOwner, Observer { enabled ->
             updateSwitchNotifications(enabled)
         })
         viewModel.fetchCities().observe(viewLifecycleOwner, Observer { adapter.set(it) })
