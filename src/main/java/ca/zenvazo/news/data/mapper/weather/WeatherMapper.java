@@ -91,8 +91,7 @@ public class WeatherMapper {
         }
         final WeatherCurrentConditionsEntity.Builder builder = WeatherCurrentConditionsEntity.newBuilder();
 
-        // This temperature mapping swallows its own errors and returns EMPTY_INSTANCE. The reads
-        // of WindChill and Humidex further down do not.
+        // This temperature mapping swallows its own errors and returns EMPTY_INSTANCE.
         builder.withTemperature(from(from.Temperature));
         builder.withGraphic(from.Graphic);
         builder.withDescription(from.Description);
@@ -101,10 +100,11 @@ public class WeatherMapper {
         builder.withBarometer(from(from.Barometer));
         builder.withTemperatureHighLow(temperatureHighLow);
         builder.withCityDataDate(from.LiveFromDate);
-        // A null Temperature or WindChill throws NullPointerException here, and the caller turns
-        // it into DomainEntityException.
-        builder.withWindChild(Integer.valueOf(from.Temperature.WindChill.Value));
-        builder.withHumidex(Integer.valueOf(from.Temperature.Humidex.Value));
+        // A missing Temperature, WindChill or Humidex leaves the value at 0.
+        builder.withWindChild(from.Temperature == null || from.Temperature.WindChill == null || from.Temperature.WindChill.Value == null
+                ? 0 : Integer.valueOf(from.Temperature.WindChill.Value));
+        builder.withHumidex(from.Temperature == null || from.Temperature.Humidex == null || from.Temperature.Humidex.Value == null
+                ? 0 : Integer.valueOf(from.Temperature.Humidex.Value));
 
         return builder.build();
     }
