@@ -2,8 +2,15 @@ package ca.zenvazo.news
 
 import android.os.Looper
 import androidx.preference.PreferenceManager
+import ca.zenvazo.news.domain.util.implementation.EmptyLogUtils
+import ca.zenvazo.news.storage.sharedprefs.SharedPreferencesLocalStorage
+import ca.zenvazo.news.weather.repository.WeatherRepository
+import ca.zenvazo.news.weather.usecase.GetWeatherUseCase
+import com.evtara.media.news.sdk.storage.weather.WeatherCitiesLocalStorage
+import com.evtara.media.news.sdk.storage.weather.WeatherCityLocalStorage
 import com.evtara.media.server.NewsServer
 import io.reactivex.Observable
+import io.reactivex.Single
 import com.evtara.media.news.sdk.model.configuration.Configuration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +18,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import start.HostRunner
 import start.useServerForFixedHosts
 import org.robolectric.RuntimeEnvironment
@@ -33,7 +41,10 @@ class NewsAppStartTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        stopKoin() // each test's NewsApp starts the user management's Koin again
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
@@ -64,5 +75,24 @@ class NewsAppStartTest {
         assertNotNull("the second version's cities are written", moved)
         assertTrue(moved!!, moved.contains("hv-01"))
         assertTrue(moved, !moved.contains("gone-1"))
+    }
+
+    @Test
+    fun weatherIsForTheFirstSavedCityWhenNoSingleCityIsSaved() {
+        val app = RuntimeEnvironment.getApplication() as NewsApp
+        // the local cities onboarding saves the picked cities as a list, and no single city
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("weatherCityJson").putString(
+            "weatherCitiesJson",
+            """[{"cityCode":"ng-02","city":"Northgate","province":"ON"}]""",
+        ).commit()
+        val storage = SharedPreferencesLocalStorage(app)
+        var asked: String? = null
+        val repository = WeatherRepository { asked = it; Single.never() }
+
+        GetWeatherUseCase(repository, WeatherCityLocalStorage(storage), WeatherCitiesLocalStorage(storage), null, EmptyLogUtils.INSTANCE)
+            .execute().subscribe({}, {})
+        waitFor { asked != null }
+
+        assertEquals("ng-02", asked)
     }
 }
