@@ -42,6 +42,14 @@ class RawDeeplinkFactoryTest {
     }
 
     @Test
+    fun encodedRawAddressIsStillRaw() {
+        // an encoded address has no slash of its own, so the link has only two segments
+        val raw = factory.parse(host + "raw_url_article/https%3A%2F%2Fnews.example%2Fa.html")
+        assertEquals("https%3A%2F%2Fnews.example%2Fa.html", raw.rawUrl)
+        assertEquals(DeeplinkType.RawUrlContent.RAW_URL_ARTICLE, raw.type)
+    }
+
+    @Test
     fun refusedLinksSayWhy() {
         assertTrue(factory.parse("other://article/123") is RawDeeplink.NoValidHost)
         assertTrue(factory.parse("") is RawDeeplink.Invalid)
