@@ -74,12 +74,10 @@ class StorageRepositoryImpl(
     )
 
     /**
-     * Reads come from the state flow, not from settings. A value just written shows up here only
-     * after the flow has collected it on the IO dispatcher, and before the first decode the getter
-     * returns the empty initial value.
+     * Reads decode the stored string, so a value just written shows up here at once.
      */
     override var localNotificationsSelection: List<String>
-        get() = localNotificationsSelectionFlow.value
+        get() = json.decodeFromString(localNotificationsSelectionString)
         set(value) {
             // The whole list is re-encoded on every write, and order and duplicates are kept as
             // given.
@@ -258,7 +256,7 @@ class StorageRepositoryImpl(
             .eagerlyStateIn(scope, emptyList())
 
     override var articleIdsRead: List<String>
-        get() = articleIdsReadFlow.value
+        get() = json.decodeFromString(articleIdsReadString)
         set(value) {
             articleIdsReadString = json.encodeToString(value)
         }
@@ -277,7 +275,7 @@ class StorageRepositoryImpl(
             .eagerlyStateIn(scope, emptyList())
 
     override var videoIdsRead: List<String>
-        get() = videoIdsReadFlow.value
+        get() = json.decodeFromString(videoIdsReadString)
         set(value) {
             videoIdsReadString = json.encodeToString(value)
         }
@@ -296,7 +294,7 @@ class StorageRepositoryImpl(
             .eagerlyStateIn(scope, emptyList())
 
     override var favoritesSections: List<String>
-        get() = favoritesSectionsFlow.value
+        get() = json.decodeFromString(favoritesSectionsString)
         set(value) {
             favoritesSectionsString = json.encodeToString(value)
         }
@@ -315,7 +313,7 @@ class StorageRepositoryImpl(
             .eagerlyStateIn(scope, emptyList())
 
     override var favoritesShows: List<String>
-        get() = favoritesShowsFlow.value
+        get() = json.decodeFromString(favoritesShowsString)
         set(value) {
             favoritesShowsString = json.encodeToString(value)
         }
@@ -344,7 +342,7 @@ class StorageRepositoryImpl(
     )
 
     override var favoritesLocalSections: List<String>
-        get() = favoritesLocalSectionsFlow.value
+        get() = json.decodeFromString(favoritesLocalSectionsString)
         set(value) {
             favoritesLocalSectionsString = json.encodeToString(value)
         }
@@ -363,7 +361,7 @@ class StorageRepositoryImpl(
             .eagerlyStateIn(scope, emptyList())
 
     override var favoriteWeatherCities: List<WeatherCity>
-        get() = favoriteWeatherCitiesFlow.value
+        get() = runCatching { json.decodeFromString<List<WeatherCity>>(favoriteWeatherCitiesString) }.getOrDefault(emptyList())
         set(value) {
             favoriteWeatherCitiesString = json.encodeToString(value)
         }
@@ -376,7 +374,7 @@ class StorageRepositoryImpl(
     /**
      * catch turns a stored string that fails to decode into an empty list instead of failing the
      * collector. After that fallback is emitted the upstream has ended, so later writes to this
-     * key are no longer reflected here or in favoriteWeatherCities.
+     * key are no longer reflected here.
      */
     override val favoriteWeatherCitiesFlow: StateFlow<List<WeatherCity>> =
         flowSettings.getStringFlow(
@@ -388,7 +386,7 @@ class StorageRepositoryImpl(
             .eagerlyStateIn(scope, emptyList())
 
     override var viewedOnboardingSteps: List<String>
-        get() = viewedOnboardingStepsFlow.value
+        get() = json.decodeFromString(viewedOnboardingStepsIds)
         set(value) {
             viewedOnboardingStepsIds = json.encodeToString(value)
         }
@@ -430,7 +428,7 @@ class StorageRepositoryImpl(
      * Stored as a JSON object whose keys and values are both strings.
      */
     override var lastBreakingNewsMessageViewedMap: Map<String, String>
-        get() = lastBreakingNewsMessageViewedMapFlow.value
+        get() = runCatching { json.decodeFromString<Map<String, String>>(lastBreakingNewsMessageViewedMapString) }.getOrDefault(emptyMap())
         set(value) {
             lastBreakingNewsMessageViewedMapString = json.encodeToString(value)
         }
@@ -454,7 +452,7 @@ class StorageRepositoryImpl(
             .eagerlyStateIn(scope, emptyMap())
 
     override var previousSearches: List<String>
-        get() = previousSearchesFlow.value
+        get() = json.decodeFromString(previousSearchesString)
         set(value) {
             previousSearchesString = json.encodeToString(value)
         }
@@ -470,12 +468,8 @@ class StorageRepositoryImpl(
             defaultValue = json.encodeToString(emptyList<String>())
         ).map { json.decodeFromString<List<String>>(it) }.eagerlyStateIn(scope, emptyList())
 
-    /**
-     * Reads the state flow, so the getter returns AcSwipeNavigationTutorial() until the stored
-     * value has been decoded.
-     */
     override var swipeNavigationTutorial: AcSwipeNavigationTutorial
-        get() = swipeNavigationTutorialFlow.value
+        get() = json.decodeFromString(swipeNavigationTutorialString)
         set(value) {
             swipeNavigationTutorialString = json.encodeToString(value)
         }
