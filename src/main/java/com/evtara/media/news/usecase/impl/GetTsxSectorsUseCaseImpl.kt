@@ -50,7 +50,7 @@ class GetTsxSectorsUseCaseImpl(
             "${decimalFormat.format(it)}%"
         } ?: stockInfo.percentChange
 
-        val netChange = stockInfo.netChange?.let { decimalFormat.format(it.toDouble()) }
+        val netChange = stockInfo.netChange?.let { raw -> raw.toDoubleOrNull()?.let { decimalFormat.format(it) } ?: raw }
 
         val sectorName = stockSymbols.firstOrNull { it.symbol == stockInfo.symbol }?.name ?: ""
 
