@@ -51,6 +51,12 @@ class DeeplinkParsingTest {
     }
 
     @Test
+    fun `a count that is not a number leaves the link without a count`() {
+        val section = open("$scheme://section/news?name=News&maxCount=all") as Deeplink.Section
+        assertEquals(null, section.maxCount)
+    }
+
+    @Test
     fun `links of another scheme or without their required part are ignored`() {
         assertEquals(null, open("https://example.com/article/1"))
         assertEquals(null, open("$scheme://collection/videos"))
