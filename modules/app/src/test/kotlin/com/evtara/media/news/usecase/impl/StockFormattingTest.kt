@@ -1,12 +1,23 @@
 package com.evtara.media.news.usecase.impl
 
+import com.evtara.media.news.base.factories.DateFormatterFactoryImpl
 import com.evtara.media.news.base.formatter.ZeroAwareDecimalFormat
+import com.evtara.media.news.configuration.Configuration
+import com.evtara.media.news.configuration.StocksConfiguration
+import com.evtara.media.news.model.stock.MarketInfo
+import com.evtara.media.news.model.stock.MarketMoversResponse
+import com.evtara.media.news.model.stock.MarketMoversStock
 import com.evtara.media.news.model.stock.StockProperty
 import com.evtara.media.news.model.stock.StockScorecardResponse
+import com.evtara.media.news.repository.ConfigurationRepository
+import com.evtara.media.news.repository.MarketMoversRepository
 import com.evtara.media.news.repository.StocksScorecardRepository
+import com.evtara.media.news.usecase.StockCountry
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.kword.KWord
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -37,5 +48,22 @@ class StockFormattingTest {
             .data("AB.TO", listOf(StockProperty.OPEN, StockProperty.VOLUME, StockProperty.MARKET_CAP, StockProperty.YIELD, StockProperty.EXCHANGE))
             .first().value!!
         assertEquals(listOf("12.30", "1.23M", "988B", "4.50%", null), properties.map { it.value })
+    }
+
+    @Test
+    fun `a mover whose net change is not a number shows it as received`() = runBlocking {
+        val movers = MarketMoversResponse(marketInfo = MarketInfo(listOf(MarketMoversStock("AB.TO", "Example", "10", "n/a", "1.5")), emptyList(), emptyList()))
+        val configuration = object : ConfigurationRepository {
+            override val configuration: StateFlow<Configuration?> =
+                MutableStateFlow(Configuration(stocks = StocksConfiguration(canadianStockSymbol = "TSX")))
+            override suspend fun fetchConfiguration(refreshCache: Boolean): Configuration = configuration.value!!
+        }
+        val repository = object : MarketMoversRepository {
+            override fun marketMovers(symbol: String, numberOfStocks: Int) = flowOf(DataState.data<MarketMoversResponse, Throwable>(movers))
+            override suspend fun refresh(symbol: String, numberOfStocks: Int) = Unit
+        }
+        val stocks = GetCountryStocksUseCaseImpl(KWord, configuration, repository, DateFormatterFactoryImpl())
+            .getStocks(StockCountry.CANADA, 5).first().value!!
+        assertEquals(listOf("n/a", "+1.50%"), stocks.gainers.flatMap { listOf(it.changeNet, it.changePercentage) })
     }
 }
