@@ -1,6 +1,7 @@
 package com.evtara.media.news.usecase.impl
 
 import com.evtara.media.news.base.factories.DateFormatterFactoryImpl
+import com.evtara.media.news.base.formatter.DateFormat
 import com.evtara.media.news.base.formatter.ZeroAwareDecimalFormat
 import com.evtara.media.news.configuration.Configuration
 import com.evtara.media.news.configuration.StocksConfiguration
@@ -22,7 +23,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlin.time.Instant
 
 /**
  * How the markets screens write numbers: signed changes, and the stock page's properties.
@@ -65,5 +68,12 @@ class StockFormattingTest {
         val stocks = GetCountryStocksUseCaseImpl(KWord, configuration, repository, DateFormatterFactoryImpl())
             .getStocks(StockCountry.CANADA, 5).first().value!!
         assertEquals(listOf("n/a", "+1.50%"), stocks.gainers.flatMap { listOf(it.changeNet, it.changePercentage) })
+    }
+
+    @Test
+    fun `an update time in the last days of December shows that year`() {
+        val formatter = DateFormatterFactoryImpl().createDateFormatter(DateFormat.FULL.format)
+        val shown = formatter.formatDateTime(Instant.parse("2025-12-30T12:00:00Z"))
+        assertTrue(shown, shown.contains(", 2025 "))
     }
 }
