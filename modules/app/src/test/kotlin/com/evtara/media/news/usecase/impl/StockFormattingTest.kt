@@ -8,6 +8,7 @@ import com.evtara.media.news.configuration.StocksConfiguration
 import com.evtara.media.news.model.stock.MarketInfo
 import com.evtara.media.news.model.stock.MarketMoversResponse
 import com.evtara.media.news.model.stock.MarketMoversStock
+import com.evtara.media.news.model.stock.MarketChartTimePeriod
 import com.evtara.media.news.model.stock.StockProperty
 import com.evtara.media.news.model.stock.StockScorecardResponse
 import com.evtara.media.news.repository.ConfigurationRepository
@@ -19,9 +20,25 @@ import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.kword.KWord
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import com.evtara.media.news.usecase.AnalyticsUseCase
+import com.evtara.media.news.usecase.GetSetMarketChartTimePeriodUseCase
+import com.evtara.media.news.usecase.GetStockGraphDataUseCase
+import com.evtara.media.news.usecase.GetStockPriceInfoUseCase
+import com.evtara.media.news.usecase.GraphPointsViewData
+import com.evtara.media.news.usecase.PriceInfoViewData
+import com.evtara.media.news.viewmodel.markets.graph.StockGraphSectionImpl
+import com.evtara.media.news.viewmodel.markets.graph.StockGraphSectionOptions
+import com.evtara.media.news.viewmodel.markets.graph.StockGraphSymbol
+import com.evtara.media.utils.analytics.BmAnalyticsContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,5 +92,32 @@ class StockFormattingTest {
         val formatter = DateFormatterFactoryImpl().createDateFormatter(DateFormat.FULL.format)
         val shown = formatter.formatDateTime(Instant.parse("2025-12-30T12:00:00Z"))
         assertTrue(shown, shown.contains(", 2025 "))
+    }
+
+    @Test
+    fun `the markets graph shows the price without a sign`() = runBlocking {
+        val prices = object : GetStockPriceInfoUseCase {
+            override fun data(symbol: String, timePeriod: MarketChartTimePeriod, selectedPointStateFlow: Flow<GraphPointsViewData?>) =
+                flowOf(DataState.data<PriceInfoViewData, Throwable>(PriceInfoViewData(symbol, timePeriod, price = 12.3, netVariation = 0.5, percentageVariation = 4.2)))
+            override suspend fun refresh(symbol: String, timePeriod: MarketChartTimePeriod) = Result.success(Unit)
+        }
+        val graph = object : GetStockGraphDataUseCase {
+            override val currentDateIsCloseToStartOfYear = false
+            override fun data(symbol: String, timePeriod: MarketChartTimePeriod) = emptyFlow<Nothing>()
+            override suspend fun refresh(symbol: String, timePeriod: MarketChartTimePeriod) = Unit
+        }
+        val period = object : GetSetMarketChartTimePeriodUseCase {
+            override var marketChartTimePeriod = MarketChartTimePeriod.ONE_DAY
+        }
+        val scope = CoroutineScope(Dispatchers.Default)
+        val section = StockGraphSectionImpl(
+            KWord, DateFormatterFactoryImpl(), graph, period, prices, object : AnalyticsUseCase {}, scope,
+            object : BmAnalyticsContext { override val parentContext: BmAnalyticsContext? = null },
+            StockGraphSectionOptions(MutableStateFlow(StockGraphSymbol("AB.TO", "AB"))),
+        )
+        val info = withTimeout(5_000) { section.stockPriceInfo.first { it.price != "-" } }
+        scope.cancel()
+        assertEquals("12.30", info.price)
+        assertEquals("+0.50 (+4.20%)", info.variation)
     }
 }
