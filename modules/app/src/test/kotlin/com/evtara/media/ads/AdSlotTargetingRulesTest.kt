@@ -1,6 +1,7 @@
 package com.evtara.media.ads
 
 import com.evtara.media.ads.configuration.BMAdSize
+import com.evtara.media.player.util.BaseJasperBrandConfigurationBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,6 +33,13 @@ class AdSlotTargetingRulesTest {
         assertEquals("ca-app-pub-3940256099942544/6300978111", banner.adUnitID)
         BMAdConfigurator.testAds = false
         assertEquals("/1234/news/home", BMAdData.Banner("/1234/news/home", BMAdSlots.BANNER).adUnitID)
+    }
+
+    @Test
+    fun thePlayersAdPagePathKeepsEachSegmentOfItsPrefix() {
+        val configuration = BaseJasperBrandConfigurationBuilder("news", applyNewAdHierarchy = true)
+            .buildBrandConfiguration(BaseJasperBrandConfigurationBuilder.Page.Vod("/news/local"), pagePrefix = "/news/local/")
+        assertEquals("news/local/playerpage", configuration.advertisingConfiguration?.adUnit?.hierarchy?.attributes?.pageType)
     }
 
     @Test
