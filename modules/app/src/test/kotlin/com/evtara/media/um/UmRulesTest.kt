@@ -5,6 +5,7 @@ import android.os.Looper
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.common.ZenvaZoError
 import com.evtara.media.um.configuration.UmRemoteConfiguration
+import com.evtara.media.um.dtc.emailverification.UmEmailVerificationCodeViewModelImpl
 import com.evtara.media.um.dtc.emailverification.UmEmailVerificationContentViewModel
 import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModelImpl
 import com.evtara.media.um.dtc.emailverification.UmEmailVerificationViewModelListener
@@ -133,6 +134,34 @@ class UmRulesTest {
         assertTrue(contentFor(UmEmailVerificationStatus.EMAIL_SENT, sent) is UmEmailVerificationContentViewModel.UmEmailVerificationCodeViewModel)
         assertEquals("an address that got its code gets none again", 0, sent.size)
         assertTrue(contentFor(UmEmailVerificationStatus.VERIFIED, mutableListOf()) is UmEmailVerificationContentViewModel.UmEmailVerificationSuccessViewModel)
+    }
+
+    @Test
+    fun aFullCodeIsSentFromTheKeyboardsDoneAction() {
+        val sent = mutableListOf<String>()
+        val model = UmEmailVerificationCodeViewModelImpl(
+            cancellableManager = CancellableManager(),
+            navigationData = UmVerifyEmailNavigationData(token(), "reader@example.com", UmEmailVerificationStatus.UNVERIFIED),
+            useCase = object : UmVerifyEmailUseCase {
+                override fun verifyEmail(verificationCode: String, token: Token.Value): Publisher<DataState<Unit, Throwable>> {
+                    sent += verificationCode
+                    return just(DataState.data(Unit))
+                }
+                override fun createVerificationCode(token: Token.Value) = just(DataState.data<Unit, Throwable>(Unit))
+            },
+            errorUseCase = object : UmVerifyEmailErrorUseCase {
+                override fun mapConfirmCodeError(throwable: Throwable) = just("")
+                override fun mapCreateCodeError(throwable: Throwable) = just("")
+            },
+            analyticsTracker = object : UmAnalyticsTracker {},
+            i18N = DefaultI18N(),
+            createCodeCounter = Publishers.behaviorSubject(),
+            hasValidateEmail = Publishers.behaviorSubject(false),
+        )
+        model.inputTexts.forEachIndexed { i, input -> input.setUserInput("${i + 1}") }
+        assertTrue(model.submitCode())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("12345"), sent)
     }
 
     private object NoErrors : UmErrorUseCase {
