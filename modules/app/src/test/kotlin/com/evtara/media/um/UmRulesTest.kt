@@ -2,6 +2,7 @@ package com.evtara.media.um
 
 import android.app.Application
 import android.os.Looper
+import android.webkit.CookieManager
 import com.evtara.media.um.analytics.UmAnalyticsTracker
 import com.evtara.media.um.common.ZenvaZoError
 import com.evtara.media.um.configuration.UmRemoteConfiguration
@@ -20,10 +21,12 @@ import com.evtara.media.um.model.isDtcUser
 import com.evtara.media.um.model.response.LoginResponse
 import com.evtara.media.um.model.UmEmailVerificationResponse
 import com.evtara.media.um.model.response.toTokenValue
+import com.evtara.media.um.repository.TokenRepository
 import com.evtara.media.um.usecase.UmEmailConfirmationStatusUseCase
 import com.evtara.media.um.usecase.UmErrorUseCase
 import com.evtara.media.um.usecase.UmVerifyEmailErrorUseCase
 import com.evtara.media.um.usecase.UmVerifyEmailUseCase
+import com.evtara.media.um.usecase.impl.BduWebViewUseCaseImpl
 import com.evtara.media.um.viewmodel.password.UmMutablePasswordViewModel
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.DefaultI18N
@@ -34,6 +37,7 @@ import com.dralanor.trikot.streams.reactive.subscribe
 import com.dralanor.trikot.viewmodels.lifecycle.ApplicationStatePublisher
 import com.dralanor.trikot.viewmodels.properties.ViewModelAction
 import io.ktor.util.encodeBase64
+import java.lang.reflect.Proxy
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -162,6 +166,20 @@ class UmRulesTest {
         assertTrue(model.submitCode())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("12345"), sent)
+    }
+
+    @Test
+    fun aMagicLinkWithPaddingSignsInWithTheWholeLink() {
+        val url = "https://tv.example.invalid/um/bdu/success"
+        CookieManager.getInstance().setCookie(url, "magic_link=bGluaw==")
+        val links = mutableListOf<String>()
+        val tokens = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TokenRepository::class.java)) { _, method, args ->
+            if (method.name != "fetchToken" || args.size != 2) throw UnsupportedOperationException(method.name)
+            links += args[0] as String
+            Publishers.never<DataState<Token.Value, Throwable>>()
+        } as TokenRepository
+        BduWebViewUseCaseImpl(tokens).login(url, false).subscribe(CancellableManager()) {}
+        assertEquals(listOf("bGluaw=="), links)
     }
 
     private object NoErrors : UmErrorUseCase {
