@@ -751,7 +751,7 @@ public class CombinedResultHandler {
                 Integer dbm = readInteger(c, dbmIndex);
                 report.setDbm(dbm);
             }
-            int earfcnIndex = c.getColumnIndex("earfcn");
+            int earfcnIndex = c.getColumnIndex("EARFCN");
             if (earfcnIndex != -1) {
                 Integer earfcn = readInteger(c, earfcnIndex);
                 report.setEarfcn(earfcn);
@@ -771,12 +771,12 @@ public class CombinedResultHandler {
                 String nrState = c.getString(nrStateIndex);
                 report.setNrState(nrState);
             }
-            int rsrpIndex = c.getColumnIndex("rsrp");
+            int rsrpIndex = c.getColumnIndex("RSRP");
             if (rsrpIndex != -1) {
                 Integer rsrp = readInteger(c, rsrpIndex);
                 report.setRsrp(rsrp);
             }
-            int rsrqIndex = c.getColumnIndex("rsrq");
+            int rsrqIndex = c.getColumnIndex("RSRQ");
             if (rsrqIndex != -1) {
                 Integer rsrq = readInteger(c, rsrqIndex);
                 report.setRsrq(rsrq);
