@@ -567,7 +567,7 @@ public class CsvReportManager implements ReportSink {
     base[43] = (row.lteRssnr > -1) ? Integer.toString(row.lteRssnr) : "";
     base[44] = (row.lteCqi > -1) ? Integer.toString(row.lteCqi) : "";
     base[45] = (row.lteTimingAdvance > -1) ? Integer.toString(row.lteTimingAdvance) : "";
-    base[46] = (row.lteRssi > -1) ? Integer.toString(row.lteRssi) : "";
+    base[46] = (row.lteRssi < Integer.MAX_VALUE) ? Integer.toString(row.lteRssi) : "";
     base[47] = (row.lteEarfcn > -1) ? Integer.toString(row.lteEarfcn) : "";
     base[48] = (row.ltePci > -1) ? Integer.toString(row.ltePci) : "";
     base[49] = (row.lteTac > -1) ? Integer.toString(row.lteTac) : "";
