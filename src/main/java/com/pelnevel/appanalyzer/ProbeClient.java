@@ -386,7 +386,8 @@ public class ProbeClient
 							synchronized (Thread.currentThread())
 							{
 								AppLog.debug("ProbeClient", "Receiver thread waiting 1...");
-								Thread.currentThread().wait();
+								if (state == 1)
+									Thread.currentThread().wait();
 								if (!closed)
 									AppLog.debug("ProbeClient", "Receiver thread continuing 1");
 								else
@@ -765,7 +766,8 @@ public class ProbeClient
 						synchronized (Thread.currentThread())
 						{
 							AppLog.debug("ProbeClient", "UplinkProbing thread waiting...");
-							Thread.currentThread().wait();
+							if (state != 5 && !closed)
+								Thread.currentThread().wait();
 							if (!closed)
 								AppLog.debug("ProbeClient", "UplinkProbing thread continuing");
 							else
