@@ -245,6 +245,7 @@ public class LatencyTestClient {
     }
 
     synchronized public void closeSocket() {
+        socket.close();
     }
 
     public void notifyReceiver() {
