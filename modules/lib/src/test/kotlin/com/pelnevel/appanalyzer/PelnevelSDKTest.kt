@@ -6,7 +6,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.evtara.media.server.NewsServer
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,6 +72,42 @@ class PelnevelSDKTest {
         assertEquals(listOf(0, 1, 2, 3), latency.latencies.map { it.seq })
         assertEquals(listOf(0, 1, 2, 3), rtts.sorted())
         assertTrue(latency.latencyRT >= 0)
+    }
+
+    @Test
+    fun duplicateRepliesDoNotEndTheLatencyTestEarly() {
+        // A probe server that answers every echo twice: 'R', the echo's seq, its send time and a receive time.
+        val udp = DatagramSocket(0)
+        thread {
+            val buffer = ByteArray(64)
+            while (true) {
+                val packet = DatagramPacket(buffer, buffer.size)
+                try { udp.receive(packet) } catch (e: Exception) { break }
+                val request = ByteBuffer.wrap(packet.data, 0, packet.length).apply { get() }
+                val seq = request.long
+                val sentAt = request.long
+                val reply = ByteBuffer.allocate(25).put('R'.code.toByte()).putLong(seq).putLong(sentAt).putLong(sentAt).array()
+                repeat(2) { udp.send(DatagramPacket(reply, reply.size, packet.socketAddress)) }
+            }
+        }
+        val result = AtomicReference<LatencyResult>()
+        try {
+            PelnevelSDK.getLatency(app, "localhost", udp.localPort, 4, 10, 2, object : LatencyListener {
+                override fun onIPAddressResolved(address: String) {}
+                override fun onMeasurement(rttMs: Int, sequence: Int) {}
+                override fun onResult(latency: LatencyResult) = result.set(latency)
+            })
+            val end = System.currentTimeMillis() + 10_000
+            while (result.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            udp.close()
+        }
+        val latency = checkNotNull(result.get()) { "no result" }
+        assertEquals(0.0, latency.loss, 0.0)
+        assertEquals(listOf(0, 1, 2, 3), latency.latencies.map { it.seq })
     }
 
     @Test
