@@ -11,6 +11,7 @@ import java.net.DatagramSocket
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -108,6 +109,22 @@ class PelnevelSDKTest {
         val latency = checkNotNull(result.get()) { "no result" }
         assertEquals(0.0, latency.loss, 0.0)
         assertEquals(listOf(0, 1, 2, 3), latency.latencies.map { it.seq })
+    }
+
+    @Test
+    fun storedSessionsAreReadBackWithTheirRoamingFlagAndLteCell() {
+        DatabaseHelperDataDB.instance = null
+        val db = DatabaseHelperDataDB.getInstance(app).writableDatabase
+        db.execSQL(
+            "INSERT INTO session(session_number, started_wallclock, duration, cell_id, cell_tech, is_roaming, probe_server_ip_address) VALUES (?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(1, 5000, 1000, 77, 13, 1, "192.0.2.1"),
+        )
+        db.execSQL("INSERT INTO radio_lte(session_number, cell_id, basestation_id, rsrp) VALUES (?, ?, ?, ?)", arrayOf<Any>(1, 77, 301, -95))
+        val row = JSONArray(CombinedResultHandler().getCombinedResult(app, 0, 10)).getJSONObject(0)
+        assertTrue(row.getBoolean("roaming"))
+        assertEquals("192.0.2.1", row.getString("probe_server_ip_address"))
+        assertEquals(301, row.getInt("base_station_id"))
+        assertEquals(-95, row.getInt("rsrp"))
     }
 
     @Test
