@@ -128,6 +128,13 @@ class PelnevelSDKTest {
     }
 
     @Test
+    fun aMonthOfDataExpirationIsSentAsAPositiveAge() {
+        PelnevelSDK.setDataExpiration(app, 30)
+        assertTrue(shadowOf(app).nextStartedService.getIntExtra("actionSetDbMaxAge", 0) > 0)
+        assertTrue(PelnevelSDK.getDataExpiration(app) > 7)
+    }
+
+    @Test
     fun onlyTheMonitorsOwnProcessIsThePelnevelProcess() {
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         assertFalse(PelnevelSDK.isPelnevelProcess(app))
