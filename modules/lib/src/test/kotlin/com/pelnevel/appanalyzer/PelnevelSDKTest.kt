@@ -135,6 +135,17 @@ class PelnevelSDKTest {
     }
 
     @Test
+    fun stoppedComponentsLeaveNoReceiverBehind() {
+        PelnevelServiceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PelnevelServiceHelper.running = false
+        val registered = shadowOf(app).registeredReceivers.size
+        val helper = PelnevelServiceHelper.getInstance(app)
+        helper.start()
+        helper.stopComponents()
+        assertEquals(registered, shadowOf(app).registeredReceivers.size)
+    }
+
+    @Test
     fun onlyTheMonitorsOwnProcessIsThePelnevelProcess() {
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         assertFalse(PelnevelSDK.isPelnevelProcess(app))
