@@ -241,8 +241,11 @@ public final class HandlerHelper extends AsyncExecutorBase {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				runnable.run();
-				latch.countDown();
+				try {
+					runnable.run();
+				} finally {
+					latch.countDown();
+				}
 			}
 		});
 
