@@ -288,7 +288,7 @@ internal class Predicates<P>(
                 { x: P? -> toDouble(x) == f.value }
             }
             is QLong -> {
-                { x: P? -> toDouble(x) as Any? == f.value }
+                { x: P? -> toDouble(x) == f.value.toDouble() }
             }
             is QBoolean -> {
                 { x: P? -> toBoolean(x) == f.value }
@@ -590,7 +590,7 @@ internal class Predicates<P>(
             }
             is QLong -> {
                 { x: P? ->
-                    toDouble(x) as Any? == f.value
+                    toDouble(x) == f.value.toDouble()
                 }
             }
             is QBoolean -> {
@@ -814,7 +814,7 @@ internal class Predicates<P>(
         when (f) {
             is QString -> toStringValue(value) == f.value
             is QDouble -> toDouble(value) == f.value
-            is QLong -> toDouble(value) as Any? == f.value
+            is QLong -> toDouble(value) == f.value.toDouble()
             is QBoolean -> toBoolean(value) == f.value
             is QNull -> value == null
             else -> error("invalid property type when comparing properties [$f]")
@@ -829,7 +829,7 @@ internal class Predicates<P>(
         when (f) {
             is QString -> toStringValue(value) == f.value
             is QDouble -> toDouble(value) == f.value
-            is QLong -> toDouble(value) as Any? == f.value
+            is QLong -> toDouble(value) == f.value.toDouble()
             is QBoolean -> toBoolean(value) == f.value
             is QNull -> value == null
             else -> error("invalid property type when comparing properties [$f]")
