@@ -38,6 +38,17 @@ class WelredorTest {
     }
 
     @Test
+    fun adEngagementEventsKeepTheTrackersCustomProperties() {
+        val tracker = welredor.trackVideoAdView(15_000, null, null, EventProperties.from("campaign" to "spring"))
+        tracker.pause()
+
+        val engagement = welredor.sdk.pendingEvents().last()
+        assertEquals("VideoAdEngagement", engagement.name)
+        assertEquals("spring", engagement.properties!!.toMap()["campaign"])
+        assertEquals("pause", engagement.properties!!.toMap()["action"])
+    }
+
+    @Test
     fun aLowerPriorityIdentityDoesNotReplaceAHigherOneAndClearingForgetsTheUser() {
         welredor.setIdentity(listOf(Alias.create("account", "first", 5)))
         welredor.setIdentity(listOf(Alias.create("account", "second", 1)))
