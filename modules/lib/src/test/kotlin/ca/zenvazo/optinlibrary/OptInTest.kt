@@ -8,6 +8,12 @@ import android.webkit.WebView
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import ca.zenvazo.optinlibrary.activities.OptInActivity
+import ca.zenvazo.optinlibrary.common.async.HandlerHelper
+import ca.zenvazo.optinlibrary.common.model.NetworkError
+import ca.zenvazo.optinlibrary.common.model.SmartId
+import ca.zenvazo.optinlibrary.common.network.ApiCallback
+import ca.zenvazo.optinlibrary.common.network.SmartIdApiClient
+import ca.zenvazo.optinlibrary.common.network.UseCaseGetSmartId
 import ca.zenvazo.optinlibrary.config.OptInConfig
 import ca.zenvazo.optinlibrary.exceptions.InvalidDecisionStateException
 import ca.zenvazo.optinlibrary.helpers.PreferenceHelper
@@ -127,6 +133,34 @@ class OptInTest {
         assertEquals(OptIn.DecisionState.OPTED_OUT, remoteDecision(optIn))
         optIn.setConfig(config(OptInConfig.FlowType.FREE))
         assertEquals(OptIn.DecisionState.UNDECIDED, remoteDecision(optIn))
+    }
+
+    @Test
+    fun blockingBackgroundWorkAskedForOnTheUiThreadFinishes() {
+        val ran = AtomicReference<Boolean>()
+        val ui = Thread.currentThread()
+        // Stands in for the user giving up on a frozen app: it interrupts the wait after a while.
+        val watchdog = Thread { try { Thread.sleep(10_000); ui.interrupt() } catch (e: InterruptedException) {} }
+        watchdog.start()
+        try {
+            HandlerHelper.doWorkInBackground(Runnable { ran.set(true) })
+        } finally {
+            watchdog.interrupt()
+        }
+        assertEquals(true, ran.get())
+    }
+
+    @Test
+    fun aSmartIdLookupMadeBeforeTheClientIsConfiguredReportsAFailure() {
+        SmartIdApiClient.baseUrl = null
+        SmartIdApiClient.retrofit = null
+        SmartIdApiClient.apiService = null
+        val failure = AtomicReference<NetworkError>()
+        UseCaseGetSmartId().fetchData(emptyMap(), "service-api", "news", object : ApiCallback<SmartId> {
+            override fun onSuccess(data: SmartId) {}
+            override fun onFailure(error: NetworkError) = failure.set(error)
+        })
+        assertEquals("500", failure.get().errorCode)
     }
 
     @Test(expected = InvalidDecisionStateException::class)
