@@ -9,8 +9,8 @@ import unnamed.HttpClientLogger
 
 fun acHttpClient(config: HttpClientConfig<*>.() -> Unit = {}): HttpClient =
     HttpClient(OkHttp) {
-        // Caller config runs first; connection retry and full request logging below are then
-        // applied to every client.
+        // Caller config runs first; connection retry and request logging below (INFO: the method,
+        // URL and status only) are then applied to every client.
         config()
 
         engine {
@@ -21,6 +21,6 @@ fun acHttpClient(config: HttpClientConfig<*>.() -> Unit = {}): HttpClient =
 
         install(Logging) {
             this.logger = HttpClientLogger()
-            level = LogLevel.ALL
+            level = LogLevel.INFO
         }
     }
