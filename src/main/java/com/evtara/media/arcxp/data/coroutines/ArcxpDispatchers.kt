@@ -3,7 +3,6 @@ package com.evtara.media.arcxp.data.coroutines
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.newSingleThreadContext
 
 /**
  * Both dispatchers are `var`, so they can be reassigned; code that reads them later picks up
@@ -16,5 +15,5 @@ internal object ArcxpDispatchers {
     @OptIn(DelicateCoroutinesApi::class)
     @Suppress("RedundantModalityModifier")
     final var IO: CoroutineDispatcher =
-        newSingleThreadContext("IO").limitedParallelism(100)
+        Dispatchers.IO.limitedParallelism(100)
 }
