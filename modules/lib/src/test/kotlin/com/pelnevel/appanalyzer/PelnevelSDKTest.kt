@@ -6,7 +6,12 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.evtara.media.server.NewsServer
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.thread
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,6 +73,76 @@ class PelnevelSDKTest {
         assertEquals(listOf(0, 1, 2, 3), latency.latencies.map { it.seq })
         assertEquals(listOf(0, 1, 2, 3), rtts.sorted())
         assertTrue(latency.latencyRT >= 0)
+    }
+
+    @Test
+    fun duplicateRepliesDoNotEndTheLatencyTestEarly() {
+        // A probe server that answers every echo twice: 'R', the echo's seq, its send time and a receive time.
+        val udp = DatagramSocket(0)
+        thread {
+            val buffer = ByteArray(64)
+            while (true) {
+                val packet = DatagramPacket(buffer, buffer.size)
+                try { udp.receive(packet) } catch (e: Exception) { break }
+                val request = ByteBuffer.wrap(packet.data, 0, packet.length).apply { get() }
+                val seq = request.long
+                val sentAt = request.long
+                val reply = ByteBuffer.allocate(25).put('R'.code.toByte()).putLong(seq).putLong(sentAt).putLong(sentAt).array()
+                repeat(2) { udp.send(DatagramPacket(reply, reply.size, packet.socketAddress)) }
+            }
+        }
+        val result = AtomicReference<LatencyResult>()
+        try {
+            PelnevelSDK.getLatency(app, "localhost", udp.localPort, 4, 10, 2, object : LatencyListener {
+                override fun onIPAddressResolved(address: String) {}
+                override fun onMeasurement(rttMs: Int, sequence: Int) {}
+                override fun onResult(latency: LatencyResult) = result.set(latency)
+            })
+            val end = System.currentTimeMillis() + 10_000
+            while (result.get() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            udp.close()
+        }
+        val latency = checkNotNull(result.get()) { "no result" }
+        assertEquals(0.0, latency.loss, 0.0)
+        assertEquals(listOf(0, 1, 2, 3), latency.latencies.map { it.seq })
+    }
+
+    @Test
+    fun storedSessionsAreReadBackWithTheirRoamingFlagAndLteCell() {
+        DatabaseHelperDataDB.instance = null
+        val db = DatabaseHelperDataDB.getInstance(app).writableDatabase
+        db.execSQL(
+            "INSERT INTO session(session_number, started_wallclock, duration, cell_id, cell_tech, is_roaming, probe_server_ip_address) VALUES (?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(1, 5000, 1000, 77, 13, 1, "192.0.2.1"),
+        )
+        db.execSQL("INSERT INTO radio_lte(session_number, cell_id, basestation_id, rsrp) VALUES (?, ?, ?, ?)", arrayOf<Any>(1, 77, 301, -95))
+        val row = JSONArray(CombinedResultHandler().getCombinedResult(app, 0, 10)).getJSONObject(0)
+        assertTrue(row.getBoolean("roaming"))
+        assertEquals("192.0.2.1", row.getString("probe_server_ip_address"))
+        assertEquals(301, row.getInt("base_station_id"))
+        assertEquals(-95, row.getInt("rsrp"))
+    }
+
+    @Test
+    fun aMonthOfDataExpirationIsSentAsAPositiveAge() {
+        PelnevelSDK.setDataExpiration(app, 30)
+        assertTrue(shadowOf(app).nextStartedService.getIntExtra("actionSetDbMaxAge", 0) > 0)
+        assertTrue(PelnevelSDK.getDataExpiration(app) > 7)
+    }
+
+    @Test
+    fun stoppedComponentsLeaveNoReceiverBehind() {
+        PelnevelServiceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PelnevelServiceHelper.running = false
+        val registered = shadowOf(app).registeredReceivers.size
+        val helper = PelnevelServiceHelper.getInstance(app)
+        helper.start()
+        helper.stopComponents()
+        assertEquals(registered, shadowOf(app).registeredReceivers.size)
     }
 
     @Test

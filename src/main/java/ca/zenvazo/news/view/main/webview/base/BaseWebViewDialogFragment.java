@@ -2,6 +2,7 @@ package ca.zenvazo.news.view.main.webview.base;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -79,6 +80,7 @@ public abstract class BaseWebViewDialogFragment<T extends BaseWebViewViewModel>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        final AtomicBoolean restoredState = new AtomicBoolean(savedInstanceState != null);
 
         // Every non-null emission reconfigures the WebView and replaces both clients. Null
         // emissions leave everything as it was.
@@ -139,7 +141,11 @@ public abstract class BaseWebViewDialogFragment<T extends BaseWebViewViewModel>
                 private boolean openUrlExternally(Uri url) {
                     if (verifyActivity()) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, url);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles this link; stay on the page.
+                        }
                     }
                     return true;
                 }
@@ -178,8 +184,8 @@ public abstract class BaseWebViewDialogFragment<T extends BaseWebViewViewModel>
             // An HTML body takes precedence over the URL. If both are empty, nothing is loaded,
             // but the toolbar and share button still update.
             if (!data.getHtmlBody().isEmpty()) {
-                // Content is only loaded on a fresh start; a restored WebView keeps its state
-                if (savedInstanceState == null) {
+                // Content is loaded unless the WebView was just restored; a restored state is kept once
+                if (!restoredState.getAndSet(false)) {
                     String html = data.getHtmlBody();
                     mWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     mLog.i(TAG, "loadDataWithBaseURL() called with: html = [" + html+ "]");
@@ -187,7 +193,7 @@ public abstract class BaseWebViewDialogFragment<T extends BaseWebViewViewModel>
                 }
             } else if (!data.getTrackableUrl().isEmpty()) {
 
-                if (savedInstanceState == null) {
+                if (!restoredState.getAndSet(false)) {
                     String url = data.getTrackableUrl();
                     mWebView.loadUrl(url);
                     mLog.i(TAG, "loadUrl() called with: url = [" + url+ "]");
