@@ -8,19 +8,15 @@ import ca.zenvazo.news.weather.repository.WeatherRepository
 import ca.zenvazo.news.weather.usecase.GetWeatherUseCase
 import com.evtara.media.news.sdk.storage.weather.WeatherCitiesLocalStorage
 import com.evtara.media.news.sdk.storage.weather.WeatherCityLocalStorage
-import com.evtara.media.server.NewsServer
 import io.reactivex.Observable
 import io.reactivex.Single
 import com.evtara.media.news.sdk.model.configuration.Configuration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import start.HostRunner
-import start.useServerForFixedHosts
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,20 +28,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(HostRunner::class)
 @Config(application = NewsApp::class)
-class NewsAppStartTest {
-    private val server = NewsServer.start(0)
-
-    init {
-        // the older app names its service's fixed addresses: they reach the server as a proxy
-        useServerForFixedHosts(server.port())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin() // each test's NewsApp starts the user management's Koin again
-    }
-
+class NewsAppStartTest : NewsAppWithServer() {
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

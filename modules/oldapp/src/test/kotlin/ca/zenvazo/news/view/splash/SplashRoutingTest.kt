@@ -4,18 +4,15 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import ca.zenvazo.news.NewsApp
+import ca.zenvazo.news.NewsAppWithServer
 import ca.zenvazo.news.view.main.flavor.FlavorMainActivity
 import ca.zenvazo.news.view.onboarding.OnboardingActivity
-import com.evtara.media.server.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import start.HostRunner
-import start.useServerForFixedHosts
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,20 +24,7 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(HostRunner::class)
 @Config(application = NewsApp::class)
-class SplashRoutingTest {
-    private val server = NewsServer.start(0)
-
-    init {
-        // the older app names its service's fixed addresses: they reach the server as a proxy
-        useServerForFixedHosts(server.port())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin() // each test's NewsApp starts the user management's Koin again
-    }
-
+class SplashRoutingTest : NewsAppWithServer() {
     private fun nextScreen(): String? {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         return nextStarted()

@@ -2,9 +2,9 @@ package ca.zenvazo.news.view.main.weather
 
 import android.os.Looper
 import ca.zenvazo.news.NewsApp
+import ca.zenvazo.news.NewsAppWithServer
 import ca.zenvazo.news.data.mapper.amp.AmpUrlMapper
 import ca.zenvazo.news.domain.provider.MessageProvider
-import ca.zenvazo.news.domain.provider.SchedulerProvider
 import ca.zenvazo.news.domain.util.implementation.EmptyLogUtils
 import ca.zenvazo.news.service.WeatherCityService
 import ca.zenvazo.news.service.analytics.AnalyticsService
@@ -14,39 +14,22 @@ import com.evtara.media.news.sdk.model.favorites.FavoriteWeatherCity
 import com.evtara.media.news.sdk.service.ConnectivityService
 import com.evtara.media.news.sdk.usecase.WeatherCitiesUseCase
 import com.evtara.media.news.sdk.usecase.WeatherCityUseCase
-import com.evtara.media.server.NewsServer
 import io.reactivex.Flowable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.reactivestreams.Publisher
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
-import start.useServerForFixedHosts
 import java.lang.reflect.Proxy
 
 /** The weather city dialog lists the saved cities; removing one saves the rest. */
 @RunWith(HostRunner::class)
 @Config(application = NewsApp::class)
-class SelectWeatherCityTest {
-    private val server = NewsServer.start(0)
-
-    init {
-        useServerForFixedHosts(server.port())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
-
+class SelectWeatherCityTest : NewsAppWithServer() {
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
@@ -58,11 +41,7 @@ class SelectWeatherCityTest {
         val saved = mutableListOf<List<FavoriteWeatherCity>>()
         val log = EmptyLogUtils.INSTANCE
         val viewModel = SelectWeatherCityViewModel(
-            object : SchedulerProvider {
-                override fun computation() = Schedulers.trampoline()
-                override fun io() = Schedulers.trampoline()
-                override fun ui() = Schedulers.trampoline()
-            },
+            sameThread,
             MessageProvider { Single.just(it.javaClass.simpleName) },
             FlavorPresentationEntityMapper(app, ModelConverterImpl(AmpUrlMapper(log), app.resources)),
             unused<WeatherCityService>(),

@@ -6,36 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import ca.zenvazo.news.NewsApp
+import ca.zenvazo.news.NewsAppWithServer
 import ca.zenvazo.news.view.main.webview.simple.model.SimpleWebViewEntity
-import com.evtara.media.server.NewsServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
-import start.useServerForFixedHosts
 
 /** The More tab's about, terms and privacy pages open their HTML body in the web page screen. */
 @RunWith(HostRunner::class)
 @Config(application = NewsApp::class)
-class SimpleWebViewHtmlTest {
-    private val server = NewsServer.start(0)
-
-    init {
-        useServerForFixedHosts(server.port())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
-
+class SimpleWebViewHtmlTest : NewsAppWithServer() {
     private fun webViews(view: View): List<WebView> = when (view) {
         is WebView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }

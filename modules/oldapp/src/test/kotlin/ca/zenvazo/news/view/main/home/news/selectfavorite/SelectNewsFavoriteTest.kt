@@ -2,11 +2,11 @@ package ca.zenvazo.news.view.main.home.news.selectfavorite
 
 import android.os.Looper
 import ca.zenvazo.news.NewsApp
+import ca.zenvazo.news.NewsAppWithServer
 import ca.zenvazo.news.data.mapper.amp.AmpUrlMapper
 import ca.zenvazo.news.domain.categories.model.CategoryEntity
 import ca.zenvazo.news.domain.categories.model.CategoryTypeEntity
 import ca.zenvazo.news.domain.provider.MessageProvider
-import ca.zenvazo.news.domain.provider.SchedulerProvider
 import ca.zenvazo.news.domain.util.implementation.EmptyLogUtils
 import ca.zenvazo.news.service.CategoryService
 import ca.zenvazo.news.usecase.GetSelectedFavoriteCategoryUseCase
@@ -14,23 +14,18 @@ import ca.zenvazo.news.usecase.SaveSelectedFavoriteCategoryUseCase
 import ca.zenvazo.news.view.presentation.FlavorPresentationEntityMapper
 import ca.zenvazo.news.view.presentation.model.mapper.impl.ModelConverterImpl
 import com.evtara.media.news.sdk.service.ConnectivityService
-import com.evtara.media.server.NewsServer
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
-import start.useServerForFixedHosts
 import java.io.IOException
 import java.io.Serializable
 import java.lang.reflect.Proxy
@@ -38,20 +33,7 @@ import java.lang.reflect.Proxy
 /** Job C5: the news tab's favourite dialog lists the news sections and saves the one picked. */
 @RunWith(HostRunner::class)
 @Config(application = NewsApp::class)
-class SelectNewsFavoriteTest {
-    private val server = NewsServer.start(0)
-
-    init {
-        // the older app names its service's fixed addresses: they reach the server as a proxy
-        useServerForFixedHosts(server.port())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin() // each test's NewsApp starts the user management's Koin again
-    }
-
+class SelectNewsFavoriteTest : NewsAppWithServer() {
     private fun section(title: String) =
         CategoryEntity.newBuilder().withCategoryType(CategoryTypeEntity.NEWS).withTitle(title).withInNews(true).build()
 
@@ -64,11 +46,7 @@ class SelectNewsFavoriteTest {
         } as CategoryService
         val log = EmptyLogUtils.INSTANCE
         val viewModel = SelectNewsFavoriteViewModel(
-            object : SchedulerProvider {
-                override fun computation() = Schedulers.trampoline()
-                override fun io() = Schedulers.trampoline()
-                override fun ui() = Schedulers.trampoline()
-            },
+            sameThread,
             MessageProvider { Single.just(it.javaClass.simpleName) },
             object : ConnectivityService {
                 override fun isConnected() = Flowable.just(true)

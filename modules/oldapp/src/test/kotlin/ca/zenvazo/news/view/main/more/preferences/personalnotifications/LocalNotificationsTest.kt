@@ -2,9 +2,9 @@ package ca.zenvazo.news.view.main.more.preferences.personalnotifications
 
 import android.os.Looper
 import ca.zenvazo.news.NewsApp
+import ca.zenvazo.news.NewsAppWithServer
 import ca.zenvazo.news.data.mapper.amp.AmpUrlMapper
 import ca.zenvazo.news.domain.provider.MessageProvider
-import ca.zenvazo.news.domain.provider.SchedulerProvider
 import ca.zenvazo.news.domain.util.implementation.EmptyLogUtils
 import ca.zenvazo.news.service.analytics.AnalyticsService
 import ca.zenvazo.news.storage.LocalSectionStorage
@@ -16,42 +16,25 @@ import ca.zenvazo.news.view.presentation.model.mapper.impl.ModelConverterImpl
 import com.evtara.media.news.sdk.model.favorites.CityFavorite
 import com.evtara.media.news.sdk.service.ConnectivityService
 import com.evtara.media.news.sdk.usecase.LocalNotificationsUseCase
-import com.evtara.media.server.NewsServer
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.reactivestreams.Publisher
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.HostRunner
-import start.useServerForFixedHosts
 import java.io.IOException
 import java.lang.reflect.Proxy
 
 /** The local notifications screen lists the local cities with the ones chosen for notifications. */
 @RunWith(HostRunner::class)
 @Config(application = NewsApp::class)
-class LocalNotificationsTest {
-    private val server = NewsServer.start(0)
-
-    init {
-        useServerForFixedHosts(server.port())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
-
+class LocalNotificationsTest : NewsAppWithServer() {
     @Test
     fun aFailedReadOfTheChosenCitiesIsShownAsAnError() {
         val app = RuntimeEnvironment.getApplication()
@@ -62,11 +45,7 @@ class LocalNotificationsTest {
             override fun hasUpdated() = Observable.just(true)
         }
         val viewModel = LocalNotificationsViewModel(
-            object : SchedulerProvider {
-                override fun computation() = Schedulers.trampoline()
-                override fun io() = Schedulers.trampoline()
-                override fun ui() = Schedulers.trampoline()
-            },
+            sameThread,
             MessageProvider { Single.just(it.javaClass.simpleName) },
             FlavorPresentationEntityMapper(app, ModelConverterImpl(AmpUrlMapper(log), app.resources)),
             log,
