@@ -225,11 +225,9 @@ class SelectWeatherCityViewModel @Inject constructor(
                     analyticsService.trackFavourite(clickedItem.weatherCity.cityCode, FavouriteType.WEATHER, false)
                     // Copies are passed so that later changes to the maps don't alter what is
                     // saved or posted.
+                    // A failed save reaches the warning callback, so no list is posted.
                     Completable.fromPublisher(weatherCitiesUseCase.saveSelected(ArrayList(selectedWeatherCities.values)))
-                        .onErrorResumeNext {
-                            // A failed save reaches the warning callback, so no list is posted.
-                            Completable.error(it)
-                        }.andThen(Observable.fromIterable(ArrayList(weatherCitiesKeys.values)).toList())
+                        .andThen(Observable.fromIterable(ArrayList(weatherCitiesKeys.values)).toList())
                 }.doOnSubscribe {
                     onLoadStarted()
                 }.subscribe({
@@ -258,9 +256,7 @@ class SelectWeatherCityViewModel @Inject constructor(
                     selectedWeatherCities[clickedItem.weatherCity.cityCode] = clickedItem.weatherCity
                     analyticsService.trackFavourite(clickedItem.weatherCity.cityCode, FavouriteType.WEATHER, true)
                     Completable.fromPublisher(weatherCitiesUseCase.saveSelected(ArrayList(selectedWeatherCities.values)))
-                        .onErrorResumeNext {
-                            Completable.error(it)
-                        }.andThen(Observable.fromIterable(ArrayList(weatherCitiesKeys.values)).toList())
+                        .andThen(Observable.fromIterable(ArrayList(weatherCitiesKeys.values)).toList())
                 }.doOnSubscribe {
                     onLoadStarted()
                 }.subscribe({

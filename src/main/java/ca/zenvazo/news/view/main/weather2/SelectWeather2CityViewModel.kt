@@ -248,7 +248,6 @@ class SelectWeather2CityViewModel @Inject constructor(
                             selectedWeatherCities.values.toList()
                         )
                     )
-                        .onErrorResumeNext { Completable.error(it) }
                         .andThen(
                             Observable.fromIterable(weatherCitiesKeys.values.toList())
                                 .toList()
@@ -291,7 +290,6 @@ class SelectWeather2CityViewModel @Inject constructor(
                             selectedWeatherCities.values.toList()
                         )
                     )
-                        .onErrorResumeNext { Completable.error(it) }
                         .andThen(
                             Observable.fromIterable(weatherCitiesKeys.values.toList())
                                 .toList()
