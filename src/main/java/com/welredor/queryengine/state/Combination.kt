@@ -87,7 +87,7 @@ sealed interface Combination {
     ): List<ExtendedAlgebra<Num>> =
       when (op) {
         is PrimitiveOperation.Min ->
-          if (listComparator(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) >= 0) tupB.map { ExtendedAlgebra.Null }
+          if (listComparator(ExtendedAlgebra.nullsHighComparator<Num>()).compare(tupA, tupB) >= 0) tupB.map { ExtendedAlgebra.Null }
           else tupA
         is PrimitiveOperation.Max ->
           if (listComparator(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) <= 0) tupB.map { ExtendedAlgebra.Null }
