@@ -291,6 +291,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
     public void stop() {
         started = false;
         locationManager.removeUpdates(this);
+        mode = null;
     }
 
     @Override
