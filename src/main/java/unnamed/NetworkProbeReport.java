@@ -300,7 +300,22 @@ public class NetworkProbeReport
      * editing a key string changes the payload that readers see.
      */
     public JSONObject toJson() {
-        JSONObject report = new JSONObject();
+        JSONObject report = new JSONObject()
+        {
+            @Override
+            public JSONObject put(String name, Object value) throws JSONException
+            {
+                try
+                {
+                    return super.put(name, value);
+                }
+                catch (JSONException e)
+                {
+                    // A NaN or infinite number cannot be written; leave that key out and keep the rest.
+                    return this;
+                }
+            }
+        };
 
         try
         {
@@ -337,8 +352,8 @@ public class NetworkProbeReport
             report.put("latency_max", this.latencyMax);
             report.put("latency_min", this.latencyMin);
             report.put("latency_out_of_order", this.latencyOutOfOrder);
-            // A Float that is NaN or infinite makes put throw JSONException, which ends the
-            // sequence at that key.
+            // A Float that is NaN or infinite cannot be written, so put leaves out that key only
+            // and the sequence goes on.
             report.put("latitude", this.latitude);
             report.put("location_accuracy", this.locationAccuracy);
             report.put("location_request_time", this.formatTimestamp(this.locationRequestTime));
@@ -419,8 +434,8 @@ public class NetworkProbeReport
         catch (JSONException e)
         {
             // The exception is printed and swallowed. The caller still gets the object, holding
-            // only the keys put before the failing one. For example, a NaN latencyJitter leaves
-            // out latency_jitter and every key after it.
+            // only the keys put before the failing one. A NaN latencyJitter does not end up here;
+            // the put above leaves out only latency_jitter.
             e.printStackTrace();
         }
 
