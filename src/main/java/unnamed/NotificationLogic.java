@@ -312,6 +312,8 @@ public abstract class NotificationLogic {
             if (!nrState.isEmpty()) {
                 text += "\nNR state: " + nrState;
                 notification.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+            } else {
+                notification.setStyle(null);
             }
         }
 
