@@ -8,10 +8,12 @@ import java.util.Objects;
 
 public final class OneShotLayoutListener implements View.OnLayoutChangeListener {
     public final zzh highlightView;
+    private final Runnable runnable;
 
     public OneShotLayoutListener(zzh zzh, Runnable runnable) {
         Objects.requireNonNull(zzh);
         this.highlightView = zzh;
+        this.runnable = runnable;
     }
 
     @Override
@@ -19,5 +21,8 @@ public final class OneShotLayoutListener implements View.OnLayoutChangeListener 
         this.highlightView.zzc();
         // Removing itself after the first layout change means zzc() runs once per registration.
         this.highlightView.removeOnLayoutChangeListener(this);
+        if (this.runnable != null) {
+            this.runnable.run();
+        }
     }
 }
