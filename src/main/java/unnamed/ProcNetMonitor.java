@@ -47,7 +47,10 @@ public final class ProcNetMonitor {
     }
 
     private static void sample() {
-        if (paused) return;
+        if (paused) {
+            lastRx = lastTx = -1;
+            return;
+        }
         final long rx = TrafficStats.getTotalRxBytes();
         final long tx = TrafficStats.getTotalTxBytes();
         if (lastRx >= 0 && rx >= lastRx) rxBytesPerSecond = rx - lastRx;
