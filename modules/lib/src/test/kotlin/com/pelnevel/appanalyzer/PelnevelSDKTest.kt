@@ -128,6 +128,19 @@ class PelnevelSDKTest {
     }
 
     @Test
+    fun aJitterThatIsNotFiniteLeavesOutOnlyItsOwnKey() {
+        DatabaseHelperDataDB.instance = null
+        val db = DatabaseHelperDataDB.getInstance(app).writableDatabase
+        db.execSQL(
+            "INSERT INTO session(session_number, started_wallclock, duration, echos_jitter, is_roaming) VALUES (?, ?, ?, ?, ?)",
+            arrayOf<Any>(1, 5000, 1000, Double.POSITIVE_INFINITY, 1),
+        )
+        val row = JSONArray(CombinedResultHandler().getCombinedResult(app, 0, 10)).getJSONObject(0)
+        assertFalse(row.has("latency_jitter"))
+        assertTrue(row.getBoolean("roaming"))
+    }
+
+    @Test
     fun aMonthOfDataExpirationIsSentAsAPositiveAge() {
         PelnevelSDK.setDataExpiration(app, 30)
         assertTrue(shadowOf(app).nextStartedService.getIntExtra("actionSetDbMaxAge", 0) > 0)
