@@ -52,22 +52,12 @@ class PelnevelSDKTest {
     fun latencyIsTheRoundTripOfEchoesToTheProbeServer() {
         val server = NewsServer.start(0)
         val rtts = mutableListOf<Int>()
-        val result = AtomicReference<LatencyResult>()
-        try {
-            PelnevelSDK.getLatency(app, "localhost", server.port(), 4, 10, 2, object : LatencyListener {
-                override fun onIPAddressResolved(address: String) {}
-                override fun onMeasurement(rttMs: Int, sequence: Int) { synchronized(rtts) { rtts += sequence } }
-                override fun onResult(latency: LatencyResult) = result.set(latency)
-            })
-            val end = System.currentTimeMillis() + 10_000
-            while (result.get() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+        val result = try {
+            latencyAgainst(server.port()) { sequence -> synchronized(rtts) { rtts += sequence } }
         } finally {
             server.stop()
         }
-        val latency = checkNotNull(result.get()) { "no result" }
+        val latency = checkNotNull(result) { "no result" }
         assertEquals(null, latency.error)
         assertEquals(0.0, latency.loss, 0.0)
         assertEquals(listOf(0, 1, 2, 3), latency.latencies.map { it.seq })
@@ -91,24 +81,30 @@ class PelnevelSDKTest {
                 repeat(2) { udp.send(DatagramPacket(reply, reply.size, packet.socketAddress)) }
             }
         }
-        val result = AtomicReference<LatencyResult>()
-        try {
-            PelnevelSDK.getLatency(app, "localhost", udp.localPort, 4, 10, 2, object : LatencyListener {
-                override fun onIPAddressResolved(address: String) {}
-                override fun onMeasurement(rttMs: Int, sequence: Int) {}
-                override fun onResult(latency: LatencyResult) = result.set(latency)
-            })
-            val end = System.currentTimeMillis() + 10_000
-            while (result.get() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+        val result = try {
+            latencyAgainst(udp.localPort) {}
         } finally {
             udp.close()
         }
-        val latency = checkNotNull(result.get()) { "no result" }
+        val latency = checkNotNull(result) { "no result" }
         assertEquals(0.0, latency.loss, 0.0)
         assertEquals(listOf(0, 1, 2, 3), latency.latencies.map { it.seq })
+    }
+
+    /** Runs four echoes against a probe server on this machine and waits up to 10 s for the result. */
+    private fun latencyAgainst(port: Int, onMeasurement: (Int) -> Unit): LatencyResult? {
+        val result = AtomicReference<LatencyResult>()
+        PelnevelSDK.getLatency(app, "localhost", port, 4, 10, 2, object : LatencyListener {
+            override fun onIPAddressResolved(address: String) {}
+            override fun onMeasurement(rttMs: Int, sequence: Int) = onMeasurement(sequence)
+            override fun onResult(latency: LatencyResult) = result.set(latency)
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return result.get()
     }
 
     @Test
