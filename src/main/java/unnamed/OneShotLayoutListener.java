@@ -17,7 +17,7 @@ public final class OneShotLayoutListener implements View.OnLayoutChangeListener 
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         this.highlightView.zzc();
         // Removing itself after the first layout change means zzc() runs once per registration.
         this.highlightView.removeOnLayoutChangeListener(this);
