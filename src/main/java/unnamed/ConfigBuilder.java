@@ -8,18 +8,18 @@ public final class ConfigBuilder {
     public ConfigBuilder(byte[] bArr) {
     }
 
-    public final ConfigBuilder setGoogleOrPlatformOnly(boolean z) {
-        this.isGoogleOrPlatformOnly = Boolean.valueOf(z);
+    public final ConfigBuilder setGoogleOrPlatformOnly(boolean googleOrPlatformOnly) {
+        this.isGoogleOrPlatformOnly = Boolean.valueOf(googleOrPlatformOnly);
         return this;
     }
 
-    public final ConfigBuilder setPackageName(String str) {
-        this.packageName = str;
+    public final ConfigBuilder setPackageName(String packageName) {
+        this.packageName = packageName;
         return this;
     }
 
-    public final ConfigBuilder setAllowTestKeys(boolean z) {
-        this.allowTestKeys = Boolean.valueOf(z);
+    public final ConfigBuilder setAllowTestKeys(boolean allowTestKeys) {
+        this.allowTestKeys = Boolean.valueOf(allowTestKeys);
         return this;
     }
 
