@@ -2,12 +2,10 @@ package unnamed;
 
 public final class StateErrors
 {
-  public static void throwIllegalState(String paramString, int paramInt)
+  public static void throwIllegalState(String text, int number)
   {
     // The message is the text followed by the number, so "count" and 3 give "count3". This method
     // never returns normally.
-    String str = new StringBuilder(paramString).append(paramInt).toString();
-    str = str.toString();
-    throw new IllegalStateException(str);
+    throw new IllegalStateException(new StringBuilder(text).append(number).toString());
   }
 }
