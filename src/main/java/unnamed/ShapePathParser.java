@@ -14,39 +14,39 @@ public abstract class ShapePathParser {
    */
   public static JsonReader.Options NAMES = JsonReader.Options.of("nm", "ind", "ks", "hd");
   
-  public static ShapePath parse(JsonReader paramJsonReader, LottieComposition paramLottieComposition)
+  public static ShapePath parse(JsonReader reader, LottieComposition composition)
     throws IOException
   {
-    AnimatableShapeValue k = null;
-    boolean bool = false;
-    int i = 0;
+    AnimatableShapeValue shape = null;
+    boolean hidden = false;
+    int index = 0;
     String name = null;
     for (;;)
     {
       // Reads fields of an object the caller has already opened and will close. Unknown names are
       // skipped. Missing fields leave name null, index 0, shape null and hidden false.
-      if (!paramJsonReader.hasNext()) {
+      if (!reader.hasNext()) {
         break;
       }
-      int idx = paramJsonReader.selectName(NAMES);
+      int idx = reader.selectName(NAMES);
       switch (idx)
       {
       default: 
-        paramJsonReader.skipValue();
+        reader.skipValue();
         break;
       case 3: 
-        bool = paramJsonReader.nextBoolean();
+        hidden = reader.nextBoolean();
         break;
       case 0: 
-        name = paramJsonReader.nextString();
+        name = reader.nextString();
         break;
       case 1: 
-        i = paramJsonReader.nextInt();
+        index = reader.nextInt();
         break;
       case 2: 
-        k = AnimatableValueParser.i(paramJsonReader, paramLottieComposition);
+        shape = AnimatableValueParser.i(reader, composition);
       }
     }
-    return new ShapePath(name, i, k, bool);
+    return new ShapePath(name, index, shape, hidden);
   }
 }
