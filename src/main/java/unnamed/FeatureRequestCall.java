@@ -19,12 +19,11 @@ public final class FeatureRequestCall implements RemoteCall {
     }
 
     /**
-     * obj must be a zaz client and obj2 a TaskCompletionSource, otherwise the casts throw. The
+     * client must be a zaz and taskSource a TaskCompletionSource, otherwise the casts throw. The
      * last argument to zaf is always null.
      */
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
-        zay zay = this.service;
-        ((zaf) ((zaz) obj).getService()).zaf(new FeatureRequestCallback(zay, (TaskCompletionSource) obj2), this.request, null);
+    public final void accept(Object client, Object taskSource) throws RemoteException {
+        ((zaf) ((zaz) client).getService()).zaf(new FeatureRequestCallback(this.service, (TaskCompletionSource) taskSource), this.request, null);
     }
 }
