@@ -8,7 +8,7 @@ public final class IdleWaitThread extends Thread {
     @Override
     public final void run() {
         // 19 is the lowest thread priority Android allows.
-        android.os.Process.setThreadPriority(19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
         synchronized (this) {
             // Parks the thread until it is interrupted.
             try {
