@@ -16,53 +16,52 @@ public final class FutureCallbackRunner
   public final Future future;
   public final zzgzl callback;
   
-  public FutureCallbackRunner(Future paramFuture, zzgzl paramzzgzl)
+  public FutureCallbackRunner(Future future, zzgzl callback)
   {
-    this.future = paramFuture;
-    this.callback = paramzzgzl;
+    this.future = future;
+    this.callback = callback;
   }
   
   @Override
   public final void run()
   {
-    Future localFuture = this.future;
     // For zzhaq futures, a failure reported by zzhar.zza goes straight to the failure callback
     // without reading the future.
-    if ((localFuture instanceof zzhaq))
+    if ((this.future instanceof zzhaq))
     {
-      Throwable localThrowable = zzhar.zza((zzhaq)localFuture);
-      if (localThrowable != null)
+      Throwable failure = zzhar.zza((zzhaq)this.future);
+      if (failure != null)
       {
-        this.callback.zza(localThrowable);
+        this.callback.zza(failure);
         return;
       }
     }
-    Object obj;
+    Object result;
     try
     {
       // An ExecutionException is unwrapped, so zza gets its cause. Any other Throwable, Errors
       // included, is passed as is. zzb receives the value only when nothing was thrown.
-      obj = zzgzo.zzs(this.future);
+      result = zzgzo.zzs(this.future);
     }
-    catch (ExecutionException localExecutionException)
+    catch (ExecutionException e)
     {
-      this.callback.zza(localExecutionException.getCause());
+      this.callback.zza(e.getCause());
       return;
     }
-    catch (Throwable localThrowable1)
+    catch (Throwable thrown)
     {
-      this.callback.zza(localThrowable1);
+      this.callback.zza(thrown);
       return;
     }
-    this.callback.zzb(obj);
+    this.callback.zzb(result);
   }
   
   @Override
   public final String toString()
   {
     // The string shows the callback, not the future.
-    zzgqy localzzgqy = zzgqz.zzb(this);
-    localzzgqy.zza(this.callback);
-    return localzzgqy.toString();
+    zzgqy toStringHelper = zzgqz.zzb(this);
+    toStringHelper.zza(this.callback);
+    return toStringHelper.toString();
   }
 }
