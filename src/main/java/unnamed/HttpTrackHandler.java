@@ -26,13 +26,13 @@ public final class HttpTrackHandler implements zzboh
   public static final HttpTrackHandler INSTANCE = new HttpTrackHandler();
   
   @Override
-  public final void zza(Object paramObject, Map paramMap)
+  public final void zza(Object viewObject, Map params)
   {
-    zzckx view = (zzckx)paramObject;
+    zzckx view = (zzckx)viewObject;
     zzboh handler = zzbog.zza;
     // The URL comes from key "u". If it is absent, the handler logs and returns without a request.
-    String str = (String)paramMap.get("u");
-    if (str == null)
+    String url = (String)params.get("u");
+    if (url == null)
     {
       int logLevel = zze.zza;
       zzo.zzi("URL missing from httpTrack GMSG.");
@@ -41,7 +41,7 @@ public final class HttpTrackHandler implements zzboh
     zzbgv localzzbgv = zzbhe.zzg;
     // An empty URL is rejected only when the zzbhe.zzg flag is on; otherwise it goes on to zzbt.
     if (((Boolean)zzbd.zzc().zzd(localzzbgv)).booleanValue()) {
-      if (str.isEmpty())
+      if (url.isEmpty())
       {
         int logLevel = zze.zza;
         zzo.zzi("URL is empty from httpTrack GMSG.");
@@ -52,7 +52,7 @@ public final class HttpTrackHandler implements zzboh
     // adSizeParcel is null when zzC() returns null.
     zzv adSizeParcel = adView.zzC() != null ? adView.zzC().zzax : null;
     // view must be both zzcjc and zzclf; otherwise a ClassCastException is thrown.
-    new zzbt(view.getContext(), ((zzclf)view).zzs().afmaVersion, str, null, adSizeParcel)
+    new zzbt(view.getContext(), ((zzclf)view).zzs().afmaVersion, url, null, adSizeParcel)
       .zzb();
   }
 }
