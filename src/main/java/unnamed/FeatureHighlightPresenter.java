@@ -16,13 +16,13 @@ public final class FeatureHighlightPresenter
   public final zzbk castContext;
   public final Activity activity;
   
-  public FeatureHighlightPresenter(zzbk paramzzbk, Activity paramActivity, zzh paramzzh)
+  public FeatureHighlightPresenter(zzbk castContext, Activity activity, zzh highlighter)
   {
-    this.activity = paramActivity;
-    this.highlighter = paramzzh;
+    this.activity = activity;
+    this.highlighter = highlighter;
     // Only castContext is null-checked; a null throws NullPointerException here. activity and
     // highlighter are stored unchecked.
-    this.castContext = (Objects.requireNonNull(paramzzbk));
+    this.castContext = (Objects.requireNonNull(castContext));
   }
   
   @Override
@@ -32,11 +32,10 @@ public final class FeatureHighlightPresenter
     if (!this.castContext.c()) {
       return;
     }
-    Activity localActivity = this.activity;
-    zzbd.zza(localActivity);
+    zzbd.zza(this.activity);
     // zza calls zze with PrimaryHighlightCallback, while zzb calls zzd with
     // SecondaryHighlightCallback. Both call zzbd.zza on the activity first.
-    this.highlighter.zze(new PrimaryHighlightCallback(this, localActivity));
+    this.highlighter.zze(new PrimaryHighlightCallback(this, this.activity));
   }
   
   @Override
@@ -45,8 +44,7 @@ public final class FeatureHighlightPresenter
     if (!this.castContext.c()) {
       return;
     }
-    Activity localActivity = this.activity;
-    zzbd.zza(localActivity);
-    this.highlighter.zzd(new SecondaryHighlightCallback(this, localActivity));
+    zzbd.zza(this.activity);
+    this.highlighter.zzd(new SecondaryHighlightCallback(this, this.activity));
   }
 }
