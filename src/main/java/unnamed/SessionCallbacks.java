@@ -13,9 +13,9 @@ public final class SessionCallbacks
   /**
    * The byte array is ignored. A null manager throws NullPointerException.
    */
-  public SessionCallbacks(zzee paramzzee, byte[] paramArrayOfByte)
+  public SessionCallbacks(zzee mediaSessionManager, byte[] unused)
   {
-    this.mediaSessionManager = (Objects.requireNonNull(paramzzee));
+    this.mediaSessionManager = (Objects.requireNonNull(mediaSessionManager));
   }
   
   @Override
