@@ -33,9 +33,9 @@ public final class MapEntrySet extends zzgup {
     }
 
     @Override
-    public final int f(Object[] array, int i) {
+    public final int f(Object[] array, int offset) {
         // Copies through entries and returns the offset it reports.
-        return this.entries.f(array, i);
+        return this.entries.f(array, offset);
     }
 
     @Override
