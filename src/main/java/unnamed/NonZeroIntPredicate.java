@@ -7,8 +7,8 @@ public final class NonZeroIntPredicate implements zzibx {
     public static final zzibx instance = new NonZeroIntPredicate();
 
     @Override
-    public final boolean zza(int i) {
+    public final boolean zza(int value) {
         // Accepts an int only when zzgbh.zza maps it to a nonzero value.
-        return zzgbh.zza(i) != 0;
+        return zzgbh.zza(value) != 0;
     }
 }
