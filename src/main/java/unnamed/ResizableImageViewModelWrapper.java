@@ -20,14 +20,14 @@ public final class ResizableImageViewModelWrapper implements VMDImageViewModel {
      * Construction changes the given view model's size, which any other holder of that instance
      * also sees.
      */
-    public ResizableImageViewModelWrapper(AcResizableImageViewModel acResizableImageViewModel, Integer num, Integer num2) {
-        this.viewModel = acResizableImageViewModel;
-        acResizableImageViewModel.updateSize(num, num2);
+    public ResizableImageViewModelWrapper(AcResizableImageViewModel viewModel, Integer width, Integer height) {
+        this.viewModel = viewModel;
+        viewModel.updateSize(width, height);
     }
 
     @Override
-    public void didChange(KProperty property, Object obj, Object obj2) {
-        this.viewModel.didChange(property, obj, obj2);
+    public void didChange(KProperty property, Object oldValue, Object newValue) {
+        this.viewModel.didChange(property, oldValue, newValue);
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class ResizableImageViewModelWrapper implements VMDImageViewModel {
     }
 
     @Override
-    public Flow flowForPropertyName(String str) {
-        return this.viewModel.flowForPropertyName(str);
+    public Flow flowForPropertyName(String propertyName) {
+        return this.viewModel.flowForPropertyName(propertyName);
     }
 
     @Override
@@ -74,17 +74,17 @@ public final class ResizableImageViewModelWrapper implements VMDImageViewModel {
      * Changes the wrapped view model directly, so its other holders see the new value.
      */
     @Override
-    public void setHidden(boolean z) {
-        this.viewModel.setHidden(z);
+    public void setHidden(boolean hidden) {
+        this.viewModel.setHidden(hidden);
     }
 
     @Override
-    public void setTestIdentifier(String str) {
-        this.viewModel.setTestIdentifier(str);
+    public void setTestIdentifier(String testIdentifier) {
+        this.viewModel.setTestIdentifier(testIdentifier);
     }
 
     @Override
-    public void willChange(KProperty property, Object obj, Object obj2) {
-        this.viewModel.willChange(property, obj, obj2);
+    public void willChange(KProperty property, Object oldValue, Object newValue) {
+        this.viewModel.willChange(property, oldValue, newValue);
     }
 }
