@@ -18,35 +18,35 @@ public abstract class ChunkedIteration {
      * 2500 entries give chunks of 999, 999 and 502, and an empty array never invokes the callback.
      * The callback must not keep the chunk, because it is cleared and reused.
      */
-    public static final void forEachSparseChunked(LongSparseArray array, boolean chunkBuffer, Function1 invoke) {
-        LongSparseArray affect = new LongSparseArray<>(999);
+    public static final void forEachSparseChunked(LongSparseArray array, boolean chunkBuffer, Function1 callback) {
+        LongSparseArray chunk = new LongSparseArray<>(999);
         int size = array.size();
         int index = 0;
         int count = 0;
         while (index < size) {
             if (chunkBuffer) {
-                affect.put(array.keyAt(index), array.valueAt(index));
+                chunk.put(array.keyAt(index), array.valueAt(index));
             } else {
-                affect.put(array.keyAt(index), null);
+                chunk.put(array.keyAt(index), null);
             }
             index++;
             // At exactly 999 entries count returns to 0 here, so the trailing call below is
             // skipped.
             if (++count == 999) {
-                invoke.invoke(affect);
+                callback.invoke(chunk);
                 if (!chunkBuffer) {
                     // Whatever the callback put into the chunk, including new keys, is copied back
                     // into the source.
-                    array.putAll(affect);
+                    array.putAll(chunk);
                 }
-                affect.clear();
+                chunk.clear();
                 count = 0;
             }
         }
         if (count > 0) {
-            invoke.invoke(affect);
+            callback.invoke(chunk);
             if (!chunkBuffer) {
-                array.putAll(affect);
+                array.putAll(chunk);
             }
         }
     }
@@ -54,32 +54,32 @@ public abstract class ChunkedIteration {
     /**
      * Same chunking as the sparse version.
      */
-    public static final void forEachMapChunked(Map map, boolean chunkBuffer, Function1 invoke) {
-        Map affect = new LinkedHashMap<>();
+    public static final void forEachMapChunked(Map map, boolean chunkBuffer, Function1 callback) {
+        Map chunk = new LinkedHashMap<>();
         Iterator iterator = map.keySet().iterator();
         int count = 0;
         while (iterator.hasNext()) {
-            Object behavior = iterator.next();
+            Object key = iterator.next();
             if (chunkBuffer) {
-                affect.put(behavior, map.get(behavior));
+                chunk.put(key, map.get(key));
             } else {
-                affect.put(behavior, null);
+                chunk.put(key, null);
             }
             if (++count == 999) {
-                invoke.invoke(affect);
+                callback.invoke(chunk);
                 if (!chunkBuffer) {
                     // Runs while the key iterator of map is still open, so keys the callback adds
                     // change map mid-iteration.
-                    map.putAll(affect);
+                    map.putAll(chunk);
                 }
-                affect.clear();
+                chunk.clear();
                 count = 0;
             }
         }
         if (count > 0) {
-            invoke.invoke(affect);
+            callback.invoke(chunk);
             if (!chunkBuffer) {
-                map.putAll(affect);
+                map.putAll(chunk);
             }
         }
     }
