@@ -39,9 +39,9 @@ public final class CompactMapEntry extends BaseMapEntry
     public final Object getValue() {
         final CompactMap owner = this.owner;
         // While the owner has a delegate map, the cached index is bypassed.
-        final Map h = owner.delegateOrNull();
-        if (h != null) {
-            return h.get(this.key);
+        final Map delegate = owner.delegateOrNull();
+        if (delegate != null) {
+            return delegate.get(this.key);
         }
         this.refreshIndex();
         final int index = this.index;
@@ -52,21 +52,21 @@ public final class CompactMapEntry extends BaseMapEntry
     }
     
     @Override
-    public final Object setValue(final Object o) {
+    public final Object setValue(final Object value) {
         final CompactMap owner = this.owner;
-        final Map h = owner.delegateOrNull();
-        if (h != null) {
-            return h.put(this.key, o);
+        final Map delegate = owner.delegateOrNull();
+        if (delegate != null) {
+            return delegate.put(this.key, value);
         }
         this.refreshIndex();
         final int index = this.index;
         // A removed key is put back, and no previous value is reported.
         if (index == -1) {
-            owner.put(this.key, o);
+            owner.put(this.key, value);
             return null;
         }
-        final Object v = owner.valueAt(index);
-        owner.setValueAt(this.index, o);
-        return v;
+        final Object oldValue = owner.valueAt(index);
+        owner.setValueAt(this.index, value);
+        return oldValue;
     }
 }
