@@ -8,9 +8,9 @@ public final class ClassAndIdentifier {
     public final Class type;
     public final zzhye objectIdentifier;
 
-    public ClassAndIdentifier(Class cls, zzhye zzhye, byte[] bArr) {
-        this.type = cls;
-        this.objectIdentifier = zzhye;
+    public ClassAndIdentifier(Class type, zzhye objectIdentifier, byte[] unused) {
+        this.type = type;
+        this.objectIdentifier = objectIdentifier;
     }
 
     @Override
@@ -19,8 +19,8 @@ public final class ClassAndIdentifier {
         if (!(obj instanceof ClassAndIdentifier)) {
             return false;
         }
-        ClassAndIdentifier classAndIdentifier = (ClassAndIdentifier) obj;
-        return classAndIdentifier.type.equals(this.type) && classAndIdentifier.objectIdentifier.equals(this.objectIdentifier);
+        ClassAndIdentifier other = (ClassAndIdentifier) obj;
+        return other.type.equals(this.type) && other.objectIdentifier.equals(this.objectIdentifier);
     }
 
     @Override
@@ -31,14 +31,13 @@ public final class ClassAndIdentifier {
 
     @Override
     public final String toString() {
-        zzhye zzhye = this.objectIdentifier;
         String simpleName = this.type.getSimpleName();
-        String valueOf = String.valueOf(zzhye);
+        String identifierText = String.valueOf(this.objectIdentifier);
         // 21 is the length of ", object identifier: ", e.g. "Foo" and "x" give capacity 25.
-        StringBuilder sb = new StringBuilder(simpleName.length() + 21 + valueOf.length());
+        StringBuilder sb = new StringBuilder(simpleName.length() + 21 + identifierText.length());
         sb.append(simpleName);
         sb.append(", object identifier: ");
-        sb.append(valueOf);
+        sb.append(identifierText);
         return sb.toString();
     }
 }
