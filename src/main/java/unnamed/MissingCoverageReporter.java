@@ -8,6 +8,8 @@ import android.telephony.CellInfoGsm;
 import android.telephony.CellInfoLte;
 import android.telephony.CellInfoNr;
 import android.telephony.CellInfoWcdma;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
 
 import com.pelnevel.appanalyzer.MissingCoverageReport;
 import com.pelnevel.appanalyzer.Reporter;
@@ -61,15 +63,15 @@ public class MissingCoverageReporter
         AppLog.debug("MissingCoverageLogic", "reportMissing coverage called");
         // Nothing is reported while airplane mode is on.
         if (!this.isAirplaneModeOn()) {
-            final long h = Clock2.elapsedTime();
+            final long now = Clock2.elapsedTime();
             final int dataState = this.dataState;
             // A state counts only if its last callback was under 15 s ago, so stale values never
             // trigger a report.
-            final boolean b2 = h - this.dataStateTimestamp < 15000L && (dataState == 0 || dataState == 3) && this.dataNetworkType == 0;
-            final boolean b3 = h - this.serviceStateTimestamp < 15000L && this.serviceState == 1;
+            final boolean noDataConnection = now - this.dataStateTimestamp < 15000L && (dataState == TelephonyManager.DATA_DISCONNECTED || dataState == TelephonyManager.DATA_SUSPENDED) && this.dataNetworkType == TelephonyManager.NETWORK_TYPE_UNKNOWN;
+            final boolean noService = now - this.serviceStateTimestamp < 15000L && this.serviceState == ServiceState.STATE_OUT_OF_SERVICE;
             // Both no data and no service must hold at the same time.
-            if (!b2 || !b3) {
-                AppLog.debug("MissingCoverageLogic", "noDataConnection: " + b2 + ", noService: " + b3);
+            if (!noDataConnection || !noService) {
+                AppLog.debug("MissingCoverageLogic", "noDataConnection: " + noDataConnection + ", noService: " + noService);
                 return;
             }
             final Location goodLocation = this.locationProvider.getGoodLocation();
@@ -81,12 +83,12 @@ public class MissingCoverageReporter
             final double longitude = goodLocation.getLongitude();
             // Truncated to four decimal places, so 60.12349 and 60.12341 both give 601234, about
             // 11 m of latitude.
-            final int n = (int)(latitude * 10000.0);
-            final int n2 = (int)(longitude * 10000.0);
+            final int latitudeE4 = (int)(latitude * 10000.0);
+            final int longitudeE4 = (int)(longitude * 10000.0);
             // Report only once per position rounded to four decimal degrees
-            if (this.lastLatitudeE4 != n || this.lastLongitudeE4 != n2) {
-                this.lastLatitudeE4 = n;
-                this.lastLongitudeE4 = n2;
+            if (this.lastLatitudeE4 != latitudeE4 || this.lastLongitudeE4 != longitudeE4) {
+                this.lastLatitudeE4 = latitudeE4;
+                this.lastLongitudeE4 = longitudeE4;
                 final MissingCoverageReport report = this.createReport("NEW", goodLocation);
                 report.outOfService = true;
                 report.dataAvailable = false;
