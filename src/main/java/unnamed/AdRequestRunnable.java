@@ -6,9 +6,9 @@ public final class AdRequestRunnable implements Runnable {
     public final AdLoadHandler handler;
     public final zze request;
 
-    public AdRequestRunnable(AdLoadHandler handler, zze zze) {
+    public AdRequestRunnable(AdLoadHandler handler, zze request) {
         this.handler = handler;
-        this.request = zze;
+        this.request = request;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.google.android.gms.internal.ads.zzffx;
 public final class ClientCallback implements zzffx {
     public final zze adListener;
 
-    public ClientCallback(zze zze) {
-        this.adListener = zze;
+    public ClientCallback(zze adListener) {
+        this.adListener = adListener;
     }
 
     /**

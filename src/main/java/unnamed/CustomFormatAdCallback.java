@@ -9,14 +9,14 @@ import java.util.Objects;
 public final class CustomFormatAdCallback extends zzbly {
     public final zzbxf listener;
 
-    public CustomFormatAdCallback(zzbxf zzbxf, byte[] bArr) {
+    public CustomFormatAdCallback(zzbxf listener, byte[] unused) {
         // A null listener fails here at construction rather than later, when an ad arrives.
-        Objects.requireNonNull(zzbxf);
-        this.listener = zzbxf;
+        Objects.requireNonNull(listener);
+        this.listener = listener;
     }
 
     @Override
-    public final void zze(zzblm zzblm) {
-        this.listener.b().onCustomFormatAdLoaded(this.listener.a(zzblm));
+    public final void zze(zzblm ad) {
+        this.listener.b().onCustomFormatAdLoaded(this.listener.a(ad));
     }
 }

@@ -8,10 +8,10 @@ import java.util.Objects;
 public final class ExpandedControllerCallback extends zzcz {
     public final ExpandedControllerActivity activity;
 
-    public ExpandedControllerCallback(ExpandedControllerActivity expandedControllerActivity, byte[] bArr) {
+    public ExpandedControllerCallback(ExpandedControllerActivity activity, byte[] unused) {
         // The activity must be non-null; zza only calls B on it.
-        Objects.requireNonNull(expandedControllerActivity);
-        this.activity = expandedControllerActivity;
+        Objects.requireNonNull(activity);
+        this.activity = activity;
     }
 
     @Override

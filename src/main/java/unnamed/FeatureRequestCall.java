@@ -13,9 +13,9 @@ public final class FeatureRequestCall implements RemoteCall {
     public final zay service;
     public final ApiFeatureRequest request;
 
-    public FeatureRequestCall(zay zay, ApiFeatureRequest apiFeatureRequest) {
-        this.service = zay;
-        this.request = apiFeatureRequest;
+    public FeatureRequestCall(zay service, ApiFeatureRequest request) {
+        this.service = service;
+        this.request = request;
     }
 
     /**

@@ -22,25 +22,25 @@ public final class InterstitialShower implements zzdmc {
     public final zzemg versionProvider;
     public final zzfir sourceFactory;
 
-    public InterstitialShower(zzemg zzemg, zzekj zzekj, zzfir zzfir) {
-        this.loaderHolder = zzekj;
-        this.sourceFactory = zzfir;
+    public InterstitialShower(zzemg versionProvider, zzekj loaderHolder, zzfir sourceFactory) {
+        this.loaderHolder = loaderHolder;
+        this.sourceFactory = sourceFactory;
         // Only the version provider is null-checked; the other two arguments are stored unchecked.
-        Objects.requireNonNull(zzemg);
-        this.versionProvider = zzemg;
+        Objects.requireNonNull(versionProvider);
+        this.versionProvider = versionProvider;
     }
 
     @Override
     public final void zza(boolean z, Context context, zzdbs zzdbs) throws zzdmb {
         try {
-            zzfki zzfki = (zzfki) this.loaderHolder.zzb;
-            zzfki.zzs(z);
+            zzfki loader = (zzfki) this.loaderHolder.zzb;
+            loader.zzs(z);
             // A client jar version below the configured flag value takes the context-free zzd()
             // path; equal or higher versions call zze(context).
             if (this.versionProvider.a().clientJarVersion < ((Integer) zzbd.zzc().zzd(zzbhe.zzbo)).intValue()) {
-                zzfki.zzd();
+                loader.zzd();
             } else {
-                zzfki.zze(context);
+                loader.zze(context);
             }
         } catch (zzfjr e) {
             int zza = zze.zza;

@@ -15,9 +15,9 @@ public final class MapEntrySet extends zzgup {
     public final transient zzgui map;
     public final transient zzguf entries;
 
-    public MapEntrySet(zzgui zzgui, zzguf zzguf) {
-        this.map = zzgui;
-        this.entries = zzguf;
+    public MapEntrySet(zzgui map, zzguf entries) {
+        this.map = map;
+        this.entries = entries;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class OneShotLayoutListener implements View.OnLayoutChangeListener 
     public final zzh highlightView;
     private final Runnable runnable;
 
-    public OneShotLayoutListener(zzh zzh, Runnable runnable) {
-        Objects.requireNonNull(zzh);
-        this.highlightView = zzh;
+    public OneShotLayoutListener(zzh highlightView, Runnable runnable) {
+        Objects.requireNonNull(highlightView);
+        this.highlightView = highlightView;
         this.runnable = runnable;
     }
 

@@ -11,10 +11,10 @@ public final class WriteRequestHandler implements zzdr {
     public final zzwu source;
     public final zzwg callbacks;
 
-    public WriteRequestHandler(zzwu zzwu, zzwb zzwb, zzwg zzwg) {
-        this.source = zzwu;
-        this.options = zzwb;
-        this.callbacks = zzwg;
+    public WriteRequestHandler(zzwu source, zzwb options, zzwg callbacks) {
+        this.source = source;
+        this.options = options;
+        this.callbacks = callbacks;
     }
 
     /**
