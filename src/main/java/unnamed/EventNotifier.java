@@ -15,12 +15,10 @@ public final class EventNotifier implements Runnable {
 
     @Override
     public final void run() {
-        zzdhc emitter = this.emitter;
-        Object event = this.event;
         // Any Throwable, including an Error, is caught, reported and logged, so it never escapes
         // run().
         try {
-            emitter.zza(event);
+            this.emitter.zza(this.event);
         } catch (Throwable e) {
             zzt.zzh().zzh(e, "EventEmitter.notify");
             zze.zzb("Event emitter exception.", e);

@@ -18,7 +18,6 @@ public final class MediaItemFunction implements Function {
       // The input must be a MediaItem or the cast throws; every call returns a new
       // AdsMediaSource2.
       MediaItem item = (MediaItem)input;
-      Object result = new AdsMediaSource2(this.factory);
-      return result;
+      return new AdsMediaSource2(this.factory);
    }
 }

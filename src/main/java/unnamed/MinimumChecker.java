@@ -9,7 +9,6 @@ public final class MinimumChecker {
       builder.append(" is less than minimum ");
       builder.append(minimum);
       builder.append('.');
-      String message = builder.toString();
-      throw new IllegalArgumentException(message);
+      throw new IllegalArgumentException(builder.toString());
    }
 }
