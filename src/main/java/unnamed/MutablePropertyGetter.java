@@ -9,8 +9,8 @@ import kotlin.reflect.jvm.internal.KMutableProperty2Impl;
 public class MutablePropertyGetter implements Function0 {
     public final KMutableProperty2Impl property;
 
-    public MutablePropertyGetter(KMutableProperty2Impl kMutableProperty2Impl) {
-        this.property = kMutableProperty2Impl;
+    public MutablePropertyGetter(KMutableProperty2Impl property) {
+        this.property = property;
     }
 
     @Override
