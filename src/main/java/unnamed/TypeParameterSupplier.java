@@ -9,8 +9,8 @@ import kotlin.reflect.jvm.internal.KTypeParameterImpl;
 public class TypeParameterSupplier implements Function0 {
     public final KTypeParameterImpl typeParameter;
 
-    public TypeParameterSupplier(KTypeParameterImpl kTypeParameterImpl) {
-        this.typeParameter = kTypeParameterImpl;
+    public TypeParameterSupplier(KTypeParameterImpl typeParameter) {
+        this.typeParameter = typeParameter;
     }
 
     @Override
