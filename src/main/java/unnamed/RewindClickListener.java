@@ -23,7 +23,6 @@ public final class RewindClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      long skipAmount = this.position;
-      this.controller.onRewindClicked(view, skipAmount);
+      this.controller.onRewindClicked(view, this.position);
    }
 }
