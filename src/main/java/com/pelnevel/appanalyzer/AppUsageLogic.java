@@ -73,7 +73,7 @@ public class AppUsageLogic implements InternalListener {
         usageAccessGranted = checkUsageAccess();
         // The QUERY_ALL_PACKAGES permission applies only from API 30. Earlier versions therefore
         // count as allowed.
-        queryAllPackagesAllowed = Build.VERSION.SDK_INT < 30 || ContextCompat.checkSelfPermission(context, Manifest.permission.QUERY_ALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
+        queryAllPackagesAllowed = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(context, Manifest.permission.QUERY_ALL_PACKAGES) == PackageManager.PERMISSION_GRANTED;
 
         this.usageByUid = new LongSparseArray();
         this.installationNumber = PelnevelUtils.getInstallationNumber();

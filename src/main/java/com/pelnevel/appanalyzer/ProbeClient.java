@@ -790,7 +790,7 @@ public class ProbeClient
 					sendProbe(0, payloadSize);
 				}
 				lastUplinkTime = Clock2.elapsedMillis();
-				if(Build.VERSION.SDK_INT < 28)
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 					Thread.yield();
 				try
 				{

@@ -801,8 +801,8 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
         radioGsm.empty = false;
 
         // Fill network identifiers
-        radioGsm.cellMcc= Build.VERSION.SDK_INT < 28 ? Integer.toString(cellIdentityGsm.getMcc()) : cellIdentityGsm.getMccString();
-        radioGsm.cellMnc= Build.VERSION.SDK_INT < 28 ? Integer.toString(cellIdentityGsm.getMnc()) : cellIdentityGsm.getMncString() ;
+        radioGsm.cellMcc= Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? Integer.toString(cellIdentityGsm.getMcc()) : cellIdentityGsm.getMccString();
+        radioGsm.cellMnc= Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? Integer.toString(cellIdentityGsm.getMnc()) : cellIdentityGsm.getMncString() ;
 
         radioGsm.simMcc = radioUtil.getSimMccText();
         radioGsm.simMnc = radioUtil.getSimMncText();
@@ -838,7 +838,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 		// LTE strength from SignalStrength, available on Android Q and later
 		CellSignalStrengthLte lteSignalStrengthAq = null;
         try {
-            if(Build.VERSION.SDK_INT >= 29) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if(signalStrength != null) {
 					List<CellSignalStrength> strengths = signalStrength.getCellSignalStrengths();
 					for (CellSignalStrength strength : strengths) {
@@ -858,8 +858,8 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
         }
 
         // Fill network identifiers
-        radioLte.cellMcc= Build.VERSION.SDK_INT < 28 ? Integer.toString(cellIdentityLte.getMcc()) : cellIdentityLte.getMccString();
-        radioLte.cellMnc= Build.VERSION.SDK_INT < 28 ? Integer.toString(cellIdentityLte.getMnc()) : cellIdentityLte.getMncString();
+        radioLte.cellMcc= Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? Integer.toString(cellIdentityLte.getMcc()) : cellIdentityLte.getMccString();
+        radioLte.cellMnc= Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? Integer.toString(cellIdentityLte.getMnc()) : cellIdentityLte.getMncString();
 
         radioLte.simMcc = radioUtil.getSimMccText();
         radioLte.simMnc = radioUtil.getSimMncText();
@@ -911,7 +911,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
         }
 
         // Determine rssi
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             radioLte.rssi = lteSignalStrength.getRssi();
             if(radioLte.rssi == Integer.MAX_VALUE && lteSignalStrengthAq != null) {
                 radioLte.rssi = lteSignalStrengthAq.getRssi();
@@ -937,8 +937,8 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
         radioWcdma.empty = false;
 
-        radioWcdma.cellMcc= Build.VERSION.SDK_INT < 28 ? Integer.toString(cellIdentityWcdma.getMcc()) : cellIdentityWcdma.getMccString();
-        radioWcdma.cellMnc= Build.VERSION.SDK_INT < 28 ? Integer.toString(cellIdentityWcdma.getMnc()) : cellIdentityWcdma.getMncString();
+        radioWcdma.cellMcc= Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? Integer.toString(cellIdentityWcdma.getMcc()) : cellIdentityWcdma.getMccString();
+        radioWcdma.cellMnc= Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? Integer.toString(cellIdentityWcdma.getMnc()) : cellIdentityWcdma.getMncString();
 
         radioWcdma.simMcc = radioUtil.getSimMccText();
         radioWcdma.simMnc = radioUtil.getSimMncText();
@@ -1029,7 +1029,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
     public void onServiceStateChanged(final ServiceState serviceState) {
         super.onServiceStateChanged(serviceState);
         AppLog.info(TAG, serviceState.toString());
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             int[] bandwidths = serviceState.getCellBandwidths();
             if(bandwidths != null) {
                 for(int i = 0; i < bandwidths.length; i++) {
