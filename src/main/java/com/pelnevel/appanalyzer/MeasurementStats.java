@@ -81,8 +81,8 @@ public class MeasurementStats implements Parcelable {
         }
 
         @Override
-        public MeasurementStats[] newArray(int i) {
-            return new MeasurementStats[i];
+        public MeasurementStats[] newArray(int size) {
+            return new MeasurementStats[size];
         }
     };
 

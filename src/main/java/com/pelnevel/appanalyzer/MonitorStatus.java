@@ -42,8 +42,8 @@ public class MonitorStatus implements Parcelable {
         }
 
         @Override
-        public MonitorStatus[] newArray(int i) {
-            return new MonitorStatus[i];
+        public MonitorStatus[] newArray(int size) {
+            return new MonitorStatus[size];
         }
     };
 

@@ -67,7 +67,7 @@ public class SignalStrengthHistoryEntry implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This write order must match the Parcel constructor.
         parcel.writeString(mcc);
         parcel.writeString(mnc);
