@@ -26,7 +26,7 @@ public class LocationLogicDummy implements LocationLogic {
     }
 
     @Override
-    public Location getGoodSessionLocation(long l, long l1) {
+    public Location getGoodSessionLocation(long time, long afterMicros) {
         return null;
     }
 
