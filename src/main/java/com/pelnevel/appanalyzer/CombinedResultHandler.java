@@ -39,8 +39,7 @@ public class CombinedResultHandler {
      */
     public final Boolean readBoolean(Cursor cursor, int colIndex) {
         if (cursor.isNull(colIndex)) return null;
-        int i = cursor.getInt(colIndex);
-        return i == 1;
+        return cursor.getInt(colIndex) == 1;
     }
 
     /**
