@@ -231,11 +231,11 @@ public class ReportsSender {
      * The string is encoded as UTF-8 before compressing. The buffer size is only an initial
      * capacity.
      */
-    public static byte[] gzip(String str) throws IOException {
-        ByteArrayOutputStream baos = new ByteArrayOutputStream(str.length());
-        GZIPOutputStream g = new GZIPOutputStream(baos);
-        g.write(str.getBytes("UTF-8"));
-        g.close();
+    public static byte[] gzip(String text) throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(text.length());
+        GZIPOutputStream gzipStream = new GZIPOutputStream(baos);
+        gzipStream.write(text.getBytes("UTF-8"));
+        gzipStream.close();
         byte[] compressed = baos.toByteArray();
         baos.close();
         return compressed;
