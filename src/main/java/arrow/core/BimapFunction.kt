@@ -6,10 +6,10 @@ class BimapFunction<A, B, C, D>(private val leftMapper: (A) -> C, private val ri
      * The right mapper runs first and a Left passes that step untouched, so leftMapper runs only
      * on Left.
      */
-    override fun invoke(p1: Either<A, B>): Either<C, D> =
-        (when (p1) {
-            is Either.Right -> Either.Right(rightMapper(p1.value))
-            is Either.Left -> p1
+    override fun invoke(either: Either<A, B>): Either<C, D> =
+        (when (either) {
+            is Either.Right -> Either.Right(rightMapper(either.value))
+            is Either.Left -> either
         }).let { e ->
             when (e) {
                 is Either.Right -> Either.Right(e.value)

@@ -5,9 +5,9 @@ class MapRightFunction<A, B, C>(private val mapper: (B) -> C) : (Either<A, B>) -
     /**
      * A Left is returned as the same instance, not rebuilt.
      */
-    override fun invoke(p1: Either<A, B>): Either<A, C> =
-        when (p1) {
-            is Either.Right -> Either.Right(mapper(p1.value))
-            is Either.Left -> p1
+    override fun invoke(either: Either<A, B>): Either<A, C> =
+        when (either) {
+            is Either.Right -> Either.Right(mapper(either.value))
+            is Either.Left -> either
         }
 }
