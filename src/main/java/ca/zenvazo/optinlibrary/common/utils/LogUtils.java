@@ -29,10 +29,10 @@ public final class LogUtils {
         return makeLogTag(object.getClass());
     }
 
-    public static String makeLogTag(@NonNull String str) {
+    public static String makeLogTag(@NonNull String name) {
         // Names longer than 23 characters are cut to their first 22. A 30-character name gives a
         // 22-character tag, while one of exactly 23 is kept whole.
-        return (str.length() > 23) ? str.substring(0, 22) : str;
+        return (name.length() > 23) ? name.substring(0, 22) : name;
     }
 
     public static void LOGD(@NonNull final String tag, @Nullable String message) {
