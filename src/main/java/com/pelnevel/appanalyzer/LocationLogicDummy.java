@@ -11,7 +11,7 @@ import unnamed.LocationLogic;
 public class LocationLogicDummy implements LocationLogic {
 
     @Override
-    public void requestLocationUpdate(boolean b) {
+    public void requestLocationUpdate(boolean oldLocation) {
 
     }
 
@@ -21,7 +21,7 @@ public class LocationLogicDummy implements LocationLogic {
     }
 
     @Override
-    public Location getGoodRadioLocation(long l) {
+    public Location getGoodRadioLocation(long time) {
         return null;
     }
 
