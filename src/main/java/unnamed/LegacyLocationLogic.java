@@ -162,10 +162,10 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
         // Entries later than time never end the scan.
         for(int i = recentLocations.size() - 1; i > -1; i--) {
             Location current = recentLocations.get(i);
-            long t = Clock2.fixTimeMicros(current);
+            long locationTime = Clock2.fixTimeMicros(current);
 
             // Accept locations up to 120 seconds old
-            if ((time - t) > 2 * 60 * 1000000 && t < time) {
+            if ((time - locationTime) > 2 * 60 * 1000000 && locationTime < time) {
                 AppLog.log("LocLogicLegacy", "No fresh enough location available");
                 break;
             } else if (bestLocation == null) {
