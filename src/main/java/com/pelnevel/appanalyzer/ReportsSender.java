@@ -248,9 +248,9 @@ public class ReportsSender {
         byte[] buffer = new byte[1024];
         ByteArrayOutputStream os = new ByteArrayOutputStream();
 
-        int l = 0;
-        while ((l = is.read(buffer)) != -1) {
-            os.write(buffer, 0, l);
+        int bytesRead = 0;
+        while ((bytesRead = is.read(buffer)) != -1) {
+            os.write(buffer, 0, bytesRead);
         }
         is.close();
         byte[] retBytes = os.toByteArray();
