@@ -52,8 +52,8 @@ internal class Predicates<P>(
     private fun <T> combine(fs: List<(T) -> Boolean>, shortCircuit: Boolean):
             (T) -> Boolean {
         class CombinedPredicate(val fs: List<(T) -> Boolean>) : (T) -> Boolean {
-            override fun invoke(v1: T): Boolean {
-                return shortCircuitAll(fs, shortCircuit, v1)
+            override fun invoke(value: T): Boolean {
+                return shortCircuitAll(fs, shortCircuit, value)
             }
         }
 
@@ -70,8 +70,8 @@ internal class Predicates<P>(
 
     fun <T> not(f: (T) -> Boolean): (T) -> Boolean {
         class Negated(val f: (T) -> Boolean) : (T) -> Boolean {
-            override fun invoke(v1: T): Boolean {
-                return !f(v1)
+            override fun invoke(value: T): Boolean {
+                return !f(value)
             }
         }
 
@@ -249,8 +249,8 @@ internal class Predicates<P>(
 
     fun arrayContainsLitRef_VRp7_cw(lit: String): (P) -> Boolean {
         class ArrayContainsLitRefFn(val lit: String) : (P?) -> Boolean {
-            override fun invoke(v1: P?): Boolean {
-                val s = toStringValue(v1)
+            override fun invoke(value: P?): Boolean {
+                val s = toStringValue(value)
                 return s == lit
             }
         }
@@ -262,8 +262,8 @@ internal class Predicates<P>(
 
     fun arrayContainsLitRef__v8N2nxk(propertyPath: List<String>, lit: String): (P) -> Boolean {
         class ArrayContainsLitRefPropertyFn(val lit: String) : (P?) -> Boolean {
-            override fun invoke(v1: P?): Boolean {
-                val s = toStringValue(v1)
+            override fun invoke(value: P?): Boolean {
+                val s = toStringValue(value)
                 return s == lit
             }
         }
@@ -381,8 +381,8 @@ internal class Predicates<P>(
      */
     private fun range(lowerBound: Comparable<*>, upperBound: Comparable<*>): (Long) -> Boolean {
         class Range(val lowerBound: Comparable<*>, val upperBound: Comparable<*>) : (Long) -> Boolean {
-            override fun invoke(v1: Long): Boolean =
-                (lowerBound as Comparable<Any>) <= v1 && v1 < (upperBound as Comparable<Any>)
+            override fun invoke(value: Long): Boolean =
+                (lowerBound as Comparable<Any>) <= value && value < (upperBound as Comparable<Any>)
         }
 
         return Range(lowerBound, upperBound)
