@@ -61,11 +61,11 @@ internal class Predicates<P>(
     }
 
     fun <T> andList(fs: List<(T) -> Boolean>): (T) -> Boolean {
-        return combine(fs, false as Boolean)
+        return combine(fs, false)
     }
 
     fun <T> orList(fs: List<(T) -> Boolean>): (T) -> Boolean {
-        return combine(fs, true as Boolean)
+        return combine(fs, true)
     }
 
     fun <T> not(f: (T) -> Boolean): (T) -> Boolean {
@@ -250,8 +250,7 @@ internal class Predicates<P>(
     fun arrayContainsLitRef_VRp7_cw(lit: String): (P) -> Boolean {
         class ArrayContainsLitRefFn(val lit: String) : (P?) -> Boolean {
             override fun invoke(value: P?): Boolean {
-                val s = toStringValue(value)
-                return s == lit
+                return toStringValue(value) == lit
             }
         }
 
@@ -263,8 +262,7 @@ internal class Predicates<P>(
     fun arrayContainsLitRef__v8N2nxk(propertyPath: List<String>, lit: String): (P) -> Boolean {
         class ArrayContainsLitRefPropertyFn(val lit: String) : (P?) -> Boolean {
             override fun invoke(value: P?): Boolean {
-                val s = toStringValue(value)
-                return s == lit
+                return toStringValue(value) == lit
             }
         }
 
