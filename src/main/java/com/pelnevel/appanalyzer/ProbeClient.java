@@ -507,18 +507,18 @@ public class ProbeClient
 		Echo previous = echo.previousEcho();
 		if (echo.isReceived() && previous != null && previous.isReceived())
 		{
-			long bitRate = echo.reply.remoteTime - previous.reply.remoteTime;
-			long timeRate = echo.sentAt - previous.sentAt;
+			long remoteInterval = echo.reply.remoteTime - previous.reply.remoteTime;
+			long sendInterval = echo.sentAt - previous.sentAt;
 			queueDelay = (int) echo.queueDelay();
 
-			if (echo.queueDelay() > timeRate && previous.queueDelay() > 0 && previous.sameNetworkAs(echo))
+			if (echo.queueDelay() > sendInterval && previous.queueDelay() > 0 && previous.sameNetworkAs(echo))
 			{
 				long recvBytes = echo.sentByteCount - previous.sentByteCount;
 				long recvPackets = echo.sentPacketCount - previous.sentPacketCount - 1;
 
-				if (recvBytes > 0 && recvPackets > 0 && timeRate > 0 && recvBytes / recvPackets > 500)
+				if (recvBytes > 0 && recvPackets > 0 && sendInterval > 0 && recvBytes / recvPackets > 500)
 				{
-					notifyRateChanged(recvBytes, bitRate, echo.getSentNetworkType());
+					notifyRateChanged(recvBytes, remoteInterval, echo.getSentNetworkType());
 				}
 			}
 		}
@@ -568,8 +568,8 @@ public class ProbeClient
 		Probe previous = probe.findPrevious(skipCount);
 		if (previous != null)
 		{
-			long bitRate = probe.pvalue.localTime - previous.pvalue.localTime;
-			long timeRate = probe.pvalue.remoteTime - previous.pvalue.remoteTime;
+			long localInterval = probe.pvalue.localTime - previous.pvalue.localTime;
+			long remoteInterval = probe.pvalue.remoteTime - previous.pvalue.remoteTime;
 			queueDelay = (int) probe.getDelay();
 
 			// A forced refresh happens when the delay divided by 1000 exceeds three times the
@@ -577,16 +577,16 @@ public class ProbeClient
 			if (targetRate >= 20 && queueDelay / 1000 > targetRate * 3)
 				refreshRate(true);
 
-			if (probe.getDelay() > bitRate && previous.getDelay() > 0 && previous.sameNetwork(probe))
+			if (probe.getDelay() > localInterval && previous.getDelay() > 0 && previous.sameNetwork(probe))
 			{
 				long recvBytes = probe.receiveTime - previous.receiveTime;
 				long recvPackets = probe.sendTime - previous.sendTime - skipCount;
 				// Only pairs averaging more than 500 bytes per packet are reported. A failing pair
 				// widens the window for the next probe through skipCount.
-				if (recvBytes > 0 && recvPackets > 0 && bitRate > 0 && recvBytes / recvPackets > 500)
+				if (recvBytes > 0 && recvPackets > 0 && localInterval > 0 && recvBytes / recvPackets > 500)
 				{
 					skipCount = 0;
-					notifyBitrate(recvBytes, bitRate, probe.getNetworkType());
+					notifyBitrate(recvBytes, localInterval, probe.getNetworkType());
 				} else
 					skipCount++;
 			} else
@@ -968,8 +968,8 @@ public class ProbeClient
 		if (echo.reply == null || earlierEcho.reply == null)
 			return;
 
-		long bitRate = echo.reply.remoteTime;
-		long earlierBitrate = earlierEcho.reply.remoteTime;
+		long remoteTime = echo.reply.remoteTime;
+		long earlierRemoteTime = earlierEcho.reply.remoteTime;
 		Echo previousEcho = earlierEcho.previousEcho();
 
 		if (previousEcho == null)
@@ -1005,8 +1005,8 @@ public class ProbeClient
 		final Probe lastProbe = (Probe) probes.get(probes.size() - 1);
 		final Probe firstProbe = (Probe) probes.get(probes.size() - 3);
 
-		long bitrate = lastProbe.pvalue.remoteTime;
-		long earlierBitrate = firstProbe.pvalue.remoteTime;
+		long remoteTime = lastProbe.pvalue.remoteTime;
+		long earlierRemoteTime = firstProbe.pvalue.remoteTime;
 		long timeInterval = lastProbe.pvalue.localTime - firstProbe.pvalue.localTime; // microseconds
 		long deltaBytes = lastProbe.receiveTime - firstProbe.receiveTime;
 		// The interval is in microseconds and is divided by 1000000, so the result is bits per
