@@ -76,8 +76,7 @@ public class Tile {
         // grows southward.
         x = (int) Math.floor((lng+180) / 360 * n);
         y = (int) Math.floor((1 - Math.log(Math.tan(latRad) + 1/Math.cos(latRad)) / Math.PI) / 2 * n);
-        long tileId = (((long)x) << 32) | y;
-        return tileId;
+        return (((long)x) << 32) | y;
     }
 
     // Approximation of tile bounds.
@@ -122,8 +121,7 @@ public class Tile {
     }
 
     public final long packTileId() {
-        long tileId = (((long)tileX) << 32) | tileY;
-        return tileId;
+        return (((long)tileX) << 32) | tileY;
     }
 
     public final void unpackTileId() {
