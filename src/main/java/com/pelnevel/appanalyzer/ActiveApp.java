@@ -39,8 +39,8 @@ public class ActiveApp implements Report {
     public void computePercents(int txSamples, int rxSamples) {
         // Each percentage is the mean queue sum per sample times 100, rounded to the nearest
         // integer. For example, a txQueueSum of 3 over 4 samples gives 75.
-        this.txPercent = (int) Math.round(((double) txQueueSum / (double) (txSamples*1.0)) * 100.0);
-        this.rxPercent = (int) Math.round(((double) rxQueueSum / (double) (rxSamples*1.0)) * 100.0);
+        this.txPercent = (int) Math.round(((double) txQueueSum / (txSamples*1.0)) * 100.0);
+        this.rxPercent = (int) Math.round(((double) rxQueueSum / (rxSamples*1.0)) * 100.0);
     }
 
     @Override
