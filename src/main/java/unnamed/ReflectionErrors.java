@@ -6,7 +6,7 @@ public final class ReflectionErrors {
     /**
      * Always throws; the message is the string followed directly by the object.
      */
-    public static void fail(String str, Object obj) {
-        throw new KotlinReflectionInternalError(str + obj);
+    public static void fail(String message, Object detail) {
+        throw new KotlinReflectionInternalError(message + detail);
     }
 }
