@@ -11,7 +11,7 @@ import unnamed.LocationLogic;
 public class LocationLogicDummy implements LocationLogic {
 
     @Override
-    public void requestLocationUpdate(boolean b) {
+    public void requestLocationUpdate(boolean oldLocation) {
 
     }
 
@@ -21,12 +21,12 @@ public class LocationLogicDummy implements LocationLogic {
     }
 
     @Override
-    public Location getGoodRadioLocation(long l) {
+    public Location getGoodRadioLocation(long time) {
         return null;
     }
 
     @Override
-    public Location getGoodSessionLocation(long l, long l1) {
+    public Location getGoodSessionLocation(long time, long afterMicros) {
         return null;
     }
 

@@ -231,11 +231,11 @@ public class ReportsSender {
      * The string is encoded as UTF-8 before compressing. The buffer size is only an initial
      * capacity.
      */
-    public static byte[] gzip(String str) throws IOException {
-        ByteArrayOutputStream baos = new ByteArrayOutputStream(str.length());
-        GZIPOutputStream g = new GZIPOutputStream(baos);
-        g.write(str.getBytes("UTF-8"));
-        g.close();
+    public static byte[] gzip(String text) throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(text.length());
+        GZIPOutputStream gzipStream = new GZIPOutputStream(baos);
+        gzipStream.write(text.getBytes("UTF-8"));
+        gzipStream.close();
         byte[] compressed = baos.toByteArray();
         baos.close();
         return compressed;
@@ -248,9 +248,9 @@ public class ReportsSender {
         byte[] buffer = new byte[1024];
         ByteArrayOutputStream os = new ByteArrayOutputStream();
 
-        int l = 0;
-        while ((l = is.read(buffer)) != -1) {
-            os.write(buffer, 0, l);
+        int bytesRead = 0;
+        while ((bytesRead = is.read(buffer)) != -1) {
+            os.write(buffer, 0, bytesRead);
         }
         is.close();
         byte[] retBytes = os.toByteArray();
