@@ -8,7 +8,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The video player from the start (issue 15): a video from Watch plays the server's stream; its controls pause it and seek on. */
+/** The video player from the start: a video from Watch plays the server's stream; its controls pause it and seek on. */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
