@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job A15: actions that hand over to another app end in the Intent they start: rate the app (its store
+ * Actions that hand over to another app end in the Intent they start: rate the app (its store
  * page) from the settings, and the phone and the map from a stock page's company contact.
  */
 @RunWith(HostRunner::class)

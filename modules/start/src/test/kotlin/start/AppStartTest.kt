@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job A1: App starts (Firebase, Koin and every init step) and MainActivity shows onboarding on a first
+ * The app starts (Firebase, Koin and every init step) and MainActivity shows onboarding on a first
  * run; skipping it and saving the consent choices shows the main view with the server's top story and
  * the bottom tabs.
  */

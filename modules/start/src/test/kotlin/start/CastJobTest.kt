@@ -8,7 +8,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Job A20 from the start: with a cast session going, a video from Watch is cast; the mini controller and the expanded controller show it. */
+/** Casting from the start: with a cast session going, a video from Watch is cast; the mini controller and the expanded controller show it. */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job A14: notifications not allowed at the system's prompt, the settings' switch shows the app's
+ * Notifications not allowed at the system's prompt, the settings' switch shows the app's
  * dialog route (its message and buttons); six taps on the version open the debug panel.
  */
 @RunWith(HostRunner::class)

@@ -7,7 +7,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Job A3 from the start: the Home tab shows the server's top stories; a story opens its article, which it bookmarks (A10). */
+/** The Home tab from the start: it shows the server's top stories; a story opens its article, which it bookmarks. */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job A15, the opt-in flow: a first start shows the opt-in screen with the server's terms over onboarding;
+ * The opt-in flow: a first start shows the opt-in screen with the server's terms over onboarding;
  * its answer goes back to MainActivity and to the server, and the app goes on to onboarding and the main view.
  */
 @RunWith(HostRunner::class)

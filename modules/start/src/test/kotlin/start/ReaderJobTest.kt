@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job A19: the standalone article reader AcMainActivity, started by its own intent once the app is up,
+ * The standalone article reader AcMainActivity, started by its own intent once the app is up,
  * shows the server's story it was given.
  */
 @RunWith(HostRunner::class)

@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job A11: the search screen (its deep link) lists the server's stories that hold a typed word, and a
+ * The search screen (its deep link) lists the server's stories that hold a typed word, and a
  * city whose name starts with the text, whose page shows its forecast; an empty search (the field
  * cleared) lists the recent searches in place of results.
  */

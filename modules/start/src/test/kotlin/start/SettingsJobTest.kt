@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job A13: Profile opens the settings (sign in, Wi-Fi-only video, text size, appearance, rate the app);
+ * Profile opens the settings (sign in, Wi-Fi-only video, text size, appearance, rate the app);
  * the Wi-Fi-only switch turns on, and the FAQ shows the configuration's questions.
  */
 @RunWith(HostRunner::class)

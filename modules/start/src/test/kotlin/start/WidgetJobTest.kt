@@ -8,7 +8,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Job A17: the news list widget on the home screen shows the server's stories, and a tap on a story
+ * The news list widget on the home screen shows the server's stories, and a tap on a story
  * opens MainActivity (a first run shows the opt-in screen and then onboarding there).
  */
 @RunWith(HostRunner::class)

@@ -10,7 +10,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.Host
 import start.HostRunner
 
-/** The job test for C12: from the older app's start, the Videos tab's video gallery lists its videos and one of them plays. */
+/** From the older app's start, the Videos tab's video gallery lists its videos and one of them plays. */
 @RunWith(HostRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -12,7 +12,7 @@ import start.HostRunner
 import start.Widgets
 
 /**
- * Job C17: the older app set up from its start (a section picked; the opt-in screen shows the server's
+ * The older app set up from its start (a section picked; the opt-in screen shows the server's
  * terms and is answered), then its list widget shows the server's stories, and a tap on one goes through
  * the splash screen to the main screen and the story's page.
  */
