@@ -43,9 +43,7 @@ public class HashFunctions {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
             md.update(data.getBytes("UTF-8"));
 
-            byte[] sha1hash = md.digest();
-
-            return sha1hash;
+            return md.digest();
         } catch (Exception ex) {
             LogInstrumentation.e("sha1", "an error occured while hashing string: " + data, ex);
         }
@@ -109,8 +107,7 @@ public class HashFunctions {
             while ((read = is.read(buffer)) > 0) {
                 md5Digest.update(buffer, 0, read);
             }
-            byte[] md5sum = md5Digest.digest();
-            return md5sum;
+            return md5Digest.digest();
         } catch (IOException e) {
             throw new RuntimeException("Unable to process file for MD5", e);
         } finally {
