@@ -404,31 +404,31 @@ fun View.setInvisible() {
 
 fun View.setMarginBottom(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).bottomMargin = newMargin
+        bottomMargin = newMargin
     }
 }
 
 fun View.setMarginEnd(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).marginEnd = newMargin
+        marginEnd = newMargin
     }
 }
 
 fun View.setMarginStart(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).marginStart = newMargin
+        marginStart = newMargin
     }
 }
 
 fun View.setMarginTop(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).topMargin = newMargin
+        topMargin = newMargin
     }
 }
 
 fun View.setMargins(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).topMargin = newMargin
+        topMargin = newMargin
         bottomMargin = newMargin
         marginStart = newMargin
         marginEnd = newMargin
@@ -437,14 +437,14 @@ fun View.setMargins(newMargin: Int) {
 
 fun View.setMarginsHorizontal(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).marginStart = newMargin
+        marginStart = newMargin
         marginEnd = newMargin
     }
 }
 
 fun View.setMarginsVertical(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).topMargin = newMargin
+        topMargin = newMargin
         bottomMargin = newMargin
     }
 }
