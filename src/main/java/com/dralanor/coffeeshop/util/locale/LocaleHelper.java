@@ -71,13 +71,13 @@ public class LocaleHelper {
     public static Locale localeFromString(String locale) {
         // Limit -1 keeps trailing empty parts, so "en_" yields two parts and a Locale with an
         // empty country.
-        String[] s = locale.split("_", -1);
-        if (s.length == 1) {
-            return new Locale(s[0]);
-        } else if (s.length == 2 || s.length == 3 && s[2].startsWith("#")) {
-            return new Locale(s[0], s[1]);
+        String[] parts = locale.split("_", -1);
+        if (parts.length == 1) {
+            return new Locale(parts[0]);
+        } else if (parts.length == 2 || parts.length == 3 && parts[2].startsWith("#")) {
+            return new Locale(parts[0], parts[1]);
         } else {
-            return new Locale(s[0], s[1], s[2]);
+            return new Locale(parts[0], parts[1], parts[2]);
         }
     }
 
