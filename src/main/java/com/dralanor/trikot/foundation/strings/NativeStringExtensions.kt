@@ -7,7 +7,6 @@ internal object NativeStringExtensions {
      * Compiled once on first use; matches runs of combining accent marks.
      */
     val diacriticsRegex: Regex by lazy {
-        val regexPattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
-        regexPattern.toRegex()
+        Pattern.compile("\\p{InCombiningDiacriticalMarks}+").toRegex()
     }
 }
