@@ -17,8 +17,7 @@ import androidx.fragment.app.Fragment
  * fragment so it can be chained after construction.
  */
 inline fun <FRAGMENT : Fragment> FRAGMENT.putArgs(argsBuilder: Bundle.() -> Unit): FRAGMENT = this.apply {
-    val bundle = Bundle().apply(argsBuilder)
-    arguments = bundle
+    arguments = Bundle().apply(argsBuilder)
 }
 
 /**
