@@ -507,7 +507,7 @@ object Host {
                 // an item whose description stands for its children keeps their click out of the
                 // semantics: the finger taps where the text shows, as a person does
                 val place = node.boundsInRoot.intersect(screen(view))
-                tap(view as View, place.center.x, place.center.y)
+                tap(view, place.center.x, place.center.y)
                 return true
             }
             is TextView -> if (!touch && view.text?.toString()?.contains(text, ignoreCase = true) == true && (nth == 0 || ++seen == nth)) {
