@@ -28,7 +28,7 @@ public class ActivityUtil {
      * On every API level other than 26 this always returns true.
      */
     public static boolean canSafelySetRequestedOrientation(Activity activity) {
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             return true;
         }
 
