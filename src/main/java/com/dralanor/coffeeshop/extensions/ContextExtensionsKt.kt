@@ -162,5 +162,5 @@ fun Context?.resString(@StringRes resId: Int): String {
 
 @Deprecated("Use View.showKeyboard instead")
 fun Context.showKeyboard() {
-    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
 }
