@@ -3,6 +3,7 @@ package com.dralanor.coffeeshop.extensions
 import android.content.Context
 import android.graphics.Outline
 import android.graphics.Rect
+import android.os.Build
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
@@ -346,7 +347,7 @@ fun View.scale(
     this.scaleY = factor
 }
 
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 fun View.setCornerRadius(value: Float) {
     // The outline reads the View's current width and height each time it is requested, so the
     // rounding follows resizes.
