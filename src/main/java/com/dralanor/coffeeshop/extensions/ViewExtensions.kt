@@ -3,6 +3,7 @@ package com.dralanor.coffeeshop.extensions
 import android.content.Context
 import android.graphics.Outline
 import android.graphics.Rect
+import android.os.Build
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
@@ -346,7 +347,7 @@ fun View.scale(
     this.scaleY = factor
 }
 
-@RequiresApi(21)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 fun View.setCornerRadius(value: Float) {
     // The outline reads the View's current width and height each time it is requested, so the
     // rounding follows resizes.
@@ -404,31 +405,31 @@ fun View.setInvisible() {
 
 fun View.setMarginBottom(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).bottomMargin = newMargin
+        bottomMargin = newMargin
     }
 }
 
 fun View.setMarginEnd(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).marginEnd = newMargin
+        marginEnd = newMargin
     }
 }
 
 fun View.setMarginStart(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).marginStart = newMargin
+        marginStart = newMargin
     }
 }
 
 fun View.setMarginTop(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).topMargin = newMargin
+        topMargin = newMargin
     }
 }
 
 fun View.setMargins(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).topMargin = newMargin
+        topMargin = newMargin
         bottomMargin = newMargin
         marginStart = newMargin
         marginEnd = newMargin
@@ -437,14 +438,14 @@ fun View.setMargins(newMargin: Int) {
 
 fun View.setMarginsHorizontal(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).marginStart = newMargin
+        marginStart = newMargin
         marginEnd = newMargin
     }
 }
 
 fun View.setMarginsVertical(newMargin: Int) {
     updateLayoutParams {
-        (this as MarginLayoutParams).topMargin = newMargin
+        topMargin = newMargin
         bottomMargin = newMargin
     }
 }
