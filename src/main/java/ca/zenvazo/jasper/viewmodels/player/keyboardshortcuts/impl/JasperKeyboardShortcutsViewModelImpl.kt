@@ -47,15 +47,15 @@ class JasperKeyboardShortcutsViewModelImpl(
 
     override val dKeyAction = just(ViewModelAction(this::onDKeyToggleDescribedVideo))
 
-    private fun onSpacebarTogglePlayPause(obj: Any?) {
+    private fun onSpacebarTogglePlayPause(actionContext: Any?) {
         dependencies.togglePlayPause()
     }
 
-    private fun onEnterTogglePlayPause(obj: Any?) {
+    private fun onEnterTogglePlayPause(actionContext: Any?) {
         dependencies.togglePlayPause()
     }
 
-    private fun onFKeyToggleFullscreen(obj: Any?) {
+    private fun onFKeyToggleFullscreen(actionContext: Any?) {
         // The shortcut is ignored when fullscreen is not enabled.
         if (dependencies.isFullscreenEnabled) {
             Promise.from(dependencies.isFullscreen).onSuccess { isFullscreen ->
@@ -72,55 +72,55 @@ class JasperKeyboardShortcutsViewModelImpl(
         }
     }
 
-    private fun onNumKeySeek(obj: Any?) {
+    private fun onNumKeySeek(actionContext: Any?) {
         Promise.from(dependencies.mediaDuration).onSuccess { mediaDuration ->
             val totalDuration = mediaDuration.value
             // With no known duration there is nothing to scale, so the key does nothing.
             if (totalDuration != null) {
-                // obj must be the pressed digit as an Int; any other type throws on the cast.
-                seekToPosition(obj as Int, totalDuration)
+                // actionContext must be the pressed digit as an Int; any other type throws on the cast.
+                seekToPosition(actionContext as Int, totalDuration)
             }
         }
     }
 
-    private fun onEscapeCloseOpenedPanel(obj: Any?) {
+    private fun onEscapeCloseOpenedPanel(actionContext: Any?) {
         dependencies.closeOpenedPanel()
     }
 
-    private fun onMKeyToggleMute(obj: Any?) {
+    private fun onMKeyToggleMute(actionContext: Any?) {
         // Volume and mute state are read together so the toggle acts on one consistent pair.
         Promise.from(dependencies.volume.safeCombine(dependencies.isMuted)).onSuccess {
             toggleMute(it.first, it.second)
         }
     }
 
-    private fun onUpArrowIncreaseVolume(obj: Any?) {
+    private fun onUpArrowIncreaseVolume(actionContext: Any?) {
         Promise.from(dependencies.volume.safeCombine(dependencies.isMuted)).onSuccess {
             increaseVolume(it.first, it.second)
         }
     }
 
-    private fun onDownArrowDecreaseVolume(obj: Any?) {
+    private fun onDownArrowDecreaseVolume(actionContext: Any?) {
         Promise.from(dependencies.volume.safeCombine(dependencies.isMuted)).onSuccess {
             decreaseVolume(it.first, it.second)
         }
     }
 
-    private fun onRightArrowSkipForward(obj: Any?) {
+    private fun onRightArrowSkipForward(actionContext: Any?) {
         dependencies.skipForward()
     }
 
-    private fun onLeftArrowSkipBackward(obj: Any?) {
+    private fun onLeftArrowSkipBackward(actionContext: Any?) {
         dependencies.skipBackward()
     }
 
-    private fun onCKeyToggleClosedCaptions(obj: Any?) {
+    private fun onCKeyToggleClosedCaptions(actionContext: Any?) {
         Promise.from(dependencies.isClosedCaptionsActive).onSuccess { isClosedCaptionsActive ->
             toggleClosedCaptions(isClosedCaptionsActive)
         }
     }
 
-    private fun onDKeyToggleDescribedVideo(obj: Any?) {
+    private fun onDKeyToggleDescribedVideo(actionContext: Any?) {
         Promise.from(dependencies.isDescribedVideoActive).onSuccess { isDescribedVideoActive ->
             toggleDescribedVideo(isDescribedVideoActive)
         }
