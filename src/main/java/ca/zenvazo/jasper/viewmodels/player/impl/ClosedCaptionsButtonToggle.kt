@@ -9,7 +9,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 internal class ClosedCaptionsButtonToggle(private val viewModel: JasperPlayerOverlayViewModelImpl,
                                           private val userSettings: JasperUserSettings,
                                           private val onPlayerInteraction: () -> Unit) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(actionContext: Any?) {
         // The action is given the player's current captions state and flips it itself.
         Promise.from(viewModel.player.closedCaptionsActive)
                 .onSuccess(ClosedCaptionsToggleAction(userSettings, viewModel, onPlayerInteraction))

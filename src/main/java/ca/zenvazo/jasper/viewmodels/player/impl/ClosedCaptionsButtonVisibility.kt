@@ -12,10 +12,10 @@ import org.reactivestreams.Publisher
  * Emits true when any blocking overlay is active or captions can't be shown, and false otherwise.
  */
 internal class ClosedCaptionsButtonVisibility(private val viewModel: JasperPlayerOverlayViewModelImpl) : Function1<NTuple5<Boolean, Boolean, Boolean, Boolean, Boolean>, Publisher<Boolean>> {
-    override fun invoke(p1: NTuple5<Boolean, Boolean, Boolean, Boolean, Boolean>): Publisher<Boolean> {
+    override fun invoke(states: NTuple5<Boolean, Boolean, Boolean, Boolean, Boolean>): Publisher<Boolean> {
         // Tuple order is resize, live, track selection, cast device selection, ad break;
         // reordering the combined sources silently swaps these.
-        val (resizeButtonActive, isVideoLive, trackSelectionActive, castDeviceSelectionActive, adBreakActive) = p1
+        val (resizeButtonActive, isVideoLive, trackSelectionActive, castDeviceSelectionActive, adBreakActive) = states
 
         // WebVTT validation only applies to VOD content
         var useWebVTT = viewModel.playerConfiguration?.closedCaptions.useWebVTTForVODOrDefault && !isVideoLive

@@ -5,7 +5,7 @@ import com.dralanor.trikot.streams.reactive.promise.Promise
 
 internal class NextContentButtonSubscriber(private val viewModel: JasperPlayerOverlayViewModelImpl) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(actionContext: Any?) {
         // The click argument is ignored; only loaded up-next data is acted on, while loading and
         // error states are skipped.
         Promise.from(viewModel.upNextMetadata.filterIsData())

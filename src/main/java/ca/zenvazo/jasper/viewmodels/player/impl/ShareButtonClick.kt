@@ -11,7 +11,7 @@ import org.reactivestreams.Publisher
 internal class ShareButtonClick(private val currentlyOpenedPanel: Publisher<JasperPanel>,
                                 private val viewModel: JasperPlayerOverlayViewModelImpl,
                                 private val onOverlayInteraction: () -> Unit): Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(actionContext: Any?) {
         Promise.from(currentlyOpenedPanel)
                 .onSuccess(ShareButtonPanelAction(viewModel, onOverlayInteraction))
     }
