@@ -48,8 +48,8 @@ class TvTopControlsOverlayAdapter(
             }
             // Here focus is tracked on the button itself; the row with the plain tooltip tracks
             // focus on its container instead.
-            binding.topControlsButton.setOnFocusChangeListener { _, v1 ->
-                hasFocus = v1
+            binding.topControlsButton.setOnFocusChangeListener { _, isFocused ->
+                hasFocus = isFocused
                 updateTooltips(binding, hasFocus, shouldShowCustomTooltip)
             }
         } else if (binding is ViewJasperTvTopControlsButtonWithTooltipListItemBinding) {
