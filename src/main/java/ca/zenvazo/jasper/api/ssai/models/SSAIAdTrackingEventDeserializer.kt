@@ -21,11 +21,11 @@ object SSAIAdTrackingEventDeserializer : KSerializer<SSAIEventType> {
   }
 
   override fun deserialize(decoder: Decoder): SSAIEventType {
-    val str = decoder.decodeString()
+    val eventTypeValue = decoder.decodeString()
     // Any string matching no enum value maps to UNKNOWN, so decoding never fails on new event
     // types.
-    return if (str in SSAIEventType.values().map { it.value }) {
-      SSAIEventType.values().firstOrNull { it.value == str } ?: SSAIEventType.UNKNOWN
+    return if (eventTypeValue in SSAIEventType.values().map { it.value }) {
+      SSAIEventType.values().firstOrNull { it.value == eventTypeValue } ?: SSAIEventType.UNKNOWN
     } else {
       SSAIEventType.UNKNOWN
     }
