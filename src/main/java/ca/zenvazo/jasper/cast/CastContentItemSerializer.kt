@@ -28,7 +28,7 @@ internal object CastContentItemSerializer : KSerializer<JasperCastContentItem> {
     override fun deserialize(decoder: Decoder): JasperCastContentItem {
         val json = (decoder as JsonDecoder).decodeJsonElement().jsonObject
         val language = (json["language"] as? JsonObject)
-        fun text(obj: JsonObject?, key: String) = obj?.get(key)?.jsonPrimitive?.contentOrNull
+        fun text(source: JsonObject?, key: String) = source?.get(key)?.jsonPrimitive?.contentOrNull
         return JasperCastContentItem(
             id = text(json, "id") ?: text(json, "contentId"),
             title = text(json, "title").orEmpty(),
