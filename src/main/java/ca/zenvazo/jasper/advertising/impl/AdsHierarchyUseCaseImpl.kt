@@ -47,7 +47,7 @@ class AdsHierarchyUseCaseImpl : AdsHierarchyUseCase {
             AdsHierarchyPlatform.TV -> getTvPlatformType(platformInformation)
         }
 
-    private fun getPageType2(contentMetadata: JasperContentMetadata): String =
+    private fun getDefaultPageType(contentMetadata: JasperContentMetadata): String =
         when {
             contentMetadata.isLive -> "livepage"
             else -> "playerpage"
@@ -164,7 +164,7 @@ class AdsHierarchyUseCaseImpl : AdsHierarchyUseCase {
 
         val pageTypeFromConfiguration = attributes.pageType
         // A blank configured page type falls back to livepage or playerpage depending on isLive.
-        val pageType2 = if (pageTypeFromConfiguration.isNullOrBlank()) getPageType2(contentMetadata) else pageTypeFromConfiguration
+        val pageType = if (pageTypeFromConfiguration.isNullOrBlank()) getDefaultPageType(contentMetadata) else pageTypeFromConfiguration
 
         // A configured media title overrides the content's media name. Both go through the same
         // formatting.
@@ -185,8 +185,8 @@ class AdsHierarchyUseCaseImpl : AdsHierarchyUseCase {
         val adTagUrlPostfix =
             when (hierarchyLevel) {
                 1 -> "/$adUnitIdentifier"
-                2 -> "/$adUnitIdentifier/$pageType2"
-                3, 4 -> "/$adUnitIdentifier/$pageType2/$airingCode"
+                2 -> "/$adUnitIdentifier/$pageType"
+                3, 4 -> "/$adUnitIdentifier/$pageType/$airingCode"
                 else -> return JasperAdsHierarchyParameters.Invalid
             }
 
