@@ -549,8 +549,7 @@ public object JasperBackDoor {
     public fun isPauseAdRequested(playerViewModel: JasperPlayerViewModel): Publisher<Boolean> {
         // Reads the pause ad request event straight from the view model's display ads use case.
         val adRequestedEvent = displayAdsUseCaseOf(playerViewModel).isPauseAdRequested
-        val res: Publisher<Boolean> = adRequestedEvent.mapAdRequested()
-        return res
+        return adRequestedEvent.mapAdRequested()
     }
 
     /**
@@ -560,8 +559,7 @@ public object JasperBackDoor {
     public fun isBannerAdRequested(playerViewModel: JasperPlayerViewModel): Publisher<Boolean> {
         // Same mapping as for pause ads, applied to the banner request event.
         val adRequestedEvent = displayAdsUseCaseOf(playerViewModel).isBannerAdRequested
-        val res: Publisher<Boolean> = adRequestedEvent.mapAdRequested()
-        return res
+        return adRequestedEvent.mapAdRequested()
     }
 
     /**
