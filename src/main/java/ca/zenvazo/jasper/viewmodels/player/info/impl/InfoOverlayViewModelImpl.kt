@@ -203,8 +203,7 @@ internal class InfoOverlayViewModelImpl(
 
         // `trim` drops the joining space when either part is empty, e.g. code "14+" with no
         // warnings gives "14+".
-        val label = "${contentMetadata.agvotCode} ${contentMetadata.maturityWarningsEn}".trim()
-        return label
+        return "${contentMetadata.agvotCode} ${contentMetadata.maturityWarningsEn}".trim()
     }
 
     private fun qfrRating(prefix: String, contentMetadata: JasperContentMetadata): String {
