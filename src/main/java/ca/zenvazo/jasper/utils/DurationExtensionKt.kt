@@ -37,8 +37,7 @@ internal fun Float?.formatMemoryUsage(): String {
     return if (this == null || this <= 0f) {
         "N/A"
     } else {
-        val memoryUsage = (kotlin.math.round(this * 100f) / 100f).toString()
-        memoryUsage
+        (kotlin.math.round(this * 100f) / 100f).toString()
     }
 }
 
