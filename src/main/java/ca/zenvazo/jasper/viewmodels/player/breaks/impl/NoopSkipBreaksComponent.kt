@@ -36,7 +36,7 @@ class NoopSkipBreaksComponent : JasperSkipBreaksComponent {
     }
 
     private fun createViewModel(): JasperSkipBreaksViewModel {
-        val vm = object : MutableViewModel(), JasperSkipBreaksViewModel {
+        return object : MutableViewModel(), JasperSkipBreaksViewModel {
             override val skipButton: JasperSkipBreaksButtonViewModel = object : MutableViewModel(), JasperSkipBreaksButtonViewModel {
                 override val label: LabelViewModel = label {  }
                 override val image: ImageViewModel = image(JasperImageResource.SKIP_BREAKS_BUTTON)
@@ -46,7 +46,6 @@ class NoopSkipBreaksComponent : JasperSkipBreaksComponent {
             // Empty message, consistent with the button never being shown.
             override val skipMessage: Publisher<String> = just("")
         }
-        return vm
     }
 
     private fun createTvViewModel(): JasperTvSkipBreakViewModel {
