@@ -191,9 +191,7 @@ internal class InfoOverlayViewModelImpl(
 
         // All parts are joined with commas even when some are empty, so a missing date or rating
         // leaves adjacent separators in the spoken text.
-        val text =
-            "${i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_INFO_PANEL_LABEL)}, $firstAirDateLabel, $durationLabel, $agvot, $frMaturityText, $textualDescription"
-        return text
+        return "${i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_INFO_PANEL_LABEL)}, $firstAirDateLabel, $durationLabel, $agvot, $frMaturityText, $textualDescription"
     }
 
     private fun agvotRating(contentMetadata: JasperContentMetadata): String {
