@@ -55,7 +55,7 @@ internal val JasperBrandErrorConfiguration?.isAllowUserRetry: Boolean
  * below uses the same default.
  */
 internal val JasperCapiBrandApiConfiguration?.bookmarkIntervalFallbackInSecondsOrDefault: Int
-    get() = this?.bookmarkIntervalFallbackInSeconds ?: 30
+    get() = this?.bookmarkIntervalFallbackInSeconds ?: JasperCapiBrandApiConfiguration.BOOKMARK_INTERVAL_FALLBACK_IN_SECONDS_DEFAULT
 
 internal val JasperRteBrandApiConfiguration?.bookmarkIntervalFallbackInSecondsOrDefault: Int
     get() = this?.bookmarkIntervalFallbackInSeconds ?: 30
@@ -88,28 +88,28 @@ internal val JasperBrandAnalyticsConfiguration?.versionEnforcementEnabledOrDefau
 
 // region JasperBrandAdvertisingConfiguration
 internal val JasperBrandAdvertisingBannerAdConfiguration?.widthOrDefault: Int
-    get() = this?.width ?: 728
+    get() = this?.width ?: JasperBrandAdvertisingBannerAdConfiguration.BANNER_AD_WIDTH_DEFAULT
 
 /**
  * The banner defaults to 728 × 90. Its default minimum width threshold is 825.
  */
 internal val JasperBrandAdvertisingBannerAdConfiguration?.heightOrDefault: Int
-    get() = this?.height ?: 90
+    get() = this?.height ?: JasperBrandAdvertisingBannerAdConfiguration.BANNER_AD_HEIGHT_DEFAULT
 
 internal val JasperBrandAdvertisingBannerAdConfiguration?.minimumWidthThresholdOrDefault: Int
-    get() = this?.minimumWidthThreshold ?: 825
+    get() = this?.minimumWidthThreshold ?: JasperBrandAdvertisingBannerAdConfiguration.BANNER_AD_MINIMUM_WIDTH_THRESHOLD_DEFAULT
 
 /**
  * The banner dismisses after 8 seconds by default.
  */
 internal val JasperBrandAdvertisingBannerAdConfiguration?.dismissAfterInSecondsOrDefault: Int
-    get() = this?.dismissAfterInSeconds ?: 8
+    get() = this?.dismissAfterInSeconds ?: JasperBrandAdvertisingBannerAdConfiguration.BANNER_AD_DISMISS_AFTER_IN_SECONDS_DEFAULT
 
 /**
  * The banner appears after 10 seconds of playback by default.
  */
 internal val JasperBrandAdvertisingBannerAdConfiguration?.displayAfterPlaybackSeenInSecondsOrDefault: Int
-    get() = this?.displayAfterPlaybackSeenInSeconds ?: 10
+    get() = this?.displayAfterPlaybackSeenInSeconds ?: JasperBrandAdvertisingBannerAdConfiguration.BANNER_AD_DISPLAY_AFTER_PLAYBACK_SEEN_IN_SECONDS_DEFAULT
 
 internal val JasperBrandAdvertisingBannerAdConfiguration?.isEnabledForVOD: Boolean
     get() = this?.enabledForVOD ?: false
@@ -236,7 +236,7 @@ internal val JasperBrandPerformanceRestrictionsBitrate?.enabledOrDefault: Boolea
  * The maximum bitrate defaults to 3596 kbps. It applies only where enabledOrDefault is true.
  */
 internal val JasperBrandPerformanceRestrictionsBitrate?.maximumBitrateInKbpsOrDefault: Int
-    get() = this?.maximumInKbps ?: 3596
+    get() = this?.maximumInKbps ?: JasperBrandPerformanceRestrictionsBitrate.MAXIMUM_BITRATE_IN_KBPS_DEFAULT
 
 /**
  * When unset, this returns the shared DEVICES_DEFAULT array.
@@ -288,10 +288,10 @@ internal val JasperBrandPlayerConfiguration?.isSeekForwardEnabled: Boolean
  * The default skip is 10000 ms, which is 10 seconds. Backward seeking has the same default.
  */
 internal val JasperBrandPlayerConfiguration?.seekForwardDurationInMillisecondsOrDefault: Int
-    get() = this?.seekForwardDurationInMilliseconds ?: 10000
+    get() = this?.seekForwardDurationInMilliseconds ?: JasperBrandPlayerConfiguration.SEEK_DURATION_IN_MILLISECONDS_DEFAULT
 
 internal val JasperBrandPlayerConfiguration?.seekBackwardDurationInMillisecondsOrDefault: Int
-    get() = this?.seekBackwardDurationInMilliseconds ?: 10000
+    get() = this?.seekBackwardDurationInMilliseconds ?: JasperBrandPlayerConfiguration.SEEK_DURATION_IN_MILLISECONDS_DEFAULT
 
 // Falls back to checking whether the max streaming quality starts with "x"
 internal val JasperBrandPlayerConfiguration?.isSurroundSoundEnabled: Boolean
@@ -321,7 +321,7 @@ internal val JasperBrandPlayerConfiguration?.isTrickPlayEnabled: Boolean
  * The default delay is 0 ms, so the loading indicator shows immediately when unconfigured.
  */
 internal val JasperBrandPlayerConfiguration?.loadingIndicatorDisplayDelayInMillisecondsOrDefault: Int
-    get() = this?.loadingIndicatorDisplayDelayInMilliseconds ?: 0
+    get() = this?.loadingIndicatorDisplayDelayInMilliseconds ?: JasperBrandPlayerConfiguration.LOADING_INDICATOR_DISPLAY_DELAY_IN_MILLISECONDS_DEFAULT
 
 internal val JasperBrandPlayerConfiguration?.isSignInOnAuthenticationErrorEnabled: Boolean
     get() = this?.signInOnAuthenticationErrorEnabled ?: false
@@ -357,7 +357,7 @@ internal val JasperBrandPlayerConfiguration?.isInfoOverlayEnabled: Boolean
  * The loading timeout defaults to 15 seconds.
  */
 internal val JasperBrandPlayerConfiguration?.loadingTimeoutLimitInSecondsOrDefault: Int
-    get() = this?.loadingTimeoutLimitInSeconds ?: 15
+    get() = this?.loadingTimeoutLimitInSeconds ?: JasperBrandPlayerConfiguration.LOADING_TIMEOUT_LIMIT_IN_SECONDS_DEFAULT
 
 internal val JasperBrandPlayerConfiguration?.isBackArrowEnabled: Boolean
     get() = this?.backArrowEnabled ?: true
@@ -384,7 +384,7 @@ internal val JasperBrandPlayerConfiguration?.isRelatedContentEnabledOrDefault: B
  * The default is 0 ms.
  */
 internal val JasperBrandPlayerConfiguration?.bufferTimeoutBeforeSeekingToLiveEdgeInMillisecondsOrDefault: Int
-    get() = this?.bufferTimeoutBeforeSeekingToLiveEdgeInMilliseconds ?: 0
+    get() = this?.bufferTimeoutBeforeSeekingToLiveEdgeInMilliseconds ?: JasperBrandPlayerConfiguration.BUFFER_TIMEOUT_BEFORE_SEEKING_TO_LIVE_EDGE_IN_MILLISECONDS_DEFAULT
 
 internal val JasperBrandPlayerConfiguration?.useTimeOfDayAsLiveTimestampOrDefault: Boolean
     get() = this?.useTimeOfDayAsLiveTimestamp ?: false
@@ -449,7 +449,7 @@ internal val JasperBrandPlayerConcurrencyConfiguration?.isEnabled: Boolean
  * The concurrency pulse defaults to 30 seconds.
  */
 internal val JasperBrandPlayerConcurrencyConfiguration?.pulseIntervalInSecondsOrDefault: Int
-    get() = this?.pulseIntervalInSeconds ?: 30
+    get() = this?.pulseIntervalInSeconds ?: JasperBrandPlayerConcurrencyConfiguration.CONCURRENCY_PULSE_INTERVAL_DEFAULT
 // endregion
 
 // region JasperBrandPlayerBlackoutConfiguration
@@ -460,7 +460,7 @@ internal val JasperBrandPlayerBlackoutConfiguration?.isEnabled: Boolean
  * The blackout pulse defaults to 20 seconds.
  */
 internal val JasperBrandPlayerBlackoutConfiguration?.pulseIntervalInSecondsOrDefault: Int
-    get() = this?.pulseIntervalInSeconds ?: 20
+    get() = this?.pulseIntervalInSeconds ?: JasperBrandPlayerBlackoutConfiguration.BLACKOUT_PULSE_INTERVAL_DEFAULT
 // endregion
 
 // region JasperBrandPlayerKillSwitchConfiguration
@@ -495,7 +495,7 @@ internal val JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallSt
  * The default delay is 30000 ms, which is 30 seconds.
  */
 internal val JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallStrategy?.delayInMillisecondsOrDefault: Int
-    get() = this?.delayInMilliseconds ?: 30000
+    get() = this?.delayInMilliseconds ?: JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallStrategy.DELAY_DEFAULT
 
 /**
  * A missing fallback strategy resolves to the shared DEFAULT instance, never null.
@@ -512,17 +512,17 @@ internal val JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallSt
  * The default is 10000 ms, which is 10 seconds. The seeking duration below has the same default.
  */
 internal val JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallStrategyFallBack?.bufferingValidationDurationInMillisecondsOrDefault: Int
-    get() = this?.bufferingValidationDurationInMilliseconds ?: 10000
+    get() = this?.bufferingValidationDurationInMilliseconds ?: JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallStrategyFallBack.BUFFERING_VALIDATION_DURATION_DEFAULT
 
 internal val JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallStrategyFallBack?.seekingDurationInMillisecondsOrDefault: Int
-    get() = this?.seekingDurationInMilliseconds ?: 10000
+    get() = this?.seekingDurationInMilliseconds ?: JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallStrategyFallBack.SEEKING_DURATION_DEFAULT
 
 /**
  * The fallback delay defaults to 20000 ms, which is 20 seconds. That is shorter than the 30-second
  * default of the main strategy.
  */
 internal val JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallStrategyFallBack?.delayInMillisecondsOrDefault: Int
-    get() = this?.delayInMilliseconds ?: 20000
+    get() = this?.delayInMilliseconds ?: JasperBrandPlayerStreamingControlWebBufferingForceVideoTrackStallStrategyFallBack.DELAY_DEFAULT
 // endregion
 
 // region JasperBrandPlayerHDRConfiguration
@@ -552,7 +552,7 @@ internal val JasperBrandPlayerManifestExpirationConfiguration?.isEnabled: Boolea
 
 // region JasperBrandPlayerManifestExpirationConfiguration
 internal val JasperBrandPlayerManifestExpirationConfiguration?.refreshDelayInMinutesOrDefault: Int
-    get() = this?.refreshDelayInMinutes ?: 230
+    get() = this?.refreshDelayInMinutes ?: JasperBrandPlayerManifestExpirationConfiguration.MANIFEST_EXPIRATION_REFRESH_DELAY_IN_MINUTES_DEFAULT
 // endregion
 
 // region JasperBrandPlayerLiveBufferConfiguration
@@ -621,15 +621,15 @@ internal val JasperMParticleAnalyticsPulseConfiguration?.isEnabled: Boolean
  * The pulse defaults to 30 seconds during playback. During ads it defaults to 5 seconds.
  */
 internal val JasperMParticleAnalyticsPulseConfiguration?.frequencyDuringPlaybackInSecondsOrDefault: Int
-    get() = this?.frequencyDuringPlaybackInSeconds ?: 30
+    get() = this?.frequencyDuringPlaybackInSeconds ?: JasperMParticleAnalyticsPulseConfiguration.PULSE_FREQUENCY_DURING_PLAYBACK_IN_SECONDS_DEFAULT
 
 internal val JasperMParticleAnalyticsPulseConfiguration?.frequencyDuringAdsInSecondsOrDefault: Int
-    get() = this?.frequencyDuringAdsInSeconds ?: 5
+    get() = this?.frequencyDuringAdsInSeconds ?: JasperMParticleAnalyticsPulseConfiguration.PULSE_FREQUENCY_DURING_ADS_IN_SECONDS_DEFAULT
 // endregion
 
 // region JasperBrandPlayerOutOfSightBehaviorConfiguration
 internal val JasperBrandPlayerOutOfSightBehaviorConfiguration?.tolerancePercentageOrDefault: Int
-    get() = this?.tolerancePercentage ?: 50
+    get() = this?.tolerancePercentage ?: JasperBrandPlayerOutOfSightBehaviorConfiguration.TOLERANCE_PERCENTAGE_DEFAULT
 // endregion
 
 // region JasperBrandWelredorAnalyticsConfiguration
