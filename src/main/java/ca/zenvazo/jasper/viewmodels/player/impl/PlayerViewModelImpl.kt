@@ -4,6 +4,7 @@ import com.dralanor.trikot.streams.reactive.filterNotNull
 import ca.zenvazo.jasper.advertising.DisplayAdsUseCase
 import ca.zenvazo.jasper.advertising.JasperDisplayAdData
 import ca.zenvazo.jasper.advertising.impl.JasperAdExclusionRulesHelper
+import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerConfiguration
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerUpNextConfiguration
 import ca.zenvazo.jasper.api.config.models.getAdvancedSettingsAvailabilityOrDefault
 import ca.zenvazo.jasper.api.config.models.getDismissAfterDuration
@@ -480,9 +481,9 @@ class PlayerViewModelImpl(
     override val overlayVisibilityDurationInMilliseconds: Publisher<Duration> =
         dependencyProvider.accessibilityUseCase.isAccessibilityActive().map { isAccessibilityActive ->
             val durationInMilliseconds = if (isAccessibilityActive) {
-                0
+                JasperBrandPlayerConfiguration.OVERLAY_VISIBILITY_DURATION_WITH_ACCESSIBILITY_ACTIVE
             } else {
-                player.configuration.playerConfiguration?.overlayVisibilityDurationInMilliseconds ?: 5000
+                player.configuration.playerConfiguration?.overlayVisibilityDurationInMilliseconds ?: JasperBrandPlayerConfiguration.OVERLAY_VISIBILITY_DURATION_DEFAULT
             }
             durationInMilliseconds.toDuration(DurationUnit.MILLISECONDS)
         }
