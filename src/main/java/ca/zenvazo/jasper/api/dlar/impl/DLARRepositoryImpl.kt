@@ -85,9 +85,9 @@ internal class DLARRepositoryImpl(
     private fun createBackoffPolicy(): LinearBackoffPolicy {
         // Each missing setting falls back on its own. A null configuration gives a 0 ms initial
         // wait, a 5000 ms cap, 500 ms steps and one retry.
-        val initialRetryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.initialIntervalInMilliseconds ?: 0).toDuration(DurationUnit.MILLISECONDS)
-        val maximumRetryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.maximumIntervalInMilliseconds ?: 5000).toDuration(DurationUnit.MILLISECONDS)
-        val retryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.retryIntervalInMilliseconds ?: 500).toDuration(DurationUnit.MILLISECONDS)
+        val initialRetryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.initialIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS)
+        val maximumRetryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.maximumIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS)
+        val retryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.retryIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_RETRY_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS)
         val maximumNumberOfRetries = brandPlayerHttpBackoffPolicyConfiguration?.maximumNumberOfRetries ?: 1
         return LinearBackoffPolicy(initialRetryInterval, maximumRetryInterval, retryInterval, maximumNumberOfRetries)
     }

@@ -714,13 +714,13 @@ internal class CapiRepositoryImpl(
         }
 
     private fun getBackoffPolicy() = LinearBackoffPolicy(
-        initialInterval = (brandPlayerHttpBackoffPolicyConfiguration?.initialIntervalInMilliseconds ?: 0)
+        initialInterval = (brandPlayerHttpBackoffPolicyConfiguration?.initialIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS.toLong())
             .toDuration(DurationUnit.MILLISECONDS),
-        maximumInterval = (brandPlayerHttpBackoffPolicyConfiguration?.maximumIntervalInMilliseconds ?: 5000)
+        maximumInterval = (brandPlayerHttpBackoffPolicyConfiguration?.maximumIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS.toLong())
             .toDuration(DurationUnit.MILLISECONDS),
-        retryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.retryIntervalInMilliseconds ?: 500)
+        retryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.retryIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_RETRY_INTERVAL_IN_MILLISECONDS.toLong())
             .toDuration(DurationUnit.MILLISECONDS),
-        maximumNumberOfRetries = brandPlayerHttpBackoffPolicyConfiguration?.maximumNumberOfRetries ?: 3
+        maximumNumberOfRetries = brandPlayerHttpBackoffPolicyConfiguration?.maximumNumberOfRetries ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_NUMBER_OF_RETRIES
     )
 
     companion object

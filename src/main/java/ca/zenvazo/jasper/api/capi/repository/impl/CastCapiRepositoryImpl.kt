@@ -67,10 +67,10 @@ internal class CastCapiRepositoryImpl(
          */
         private fun JasperBrandPlayerHttpBackoffPolicyConfiguration.toBackoffPolicy(): BackoffPolicy =
             LinearBackoffPolicy(
-                initialInterval = this.initialIntervalInMilliseconds?.milliseconds ?: 0.milliseconds,
-                maximumInterval = this.maximumIntervalInMilliseconds?.milliseconds ?: 5000.milliseconds,
+                initialInterval = this.initialIntervalInMilliseconds?.milliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS.milliseconds,
+                maximumInterval = this.maximumIntervalInMilliseconds?.milliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS.milliseconds,
                 retryInterval = this.retryIntervalInMilliseconds?.milliseconds ?: 1000.milliseconds,
-                maximumNumberOfRetries = this.maximumNumberOfRetries ?: 3
+                maximumNumberOfRetries = this.maximumNumberOfRetries ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_NUMBER_OF_RETRIES
             )
 
         /**

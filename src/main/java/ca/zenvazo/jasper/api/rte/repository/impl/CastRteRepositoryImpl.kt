@@ -279,10 +279,10 @@ internal class CastRteRepositoryImpl(
         backoffPolicyConfigurations: Publisher<JasperBrandPlayerHttpBackoffPolicyConfiguration>,
     ): Publisher<BackoffPolicy> = backoffPolicyConfigurations.map { configuration ->
         LinearBackoffPolicy(
-            (configuration.initialIntervalInMilliseconds ?: 0).toDuration(DurationUnit.MILLISECONDS),
-            (configuration.maximumIntervalInMilliseconds ?: 5000).toDuration(DurationUnit.MILLISECONDS),
-            (configuration.retryIntervalInMilliseconds ?: 500).toDuration(DurationUnit.MILLISECONDS),
-            configuration.maximumNumberOfRetries ?: 3,
+            (configuration.initialIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS),
+            (configuration.maximumIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS),
+            (configuration.retryIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_RETRY_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS),
+            configuration.maximumNumberOfRetries ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_NUMBER_OF_RETRIES,
         )
     }
 }
