@@ -30,8 +30,8 @@ internal class JasperInfoOverlayViewModelFactoryImpl(
         label {
             // Accessibility focus is turned off only on ANDROID_TV.
             accessibilityElement = just(platform != JasperPlatform.ANDROID_TV)
-            text = metadata.map { s ->
-                s.value
+            text = metadata.map { state ->
+                state.value
                     ?.mainTitle
                     .orEmpty()
             }
