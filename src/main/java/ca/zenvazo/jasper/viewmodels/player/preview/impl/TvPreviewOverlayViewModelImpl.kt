@@ -237,12 +237,12 @@ internal class TvPreviewOverlayViewModelImpl(
 
         fun contentDescriptionOrEmpty(metadata: JasperContentMetadata): String = metadata.contentDescription.orEmpty()
 
-        fun formattedDuration(n: I18N, metadata: JasperContentMetadata): String {
+        fun formattedDuration(i18n: I18N, metadata: JasperContentMetadata): String {
             // Zero or negative durations give "", which hides the duration label and, through it,
             // its separator.
             val duration = metadata.durationInSeconds.takeIf { it > 0 } ?: return ""
 
-            return duration.secondsToFormattedTimeNoSeconds(n).orEmpty()
+            return duration.secondsToFormattedTimeNoSeconds(i18n).orEmpty()
         }
     }
 }
