@@ -122,12 +122,12 @@ class LanguageOverlayComponentImpl(
     /**
      * Closing from the view model uses closeOverlayAction, so it also reports CloseLanguage.
      */
-    private fun createViewModel(n: I18N, impl: LanguageOverlayComponentImpl) = LanguageOverlayViewModelImpl(
-        n,
-        impl.languageOverlayDependencies,
-        impl.audioTracks,
-        impl.textTracks,
-        impl::closeOverlayAction,
-        impl.overlayActions::openClosedCaptionsStylingModal
+    private fun createViewModel(i18n: I18N, component: LanguageOverlayComponentImpl) = LanguageOverlayViewModelImpl(
+        i18n,
+        component.languageOverlayDependencies,
+        component.audioTracks,
+        component.textTracks,
+        component::closeOverlayAction,
+        component.overlayActions::openClosedCaptionsStylingModal
     )
 }
