@@ -190,7 +190,7 @@ internal class JasperCastMiniMediaControlsViewModelImpl(
     /**
      * The action argument is ignored.
      */
-    private fun openExpandedController(o: Any?) = delegate?.showExpandedController()
+    private fun openExpandedController(actionContext: Any?) = delegate?.showExpandedController()
     private fun togglePlayPause() = castRemoteUseCase.playPauseButtonInteraction()
 
     /**
