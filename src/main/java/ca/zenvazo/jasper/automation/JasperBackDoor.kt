@@ -430,7 +430,7 @@ public object JasperBackDoor {
      * Mock PAPI result according the contentId and destinationCode
      */
     public fun customPapiContentItemResponse(contentId: String, destinationCode: String): Any =
-        JasperPapiListResponse(listOf(JasperPapiContentItem(contentId = contentId, content = JasperPapiContent(packages = listOf(JasperPapiPackage(destinationCode = destinationCode)))))) as Any
+        JasperPapiListResponse(listOf(JasperPapiContentItem(contentId = contentId, content = JasperPapiContent(packages = listOf(JasperPapiPackage(destinationCode = destinationCode))))))
 
     /**
      * Mocks CAPI result according to the channel name, channel title and qualifiers
@@ -444,7 +444,7 @@ public object JasperBackDoor {
                 startTime = startTime,
                 title = title,
             ),
-        ) as Any
+        )
 
     /**
      * Mocks RTE CX result according to the channel name, channel title and qualifiers
@@ -460,17 +460,17 @@ public object JasperBackDoor {
                 schedulePlaybackEnabled = true,
                 qualifiers = qualifiers,
             ),
-        ) as Any
+        )
 
     /**
      * Mocks CAPI result according the CapiEpisode list
      */
-    public fun capiEpisodesResponse(items: Any): Any = CapiEpisodesResponse(items as List<CapiEpisode>) as Any
+    public fun capiEpisodesResponse(items: Any): Any = CapiEpisodesResponse(items as List<CapiEpisode>)
 
     /**
      * Mocks CAPI result according the CapiSeason list
      */
-    public fun capiSeasonListResponse(items: Any): Any = CapiSeasonListResponse(items as List<CapiSeason>) as Any
+    public fun capiSeasonListResponse(items: Any): Any = CapiSeasonListResponse(items as List<CapiSeason>)
 
     /**
      * Mocks CAPI blackouts check according a list of Instant pairs to simulate past station blackouts
@@ -481,7 +481,7 @@ public object JasperBackDoor {
             pastBlackouts = pastBlackouts.mapNotNull { (start, end) ->
                 CapiBlackoutTimeRange.from(start, end)
             },
-        ) as Any
+        )
 
     /**
      * Custom content for fast testing
@@ -492,7 +492,7 @@ public object JasperBackDoor {
                 name = "customRteContentPlaybackContext",
                 locked = locked,
                 contentPackage = RteContentPackage(id = "customId"),
-            ) as Any
+            )
 
     /**
      * Custom episode for fast testing
@@ -540,7 +540,7 @@ public object JasperBackDoor {
                 videoID = contentId,
                 offset = offset,
             )
-    } as Any
+    }
 
     /**
      * Publishes if the Pause Ad has been requested by the mediaplayer
