@@ -6,7 +6,7 @@ internal class DisplayModeClickHandler(
     private val viewModel: JasperPlayerOverlayViewModelImpl,
     private val onPlayerInteraction: () -> Unit
 ) : (Any?) -> Unit {
-    override fun invoke(any: Any?) {
+    override fun invoke(actionContext: Any?) {
         // Takes the current zoom value once and toggles from it. The click argument is ignored.
         Promise.from(viewModel.isZoomActivated)
             .onSuccess(DisplayModeToggleHandler(onPlayerInteraction, viewModel))

@@ -9,7 +9,7 @@ internal class EpisodesButtonClickHandler(
     private val viewModel: JasperPlayerOverlayViewModelImpl,
     private val onOverlayInteraction: () -> Unit
 ) : (Any?) -> Unit {
-    override fun invoke(any: Any?) {
+    override fun invoke(actionContext: Any?) {
         // Takes one snapshot of the opened panel per click, and the toggle decides from that
         // snapshot. The click argument is unused.
         Promise.from(currentlyOpenedPanel).onSuccess(

@@ -10,7 +10,7 @@ internal class SkipBackwardButtonAction(
      * The argument is ignored. The telemetry event is set only after the skip and the interaction
      * callback have run.
      */
-    override fun invoke(dummy: Any?) {
+    override fun invoke(actionContext: Any?) {
         viewModel.player.skipBackward()
         onPlayerInteraction()
         viewModel.telemetryPlayerControlEventPublisher.value = JasperPlayerControlTelemetryEventType.SKIP_BACKWARD_INTERACTION
