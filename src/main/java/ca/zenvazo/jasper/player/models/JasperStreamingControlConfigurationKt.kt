@@ -83,11 +83,11 @@ private fun JasperBrandPlayerStreamingControlBaseConfiguration?.applyAudioChanne
     // channels even when surround sound is enabled.
     val result: Pair<Int?, JasperBrandPlayerStreamingControlWebBaseConfiguration?> =
         if (playbackSessionContextComingFrom == JasperPlaybackSessionContextComingFrom.SWITCHING_AUDIO_CODEC_FOR_STEREO) {
-            Pair(2, JasperBrandPlayerStreamingControlWebBaseConfiguration.STEREO_DEFAULT)
+            Pair(JasperBrandPlayerStreamingControlWebBaseConfiguration.STEREO_AUDIO_CHANNEL_COUNT, JasperBrandPlayerStreamingControlWebBaseConfiguration.STEREO_DEFAULT)
         } else if (playbackSessionContextComingFrom == JasperPlaybackSessionContextComingFrom.SWITCHING_AUDIO_CODEC_FOR_SURROUND) {
-            Pair(6, JasperBrandPlayerStreamingControlWebBaseConfiguration.SURROUND_SOUND_DEFAULT)
+            Pair(JasperBrandPlayerStreamingControlWebBaseConfiguration.SURROUND_AUDIO_CHANNEL_COUNT, JasperBrandPlayerStreamingControlWebBaseConfiguration.SURROUND_SOUND_DEFAULT)
         } else if (isSurroundSoundEnabled) {
-            Pair(6, JasperBrandPlayerStreamingControlWebBaseConfiguration.SURROUND_SOUND_DEFAULT)
+            Pair(JasperBrandPlayerStreamingControlWebBaseConfiguration.SURROUND_AUDIO_CHANNEL_COUNT, JasperBrandPlayerStreamingControlWebBaseConfiguration.SURROUND_SOUND_DEFAULT)
         } else {
             Pair(null, null)
         }
