@@ -274,10 +274,10 @@ class CastCapiRepositoryImpl(
     private fun getBackoffPolicy(): Publisher<BackoffPolicy> {
         return brandPlayerHttpBackoffPolicyConfiguration.map {
             LinearBackoffPolicy(
-                (it.initialIntervalInMilliseconds ?: 0).toDuration(DurationUnit.MILLISECONDS),
-                (it.maximumIntervalInMilliseconds ?: 5000).toDuration(DurationUnit.MILLISECONDS),
+                (it.initialIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS),
+                (it.maximumIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS),
                 (it.retryIntervalInMilliseconds ?: 1000).toDuration(DurationUnit.MILLISECONDS),
-                it.maximumNumberOfRetries ?: 3
+                it.maximumNumberOfRetries ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_NUMBER_OF_RETRIES
             )
         }
     }
