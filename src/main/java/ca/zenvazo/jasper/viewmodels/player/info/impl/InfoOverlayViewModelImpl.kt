@@ -191,9 +191,7 @@ internal class InfoOverlayViewModelImpl(
 
         // All parts are joined with commas even when some are empty, so a missing date or rating
         // leaves adjacent separators in the spoken text.
-        val text =
-            "${i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_INFO_PANEL_LABEL)}, $firstAirDateLabel, $durationLabel, $agvot, $frMaturityText, $textualDescription"
-        return text
+        return "${i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_INFO_PANEL_LABEL)}, $firstAirDateLabel, $durationLabel, $agvot, $frMaturityText, $textualDescription"
     }
 
     private fun agvotRating(contentMetadata: JasperContentMetadata): String {
@@ -203,8 +201,7 @@ internal class InfoOverlayViewModelImpl(
 
         // `trim` drops the joining space when either part is empty, e.g. code "14+" with no
         // warnings gives "14+".
-        val label = "${contentMetadata.agvotCode} ${contentMetadata.maturityWarningsEn}".trim()
-        return label
+        return "${contentMetadata.agvotCode} ${contentMetadata.maturityWarningsEn}".trim()
     }
 
     private fun qfrRating(prefix: String, contentMetadata: JasperContentMetadata): String {
