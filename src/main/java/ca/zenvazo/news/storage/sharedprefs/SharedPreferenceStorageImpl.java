@@ -194,10 +194,10 @@ public class SharedPreferenceStorageImpl implements KeyValueStorage {
             if (this.sharedPreferences.contains(key)) {
                 // The "" default is not reached after contains(). A result that is not
                 // Serializable, including null, fails with IOException.
-                Object obj = SerializationUtils
+                Object value = SerializationUtils
                         .deserialize(this.sharedPreferences.getString(key, ""));
-                if (obj instanceof Serializable) {
-                    return Single.just((Serializable) obj);
+                if (value instanceof Serializable) {
+                    return Single.just((Serializable) value);
                 } else {
                     throw new IOException("Value is null");
                 }
