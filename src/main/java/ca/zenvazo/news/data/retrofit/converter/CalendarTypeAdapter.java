@@ -78,10 +78,10 @@ public class CalendarTypeAdapter implements JsonDeserializer<Calendar> {
         DateFormat dateFormat;
         TimeZone timeZone;
 
-        for (final Object obj : DATE_FORMAT_STRINGS) {
+        for (final Object entry : DATE_FORMAT_STRINGS) {
 
             try {
-                AbstractMap.SimpleEntry<String, TimeZone> pair = (AbstractMap.SimpleEntry<String, TimeZone>) obj;
+                AbstractMap.SimpleEntry<String, TimeZone> pair = (AbstractMap.SimpleEntry<String, TimeZone>) entry;
                 String formatString = pair.getKey();
                 timeZone = pair.getValue();
 
