@@ -219,15 +219,15 @@ public abstract class BaseViewModel extends ViewModel implements ClearableViewMo
 
         return throwable -> Observable.just(isConnectedObs.blockingFirst()
                         ? throwable : new NetworkDisconnectedException(throwable))
-                .flatMap(throwable1 -> {
-                    getLog().e(TAG, throwable1.getMessage(), throwable1);
+                .flatMap(error -> {
+                    getLog().e(TAG, error.getMessage(), error);
 
                     // Disconnection errors pass through as they are. Anything else is wrapped in
                     // ErrorLoadingContentException before its message is looked up.
-                    if (throwable1 instanceof NetworkDisconnectedException) {
-                        onLoadFinishedWithError(throwable1);
+                    if (error instanceof NetworkDisconnectedException) {
+                        onLoadFinishedWithError(error);
                     } else {
-                        onLoadFinishedWithError(new ErrorLoadingContentException(throwable1));
+                        onLoadFinishedWithError(new ErrorLoadingContentException(error));
                     }
 
                     // The stream continues with the supplied fallback value instead of terminating
@@ -264,17 +264,17 @@ public abstract class BaseViewModel extends ViewModel implements ClearableViewMo
         Observable<Boolean> isConnectedObs = Observable.fromPublisher(cs.isConnected());
 
         return list -> Observable.just(list)
-                .flatMap(list1 -> {
+                .flatMap(emittedList -> {
                     // While connected, the list always passes downstream, even when empty;
                     // emptiness only posts an error. When offline, the stream errors and no load
                     // callback runs here.
                     if (isConnectedObs.blockingFirst()) {
-                        if (validateEmpty && list1.isEmpty()) {
+                        if (validateEmpty && emittedList.isEmpty()) {
                             onLoadFinishedWithError(new ContentNotAvailableException());
                         } else {
                             onLoadFinished();
                         }
-                        return Observable.just(list1);
+                        return Observable.just(emittedList);
                     } else {
                         return Observable.error(new NetworkDisconnectedException());
                     }
@@ -292,17 +292,17 @@ public abstract class BaseViewModel extends ViewModel implements ClearableViewMo
             @NonNull ConnectivityService cs) {
         Observable<Boolean> isConnectedObs = Observable.fromPublisher(cs.isConnected());
 
-        return str -> Observable.just(str)
-                .flatMap(str1 -> {
+        return text -> Observable.just(text)
+                .flatMap(emittedText -> {
                     if (isConnectedObs.blockingFirst()) {
                         // Same rules as flatMapEmptyList with validation on: an empty string is
                         // passed on but reported as missing content.
-                        if (str1.isEmpty()) {
+                        if (emittedText.isEmpty()) {
                             onLoadFinishedWithError(new ContentNotAvailableException());
                         } else {
                             onLoadFinished();
                         }
-                        return Observable.just(str1);
+                        return Observable.just(emittedText);
                     } else {
                         return Observable.error(new NetworkDisconnectedException());
                     }
