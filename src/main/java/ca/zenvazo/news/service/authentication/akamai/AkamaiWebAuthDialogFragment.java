@@ -437,7 +437,7 @@ public class AkamaiWebAuthDialogFragment extends BaseFragment {
                 try {
                     mWebView.setVisibility(View.INVISIBLE);
                     mProgress.setVisibility(View.VISIBLE);
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     mLog.e(TAG, "Failed to set visibility of views: views are null!");
                 }
             });
@@ -450,7 +450,7 @@ public class AkamaiWebAuthDialogFragment extends BaseFragment {
                 try {
                     mWebView.setVisibility(View.VISIBLE);
                     mProgress.setVisibility(View.INVISIBLE);
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     mLog.e(TAG, "Failed to set visibility of views: views are null!");
                 }
             });
@@ -471,8 +471,8 @@ public class AkamaiWebAuthDialogFragment extends BaseFragment {
                     dismiss();
                     mWebView.stopLoading();
                     mWebView.removeJavascriptInterface("androidInterface");
-                } catch (Exception e1) {
-                    mLog.e(TAG, "Error occurred which trying to dismiss the WebAuthDialog during teardown: " + e1.getMessage());
+                } catch (Exception e) {
+                    mLog.e(TAG, "Error occurred which trying to dismiss the WebAuthDialog during teardown: " + e.getMessage());
                 }
             });
         }
