@@ -166,8 +166,8 @@ public class SelectWeatherCityDialogFragment extends SearchDialogFragment {
         @Override
         public List mapFrom(@NonNull List list) {
             List<ItemViewHolderModel> viewHolderModels = new ArrayList<>();
-            for (Object obj : list) {
-                SelectWeatherCityPresentationEntity entity = (SelectWeatherCityPresentationEntity) obj;
+            for (Object item : list) {
+                SelectWeatherCityPresentationEntity entity = (SelectWeatherCityPresentationEntity) item;
                 // Each holder model wraps the value returned by copy(), not the incoming entity.
                 ItemViewHolderModel itemViewHolderModel = new ItemViewHolderModel(entity.copy());
                 viewHolderModels.add(itemViewHolderModel);
