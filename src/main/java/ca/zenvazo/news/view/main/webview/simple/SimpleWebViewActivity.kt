@@ -194,7 +194,7 @@ class SimpleWebViewActivity : BaseWebViewActivity<SimpleWebViewViewModel>() {
         mLog.d(TAG, "pauseAnalyticsHeartbeat() called")
         if (pauseAnalyticsHeartbeatDisposable != null) pauseAnalyticsHeartbeatDisposable!!.dispose()
         pauseAnalyticsHeartbeatDisposable = mAnalyticsService
-            .trackHeartbeat { obj -> obj.pause() }
+            .trackHeartbeat { heartbeat -> heartbeat.pause() }
             .subscribeOn(mSchedulerProvider.io())
             .observeOn(mSchedulerProvider.ui())
             .subscribe()
