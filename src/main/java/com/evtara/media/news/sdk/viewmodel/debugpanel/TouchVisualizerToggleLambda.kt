@@ -4,7 +4,7 @@ internal class TouchVisualizerToggleLambda(val viewModel: DebugPanelViewModelImp
     /**
      * The Boolean argument is ignored; does nothing while navigationDelegate is null.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isOn: Boolean) {
         viewModel.navigationDelegate?.toggleTouchVisualizer()
     }
 }
