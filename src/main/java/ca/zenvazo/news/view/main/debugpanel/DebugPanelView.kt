@@ -56,82 +56,82 @@ fun DebugPanelView(debugPanelViewModel: DebugPanelViewModel) {
     ) {
             // Each entry is a separate lazy item, so only the ones on screen are composed.
             item {
-                debugPanelItem1(state = state)
+                environmentsPickerLabelItem(state = state)
             }
             item {
-                debugPanelItem2(state = state)
+                environmentPickerItem(state = state)
             }
             item {
-                debugPanelItem3(state = state)
+                saveButtonItem(state = state)
             }
             item {
-                debugPanelItem4(state = state)
+                optinItem(state = state)
             }
             item {
-                debugPanelItem5(state = state)
+                appRatingItem(state = state)
             }
             item {
-                debugPanelItem6(state = state)
+                whiteBoxItem(state = state)
             }
             item {
-                debugPanelItem7(state = state)
+                deeplinkTitleItem(state = state)
             }
             item {
-                debugPanelItem8(state = state)
+                deeplinkUrlFieldItem(state = state)
             }
             item {
-                debugPanelItem9(state = state)
+                executeDeeplinkButtonItem(state = state)
             }
             item {
-                debugPanelItem10(state = state)
+                ampUrlSuffixTitleItem(state = state)
             }
             item {
-                debugPanelItem11(state = state)
+                ampUrlSuffixValueItem(state = state)
             }
             item {
-                debugPanelItem12(state = state)
+                smartIdItem(state = state)
             }
             item {
-                debugPanelItem13(state = state)
+                webViewTitleItem(state = state)
             }
             item {
-                debugPanelItem14(state = state)
+                webViewUrlItem(state = state)
             }
             item {
-                debugPanelItem15(state = state)
+                openWebViewButtonItem(state = state)
             }
             item {
-                debugPanelItem16(state = state)
+                forceCrashButtonItem(state = state)
             }
             item {
-                debugPanelItem17(state = state)
+                jasperVersionItem(state = state)
             }
             item {
-                debugPanelItem18(state = state)
+                topicalCardMockDataFieldItem(state = state)
             }
             item {
-                debugPanelItem19(state = state)
+                saveTopicalCardMockDataButtonItem(state = state)
             }
             item {
-                debugPanelItem20(state = state)
+                resetTopicalCardButtonItem(state = state)
             }
             item {
-                debugPanelItem21(state = state)
+                resetBreakingNewsItem(state = state)
             }
             item {
-                debugPanelItem22(state = state)
+                topicalCardMockItem(state = state)
             }
             item {
-                debugPanelItem23(state = state)
+                breakingNewsMockItem(state = state)
             }
             item {
-                debugPanelItem24(state = state)
+                liveBreakingNewsMockItem(state = state)
             }
             item {
-                debugPanelItem25(state = state)
+                interstitialAdsItem(state = state)
             }
             item {
-                debugPanelItem26(state = state)
+                goToTopToggleItem(state = state)
             }
     }
 }
