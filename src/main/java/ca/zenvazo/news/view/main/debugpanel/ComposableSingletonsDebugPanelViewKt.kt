@@ -15,7 +15,7 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
  */
 internal object ComposableSingletonsDebugPanelViewKt {
   // Switch label drawn with the debug text style in the foreground colour
-  val `lambda-1`: @Composable RowScope.(VMDTextContent) -> Unit = { text ->
+  val switchLabel: @Composable RowScope.(VMDTextContent) -> Unit = { text ->
     Text(
       text = text.text,
       style = debugTextStyle(colorResource(id = R.color.colorForeground))
@@ -23,22 +23,22 @@ internal object ComposableSingletonsDebugPanelViewKt {
   }
 
   // Debug panel bound to the preview view model
-  val `lambda-2`: @Composable () -> Unit = {
+  val previewPanel: @Composable () -> Unit = {
     DebugPanelView(DebugPanelViewModelImpl.preview)
   }
 
   /**
    * Wraps the preview panel in a Material Surface so it draws on the theme's surface colour.
    */
-  val `lambda-3`: @Composable () -> Unit = {
-    Surface(content = `lambda-2`)
+  val previewOnSurface: @Composable () -> Unit = {
+    Surface(content = previewPanel)
   }
 
   /**
    * Outermost preview layer: MdcTheme carries the app's Material Components theme into Compose for
    * everything inside.
    */
-  val `lambda-4`: @Composable () -> Unit = {
-    MdcTheme(content = `lambda-3`)
+  val themedPreview: @Composable () -> Unit = {
+    MdcTheme(content = previewOnSurface)
   }
 }

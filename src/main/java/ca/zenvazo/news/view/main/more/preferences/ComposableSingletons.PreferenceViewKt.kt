@@ -30,7 +30,7 @@ import ca.zenvazo.news.R
 internal object `ComposableSingletons$PreferenceViewKt` {
 
     // Button label aligned to the start of the button box
-    internal val `lambda-1`: @Composable BoxScope.(VMDTextContent) -> Unit = { textContent ->
+    internal val buttonLabel: @Composable BoxScope.(VMDTextContent) -> Unit = { textContent ->
         PreferenceTextView(
             textContent.text,
             Modifier.align(Alignment.CenterStart).padding(vertical = 14.dp)
@@ -38,7 +38,7 @@ internal object `ComposableSingletons$PreferenceViewKt` {
     }
 
     // Button label followed by a tinted chevron image
-    internal val `lambda-2`: @Composable BoxScope.(VMDTextImagePairContent) -> Unit = { content ->
+    internal val buttonLabelWithChevron: @Composable BoxScope.(VMDTextImagePairContent) -> Unit = { content ->
         Row(
             modifier = Modifier.padding(vertical = 14.dp).fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
@@ -56,26 +56,26 @@ internal object `ComposableSingletons$PreferenceViewKt` {
         }
     }
 
-    internal val `lambda-3`: @Composable RowScope.(VMDTextContent) -> Unit = { textContent ->
+    internal val rowLabel: @Composable RowScope.(VMDTextContent) -> Unit = { textContent ->
         PreferenceTextView(textContent.text)
     }
 
     /**
      * The item index is ignored; every picker row shows only its text.
      */
-    internal val `lambda-4`: @Composable RowScope.(VMDContentPickerItemViewModelImpl<VMDTextContent>, Int) -> Unit =
+    internal val pickerItemLabel: @Composable RowScope.(VMDContentPickerItemViewModelImpl<VMDTextContent>, Int) -> Unit =
         { pickerItem, _ ->
             PreferenceTextView(pickerItem.content.text)
         }
 
-    internal val `lambda-5`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         PreferenceView(PreferenceViewModelImpl.preview)
     }
 
     /**
-     * Wraps `lambda-5` in MdcTheme so the preview has Material theme values.
+     * Wraps [preview] in MdcTheme so the preview has Material theme values.
      */
-    internal val `lambda-6`: @Composable () -> Unit = {
-        MdcTheme(content = `lambda-5`)
+    internal val themedPreview: @Composable () -> Unit = {
+        MdcTheme(content = preview)
     }
 }
