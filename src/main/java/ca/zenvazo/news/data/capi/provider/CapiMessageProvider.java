@@ -70,8 +70,8 @@ public class CapiMessageProvider implements MessageProvider {
                             return Single.error(e);
                         }
                     })
-                    .onErrorResumeNext(throwable1 -> Single.error(throwable1 instanceof TimeoutException
-                            || throwable instanceof NetworkDisconnectedException ? throwable : throwable1));
+                    .onErrorResumeNext(lookupError -> Single.error(lookupError instanceof TimeoutException
+                            || throwable instanceof NetworkDisconnectedException ? throwable : lookupError));
         }
 
         return reportingOperation
@@ -93,8 +93,8 @@ public class CapiMessageProvider implements MessageProvider {
                         return throwable.getMessage();
                     }
                 })
-                .onErrorReturn(throwable1 -> throwable instanceof StartupException ? throwable.getMessage()
-                        : throwable1 instanceof TimeoutException ? "The operation is taking too long to complete."
-                        : throwable1.getMessage());
+                .onErrorReturn(lookupError -> throwable instanceof StartupException ? throwable.getMessage()
+                        : lookupError instanceof TimeoutException ? "The operation is taking too long to complete."
+                        : lookupError.getMessage());
     }
 }
