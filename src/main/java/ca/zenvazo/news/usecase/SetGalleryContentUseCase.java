@@ -50,8 +50,8 @@ public class SetGalleryContentUseCase implements UseCase<Completable, Serializab
             // Items are cast to ContentEntity on subscription and collected into one list before a
             // single setGallery call. Only errors from setGallery itself are wrapped in
             // UseCaseException.
-            return Observable.fromIterable(items).cast(ContentEntity.class).toList().flatMapCompletable(items1 ->
-                    mSessionStorage.setGallery(galleryId, items1).onErrorResumeNext(throwable -> {
+            return Observable.fromIterable(items).cast(ContentEntity.class).toList().flatMapCompletable(contentEntities ->
+                    mSessionStorage.setGallery(galleryId, contentEntities).onErrorResumeNext(throwable -> {
                         mLog.e(TAG, "execute: " + throwable.getMessage(), throwable);
                         return Completable.error(new UseCaseException(throwable));
                     }));
