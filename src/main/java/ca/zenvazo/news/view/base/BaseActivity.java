@@ -179,7 +179,7 @@ public abstract class BaseActivity extends DaggerAppCompatActivity {
         // Track user interactions as heartbeats
         // --------------------------------
         getCompositeDisposable().add(mAnalyticsService
-                .trackHeartbeat(heartbeat -> ((AnalyticsService.Heartbeat) heartbeat).interacted())
+                .trackHeartbeat(heartbeat -> heartbeat.interacted())
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe());

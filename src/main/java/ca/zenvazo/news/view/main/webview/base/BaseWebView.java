@@ -62,7 +62,7 @@ public final class BaseWebView extends WebView {
     if (mAnalyticsService != null && mSchedulerProvider != null) {
       mUserInteractedDisposable =
           mAnalyticsService
-              .trackHeartbeat(h -> ((AnalyticsService.Heartbeat) h).interacted())
+              .trackHeartbeat(h -> h.interacted())
               .subscribeOn(mSchedulerProvider.io())
               .observeOn(mSchedulerProvider.ui())
               .subscribe();

@@ -183,7 +183,7 @@ public class SimpleWebViewDialogFragment extends BaseWebViewDialogFragment<Simpl
         if (mPauseAnalyticsHeartbeatDisposable != null) {
             mPauseAnalyticsHeartbeatDisposable.dispose();
         }
-        mPauseAnalyticsHeartbeatDisposable = mAnalyticsService.trackHeartbeat(heartbeat -> ((AnalyticsService.Heartbeat) heartbeat).pause())
+        mPauseAnalyticsHeartbeatDisposable = mAnalyticsService.trackHeartbeat(heartbeat -> heartbeat.pause())
                 .subscribeOn(mSchedulerProvider.io())
                 .observeOn(mSchedulerProvider.ui())
                 .subscribe();
