@@ -99,7 +99,7 @@ public abstract class BaseViewModel extends ViewModel implements ClearableViewMo
     public final void loadContent() {
         // A null value, before anything was ever posted, counts as not loading. A request made
         // while a load is running is dropped, not queued.
-        if (ValueHelper.nullToDefault((Boolean) isLoading().getValue(), Boolean.FALSE)) {
+        if (ValueHelper.nullToDefault(isLoading().getValue(), Boolean.FALSE)) {
             getLog().w(TAG, "loadContent: Loading in progress");
             return;
         }

@@ -158,7 +158,7 @@ public class ShowEpisodesViewModel extends BaseViewModel {
   public void onContentClicked(@NonNull ContentPresentationEntity clickedEntity,
       Completable playVideo) {
     // A loading state that has not been set yet counts as not loading.
-    if (ValueHelper.nullToDefault((Boolean) isLoading().getValue(), Boolean.FALSE)) {
+    if (ValueHelper.nullToDefault(isLoading().getValue(), Boolean.FALSE)) {
       getLog().w(TAG, "onContentClicked: Loading in progress");
     } else {
       getLog().d(TAG, "onContentClicked() called with: clickedEntity = [" + clickedEntity + "]");
