@@ -36,13 +36,13 @@ public class GetMyFeedNewsCategoriesUseCase {
             // A null element would also fail when unboxed to boolean; either way the catch below
             // turns it into an error Observable.
             ValueHelper.requireInstance(args[0], Boolean.class);
-            boolean shouldIncludeDefaults = (Boolean) args[0];
+            boolean shouldIncludeDefaults = args[0];
 
             ValueHelper.requireInstance(args[1], Boolean.class);
-            boolean topStories = (Boolean) args[1];
+            boolean topStories = args[1];
 
             ValueHelper.requireInstance(args[2], Boolean.class);
-            boolean shouldIncludeFeatured = (Boolean) args[2];
+            boolean shouldIncludeFeatured = args[2];
 
             mLog.d(TAG, "execute() called with shouldIncludeDefaults = [" + shouldIncludeDefaults + "], topStories = [" + topStories + "]");
 

@@ -32,16 +32,16 @@ public class GetNewsCategoriesUseCase {
                 );
             }
 
-            // Each element is checked before its cast. An unboxing NullPointerException is also
+            // Each element is checked before it is unboxed. An unboxing NullPointerException is also
             // caught below.
             ValueHelper.requireInstance(args[0], Boolean.class);
-            boolean shouldIncludeDefaults = (Boolean) args[0];
+            boolean shouldIncludeDefaults = args[0];
 
             ValueHelper.requireInstance(args[1], Boolean.class);
-            boolean topStories = (Boolean) args[1];
+            boolean topStories = args[1];
 
             ValueHelper.requireInstance(args[2], Boolean.class);
-            boolean shouldIncludeFeatured = (Boolean) args[2];
+            boolean shouldIncludeFeatured = args[2];
 
             // The "news" cacheKey is the only difference from the "myfeed" request.
             return mRepository.getNewsCategories(shouldIncludeDefaults, topStories, shouldIncludeFeatured, "news")
