@@ -30,7 +30,7 @@ import java.io.IOException
 import java.io.Serializable
 import java.lang.reflect.Proxy
 
-/** Job C5: the news tab's favourite dialog lists the news sections and saves the one picked. */
+/** The news tab's favourite dialog lists the news sections and saves the one picked. */
 @RunWith(HostRunner::class)
 @Config(application = NewsApp::class)
 class SelectNewsFavoriteTest : NewsAppWithServer() {
