@@ -31,27 +31,27 @@ class NewsArcxpConfigurationOverrideSerializer(
         val jsonDecoder = decoder as JsonDecoder
         // The override must be a JSON object; jsonObject throws IllegalArgumentException for
         // arrays or primitives.
-        val obj = jsonDecoder.decodeJsonElement().jsonObject
+        val jsonObject = jsonDecoder.decodeJsonElement().jsonObject
 
-        val baseUrl = deserializePrimitiveString(obj, "baseUrl")
-        val outboundFeedsPath = deserializePrimitiveString(obj, "outboundFeedsPath")
-        val mobileHierarchy = deserializePrimitiveString(obj, "mobileHierarchy")
-        val resizerV2BaseUrl = deserializePrimitiveString(obj, "resizerV2BaseUrl")
-        val videoApiBaseUrl = deserializePrimitiveString(obj, "videoApiBaseUrl")
-        val viewApiBaseUrl = deserializePrimitiveString(obj, "viewApiBaseUrl")
-        val viewApiKey = deserializePrimitiveString(obj, "viewApiKey")
-        val viewApiWebsite = deserializePrimitiveString(obj, "viewApiWebsite")
+        val baseUrl = deserializePrimitiveString(jsonObject, "baseUrl")
+        val outboundFeedsPath = deserializePrimitiveString(jsonObject, "outboundFeedsPath")
+        val mobileHierarchy = deserializePrimitiveString(jsonObject, "mobileHierarchy")
+        val resizerV2BaseUrl = deserializePrimitiveString(jsonObject, "resizerV2BaseUrl")
+        val videoApiBaseUrl = deserializePrimitiveString(jsonObject, "videoApiBaseUrl")
+        val viewApiBaseUrl = deserializePrimitiveString(jsonObject, "viewApiBaseUrl")
+        val viewApiKey = deserializePrimitiveString(jsonObject, "viewApiKey")
+        val viewApiWebsite = deserializePrimitiveString(jsonObject, "viewApiWebsite")
 
         // The decoder's own Json instance is passed so that array elements decode with the same
         // settings as the enclosing object.
         val feedDefaultPageSections = deserializeJsonArray(
-            obj,
+            jsonObject,
             "feedDefaultPageSections",
             jsonDecoder.json,
             String.serializer()
         )
 
-        val feedWebViewHardwareAccelerationEnabled = deserializePrimitiveBool(obj, "feedWebViewHardwareAccelerationEnabled")
+        val feedWebViewHardwareAccelerationEnabled = deserializePrimitiveBool(jsonObject, "feedWebViewHardwareAccelerationEnabled")
 
         // A fresh default instance supplies the fallback for every key that yields null, so an
         // override carrying only some keys changes only those values.
