@@ -25,11 +25,11 @@ class NavigationConfigurationOverrideSerializer(
         // raw JSON tree.
         decoder as JsonDecoder
         // This throws unless the input is a JSON object.
-        val target = decoder.decodeJsonElement().jsonObject
+        val jsonObject = decoder.decodeJsonElement().jsonObject
         // The tab serializer gets the same platform and form factor, so every tab resolves its
         // overrides for the same target.
         val tabs = deserializeJsonArray(
-            target,
+            jsonObject,
             "tabs",
             decoder.json,
             NavigationTabConfigurationOverrideSerializer(platform, formFactor)

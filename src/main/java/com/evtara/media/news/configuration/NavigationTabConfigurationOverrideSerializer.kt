@@ -23,12 +23,12 @@ class NavigationTabConfigurationOverrideSerializer(
         // The cast throws for any decoder that is not JSON, because the lookups below need the raw
         // JSON object.
         decoder as JsonDecoder
-        val target = decoder.decodeJsonElement().jsonObject
-        val id = deserializePrimitiveString(target, "id")
+        val jsonObject = decoder.decodeJsonElement().jsonObject
+        val id = deserializePrimitiveString(jsonObject, "id")
         // The same platform and form factor are passed down, so nested interstitial overrides
         // resolve for the same target.
         val interstitial = deserializeJsonObject(
-            target,
+            jsonObject,
             "interstitial",
             decoder.json,
             InterstitialSectionConfigurationOverrideSerializer(platform, formFactor)
