@@ -406,5 +406,5 @@ class TopAppBarFactory(
     /**
      * Used as a function reference by modalScreenAppBarContent to map each emitted string.
      */
-    fun titleText(it: String) = TitleContent.Text(it)
+    fun titleText(text: String) = TitleContent.Text(text)
 }
