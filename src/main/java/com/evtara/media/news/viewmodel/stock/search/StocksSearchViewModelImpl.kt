@@ -168,6 +168,6 @@ class StocksSearchViewModelImpl(
          * An empty query passes through at once so clearing the field shows the initial message
          * without waiting; any other text waits 300 ms after the last change.
          */
-        private fun debounceDelay(it: String) = if (it.isEmpty()) 0L else 300L
+        private fun debounceDelay(query: String) = if (query.isEmpty()) 0L else 300L
     }
 }
