@@ -272,11 +272,11 @@ private fun LazyGridScope.populateItems(
  */
 private fun LazyGridItemSpanScope.itemSpan(
     columsCount: Int,
-    it: ForYouItem
-) = GridItemSpan(if (it.fullWidth) columsCount else 1)
+    item: ForYouItem
+) = GridItemSpan(if (item.fullWidth) columsCount else 1)
 
 /**
  * The item's class is the content type, so compositions are only reused between items of the same
  * kind.
  */
-private fun itemContentType(it: ForYouItem) = it::class
+private fun itemContentType(item: ForYouItem) = item::class
