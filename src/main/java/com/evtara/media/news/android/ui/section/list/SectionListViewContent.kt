@@ -31,8 +31,8 @@ fun BoxScope.SectionItemView(content: SectionItemContent) {
 }
 
 @Composable
-fun loadingTextRowContent(content: SectionItemContent, it: LoadingText) {
-    // `it` is the LoadingText the crossfade is currently showing, which may differ from
+fun loadingTextRowContent(content: SectionItemContent, shownText: LoadingText) {
+    // `shownText` is the LoadingText the crossfade is currently showing, which may differ from
     // content.name during the transition.
     Row(
         modifier = Modifier
@@ -43,8 +43,8 @@ fun loadingTextRowContent(content: SectionItemContent, it: LoadingText) {
     ) {
         // While loading, a 100.dp placeholder stands in for the text.
         LoadingTextView(
-            text = it.text,
-            isLoading = it is LoadingText.Loading,
+            text = shownText.text,
+            isLoading = shownText is LoadingText.Loading,
             loadingWidth = 100.dp,
             style = NewsTheme.typography.headline4,
             color = NewsTheme.colors.textPrimary,
