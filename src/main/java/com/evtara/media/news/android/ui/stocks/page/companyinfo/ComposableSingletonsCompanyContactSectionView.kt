@@ -10,5 +10,5 @@ import com.dralanor.pilot.components.ui.material3.PilotRichText
 /**
  * Draws the contact rich text in the theme's hyperlink colour and body1 style.
  */
-@Composable fun contactContent(it: BoxScope, textValue: PilotRichText): Unit =
+@Composable fun contactContent(boxScope: BoxScope, textValue: PilotRichText): Unit =
     PilotRichText(textValue, color = NewsTheme.colors.textHyperlink, style = NewsTheme.typography.body1)

@@ -16,7 +16,7 @@ import com.evtara.media.utils.extensions.mergeDescendants
  * Shows one officer as the name in headline5, with the position below it in body1.
  */
 @Composable fun officerItem(
-    it: ColumnScope, officer: StockPageCompanySection.Officers.Officer) {
+    columnScope: ColumnScope, officer: StockPageCompanySection.Officers.Officer) {
     // mergeDescendants applies to both texts, so accessibility services can read name and position
     // as one item.
     Column(Modifier.mergeDescendants(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
