@@ -101,15 +101,15 @@ private fun sectionContentOf(sectionContentState: State<SectionPageContent>): Se
 
 @Composable
 private fun renderSectionContent(
-    it: SectionPageContent,
+    sectionContent: SectionPageContent,
     paddingValues: PaddingValues,
 ) {
-    when (it) {
+    when (sectionContent) {
         is SectionPageContent.Error -> {
             // Here the padding goes on the modifier, and the view scrolls when it is taller than
             // the space it has.
             NewsErrorView(
-                content = it.error,
+                content = sectionContent.error,
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
@@ -120,7 +120,7 @@ private fun renderSectionContent(
         is SectionPageContent.Data -> {
             // Here the padding is passed as contentPadding rather than applied to the modifier.
             FeedPageItemContentList(
-                items = it.items,
+                items = sectionContent.items,
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = paddingValues
             )
