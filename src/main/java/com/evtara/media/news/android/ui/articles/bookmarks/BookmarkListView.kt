@@ -48,15 +48,15 @@ private fun BookmarkListScaffold(model: BookmarkListViewModel, modifier: Modifie
 }
 
 @Composable
-private fun BookmarkListContentView(model: BookmarkListViewModel, values: PaddingValues, values1: PaddingValues) {
+private fun BookmarkListContentView(model: BookmarkListViewModel, values: PaddingValues, scaffoldPadding: PaddingValues) {
     // Reading content.value inside the crossfade means each new emission recomposes this view.
     val content = model.content.collectAsState()
     // Uses the larger of the caller's and the scaffold's vertical insets, plus a 16dp gap.
     val padding = PaddingValues(
         start = NewsTheme.dimensions.horizontalMargin,
         end = NewsTheme.dimensions.horizontalMargin,
-        top = 16.dp + maxOf(values.calculateTopPadding(), values1.calculateTopPadding()),
-        bottom = 16.dp + maxOf(values.calculateBottomPadding(), values1.calculateBottomPadding())
+        top = 16.dp + maxOf(values.calculateTopPadding(), scaffoldPadding.calculateTopPadding()),
+        bottom = 16.dp + maxOf(values.calculateBottomPadding(), scaffoldPadding.calculateBottomPadding())
     )
     // Both branches share this padding. For example, a caller top inset of 24dp and a scaffold top
     // inset of 64dp give 16 + 64 = 80dp at the top.
