@@ -44,8 +44,8 @@ private fun LocalSelectionScaffold(
     snackbarHost = {
         LocalSelectionSnackbar(model)
     }
-) { values2 ->
-    LocalSelectionSections(model, values, values2)
+) { scaffoldPadding ->
+    LocalSelectionSections(model, values, scaffoldPadding)
 }
 
 @Composable
@@ -57,7 +57,7 @@ private fun LocalSelectionSnackbar(model: LocalSelectionViewModel) {
 private fun LocalSelectionSections(
     model: LocalSelectionViewModel,
     values: PaddingValues,
-    values2: PaddingValues
+    scaffoldPadding: PaddingValues
 ) {
     EditableListAccessibility(model)
 
@@ -71,10 +71,10 @@ private fun LocalSelectionSections(
     // top of 24dp give 80dp.
     val newPadding = PaddingValues(
         start = horizontalPadding,
-        top = 16.dp + max(values2.calculateTopPadding(), values.calculateTopPadding()),
+        top = 16.dp + max(scaffoldPadding.calculateTopPadding(), values.calculateTopPadding()),
         end = horizontalPadding,
         bottom = 16.dp + max(
-            values2.calculateBottomPadding(),
+            scaffoldPadding.calculateBottomPadding(),
             values.calculateBottomPadding()
         )
     )
