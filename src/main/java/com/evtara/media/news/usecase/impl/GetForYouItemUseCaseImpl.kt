@@ -227,7 +227,7 @@ internal class GetForYouItemUseCaseImpl(
         )
     }
 
-    override fun startAutoRefresh(coroutineScope: CoroutineScope, autoRefresh: Boolean, feedType: FeedType): Job = coroutineScope.launch {
+    override fun startAutoRefresh(coroutineScope: CoroutineScope, refreshOnStart: Boolean, feedType: FeedType): Job = coroutineScope.launch {
         // If no configuration is loaded yet, the job ends at once and nothing is refreshed
         // automatically.
         val configuration = configurationRepository.configuration.value ?: return@launch
@@ -236,7 +236,7 @@ internal class GetForYouItemUseCaseImpl(
         if (brand == NewsBrand.BNN) {
             startSingleAutoRefresh(
                 duration = configuration.intervals.symbols.seconds,
-                startImmediately = autoRefresh,
+                startImmediately = refreshOnStart,
                 action = {
                     favoriteStocksUseCase.refresh()
                 })
@@ -244,19 +244,19 @@ internal class GetForYouItemUseCaseImpl(
         // The feed, weather and bookmark sync all share the arcXpContent interval.
         startSingleAutoRefresh(
             duration = configuration.intervals.arcXpContent.seconds,
-            startImmediately = autoRefresh,
+            startImmediately = refreshOnStart,
             action = {
                 myNewsFeedUseCase.refresh()
             })
         startSingleAutoRefresh(
             duration = configuration.intervals.arcXpContent.seconds,
-            startImmediately = autoRefresh,
+            startImmediately = refreshOnStart,
             action = {
                 weatherWidgetUseCase.refresh(WeatherWidgetRequestType.Favorites)
             })
         startSingleAutoRefresh(
             duration = configuration.intervals.arcXpContent.seconds,
-            startImmediately = autoRefresh,
+            startImmediately = refreshOnStart,
             action = {
                 syncNotSavedBookmarks()
             })
