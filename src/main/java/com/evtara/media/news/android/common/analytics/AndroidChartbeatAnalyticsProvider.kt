@@ -52,12 +52,12 @@ class AndroidChartbeatAnalyticsProvider(private val context: Context) :
         viewId: String,
         title: String,
         authors: List<String>,
-        segments: List<String>
+        sections: List<String>
     ) {
         if (isInitialized && consentGiven) {
             Tracker.trackView(context, viewId, title)
             Tracker.setAuthors(authors)
-            Tracker.setSections(segments)
+            Tracker.setSections(sections)
         }
     }
 
