@@ -13,12 +13,12 @@ class NewsBodyWidgetViewFactory : AcBodyWidgetViewFactory() {
     override fun Widget(
         modifier: Modifier,
         model: AcBodyWidgetViewModel,
-        paragraphTextSize: Dp
+        spacing: Dp
     ) {
         // Only market chart widgets are rendered here. Any other widget model draws nothing, so a
         // new widget type needs its own branch.
         when (model) {
-            is MarketChartArticleWidgetViewModel -> MarketChartArticleWidget(model, modifier, paragraphTextSize)
+            is MarketChartArticleWidgetViewModel -> MarketChartArticleWidget(model, modifier, spacing)
             else -> Unit
         }
     }
