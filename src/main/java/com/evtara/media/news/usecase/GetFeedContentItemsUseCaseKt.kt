@@ -4,6 +4,7 @@ package com.evtara.media.news.usecase
 
 import com.evtara.media.articles.model.AcRelatedArticle
 import com.evtara.media.news.formatter.formatMillisecondsToMinutesSeconds
+import com.evtara.media.news.constants.Sizes
 import com.evtara.media.news.localization.KWordTranslation
 import com.dralanor.trikot.kword.I18N
 
@@ -54,7 +55,7 @@ fun NewsFeedCollectionItem.Article.toContentFeedItemViewData(
     related = related.map {
         AcRelatedArticle(
             id = it.item.id,
-            imageUrl = it.item.image?.imageUrl(1045, 588),
+            imageUrl = it.item.image?.imageUrl(Sizes.RELATED_ARTICLE_IMAGE_WIDTH, Sizes.RELATED_ARTICLE_IMAGE_HEIGHT),
             title = it.item.title,
             description = it.item.description,
             displayDate = it.item.displayDate,

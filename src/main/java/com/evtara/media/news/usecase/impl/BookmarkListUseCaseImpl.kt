@@ -7,6 +7,7 @@ import com.evtara.media.articles.model.AcRelatedArticle
 import com.evtara.media.articles.repository.AcBookmarkStatusRepository
 import com.evtara.media.feed.model.image
 import com.evtara.media.feed.usecase.FeedCollectionItemStatus
+import com.evtara.media.news.constants.Sizes
 import com.evtara.media.news.repository.ContentId
 import com.evtara.media.news.usecase.BookmarkListUseCase
 import com.evtara.media.news.usecase.BookmarksViewData
@@ -73,8 +74,8 @@ class BookmarkListUseCaseImpl(
                                 AcRelatedArticle(
                                     id = it.item.id,
                                     imageUrl = it.item.image(arcxpImageResolver)?.imageUrl(
-                                        width = 1045,
-                                        height = 588,
+                                        width = Sizes.RELATED_ARTICLE_IMAGE_WIDTH,
+                                        height = Sizes.RELATED_ARTICLE_IMAGE_HEIGHT,
                                     ),
                                     title = it.item.title(),
                                     description = it.item.description(),
