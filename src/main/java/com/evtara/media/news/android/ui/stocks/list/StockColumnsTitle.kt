@@ -39,7 +39,7 @@ internal fun StockColumnsTitle(
                             weight = stockListTitleColumnWeight(list.size - 1),
                         )
                     } else {
-                        weight(weight = 0.22f)
+                        weight(weight = STOCK_LIST_VALUE_COLUMN_WEIGHT)
                     }
                 }.semantics {
                     // Column titles are hidden from screen readers.
