@@ -274,7 +274,7 @@ public class AppUsageLogic implements InternalListener {
     }
 
     @Override
-    public void onSessionEnd(Session2 sess, boolean sessionReportSent) {
+    public void onSessionEnd(Session sess, boolean sessionReportSent) {
         AppLog.debug("AppUsageLogic", "Session ended: " + sess.sessionNumber + ", report: " + sessionReportSent);
         // Runs only when usage access is held and the saveAppUsageData setting is on. The due
         // check inside limits how often the report is sent.
@@ -284,7 +284,7 @@ public class AppUsageLogic implements InternalListener {
     }
 
     @Override
-    public void onSessionStart(Session2 sess) {
+    public void onSessionStart(Session sess) {
         // Rechecked on every session start, so access granted later in system settings is picked
         // up without a restart. Revocation is caught by collectUsage instead.
         if (!usageAccessGranted) {

@@ -301,7 +301,7 @@ public class CsvReportManager implements ReportSink {
   }
 
   @Override
-  public void onSession(Session2 row) {
+  public void onSession(Session row) {
 
     writeRow(sessionRow(row), row.getType());
   }
@@ -1057,7 +1057,7 @@ public class CsvReportManager implements ReportSink {
     return "";
   }
 
-  public final String[] sessionRow(Session2 row) {
+  public final String[] sessionRow(Session row) {
     // 99 positional columns make up the session layout. Adding, moving or removing one means
     // bumping the "session" entry in csvVersion.
     String[] s = new String[99];

@@ -23,7 +23,7 @@ public class EchoSample implements Report {
     public String type;
     public boolean report;
 
-    public EchoSample(Session2 session, Echo echo) {
+    public EchoSample(Session session, Echo echo) {
         this(session.getInstallationNumber(), session.sessionNumber, session.startedWallclock, session.startedMonotonic, echo);
     }
 
@@ -58,7 +58,7 @@ public class EchoSample implements Report {
     /**
      * Overwrites every field from session and echo and sets report again. echo.reply must be set.
      */
-    public void update(Session2 session, Echo echo) {
+    public void update(Session session, Echo echo) {
         installationNumber = session.getInstallationNumber();
         sessionNumber = session.sessionNumber;
         sessionStartedWallClock = session.startedWallclock;

@@ -72,13 +72,13 @@ public class PelnevelListenerHub {
         }
     }
 
-    public void notifySessionEnd(final Session2 session, boolean wifiOnly, boolean showNotification) {
+    public void notifySessionEnd(final Session session, boolean wifiOnly, boolean showNotification) {
         for (InternalListener listener : listeners) {
                 listener.onSessionEnd(session, showNotification);
         }
     }
 
-    public void notifySessionStart(final Session2 session) {
+    public void notifySessionStart(final Session session) {
         AppLog.log("PelnevelSDKInternalListener", "onSessionStart");
         for (InternalListener listener : listeners) {
             listener.onSessionStart(session);

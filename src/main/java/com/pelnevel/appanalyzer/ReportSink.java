@@ -69,7 +69,7 @@ public interface ReportSink {
 
     void onHostActivity(SimCardSample simCardSample);
 
-    void onSession(Session2 session);
+    void onSession(Session session);
 
     void onApplications(List applications);
 

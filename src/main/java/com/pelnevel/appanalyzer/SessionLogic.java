@@ -57,7 +57,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
     public Context appContext;
     public PelnevelListenerHub listenerNotifyg;
     public long startTimeSec;
-    public Session2 session;
+    public Session session;
     public LiveStripController liveStrip;
     public Handler mainHandler;
     public Reporter reporter;
@@ -86,7 +86,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
         this.appContext = context;
         this.listenerNotifyg = listenerHub;
         this.startTimeSec = Clock2.currentTimeMillis() / 1000L;
-        this.session = new Session2(this.startTimeSec);
+        this.session = new Session(this.startTimeSec);
         this.liveStrip = liveStrip;
         this.mainHandler = handler;
         this.reporter = reporter;
@@ -114,7 +114,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
      * holds durations.
      */
     public final void updateTxRates() {
-        Session2 current = this.session;
+        Session current = this.session;
         current.uploadConstrainedSpeed = (double) PelnevelUtils.computeBitrate(rxDurationTotalWindow, rxDurationWindow);
         current.uploadConstrainedDuration = (double) rxDurationWindow;
     }
@@ -133,7 +133,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
         Location location = this.locationProvider.getGoodSessionLocation(this.session.startedWallclock, this.session.duration);
         if (location != null) {
             AppLog.debug("SessionLogic", "Location set");
-            Session2 current = this.session;
+            Session current = this.session;
             current.hasLocation = true;
             current.latitude = location.getLatitude();
             current.longitude = location.getLongitude();
@@ -153,7 +153,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
     }
 
     public void setNetworkInfo(String networkMcc, String networkMnc, String simMcc, String simMnc, String simOperatorName, boolean pending) {
-        Session2 current = this.session;
+        Session current = this.session;
         current.networkMCC = networkMcc;
         current.networkMNC = networkMnc;
         current.subscriberMCC = simMcc;
@@ -187,13 +187,13 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
     }
 
     public final void updateHostRates() {
-        Session2 current = this.session;
+        Session current = this.session;
         current.downloadUnconstrainedSpeed = rxSampler.getTopSample().speed;
         current.downloadUnconstrainedDuration = rxSampler.getTopSample().duration;
     }
 
     public final void updateRxRates() {
-        Session2 current = this.session;
+        Session current = this.session;
         current.uploadUnconstrainedSpeed = txSampler.getTopSample().speed;
         current.uploadUnconstrainedDuration = txSampler.getTopSample().duration;
     }
@@ -206,7 +206,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
         String techType = this.session.techType;
         if (techType != null && techType.equals(InterfaceStats.getModeString(InterfaceStats.Mode.WIFI))) {
             NetworkInfoTracker.refreshWifiInfo();
-            Session2 current = this.session;
+            Session current = this.session;
             current.ssid = ssid;
             current.bssid = bssid;
         }
@@ -222,7 +222,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
             // Zeroing locationTime means the 5 s limit in onTick does not hold back the first
             // location update.
             this.locationTime = 0L;
-            Session2 current = this.session;
+            Session current = this.session;
             current.jobService = InternalSettings.isJobService;
             current.licenceKey = PelnevelUtils.getAppId();
             txReportedFlag = false;
@@ -261,7 +261,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
             long totalRxPackets = InterfaceStats.getTotalRxPackets();
             long totalRxBytes = InterfaceStats.getTotalRxBytes();
             TrafficSampler sampler = this.txSampler;
-            Session2 started = this.session;
+            Session started = this.session;
             sampler.start(started.sessionNumber, started.startedWallclock, totalTxPackets, totalTxBytes);
             sampler = this.rxSampler;
             started = this.session;
@@ -287,7 +287,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
             this.session.serviceUptime = Clock2.currentTimeMillis() / 1000L - this.startTimeSec;
             this.voiceCallActive = this.callStateProvider.voiceCallOn();
 
-            Session2 sampled = this.session;
+            Session sampled = this.session;
             ProcNetMonitor.startSampling(sampled.sessionNumber, sampled.startedWallclock);
             this.setNetworkInfo(this.networkInfoTracker.getMccText(), this.networkInfoTracker.getMncText(), this.networkInfoTracker.getSimMccText(), this.networkInfoTracker.getSimMncText(), this.networkInfoTracker.getSimOperatorName(), this.networkInfoTracker.isPending());
         }
@@ -753,7 +753,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
 
         double averageDeviation = this.relativeOwds.size() > 0 ? deviationSum / this.relativeOwds.size() : Double.MAX_VALUE;
 
-        Session2 current = this.session;
+        Session current = this.session;
         current.probeRelativeOWDMin = min;
         current.probeRelativeOWDMax = max;
         current.probeRelativeOWDAvg = average;
@@ -765,7 +765,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
      * "CONNECTED" change in either direction counts. session.nrState must be non-null here.
      */
     public boolean hasNetworkChanged() {
-        Session2 current = this.session;
+        Session current = this.session;
         return current.cellId != NetworkInfoTracker.cellId || current.cellIdSecondary != NetworkInfoTracker.arfcnExtra || current.areaCode != NetworkInfoTracker.areaCode || current.arfcn != NetworkInfoTracker.arfcn || (current.nrState.equals("CONNECTED") && !NetworkInfoTracker.networkTypeText.equals("CONNECTED")) || (NetworkInfoTracker.networkTypeText.equals("CONNECTED") && !this.session.nrState.equals("CONNECTED"));
     }
 
@@ -934,7 +934,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
                     this.updateRttStats();
                 }
 
-                Session2 current = this.session;
+                Session current = this.session;
                 SimTracker.storeSimOperator(current.subscriberMCC, current.subscriberMNC);
                 this.reporter.reportSession(this.session);
                 AppLog.debug("SessionLogic", "Session created");
@@ -954,7 +954,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
                 this.networkInfoTracker.clearPending();
                 ProcNetMonitor.setPaused(true);
                 this.callStateProvider.onSessionEnd(true);
-                Session2 ended2 = this.session;
+                Session ended2 = this.session;
                 boolean hasSpeeds;
                 // hasSpeeds is false only when all four speeds are exactly zero.
                 if (ended2.uploadConstrainedSpeed == 0.0D && ended2.downloadConstrainedSpeed == 0.0D && ended2.uploadUnconstrainedSpeed == 0.0D && ended2.downloadUnconstrainedSpeed == 0.0D) {
@@ -993,13 +993,13 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
     public final String getEndReason(boolean endedNormally, boolean callStarted, boolean noActivity, boolean networkChanged) {
         String reason;
         if (endedNormally) {
-            reason = Session2.EndReason.ENDED_NORMALLY;
+            reason = Session.EndReason.ENDED_NORMALLY;
         } else if (networkChanged) {
-            reason = Session2.EndReason.NETWORK_CHANGED;
+            reason = Session.EndReason.NETWORK_CHANGED;
         } else if (callStarted) {
-            reason = Session2.EndReason.CALL_STARTED;
+            reason = Session.EndReason.CALL_STARTED;
         } else if (noActivity) {
-            reason = Session2.EndReason.NO_ACTIVITY;
+            reason = Session.EndReason.NO_ACTIVITY;
         } else {
             reason = "";
         }
@@ -1081,7 +1081,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
      * On stale cell info this returns false and the session keeps its previous cell fields.
      */
     public boolean updateCellInfo() {
-        Session2 current = this.session;
+        Session current = this.session;
         // cell info older than two minutes is not used
         if (current.startedWallclock - NetworkInfoTracker.cellInfoTime > 120000000L) {
             return false;
@@ -1117,7 +1117,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
      * durations.
      */
     public final void updateRxRateWindow() {
-        Session2 current = this.session;
+        Session current = this.session;
         current.downloadConstrainedSpeed = (double) PelnevelUtils.computeBitrate(rxBytesTotalWindow, rxBytesWindow);
         current.downloadConstrainedDuration = (double) rxBytesWindow;
     }

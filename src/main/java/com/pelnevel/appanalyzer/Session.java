@@ -7,7 +7,7 @@ import unnamed.PelnevelUtils;
  * sentinels, or values that are not positive, into null so an unmeasured value reads as absent
  * rather than as zero.
  */
-public class Session2 implements Report {
+public class Session implements Report {
     public String subscriberMNC;
     public String subscriberMCC_str;
     public String networkMNC;
@@ -119,7 +119,7 @@ public class Session2 implements Report {
      * touches them. reset(true) must run last so userSession starts at -1 and the first
      * setSessionNumber call fills it.
      */
-    public Session2(long serviceStartedOn) {
+    public Session(long serviceStartedOn) {
         this.installationNumber = PelnevelUtils.getInstallationNumber();
         this.sdkVersion = "2.7.0-b.3.6-with-id-no-bg";
         this.serviceStartedOn = serviceStartedOn;
