@@ -33,7 +33,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
       JSONObject report = new JSONObject();
       this.putSafe(report, "manufacturer", Build.MANUFACTURER);
       this.putSafe(report, "device", Build.MODEL);
-      this.putSafe(report, "time", Long.toString(Clock2.currentTime()));
+      this.putSafe(report, "time", Long.toString(MonitorClock.currentTime()));
       this.putSafe(report, "sdkVersion", "2.7.0-b.3.6-with-id-no-bg");
       this.putSafe(report, "androidVersion", Integer.toString(Build.VERSION.SDK_INT));
       this.putSafe(report, "error", error);
@@ -62,7 +62,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
    public final void writeErrorFile(Throwable throwable) {
       // One file per timestamp; the directory is not created here, so createNewFile throws and the
       // report is skipped if the directory is missing.
-      File file = new File(this.context.getFilesDir() + "/pelnevel_qoe_monitor/error_reports/", "error_" + Clock2.fileTimestamp() + ".json");
+      File file = new File(this.context.getFilesDir() + "/pelnevel_qoe_monitor/error_reports/", "error_" + MonitorClock.fileTimestamp() + ".json");
       boolean created;
       if (!file.exists()) {
          try {

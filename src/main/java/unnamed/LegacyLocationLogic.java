@@ -72,7 +72,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
      */
     public final void requestActiveUpdates() {
         //Don't request while recently requested
-        if(mode != LocationRequestMode.ACTIVE || Clock2.elapsedMicros() - activeRequestTime >= 5000000)
+        if(mode != LocationRequestMode.ACTIVE || MonitorClock.elapsedMicros() - activeRequestTime >= 5000000)
         {
             AppLog.log("LocLogicLegacy", "Requesting active location");
             //Prefer GPS
@@ -91,8 +91,8 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
                 // locationRequestTime uses wall time and is what getLocationRequestTime reports.
                 // If the request throws, mode and both times are already updated, so requests in
                 // the next 5 s are skipped.
-                activeRequestTime = Clock2.elapsedMicros();
-                locationRequestTime = Clock2.currentTimeMicros();
+                activeRequestTime = MonitorClock.elapsedMicros();
+                locationRequestTime = MonitorClock.currentTimeMicros();
 
                 mode = LocationRequestMode.ACTIVE;
                 locationManager.removeUpdates(this);
@@ -115,7 +115,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
         AppLog.log("LocLogicLegacy", "trying to get good location");
 
         Location bestLocation = null;
-        long currentTime = Clock2.elapsedMicros();
+        long currentTime = MonitorClock.elapsedMicros();
 
         // Scans newest to oldest and stops at the first entry past the limit (2 * 60 * 1000000 µs
         // = 120 s). The newest fresh entry is the default. An older entry replaces it only when
@@ -126,7 +126,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
 
             // Accept locations up to 120 seconds old.
             // It is better to use old location than no location at all.
-            if((currentTime - Clock2.ageMicros(current)) > 2 * 60 * 1000000) {
+            if((currentTime - MonitorClock.ageMicros(current)) > 2 * 60 * 1000000) {
                 AppLog.log("LocLogicLegacy", "No fresh enough location available");
                 break;
             } else if(bestLocation == null) {
@@ -148,7 +148,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
             if(bestLocation.getProvider() == null || !provider.equals("gps")) {
                 //For non-gps locations overwrite the timestamp,
                 //gps time is already the correct time
-                bestLocation.setTime(Clock2.fixTimeMillis(bestLocation));
+                bestLocation.setTime(MonitorClock.fixTimeMillis(bestLocation));
             }
         }
         return bestLocation;
@@ -158,11 +158,11 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
     public Location getGoodRadioLocation(long time) {
         Location bestLocation = null;
 
-        // time is compared with Clock2.fixTimeMicros values, so it must be in microseconds.
+        // time is compared with MonitorClock.fixTimeMicros values, so it must be in microseconds.
         // Entries later than time never end the scan.
         for(int i = recentLocations.size() - 1; i > -1; i--) {
             Location current = recentLocations.get(i);
-            long locationTime = Clock2.fixTimeMicros(current);
+            long locationTime = MonitorClock.fixTimeMicros(current);
 
             // Accept locations up to 120 seconds old
             if ((time - locationTime) > 2 * 60 * 1000000 && locationTime < time) {
@@ -182,7 +182,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
         if(bestLocation != null) {
             String provider = bestLocation.getProvider();
             if (bestLocation.getProvider() == null || !provider.equals("gps")) {
-                bestLocation.setTime(Clock2.fixTimeMillis(bestLocation));
+                bestLocation.setTime(MonitorClock.fixTimeMillis(bestLocation));
             }
         }
         return bestLocation;
@@ -197,7 +197,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
         // time + afterMicros.
         for(int i = recentLocations.size() - 1; i > -1; i--) {
             Location current = recentLocations.get(i);
-            long locationTime = Clock2.fixTimeMicros(current);
+            long locationTime = MonitorClock.fixTimeMicros(current);
 
             // Accept locations up to 120 seconds old.
             // It is better to use old location than no location at all.
@@ -219,7 +219,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
         if(bestLocation != null) {
             String provider = bestLocation.getProvider();
             if(bestLocation.getProvider() == null || !provider.equals("gps")) {
-                bestLocation.setTime(Clock2.fixTimeMillis(bestLocation));
+                bestLocation.setTime(MonitorClock.fixTimeMillis(bestLocation));
             }
         }
         return bestLocation;
@@ -236,7 +236,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
             if (last.getProvider() != null && provider.equals("gps")) {
                 return last;
             } else {
-                last.setTime(Clock2.fixTimeMillis(last));
+                last.setTime(MonitorClock.fixTimeMillis(last));
             }
             return last;
         } else {
@@ -264,8 +264,8 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
         if(activeLoc != null) {
             // Microseconds are divided by 1000 to compare in milliseconds against
             // InternalSettings.locationUpdateFrequency.
-            long locationTimeMillis = Clock2.ageMicros(activeLoc) / 1000;
-            if (Clock2.currentTimeMillis() - locationTimeMillis <= InternalSettings.locationUpdateFrequency) {
+            long locationTimeMillis = MonitorClock.ageMicros(activeLoc) / 1000;
+            if (MonitorClock.currentTimeMillis() - locationTimeMillis <= InternalSettings.locationUpdateFrequency) {
                 //Old location is good enough
                 return;
             }
@@ -303,7 +303,7 @@ public class LegacyLocationLogic implements LocationListener, LocationLogic {
     public void onLocationChanged(Location location) {
         AppLog.log("LocLogicLegacy", "Location changed");
 
-        lastLocationTime = Clock2.currentTimeMicros();
+        lastLocationTime = MonitorClock.currentTimeMicros();
 
         synchronized (LegacyLocationLogic.recentLocations) {
             try {

@@ -44,7 +44,7 @@ public class MissingCoverageReporter
     public MissingCoverageReport createReport(final String type, final Location location) {
         final MissingCoverageReport missingCoverageReport = new MissingCoverageReport();
         // Operator codes are taken from NetworkInfoTracker at the time the report is built.
-        missingCoverageReport.timestamp = Clock2.currentTime();
+        missingCoverageReport.timestamp = MonitorClock.currentTime();
         missingCoverageReport.subscriberMcc = NetworkInfoTracker.simMccText;
         missingCoverageReport.subscriberMnc = NetworkInfoTracker.simMncText;
         missingCoverageReport.networkMcc = NetworkInfoTracker.mccText;
@@ -63,7 +63,7 @@ public class MissingCoverageReporter
         AppLog.debug("MissingCoverageLogic", "reportMissing coverage called");
         // Nothing is reported while airplane mode is on.
         if (!this.isAirplaneModeOn()) {
-            final long now = Clock2.elapsedTime();
+            final long now = MonitorClock.elapsedTime();
             final int dataState = this.dataState;
             // A state counts only if its last callback was under 15 s ago, so stale values never
             // trigger a report.
@@ -137,14 +137,14 @@ public class MissingCoverageReporter
         AppLog.debug("MissingCoverageLogic", "Setting data connection state: " + dataState + " - " + dataNetworkType);
         this.dataState = dataState;
         this.dataNetworkType = dataNetworkType;
-        this.dataStateTimestamp = Clock2.elapsedTime();
+        this.dataStateTimestamp = MonitorClock.elapsedTime();
     }
     
     public final MissingCoverageReport fillLocation(final MissingCoverageReport missingCoverageReport, final Location location) {
         missingCoverageReport.hasLocation = true;
         missingCoverageReport.latitude = location.getLatitude();
         missingCoverageReport.longitude = location.getLongitude();
-        missingCoverageReport.locationTime = Clock2.locationTime(location);
+        missingCoverageReport.locationTime = MonitorClock.locationTime(location);
         // Altitude can be negative, so a missing altitude is stored as negative infinity rather
         // than -1.
         double altitude;
@@ -183,6 +183,6 @@ public class MissingCoverageReporter
     public void onServiceStateChanged(final int serviceState) {
         AppLog.debug("MissingCoverageLogic", "Setting service state: " + serviceState);
         this.serviceState = serviceState;
-        this.serviceStateTimestamp = Clock2.elapsedTime();
+        this.serviceStateTimestamp = MonitorClock.elapsedTime();
     }
 }

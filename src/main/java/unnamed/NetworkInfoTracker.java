@@ -118,7 +118,7 @@ public class NetworkInfoTracker {
                 String cellIdentityA, String cellIdentityB, long arfcnExtra) {
         AppLog.debug("NetInfo", "Setting cell info: areaCode:"+areaCode+", cellId:"+cellId+", techType:"+techType+
                ", arfcn:"+arfcn+", asu:"+asu);
-        NetworkInfoTracker.cellInfoTime = Clock2.now();
+        NetworkInfoTracker.cellInfoTime = MonitorClock.now();
         NetworkInfoTracker.areaCode = areaCode;
         NetworkInfoTracker.cellId = cellId;
         // A techType of 0 keeps the previous techType and networkType. A networkType of -1 is also

@@ -227,7 +227,7 @@ public abstract class NotificationLogic {
 
         // Shown only for a positive distance updated within the last 30 s. For example, 12.345
         // becomes "    ⌖ 12.35 m", with the decimal separator of the default locale.
-        if (distanceMeters > 0 && Clock2.now() - distanceTimestamp < 30000) {
+        if (distanceMeters > 0 && MonitorClock.now() - distanceTimestamp < 30000) {
             distanceNotificationText += "    ⌖ ";
             distanceNotificationText += String.format(Locale.getDefault(), "%.2f", distanceMeters);
             distanceNotificationText += " m";
@@ -289,9 +289,9 @@ public abstract class NotificationLogic {
         // If explicit text was given, just use the old one, don't build new
         if (text == null) {
             //Avoid updating notification too often
-            if (Clock2.now() - lastNotificationTime < 500)
+            if (MonitorClock.now() - lastNotificationTime < 500)
                 return;
-            lastNotificationTime = Clock2.now();
+            lastNotificationTime = MonitorClock.now();
 
             text = buildNotificationContent();
             text += buildDistanceText();
@@ -329,7 +329,7 @@ public abstract class NotificationLogic {
      * The timestamp drives the 30 s freshness check in buildDistanceText.
      */
     public static void updateDistance(double distance) {
-        distanceTimestamp = Clock2.now();
+        distanceTimestamp = MonitorClock.now();
         distanceMeters = distance;
     }
 

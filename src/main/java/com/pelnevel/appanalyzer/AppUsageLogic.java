@@ -22,7 +22,7 @@ import java.util.Deque;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 
 /**
@@ -137,7 +137,7 @@ public class AppUsageLogic implements InternalListener {
     }
 
     public final void sendTotalUsageReportIfDue() {
-        long wallclockTimestamp = Clock2.wallclockTime();
+        long wallclockTimestamp = MonitorClock.wallclockTime();
         long ts = wallclockTimestamp / 1000;
         if (ts - lastTotalReportTime < 60 * 60 * 24 * 1000) {
             return;
@@ -152,7 +152,7 @@ public class AppUsageLogic implements InternalListener {
         lastTotalReportTime = ts;
 
         List totals = new ArrayList();
-        long clockTimestamp = Clock2.monotonicTime();
+        long clockTimestamp = MonitorClock.monotonicTime();
         // Both transports go into one list and one report. The same UID can appear twice, with
         // networkType "cell" and "wifi".
         collectUsage(totals, wallclockTimestamp, clockTimestamp, NetworkCapabilities.TRANSPORT_CELLULAR);

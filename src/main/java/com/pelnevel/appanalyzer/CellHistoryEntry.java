@@ -3,7 +3,7 @@ package com.pelnevel.appanalyzer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  * A Parcelable snapshot of per-operator transfer and capacity figures.
@@ -26,7 +26,7 @@ public class CellHistoryEntry implements Parcelable {
     public CellHistoryEntry(String mcc, String mnc, double dlBytes, double dlDur, double dlCap, double ulBytes, double ulDur, double ulCap) {
         // Only this constructor stamps the current time. The Parcel constructor keeps the stored
         // timestamp.
-        this.timestamp = Clock2.currentTime();
+        this.timestamp = MonitorClock.currentTime();
         this.mcc = mcc;
         this.mnc = mnc;
         this.dlBytes = dlBytes;

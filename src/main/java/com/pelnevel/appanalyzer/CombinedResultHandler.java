@@ -15,7 +15,7 @@ import java.util.Date;
 import org.json.JSONArray;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 import unnamed.NetworkProbeReport;
 
@@ -975,7 +975,7 @@ public class CombinedResultHandler {
 
     /**
      * Deletes every row older than InternalSettings.getDatabaseAgeLimit(), measured back from
-     * Clock2.nowMillis(). The limit is taken as seconds and multiplied by 1000L. For example,
+     * MonitorClock.nowMillis(). The limit is taken as seconds and multiplied by 1000L. For example,
      * 86400 gives a cutoff 86,400,000 ms before now. The long literal keeps the product in long
      * arithmetic. The return value is the total number of rows removed across all six tables.
      */
@@ -988,7 +988,7 @@ public class CombinedResultHandler {
         String where = "started_wallclock" + " < ? ";
         // The cutoff is computed once per call, so all six tables are pruned against the same
         // instant even if the deletes take a while.
-        long olderThan = Clock2.nowMillis() - (InternalSettings.getDatabaseAgeLimit()*1000L);
+        long olderThan = MonitorClock.nowMillis() - (InternalSettings.getDatabaseAgeLimit()*1000L);
         AppLog.info(tag, "Deleting data older than: " + PelnevelUtils.formatDateTime(olderThan));
         // One cutoff string is shared by all six deletes. session is tested on started_wallclock,
         // and the radio tables on timestamp. The comparison is strict, so a row stamped exactly at

@@ -1,6 +1,6 @@
 package com.pelnevel.appanalyzer;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 
 /**
@@ -68,12 +68,12 @@ public class DataUsage implements Report {
     public void setRx(long rxBytes, long rxPackets) {
         // Whole seconds become milliseconds, e.g. 12 s gives 12000. The 1000L keeps the product
         // long.
-        this.timestamp = Clock2.nowSeconds() * 1000L;
+        this.timestamp = MonitorClock.nowSeconds() * 1000L;
         this.rxBytes = rxBytes;
         this.rxPackets = rxPackets;
     }
     public void setTx(long txBytes, long txPackets) {
-        this.timestamp = Clock2.nowSeconds() * 1000L;
+        this.timestamp = MonitorClock.nowSeconds() * 1000L;
         this.txBytes = txBytes;
         this.txPackets = txPackets;
     }

@@ -5,7 +5,7 @@ import android.os.Build;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 
 /**
@@ -40,9 +40,9 @@ public class DeviceInfo implements Report
 		brand = Build.BRAND;
 		language = Locale.getDefault().toString();
 		androidSdkVersion = Build.VERSION.SDK_INT;
-		// Clock2.now() is compared with DateUtils.DAY_IN_MILLIS in TrafficUsageTracker, so the
+		// MonitorClock.now() is compared with DateUtils.DAY_IN_MILLIS in TrafficUsageTracker, so the
 		// ×1000 turns milliseconds into microseconds.
-		timeStamp = Clock2.now() * 1000;
+		timeStamp = MonitorClock.now() * 1000;
 		firmwareVersion = getRomVersion();
 		bootloader = Build.BOOTLOADER;
 		radioFirmwareVersion = Build.getRadioVersion();

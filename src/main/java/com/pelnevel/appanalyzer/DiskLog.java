@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 import unnamed.PrefsLock;
 
@@ -66,14 +66,14 @@ public class DiskLog {
      * logBuffer until a flush writes them.
      */
     public static void writeLog(String level, String tag, String message) {
-        String logEntry = PelnevelUtils.formatDateTimeFromMillis(Clock2.now()) + " "
+        String logEntry = PelnevelUtils.formatDateTimeFromMillis(MonitorClock.now()) + " "
                 + level + "/" + tag + ": " + message + "\n";
         try {
             logLock.acquire();
             try {
             logBuffer += logEntry;
             // the buffer is flushed to disk at most once a minute
-            if (Clock2.now() - lastWriteTime > 60_000) {
+            if (MonitorClock.now() - lastWriteTime > 60_000) {
                 // Until initializeLogFile has run, flushes find no file and the buffer is kept as
                 // it is.
                 if( logFile == null) {
@@ -88,7 +88,7 @@ public class DiskLog {
                     writer.write(logBuffer);
                     writer.close();
                     // The timer and the buffer are reset only after the write completes.
-                    lastWriteTime = Clock2.now();
+                    lastWriteTime = MonitorClock.now();
                     logBuffer = "";
                 } else {
                     AppLog.d("DiskLog","Can't write to " + logFile.getAbsolutePath());

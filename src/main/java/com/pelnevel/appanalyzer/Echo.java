@@ -1,6 +1,6 @@
 package com.pelnevel.appanalyzer;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  * One echo probe. It records the send and reply times and the system packet and byte counters at
@@ -33,7 +33,7 @@ public class Echo {
         this.sentNetworkType = -1;
         // rtt() subtracts sentAt from the reply timestamp, so both must use the same monotonic
         // time base.
-        this.sentAt = Clock2.monotonicNow();
+        this.sentAt = MonitorClock.monotonicNow();
         this.sentByteCount = txBytes;
         this.sentPacketCount = txPackets;
     }

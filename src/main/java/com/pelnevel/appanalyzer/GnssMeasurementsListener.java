@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  * GnssMeasurementsEvent.Callback requires API level 24.
@@ -112,7 +112,7 @@ public class GnssMeasurementsListener extends GnssMeasurementsEvent.Callback {
         super.onGnssMeasurementsReceived(measurementsEvent);
         if (this.collecting) {
             Collection<GnssMeasurement> measurements = measurementsEvent.getMeasurements();
-            Clock2.sync();
+            MonitorClock.sync();
             // only one AGC sample is taken per event
             boolean agcSampled = false;
             for (GnssMeasurement measurement : measurements) {

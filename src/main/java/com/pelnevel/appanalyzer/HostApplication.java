@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.Serializable;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 
 public class HostApplication implements Serializable, Report {
@@ -30,7 +30,7 @@ public class HostApplication implements Serializable, Report {
         coreSdkVersion = "2.7.0-b.3.6-with-id-no-bg";
         // Whole seconds scaled to milliseconds, so the last three digits are always 0 (42 gives
         // 42000). 1000L keeps the product in long.
-        timeStamp = Clock2.seconds() * 1000L;
+        timeStamp = MonitorClock.seconds() * 1000L;
         name = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  * Sends UDP echo probes from a HandlerThread while a session is active. Replies are received on a
@@ -217,7 +217,7 @@ public class IndependentEchoLogic implements InternalListener {
     public void startEchoes() {
 
         AppLog.d("IndependentEchoLogic","Start echos");
-        startTime = Clock2.startTime();
+        startTime = MonitorClock.startTime();
         receiving = false;
         // The socket is created inside the receiver thread. Early probe ticks may find it null and
         // only log.

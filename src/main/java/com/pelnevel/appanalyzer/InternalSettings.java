@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PrefsUtils;
 import unnamed.StringCrypto;
 
@@ -292,7 +292,7 @@ public class InternalSettings {
         // Aggressive mode without a start time gets the current time. It is persisted so the next
         // load keeps the same start instead of restarting it.
         if (aggressiveMode && aggressiveModeEnabledOn == -1) {
-            aggressiveModeEnabledOn = Clock2.now();
+            aggressiveModeEnabledOn = MonitorClock.now();
             sharedPrefs.edit().putLong("aggressiveModeEnabledOn", aggressiveModeEnabledOn).apply();
         }
 
@@ -889,7 +889,7 @@ public class InternalSettings {
     }
 
     public static void enableAggressiveModeNow(Context context) {
-        enableAggressiveMode(context, Clock2.now());
+        enableAggressiveMode(context, MonitorClock.now());
     }
 
     /**
@@ -897,7 +897,7 @@ public class InternalSettings {
      */
     public static void enableAggressiveMode(Context context, long enabledOn) {
         aggressiveMode = true;
-        aggressiveModeEnabledOn = (enabledOn <= 0) ? Clock2.now() : enabledOn;
+        aggressiveModeEnabledOn = (enabledOn <= 0) ? MonitorClock.now() : enabledOn;
         radioSamplingFrequency = 1000 * 10;
         locationUpdateFrequency = 1000 * 10;
         AppLog.debug("InternalSettings","Aggressive mode enabled: radioSamplingFrequency: " + radioSamplingFrequency + ", locationUpdateFrequency: " + locationUpdateFrequency);
@@ -940,7 +940,7 @@ public class InternalSettings {
         if (duration > 0) {
             aggressiveModeDuration = duration;
             aggressiveMode = true;
-            aggressiveModeEnabledOn = Clock2.now();
+            aggressiveModeEnabledOn = MonitorClock.now();
             radioSamplingFrequency = 1000 * 10;
             locationUpdateFrequency = 1000 * 10;
         }

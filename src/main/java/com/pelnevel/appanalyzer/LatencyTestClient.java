@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.ErrorReporter2;
 
 /**
@@ -145,7 +145,7 @@ public class LatencyTestClient {
                         // latest echo; with rttLimitMs 3 the test gives up 3000 ms after it. Until
                         // startEchoes runs, probeStartMs is 0, so the first timeout already counts
                         // as expired.
-                        if (probeStartMs + rttLimitMs * 1000 < Clock2.millis()) {
+                        if (probeStartMs + rttLimitMs * 1000 < MonitorClock.millis()) {
                             AppLog.debug("EchoClient", "TIMEOUT, echos sent: " + sentCount + "/" + echoCount
                                     + ", echos received: " + receivedCount + "/" + echoCount);
                             // A partial run with at least one reply still yields statistics, and
@@ -236,7 +236,7 @@ public class LatencyTestClient {
             wakeLockHeld = true;
         }
         AppLog.debug("EchoClient", "Start echos");
-        probeStartMs = Clock2.millis();
+        probeStartMs = MonitorClock.millis();
         measuring = true;
         // uplinkThread has to be assigned before setState(5), because notifyUplink synchronizes on
         // it.
@@ -329,9 +329,9 @@ public class LatencyTestClient {
                         continue;
                     }
                     sendEcho(0, echoOffset);
-                    probeStartMs = Clock2.millis();
+                    probeStartMs = MonitorClock.millis();
                     ++sentCount;
-                    probeStartMs = Clock2.millis();
+                    probeStartMs = MonitorClock.millis();
 
                     // Stopping after echoCount sends keeps seqs in 0..echoCount-1, the index range
                     // of echoRtts.
@@ -449,7 +449,7 @@ public class LatencyTestClient {
             ProbeProtocolHandler.ProbeReply probeReply = (ProbeProtocolHandler.ProbeReply) payload;
             reply.srvReceiveTimestamp = probeReply.srvReceiveTimestamp;
             // The local receive time is the moment of parsing.
-            reply.receivedAt = Clock2.nanos();
+            reply.receivedAt = MonitorClock.nanos();
 
             if (probeReply.seq != null) {
                 reply.seq = probeReply.seq;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 import unnamed.NetworkInfoTracker;
 
@@ -167,7 +167,7 @@ public class LiveStripController {
      * lastCheckTime is still updated.
      */
     public final void showStrip() {
-        final long timeNow = Clock2.now();
+        final long timeNow = MonitorClock.now();
 
         if (placed) {
             lastCheckTime = timeNow;

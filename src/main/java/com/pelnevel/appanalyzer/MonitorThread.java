@@ -7,7 +7,7 @@ import android.os.Handler;
 import java.util.UUID;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.CycleTracker;
 import unnamed.LocationLogic;
 import unnamed.MeasurementScheduler;
@@ -112,8 +112,8 @@ public class MonitorThread extends Thread {
     }
 
     public long getPhaseElapsedMs() {
-        // Uses Clock2.nowMs, the same clock that setPhase stores in phaseStartTime.
-        return Clock2.nowMs() - phaseStartTime;
+        // Uses MonitorClock.nowMs, the same clock that setPhase stores in phaseStartTime.
+        return MonitorClock.nowMs() - phaseStartTime;
     }
 
     // Updates mode and returns it
@@ -150,7 +150,7 @@ public class MonitorThread extends Thread {
     public void setPhase(Phase newPhase) {
         if (phase != newPhase) {
             phase = newPhase;
-            phaseStartTime = Clock2.nowMs();
+            phaseStartTime = MonitorClock.nowMs();
             pollIntervalMs = getPollIntervalForPhase();
         }
     }
@@ -213,7 +213,7 @@ public class MonitorThread extends Thread {
             trafficStats.startSession(mode, networkType);
             setPhase(Phase.INITIAL_TRAFFIC_DETECTED);
 
-            final long startMs = Clock2.elapsedMs();
+            final long startMs = MonitorClock.elapsedMs();
 
             recorder.registerListener(trafficStats);
             echoLogic.addListener(trafficStats);
@@ -240,7 +240,7 @@ public class MonitorThread extends Thread {
                 }
 
                 // Taken before the sleep, so the idle time also counts the sleep.
-                long ticksMs = Clock2.elapsedMs();
+                long ticksMs = MonitorClock.elapsedMs();
 
                 sleepFor(pollIntervalMs);
 
@@ -260,7 +260,7 @@ public class MonitorThread extends Thread {
                 if (nowMode != mode) modeChanged = true;
 
                 // Check if the session has lasted longer than the maximum duration
-                long activeDl = Clock2.timeMs() - trafficStats.getStartTime();
+                long activeDl = MonitorClock.timeMs() - trafficStats.getStartTime();
                 if (activeDl > maxDurationMs) overTime = true;
 
                 // These stops end the session with detectedStop false, and onTick is not called on
@@ -279,7 +279,7 @@ public class MonitorThread extends Thread {
                 }
 
                 // Update report on current phase
-                if (phase == Phase.INITIAL_TRAFFIC_DETECTED && Clock2.elapsedMs() - startMs > 1000) {
+                if (phase == Phase.INITIAL_TRAFFIC_DETECTED && MonitorClock.elapsedMs() - startMs > 1000) {
                     setPhase(Phase.TRAFFIC_DETECTED);
                 }
 
@@ -290,7 +290,7 @@ public class MonitorThread extends Thread {
                 if (!trafficStats.isReportable()) {
                     // At 250 ms polling it takes at least four non-reportable ticks to pass 1000.
                     // At 1000 ms, one tick that runs past its sleep is enough.
-                    idleMs += Clock2.elapsedMs() - ticksMs;
+                    idleMs += MonitorClock.elapsedMs() - ticksMs;
                 } else {
                     idleMs = 0;
                 }
@@ -373,10 +373,10 @@ public class MonitorThread extends Thread {
         // While the mode is UNKNOWN, the network state is refreshed at most once per
         // probeBackoffMs. The first call refreshes at once because lastProbeTime starts at 0.
         if (InterfaceStats.mode == InterfaceStats.Mode.UNKNOWN) {
-            if (Clock2.nowMs() - lastProbeTime > probeBackoffMs) {
+            if (MonitorClock.nowMs() - lastProbeTime > probeBackoffMs) {
                 // Mode is unknown, refresh the network state
                 networkState.refresh(true);
-                lastProbeTime = Clock2.nowMs(); // Reset time to wait before new probe
+                lastProbeTime = MonitorClock.nowMs(); // Reset time to wait before new probe
             }
 
             // Increase probe wait time to 5s, decreasing frequency

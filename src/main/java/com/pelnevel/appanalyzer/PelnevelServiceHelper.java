@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.CrashReporter;
 import unnamed.NetworkInfoTracker;
 import unnamed.PelnevelUtils;
@@ -51,12 +51,12 @@ public final class PelnevelServiceHelper {
     public synchronized void start() {
         if (running) return;
         running = true;
-        Clock2.sync();
+        MonitorClock.sync();
         networkInfoTracker = new NetworkInfoTracker(context);
         networkInfoTracker.refresh(true);
         if (listenerHub == null) listenerHub = PelnevelListenerHub.getInstance(context);
         sessionNumber = PelnevelUtils.nextSessionNumber();
-        ProcNetMonitor.startSampling(sessionNumber, Clock2.wallclockTime());
+        ProcNetMonitor.startSampling(sessionNumber, MonitorClock.wallclockTime());
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.NetworkInfoTracker;
 
 public class ProbeClient
@@ -373,7 +373,7 @@ public class ProbeClient
 						if (receivedFlag == null)
 							receivedFlag = false;
 						// Returns to idle when no uplink burst has been sent for 10000 ms.
-						if (lastUplinkTime + 10 * 1000 < Clock2.elapsedMillis())
+						if (lastUplinkTime + 10 * 1000 < MonitorClock.elapsedMillis())
 						{
 							setState(1);
 						}
@@ -470,7 +470,7 @@ public class ProbeClient
 		targetRate = bitrate;
 		packetSize = size;
 		burstLength = pps;
-		lastParamTime = Clock2.nowMillis();
+		lastParamTime = MonitorClock.nowMillis();
 
 		// Reconfiguring during active reception keeps state 3 rather than falling back to
 		// "requested".
@@ -482,8 +482,8 @@ public class ProbeClient
 	{
 		// Unless forced, a rate update is sent at most every 3000 ms. In state 2, where probing
 		// was requested but no probe has arrived yet, the request is repeated after 2000 ms.
-		if (!force && lastParamTime + 3000 >= Clock2.nowMillis()
-				&& (this.state != 2 || lastParamTime + 2000 >= Clock2.nowMillis()))
+		if (!force && lastParamTime + 3000 >= MonitorClock.nowMillis()
+				&& (this.state != 2 || lastParamTime + 2000 >= MonitorClock.nowMillis()))
 			return;
 
 		targetRate = getTimeDelayWithQueueBasedOnBitrate(queueDelay);
@@ -729,12 +729,12 @@ public class ProbeClient
 
 	public synchronized void touchResetTime()
 	{
-		lastResetTime = Clock2.nowMicros();
+		lastResetTime = MonitorClock.nowMicros();
 	}
 
 	public synchronized void touchResetTimeLocked()
 	{
-		lastResetTime = Clock2.nowMicros();
+		lastResetTime = MonitorClock.nowMicros();
 	}
 
 	public void wakeReceiver()
@@ -789,7 +789,7 @@ public class ProbeClient
 				{
 					sendProbe(0, payloadSize);
 				}
-				lastUplinkTime = Clock2.elapsedMillis();
+				lastUplinkTime = MonitorClock.elapsedMillis();
 				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 					Thread.yield();
 				try
@@ -799,7 +799,7 @@ public class ProbeClient
 					// bursts stay on a fixed grid. With an interval of 80 and an elapsed time of
 					// 1030, it sleeps 10 and wakes at 1040. The interval is never below 15, so the
 					// modulo cannot divide by zero.
-					Thread.sleep(uplinkIntervalMs - Clock2.elapsedMillis() % uplinkIntervalMs);
+					Thread.sleep(uplinkIntervalMs - MonitorClock.elapsedMillis() % uplinkIntervalMs);
 				} catch (InterruptedException exception)
 				{
 					AppLog.error("ProbeClient", "Uplink probing thread interrupted:\n" + exception.toString());
@@ -839,7 +839,7 @@ public class ProbeClient
 			// more than 1000000 microseconds have passed since the last reset. Probes still in
 			// flight right after stopProbing therefore do not trigger a second stop request. The
 			// probe is still recorded either way.
-			if (state != 2 && state != 3 && lastResetTime + 1000000 < Clock2.nowMicros())
+			if (state != 2 && state != 3 && lastResetTime + 1000000 < MonitorClock.nowMicros())
 			{
 				stopProbing();
 			}
@@ -858,7 +858,7 @@ public class ProbeClient
 			ProbeProtocolHandler.ProbeReply reply = new ProbeProtocolHandler.ProbeReply();
 			ProbeProtocolHandler.ProbeRequest preq = (ProbeProtocolHandler.ProbeRequest) pv;
 			reply.remoteTime = preq.remoteTime;
-			reply.localTime = Clock2.nowMicros();
+			reply.localTime = MonitorClock.nowMicros();
 
 			if (preq.type == 3 && preq.subtype == 1)
 				notifyCleared();

@@ -8,7 +8,7 @@ import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  * The probe server's datagram protocol. An echo request is the byte 'E', the echo's sequence
@@ -47,7 +47,7 @@ public final class ProbeProtocolHandler {
     public static boolean sendEcho(DatagramSocket socket, InetAddress address, int port, long seq, int sequenceNumber, int payloadSize) {
         if (socket == null || address == null) return false;
         final ByteBuffer buffer = ByteBuffer.allocate(Math.max(HEADER, payloadSize));
-        buffer.put(ECHO_REQUEST).putLong(seq).putLong(Clock2.nowMicros()).putInt(sequenceNumber);
+        buffer.put(ECHO_REQUEST).putLong(seq).putLong(MonitorClock.nowMicros()).putInt(sequenceNumber);
         try {
             socket.send(new DatagramPacket(buffer.array(), buffer.capacity(), address, port));
             return true;
@@ -67,8 +67,8 @@ public final class ProbeProtocolHandler {
                 reply.seq = buffer.getLong();
                 reply.clientTimestamp = buffer.getLong();
                 reply.srvReceiveTimestamp = buffer.getLong();
-                reply.receivedAt = Clock2.nanos();
-                reply.timestamp = Clock2.monotonicNow();
+                reply.receivedAt = MonitorClock.nanos();
+                reply.timestamp = MonitorClock.monotonicNow();
                 reply.ipAddress = packet.getAddress() == null ? null : packet.getAddress().getHostAddress();
                 return reply;
             }

@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import unnamed.SimCardLogic;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.AppLog;
 import com.pelnevel.appanalyzer.RadioSample;
 import unnamed.LocationLogic;
@@ -209,11 +209,11 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
 					// Determine if should refresh wifi and build new session report
 					if(sessionId == -1) {
-						long elapsedMillis = Clock2.elapsedMillis();
+						long elapsedMillis = MonitorClock.elapsedMillis();
 						if(elapsedMillis - lastRequestTime >
 								requestInterval) {
 							if(buildSessionReport(true)) {
-								lastRequestTime = Clock2.elapsedMillis();
+								lastRequestTime = MonitorClock.elapsedMillis();
 								emitSessionReport(sessionReport);
 							}
 						}
@@ -221,7 +221,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
 					// A scan is forced when no scan happened for 5 s. It passes no SignalStrength,
 					// so GSM ber is unavailable.
-					if(Clock2.uptimeMillis() - lastRadioUpdateTime > 5000) {
+					if(MonitorClock.uptimeMillis() - lastRadioUpdateTime > 5000) {
 						scanCellInfo(null);
 					}
 
@@ -423,7 +423,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
         AppLog.info(TAG, "GSM signal detected");
 
         if (gsmFirstSeen == 0) {
-            gsmFirstSeen = Clock2.wallClockMillis();
+            gsmFirstSeen = MonitorClock.wallClockMillis();
             gsmSeenValue = PelnevelUtils.formatDay(gsmFirstSeen);
 	        PelnevelUtils.putRadioLong("GSM", gsmFirstSeen);
         }
@@ -476,7 +476,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
         // Update first seen value
         if (lteFirstSeen == 0) {
-            lteFirstSeen = Clock2.wallClockMillis();
+            lteFirstSeen = MonitorClock.wallClockMillis();
             lteSeenValue = PelnevelUtils.formatDay(lteFirstSeen);
 	        PelnevelUtils.putRadioLong("LTE", lteFirstSeen);
         }
@@ -544,9 +544,9 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
         }
 
         // Elapsed time notes the clock time used.
-        long elapsedNanos = Clock2.elapsedNanos();
+        long elapsedNanos = MonitorClock.elapsedNanos();
         // Set even when no cell info is available, so the poll does not rescan for another 5 s.
-        lastRadioUpdateTime = Clock2.uptimeMillis();
+        lastRadioUpdateTime = MonitorClock.uptimeMillis();
 
         boolean shouldReport = false;
         // Checking if any data is available, otherwise, return unknown network type
@@ -558,7 +558,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
                 if (cell == null)
                     continue;
 
-                long time = Clock2.cellInfoTimeNanos(cell);
+                long time = MonitorClock.cellInfoTimeNanos(cell);
                 boolean registered = cell.isRegistered();
                 long timeDiff = elapsedNanos - time;
 
@@ -624,7 +624,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
     private void emitRadioReport(RadioSample radioSample) {
         AppLog.info(TAG, "Aggressive mode: " + InternalSettings.aggressiveMode + ", radioSamplingFrequency: " + InternalSettings.radioSamplingFrequency);
 
-        long now = Clock2.elapsedMillis();
+        long now = MonitorClock.elapsedMillis();
         // Only samples outside a session (sessionNumber -1) are sent. lastReportTime is shared by
         // all technologies, so together they send at most one report per radioSamplingFrequency
         // milliseconds. A sent sample is marked empty.
@@ -651,7 +651,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
         // Update first seen value
         if (wcdmaFirstSeen == 0) {
-            wcdmaFirstSeen = Clock2.wallClockMillis();
+            wcdmaFirstSeen = MonitorClock.wallClockMillis();
             wcdmaSeenValue = PelnevelUtils.formatDay(wcdmaFirstSeen);
 	        PelnevelUtils.putRadioLong("WCDMA", wcdmaFirstSeen);
         }
@@ -747,7 +747,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
     	}
 	    // Whole seconds become milliseconds, e.g. 12 s gives 12000 ms. Fractions of a second are
 	    // lost.
-	    long locationTime = Clock2.locationTimeSeconds(location) * 1000;
+	    long locationTime = MonitorClock.locationTimeSeconds(location) * 1000;
 	    
 	    // -1 for accuracy, speed and vertical accuracy, and negative infinity for altitude, mark a
 	    // missing value.
@@ -1226,7 +1226,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
             // Update wifi session report
             sessionReport.sessionNumber = sessionId;
-            sessionReport.timeStamp = Clock2.wallClockMillis();
+            sessionReport.timeStamp = MonitorClock.wallClockMillis();
             sessionReport.bssid = NetworkInfoTracker.getBssid();
             sessionReport.ssid = NetworkInfoTracker.getSsid();
             sessionReport.linkSpeed = NetworkInfoTracker.getLinkSpeed();
@@ -1237,7 +1237,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
             sessionReport.longitude = 0;
             sessionReport.locationAccuracy = -1;
 
-            NetworkInfoTracker.setTimestamp(Clock2.uptimeMillis());
+            NetworkInfoTracker.setTimestamp(MonitorClock.uptimeMillis());
             return true;
         } else {
             return false;

@@ -29,7 +29,7 @@ import java.util.zip.ZipOutputStream;
 import javax.net.ssl.HttpsURLConnection;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 import unnamed.PrefsLock;
 
@@ -158,7 +158,7 @@ public class ReportsSender {
             String batchFilename = baseDir + "/pelnevel_qoe_monitor/batches/";
             int insNum = PelnevelUtils.getBatchNumber();
             int filesAdded = 0;
-            String ts = Long.toString(Clock2.now());
+            String ts = Long.toString(MonitorClock.now());
             batchFilename += insNum + "_" + ts + ".zip";
             File zipFile = new File(batchFilename);
             // createNewFile returns false if a file with the same number and timestamp already
@@ -341,7 +341,7 @@ public class ReportsSender {
                 AppLog.debug(consoleTag, "Trying to send BatchID: " + batchId + ", creation time: " + creationTime);
                 success = false;
                 // batches older than a week are dropped
-                deleteFile = Clock2.now() - creationTime > 604800000L;
+                deleteFile = MonitorClock.now() - creationTime > 604800000L;
                 if (validFilename && !blacklisted) {
                     try {
                         success = sendBatch(byteArray, batchId);
@@ -547,7 +547,7 @@ public class ReportsSender {
         File directory = new File(directoryName);
 
         long latestSent = -1;
-        long oldestToSend = Clock2.now();
+        long oldestToSend = MonitorClock.now();
         boolean allSent = true;
         boolean aSent = false;
         File[] files = directory.listFiles();
@@ -589,7 +589,7 @@ public class ReportsSender {
                     }
                     success = sendBatchFile(f);
 
-                    long now = Clock2.now();
+                    long now = MonitorClock.now();
                     if (success) {
                         latestSent = now;
                     }
@@ -700,7 +700,7 @@ public class ReportsSender {
      * send, this is true on WiFi and false otherwise.
      */
     public final boolean shouldSend() {
-        long now = Clock2.now();
+        long now = MonitorClock.now();
         AppLog.debug(consoleTag, "Should send - Reports last sent " + (now - lastSentTime) + "ms ago"
                 + " - WiFi sending frequency "
                 + InternalSettings.reportSendingFrequencyWifi

@@ -14,7 +14,7 @@ import java.util.UUID;
 import unnamed.ActiveSessionRegistry;
 import unnamed.AppLog;
 import unnamed.CallStateProvider;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.DeviceState;
 import unnamed.HostActivityTracker;
 import unnamed.LocationLogic;
@@ -85,7 +85,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
                         Context context) {
         this.appContext = context;
         this.listenerNotifyg = listenerHub;
-        this.startTimeSec = Clock2.currentTimeMillis() / 1000L;
+        this.startTimeSec = MonitorClock.currentTimeMillis() / 1000L;
         this.session = new Session(this.startTimeSec);
         this.liveStrip = liveStrip;
         this.mainHandler = handler;
@@ -128,7 +128,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
      * altitude as negative infinity.
      */
     public final boolean updateLocation() {
-        this.locationTime = Clock2.elapsedMillis();
+        this.locationTime = MonitorClock.elapsedMillis();
         AppLog.debug("SessionLogic", "Setting location");
         Location location = this.locationProvider.getGoodSessionLocation(this.session.startedWallclock, this.session.duration);
         if (location != null) {
@@ -140,7 +140,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
             current.locationAccuracy = location.hasAccuracy() ? location.getAccuracy() : -1.0F;
             current.locationSpeed = location.hasSpeed() ? location.getSpeed() : -1.0F;
             current.locationProvider = location.getProvider() != null ? location.getProvider() : "";
-            current.locationTimestamp = Clock2.getLocationTime(location) * 1000L;
+            current.locationTimestamp = MonitorClock.getLocationTime(location) * 1000L;
             current.altitude = location.hasAltitude() ? location.getAltitude() : Double.NEGATIVE_INFINITY;
             current.verticalAccuracy = location.hasVerticalAccuracy() ? location.getVerticalAccuracyMeters() : -1.0F;
             current.tileId = Tile.calculateTileId(current.latitude, current.longitude, 17.5);
@@ -252,8 +252,8 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
             current.optional2 = InternalSettings.optional2;
             current.optional3 = InternalSettings.optional3;
             current.hostApplicationActive = HostActivityTracker.isActive();
-            this.session.startedMonotonic = Clock2.monotonicTime();
-            this.session.startedWallclock = Clock2.wallclockTime();
+            this.session.startedMonotonic = MonitorClock.monotonicTime();
+            this.session.startedWallclock = MonitorClock.wallclockTime();
             // The interface totals taken here are the baselines the samplers measure session
             // deltas from.
             long totalTxPackets = InterfaceStats.getTotalTxPackets();
@@ -284,7 +284,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
             }
 
             // Seconds since this object was built, matching startTimeSec.
-            this.session.serviceUptime = Clock2.currentTimeMillis() / 1000L - this.startTimeSec;
+            this.session.serviceUptime = MonitorClock.currentTimeMillis() / 1000L - this.startTimeSec;
             this.voiceCallActive = this.callStateProvider.voiceCallOn();
 
             Session sampled = this.session;
@@ -589,7 +589,7 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
 
                     // updateLocation stamps locationTime even when it finds no location, so
                     // location lookups run at most every 5 s.
-                    if (Clock2.elapsedMillis() - this.locationTime > 5000L) {
+                    if (MonitorClock.elapsedMillis() - this.locationTime > 5000L) {
                         this.updateLocation();
                     }
 

@@ -3,7 +3,7 @@ package com.pelnevel.appanalyzer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  *
@@ -32,7 +32,7 @@ public class SignalStrengthHistoryEntry implements Parcelable {
     public SignalStrengthHistoryEntry(String mcc, String mnc, int techType, int dbm) {
         // The timestamp is taken when the entry is created, while a parceled copy keeps the
         // original sender's time.
-        this.timestamp = Clock2.now();
+        this.timestamp = MonitorClock.now();
 
         this.mcc = mcc;
         this.mnc = mnc;

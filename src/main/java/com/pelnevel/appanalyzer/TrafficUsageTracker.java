@@ -7,7 +7,7 @@ import android.net.TrafficStats;
 import android.os.Build;
 import android.text.format.DateUtils;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  * Saves per-transport traffic counters to shared preferences at most once a day per transport. It
@@ -78,8 +78,8 @@ public class TrafficUsageTracker
 
 	public synchronized void updateTraffic(InterfaceStats.Mode mode){
 		// Returns early unless at least a day has passed since the last save for this mode.
-		if((mode == InterfaceStats.Mode.CELL && (lastCellUpdate + DateUtils.DAY_IN_MILLIS) > Clock2.now()) ||
-			(mode == InterfaceStats.Mode.WIFI && ((lastWlanUpdate + DateUtils.DAY_IN_MILLIS) > Clock2.now())))
+		if((mode == InterfaceStats.Mode.CELL && (lastCellUpdate + DateUtils.DAY_IN_MILLIS) > MonitorClock.now()) ||
+			(mode == InterfaceStats.Mode.WIFI && ((lastWlanUpdate + DateUtils.DAY_IN_MILLIS) > MonitorClock.now())))
 			return;
 		
 		final Editor	ed = prefs.edit();
@@ -96,13 +96,13 @@ public class TrafficUsageTracker
 	}
 	
 	public final void saveCellular(Editor ed) {
-		if((prefs.getLong("last_cell_update", 0) + DateUtils.DAY_IN_MILLIS) <= Clock2.now()){
+		if((prefs.getLong("last_cell_update", 0) + DateUtils.DAY_IN_MILLIS) <= MonitorClock.now()){
 			boolean txSaved = saveCounter(ed, "cellular_tx", InterfaceStats.getCellularTxBytes(), InterfaceStats.getCellularTxPackets());
 			boolean rxSaved = saveCounter(ed, "cellular_rx", InterfaceStats.getCellularRxBytes(), InterfaceStats.getCellularRxPackets());
 			// The timestamp advances only when a reading was positive, so an all-zero reading is
 			// retried on the next call.
 			if(rxSaved || txSaved) {
-				lastCellUpdate = Clock2.now();
+				lastCellUpdate = MonitorClock.now();
 				ed.putLong("last_cell_update", lastCellUpdate);
 				listener.reportDataUsage(cellSample);
 			}
@@ -150,12 +150,12 @@ public class TrafficUsageTracker
 	}
 
 	public final void saveTotal(Editor ed) {
-		if((lastTotalUpdate + DateUtils.DAY_IN_MILLIS) <= Clock2.now()){
+		if((lastTotalUpdate + DateUtils.DAY_IN_MILLIS) <= MonitorClock.now()){
 			saveCounter(ed, "total_tx", TrafficStats.getTotalTxBytes(), TrafficStats.getTotalTxPackets());
 			saveCounter(ed, "total_rx", TrafficStats.getTotalRxBytes(), TrafficStats.getTotalRxPackets());
 			// Unlike cellular and wifi, this timestamp advances even if both counters were
 			// rejected.
-			lastTotalUpdate = Clock2.now();
+			lastTotalUpdate = MonitorClock.now();
 			ed.putLong("last_total_update", lastTotalUpdate);
 		}
 	}
@@ -167,7 +167,7 @@ public class TrafficUsageTracker
 			rxSaved = saveCounter(ed, "wifi_rx", InterfaceStats.getWifiRxBytes(), InterfaceStats.getWifiRxPackets());
 		}
 		if(rxSaved || txSaved){
-			lastWlanUpdate = Clock2.now();
+			lastWlanUpdate = MonitorClock.now();
 			ed.putLong("last_wlan_update", lastWlanUpdate);
 			listener.reportDataUsage(wifiSample);
 		}

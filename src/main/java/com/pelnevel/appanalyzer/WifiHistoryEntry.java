@@ -3,7 +3,7 @@ package com.pelnevel.appanalyzer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  * One Wi-Fi transfer record. Field order in the Parcel constructor and writeToParcel must stay
@@ -26,8 +26,8 @@ public class WifiHistoryEntry implements Parcelable {
     public long timestamp;
 
     public WifiHistoryEntry(double dlBytes, double dlDuration, double dlCapacity, double ulBytes, double ulDuration, double ulCapacity) {
-        // The timestamp is taken at creation in seconds from Clock2.
-        this.timestamp = Clock2.nowSeconds();
+        // The timestamp is taken at creation in seconds from MonitorClock.
+        this.timestamp = MonitorClock.nowSeconds();
         this.dlBytes = dlBytes;
         this.dlDuration = dlDuration;
         this.dlCapacity = dlCapacity;

@@ -13,11 +13,11 @@ import java.util.Locale;
  * monotonic clock since boot (for intervals), in the unit each name says, and the times of fixes
  * and cell readings.
  */
-public final class Clock2 {
+public final class MonitorClock {
     private static long startTime = System.currentTimeMillis();
     private static long offsetMs;
 
-    private Clock2() {
+    private MonitorClock() {
     }
 
     /** Takes the wall clock's current offset from the monotonic one. */
