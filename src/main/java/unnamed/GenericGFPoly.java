@@ -13,7 +13,7 @@ public final class GenericGFPoly {
    public GenericGFPoly(final GenericGF field, int[] coefficients) {
       // An empty array is rejected. throw null raises a NullPointerException.
       if (coefficients.length == 0) {
-         ErrorReporter2.report();
+         RoundingScaleErrorReporter.report();
          throw null;
       }
 
@@ -172,7 +172,7 @@ public final class GenericGFPoly {
     */
    public GenericGFPoly multiplyByMonomial(int degree, int coefficient) {
       if (degree < 0) {
-          ErrorReporter2.report();
+          RoundingScaleErrorReporter.report();
          return null;
       } else if (coefficient == 0) {
           return this.field.e();

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import unnamed.AppLog;
 import unnamed.MonitorClock;
-import unnamed.ErrorReporter2;
+import unnamed.RoundingScaleErrorReporter;
 
 /**
  * Runs one UDP echo test. The receiver thread resolves the host and reads replies, and the uplink
@@ -195,7 +195,7 @@ public class LatencyTestClient {
             return BigDecimal.valueOf(value).setScale(base, RoundingMode.HALF_UP).
                     doubleValue();
         } else {
-            ErrorReporter2.report();
+            RoundingScaleErrorReporter.report();
         }
         return 0;
     }

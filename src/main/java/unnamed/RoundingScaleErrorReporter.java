@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Reports a value the monitor can't compute; the caller answers 0. */
-public final class ErrorReporter2 {
-    private ErrorReporter2() {
+public final class RoundingScaleErrorReporter {
+    private RoundingScaleErrorReporter() {
     }
 
     public static void report() {
