@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorsKt;
 
-public final class CoroutineScopeProvider2 implements zzfzh {
+public final class ExecutorCoroutineScopeProvider implements zzfzh {
    public final ExecutorService executor;
 
-   public CoroutineScopeProvider2(ExecutorService executorService) {
+   public ExecutorCoroutineScopeProvider(ExecutorService executorService) {
       this.executor = executorService;
    }
 
