@@ -15,7 +15,7 @@ import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.reactive.processors.safeCombine
 import com.dralanor.trikot.streams.reactive.promise.Promise
 import org.reactivestreams.Publisher
-import unnamed.WatchNextContentProvider2
+import unnamed.DummyWatchNextContentProvider
 
 /**
  * Decides whether a watch-next item is offered when content ends.
@@ -47,7 +47,7 @@ class WatchNextContentProviderImpl(
                         Promise.reject(WatchNextError(WatchNextErrorCause.CONTENT_TYPE_NOT_SUPPORTED))
                     }
                     isLive -> Promise.reject(WatchNextError(WatchNextErrorCause.IS_LIVE))
-                    else -> Promise.resolve(WatchNextContentProvider2.contentItem)
+                    else -> Promise.resolve(DummyWatchNextContentProvider.contentItem)
                 }
             }
     }

@@ -8,12 +8,12 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class WatchNextContentProvider2 {
+public final class DummyWatchNextContentProvider {
     /**
      * This must stay above the static block. The block passes INSTANCE, which would still be null
      * if it were declared after the block.
      */
-    public static final WatchNextContentProvider2 INSTANCE = new WatchNextContentProvider2();
+    public static final DummyWatchNextContentProvider INSTANCE = new DummyWatchNextContentProvider();
 
     public static final EndContentItem.WatchNextContentItem contentItem;
 
@@ -123,7 +123,7 @@ public final class WatchNextContentProvider2 {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public static WatchNextContent createWatchNextContentWithDefaults(WatchNextContentProvider2 provider, String contentId, String mediaId, String mediaName, Boolean isLocked,
+    public static WatchNextContent createWatchNextContentWithDefaults(DummyWatchNextContentProvider provider, String contentId, String mediaId, String mediaName, Boolean isLocked,
                                       String contentType, Float contentDuration, String broadcastDate, String contentName,
                                       String description, String seasonNumber, String episodeNumber, List genres, List cast,
                                       List advisories, String agvotCode, String ratingSystem, boolean isAvailable, String backgroundImageUrl,
