@@ -22,7 +22,7 @@ import java.util.Deque;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 import unnamed.PelnevelUtils;
 
 /**
@@ -137,7 +137,7 @@ public class AppUsageLogic implements InternalListener {
     }
 
     public final void sendTotalUsageReportIfDue() {
-        long wallclockTimestamp = Clock2.wallclockTime();
+        long wallclockTimestamp = MonitorClock.wallclockTime();
         long ts = wallclockTimestamp / 1000;
         if (ts - lastTotalReportTime < 60 * 60 * 24 * 1000) {
             return;
@@ -152,7 +152,7 @@ public class AppUsageLogic implements InternalListener {
         lastTotalReportTime = ts;
 
         List totals = new ArrayList();
-        long clockTimestamp = Clock2.monotonicTime();
+        long clockTimestamp = MonitorClock.monotonicTime();
         // Both transports go into one list and one report. The same UID can appear twice, with
         // networkType "cell" and "wifi".
         collectUsage(totals, wallclockTimestamp, clockTimestamp, NetworkCapabilities.TRANSPORT_CELLULAR);
@@ -274,7 +274,7 @@ public class AppUsageLogic implements InternalListener {
     }
 
     @Override
-    public void onSessionEnd(Session2 sess, boolean sessionReportSent) {
+    public void onSessionEnd(Session sess, boolean sessionReportSent) {
         AppLog.debug("AppUsageLogic", "Session ended: " + sess.sessionNumber + ", report: " + sessionReportSent);
         // Runs only when usage access is held and the saveAppUsageData setting is on. The due
         // check inside limits how often the report is sent.
@@ -284,7 +284,7 @@ public class AppUsageLogic implements InternalListener {
     }
 
     @Override
-    public void onSessionStart(Session2 sess) {
+    public void onSessionStart(Session sess) {
         // Rechecked on every session start, so access granted later in system settings is picked
         // up without a restart. Revocation is caught by collectUsage instead.
         if (!usageAccessGranted) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppLog;
-import unnamed.Clock2;
+import unnamed.MonitorClock;
 
 /**
  * Sends UDP echo probes from a HandlerThread while a session is active. Replies are received on a
@@ -176,13 +176,13 @@ public class IndependentEchoLogic implements InternalListener {
     }
 
     @Override
-    public void onSessionEnd(Session2 s, boolean forced) {
+    public void onSessionEnd(Session s, boolean forced) {
         AppLog.d("IndependentEchoLogic","onSessionEnd");
         sessionActive = false;
     }
 
     @Override
-    public void onSessionStart(Session2 s) {
+    public void onSessionStart(Session s) {
         AppLog.d("IndependentEchoLogic","onSessionStart");
         sessionActive = true;
     }
@@ -217,7 +217,7 @@ public class IndependentEchoLogic implements InternalListener {
     public void startEchoes() {
 
         AppLog.d("IndependentEchoLogic","Start echos");
-        startTime = Clock2.startTime();
+        startTime = MonitorClock.startTime();
         receiving = false;
         // The socket is created inside the receiver thread. Early probe ticks may find it null and
         // only log.
