@@ -22,10 +22,9 @@ fun <T, E: Throwable> DataState<T, E>.asArcxpResult(): ArcxpResult<T, E> =
  */
 suspend fun <T, E: Throwable> Flow<DataState<T, E>>.asArcxpResult(): ArcxpResult<T, E> {
     // Wait for the first state that is no longer pending
-    val dataState = filter { !it.isPending() }
+    return filter { !it.isPending() }
         .first()
         .asArcxpResult()
-    return dataState
 }
 
 fun <T, E: Throwable> dataStateFlow(m: suspend () -> ArcxpResult<T, E>): Flow<DataState<T, E>> = flow {

@@ -30,8 +30,6 @@ class ArcxpVideoApi (
         val apiUrl = getApiUrl()
         // Resulting path: <videoApiBaseUrl>/api/v1/ans/playlists/byUuid/<playlistId>.
         val url = "$apiUrl/playlists/byUuid/$playlistId"
-        val response = httpClient.get(url).body<ArcxpVideoPlaylist>()
-
-        return response
+        return httpClient.get(url).body<ArcxpVideoPlaylist>()
     }
 }
