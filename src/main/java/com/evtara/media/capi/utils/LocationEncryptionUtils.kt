@@ -19,7 +19,6 @@ internal object LocationEncryptionUtils {
         val toEncrypt = "${location.latitude},${location.longitude},${timestampInSeconds}"
         val encrypted =
             AES.encryptAesCbc(toEncrypt.encodeToByteArray(), key, iv, CipherPadding.PKCS7Padding)
-        val encryptedEncoded = Base64.encode(encrypted)
-        return encryptedEncoded
+        return Base64.encode(encrypted)
     }
 }
