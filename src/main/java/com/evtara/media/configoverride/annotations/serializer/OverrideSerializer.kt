@@ -102,9 +102,7 @@ public abstract class OverrideSerializer<T>(
         return candidate
       }
     }
-    val fallback = decodedJson[key]?.jsonObject
-
-    return fallback
+    return decodedJson[key]?.jsonObject
   }
 
   protected fun <R> deserializeJsonArray(
