@@ -58,13 +58,11 @@ public class FetchArcxpLinearFeedUseCaseImpl(
                     is LinearFeedComponent.Content -> {
                         // Content and Loading share one id set, so an item id seen as Loading
                         // hides a later Content with that id.
-                        val isNew = ids.add(feedComponent.item.id)
-                        isNew
+                        ids.add(feedComponent.item.id)
                     }
 
                     is LinearFeedComponent.Loading -> {
-                        val isNew = ids.add(feedComponent.item.id)
-                        isNew
+                        ids.add(feedComponent.item.id)
                     }
 
                     is LinearFeedComponent.AdContent, is LinearFeedComponent.Empty -> {

@@ -65,11 +65,10 @@ fun rememberLinearFeedSpan(): Int {
     // spacing) / (min + spacing). For example, 400dp wide, margin 16, spacing 8, min 120 gives
     // 376/128 = 2.93, so 2. Truncation rounds down, and the floor of 1 covers screens narrower
     // than one cell.
-    val spanCount = remember(screenWidthDp, horizontalMargin, cellHorizontalSpacing, linearGridMinSize) {
+    return remember(screenWidthDp, horizontalMargin, cellHorizontalSpacing, linearGridMinSize) {
         ((screenWidthDp - 2f * horizontalMargin + cellHorizontalSpacing) /
             (linearGridMinSize + cellHorizontalSpacing))
             .toInt()
             .coerceAtLeast(1)
     }
-    return spanCount
 }
