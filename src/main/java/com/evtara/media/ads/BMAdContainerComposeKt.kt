@@ -32,7 +32,7 @@ fun BMAdContainer(
     sendShownCall: Boolean = true,
 ) {
     val ctx = LocalContext.current
-    val ld = LocalLifecycleOwner.current
+    val lifecycleOwner = LocalLifecycleOwner.current
 
     val shown = remember {
         mutableStateOf(false)
@@ -44,24 +44,24 @@ fun BMAdContainer(
     // Collection is started each time the factory runs, in this composition's scope, so it is
     // cancelled when the composable leaves.
     val containerFactory: (Context) -> BMAdContainer = {
-        var clone: BMAdContainer? = adContainers[uniqueId]
-        if (clone != null) {
+        var container: BMAdContainer? = adContainers[uniqueId]
+        if (container != null) {
             // A view can have only one parent, so a cached container is detached before
             // AndroidView adds it.
-            clone.removeFromParent()
+            container.removeFromParent()
         } else {
-            clone = BMAdContainer(ctx, null, 0, false)
-            clone.layoutParams = ViewGroup.LayoutParams(
+            container = BMAdContainer(ctx, null, 0, false)
+            container.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             // Runs only on first creation, so a reused container keeps its original banner even if
             // banner changes.
-            clone.setupAd(banner, ld)
-            adContainers[uniqueId] = clone
+            container.setupAd(banner, lifecycleOwner)
+            adContainers[uniqueId] = container
         }
-        clone.adLoadingState.collectInto(scope, AdLoadingCollector(adLoadingState))
-        clone
+        container.adLoadingState.collectInto(scope, AdLoadingCollector(adLoadingState))
+        container
     }
     AndroidView(
         factory = containerFactory,
