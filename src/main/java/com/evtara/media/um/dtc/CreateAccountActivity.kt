@@ -82,9 +82,9 @@ class CreateAccountActivity :
          * extra is always set; its options hold only PERSIST_TOKEN.
          */
         fun intent(context: Context, serializedData: String? = null): Intent {
-            val s = serializedData
+            val data = serializedData
                 ?: Json.encodeToString(UmCreateAccountNavigationData.serializer(), UmCreateAccountNavigationData())
-            return Intent(context, CreateAccountActivity::class.java).extraSerializedData(s)
+            return Intent(context, CreateAccountActivity::class.java).extraSerializedData(data)
         }
     }
 }
