@@ -19,7 +19,7 @@ import com.evtara.media.articles.ui.theme.ArticleTheme
  */
 internal object ComposableSingletonsGalleryPageErrorKt {
   // Label content of the retry button
-  val lambda: @Composable BoxScope.(String) -> Unit = { text ->
+  val retryLabelLambda: @Composable BoxScope.(String) -> Unit = { text ->
     Text(text, modifier = Modifier.align(Alignment.Center).padding(ButtonDefaults.ContentPadding), style = TextStyle(color = ArticleTheme.colors.primaryText, fontSize = 12.sp, fontWeight = FontWeight.Medium))
   }
 }

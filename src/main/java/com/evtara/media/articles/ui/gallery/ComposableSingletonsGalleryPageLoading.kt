@@ -10,7 +10,7 @@ import com.evtara.media.articles.preview.AcVMDViewModelFactoryPreview
  * The preview factory argument is ignored, and the loader always fills all available space.
  */
 internal object ComposableSingletonsGalleryPageLoadingKt {
-  val lambda: @Composable (AcVMDViewModelFactoryPreview) -> Unit = { _ ->
+  val pageLoadingLambda: @Composable (AcVMDViewModelFactoryPreview) -> Unit = { _ ->
     GalleryPageLoading(modifier = Modifier.fillMaxSize())
   }
 }

@@ -66,5 +66,5 @@ private fun RetryButton(button: PilotButton<String>, modifier: Modifier = Modifi
   // corners.
   PilotButtonComposable(button, modifier.clip(RoundedCornerShape(4.dp)).background(ArticleTheme.colors.secondaryBackground,
       RoundedCornerShape(4.dp)),
-      ComposableSingletonsGalleryPageErrorKt.lambda)
+      ComposableSingletonsGalleryPageErrorKt.retryLabelLambda)
 }

@@ -7,6 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // placeholder content for a lazy grid item
-internal val lambda: @Composable LazyGridItemScope.() -> Unit = {
+internal val loadingItemLambda: @Composable LazyGridItemScope.() -> Unit = {
     LoadingIndicator(modifier = Modifier.size(100.dp))
 }
