@@ -96,7 +96,7 @@ public class UmLoginPortalViewModelControllerImpl(
             viewModel.text = i18N.get(UmKWordTranslation.LOGIN_PORTAL_BDU_SECOND_LABEL).just()
         }
 
-        private fun onBduLoginAction(o: Any?) {
+        private fun onBduLoginAction(actionContext: Any?) {
             // With no navigation delegate attached, the tap does nothing. The same holds for the
             // DTC and subscribe actions.
             navigationDelegate?.navigateToBduLogin()
@@ -110,11 +110,11 @@ public class UmLoginPortalViewModelControllerImpl(
             viewModel.text = i18N.get(UmKWordTranslation.LOGIN_PORTAL_DTC_SECOND_LABEL).just()
         }
 
-        private fun onDtcLoginAction(o: Any?) {
+        private fun onDtcLoginAction(actionContext: Any?) {
             navigationDelegate?.navigateToDtcLogin()
         }
 
-        private fun onSubscribeAction(o: Any?) {
+        private fun onSubscribeAction(actionContext: Any?) {
             navigationDelegate?.navigateToSubscribe()
         }
     }
