@@ -176,13 +176,13 @@ public class IndependentEchoLogic implements InternalListener {
     }
 
     @Override
-    public void onSessionEnd(Session s, boolean forced) {
+    public void onSessionEnd(Session session, boolean forced) {
         AppLog.d("IndependentEchoLogic","onSessionEnd");
         sessionActive = false;
     }
 
     @Override
-    public void onSessionStart(Session s) {
+    public void onSessionStart(Session session) {
         AppLog.d("IndependentEchoLogic","onSessionStart");
         sessionActive = true;
     }

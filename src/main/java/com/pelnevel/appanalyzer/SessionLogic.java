@@ -954,16 +954,16 @@ public class SessionLogic implements ProbeListener, IndependentEchoListener {
                 this.networkInfoTracker.clearPending();
                 ProcNetMonitor.setPaused(true);
                 this.callStateProvider.onSessionEnd(true);
-                Session ended2 = this.session;
+                Session endedSession = this.session;
                 boolean hasSpeeds;
                 // hasSpeeds is false only when all four speeds are exactly zero.
-                if (ended2.uploadConstrainedSpeed == 0.0D && ended2.downloadConstrainedSpeed == 0.0D && ended2.uploadUnconstrainedSpeed == 0.0D && ended2.downloadUnconstrainedSpeed == 0.0D) {
+                if (endedSession.uploadConstrainedSpeed == 0.0D && endedSession.downloadConstrainedSpeed == 0.0D && endedSession.uploadUnconstrainedSpeed == 0.0D && endedSession.downloadUnconstrainedSpeed == 0.0D) {
                     hasSpeeds = false;
                 } else {
                     hasSpeeds = true;
                 }
 
-                this.listenerNotifyg.notifySessionEnd(ended2, hasSpeeds, true);
+                this.listenerNotifyg.notifySessionEnd(endedSession, hasSpeeds, true);
             } else {
                 ProcNetMonitor.setPaused(false);
                 this.listenerNotifyg.notifySessionEnd(this.session, false, false);
