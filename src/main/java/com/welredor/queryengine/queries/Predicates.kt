@@ -764,8 +764,7 @@ internal class Predicates<P>(
         propertyPath: List<String>,
         s: String,
     ) = { x: PropertyObject<P>? ->
-        val str = toStringValue(x?.getProperty_(propertyPath))
-        str == s
+        toStringValue(x?.getProperty_(propertyPath)) == s
     }
 
     fun propertyEqualLitRef_v8N2nxk(
@@ -784,8 +783,7 @@ internal class Predicates<P>(
         propertyPath: List<String>,
         s: String,
     ) = { x: PropertyObject<P>? ->
-        val str = toStringValue(x?.getProperty_(propertyPath))
-        str != s
+        toStringValue(x?.getProperty_(propertyPath)) != s
     }
 
     /**
@@ -796,8 +794,7 @@ internal class Predicates<P>(
         propertyPath: List<String>,
         s: String,
     ) = applyToProperty(propertyPath) { x ->
-        val str = toStringValue(x)
-        str != s
+        toStringValue(x) != s
     }
 
     /**
