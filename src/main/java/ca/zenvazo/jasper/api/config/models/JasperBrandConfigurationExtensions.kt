@@ -449,7 +449,7 @@ internal val JasperBrandPlayerConcurrencyConfiguration?.isEnabled: Boolean
  * The concurrency pulse defaults to 30 seconds.
  */
 internal val JasperBrandPlayerConcurrencyConfiguration?.pulseIntervalInSecondsOrDefault: Int
-    get() = this?.pulseIntervalInSeconds ?: JasperBrandPlayerConcurrencyConfiguration.CONCURRENCY_PULSE_INTERVAL_DEFAULT
+    get() = this?.pulseIntervalInSeconds ?: 30
 // endregion
 
 // region JasperBrandPlayerBlackoutConfiguration
@@ -460,7 +460,7 @@ internal val JasperBrandPlayerBlackoutConfiguration?.isEnabled: Boolean
  * The blackout pulse defaults to 20 seconds.
  */
 internal val JasperBrandPlayerBlackoutConfiguration?.pulseIntervalInSecondsOrDefault: Int
-    get() = this?.pulseIntervalInSeconds ?: JasperBrandPlayerBlackoutConfiguration.BLACKOUT_PULSE_INTERVAL_DEFAULT
+    get() = this?.pulseIntervalInSeconds ?: 20
 // endregion
 
 // region JasperBrandPlayerKillSwitchConfiguration
