@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class TransitionUtils2 {
+public abstract class TransitionUtils {
    public static void suppressLayout(View view) {
       // API 28 uses its own implementation.
       if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
