@@ -117,7 +117,7 @@ class SignInJobTest {
         waitFor { tokens.currentToken is Token.Value }
         val token = tokens.currentToken as Token.Value
         assertEquals("acct-0001", token.accountId.ifEmpty { token.accessTokenInfo.accountId })
-        waitFor { login.result != null }
+        waitFor { runCatching { login.result }.isSuccess } // the result can be read only once the screen has finished
         assertTrue(login.result.resultCode == android.app.Activity.RESULT_OK)
     }
 
