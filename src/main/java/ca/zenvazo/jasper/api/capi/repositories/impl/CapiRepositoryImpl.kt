@@ -18,6 +18,7 @@ import ca.zenvazo.jasper.api.capi.models.JasperSeasonListResponse
 import ca.zenvazo.jasper.api.capi.models.blackout.CapiBlackout
 import ca.zenvazo.jasper.api.capi.models.playback.JasperNextContentResponse
 import ca.zenvazo.jasper.api.repository.BaseHttpRepository
+import ca.zenvazo.jasper.api.repository.backoffPolicyOrDefault
 import ca.zenvazo.jasper.api.capi.repositories.CapiRepository
 import ca.zenvazo.jasper.api.capi.usecase.request.BlackoutRequest
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerHttpBackoffPolicyConfiguration
@@ -25,7 +26,6 @@ import ca.zenvazo.jasper.player.JasperManifestQueryParametersBuilder
 import ca.zenvazo.jasper.player.JasperManifestType
 import ca.zenvazo.jasper.player.JasperPlatformInformation
 import ca.zenvazo.jasper.player.models.JasperScottyFilter
-import ca.zenvazo.jasper.utils.LinearBackoffPolicy
 import ca.zenvazo.jasper.utils.applyHttpRetryBackoff
 
 import com.dralanor.trikot.http.HttpMethod
@@ -42,8 +42,6 @@ import kotlinx.serialization.json.Json
 
 import org.reactivestreams.Publisher
 
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 
 internal class CapiRepositoryImpl(
     httpRequestFactory: JasperHttpRequestFactory,
@@ -713,15 +711,7 @@ internal class CapiRepositoryImpl(
             )).toMap() + extraParams
         }
 
-    private fun getBackoffPolicy() = LinearBackoffPolicy(
-        initialInterval = (brandPlayerHttpBackoffPolicyConfiguration?.initialIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS.toLong())
-            .toDuration(DurationUnit.MILLISECONDS),
-        maximumInterval = (brandPlayerHttpBackoffPolicyConfiguration?.maximumIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS.toLong())
-            .toDuration(DurationUnit.MILLISECONDS),
-        retryInterval = (brandPlayerHttpBackoffPolicyConfiguration?.retryIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_RETRY_INTERVAL_IN_MILLISECONDS.toLong())
-            .toDuration(DurationUnit.MILLISECONDS),
-        maximumNumberOfRetries = brandPlayerHttpBackoffPolicyConfiguration?.maximumNumberOfRetries ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_NUMBER_OF_RETRIES
-    )
+    private fun getBackoffPolicy() = brandPlayerHttpBackoffPolicyConfiguration.backoffPolicyOrDefault()
 
     companion object
 }

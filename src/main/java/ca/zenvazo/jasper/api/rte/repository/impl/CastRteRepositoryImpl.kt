@@ -6,6 +6,7 @@ import ca.zenvazo.jasper.api.config.JasperCastConfigurationUseCase
 import ca.zenvazo.jasper.api.config.models.JasperBrandPlayerHttpBackoffPolicyConfiguration
 import ca.zenvazo.jasper.api.config.models.rteBaseUrlOrDefault
 import ca.zenvazo.jasper.api.repository.BaseHttpRepository
+import ca.zenvazo.jasper.api.repository.backoffPolicyOrDefault
 import ca.zenvazo.jasper.api.rte.model.RteContentPlaybackContext
 import ca.zenvazo.jasper.api.rte.model.RteSchedule
 import ca.zenvazo.jasper.api.rte.model.serie.RteEpisode
@@ -16,7 +17,6 @@ import ca.zenvazo.jasper.authentication.awaitAccessToken
 import ca.zenvazo.jasper.datasources.memorycache.MemoryCacheProvider
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.player.models.JasperUILanguage
-import ca.zenvazo.jasper.utils.LinearBackoffPolicy
 import ca.zenvazo.jasper.utils.applyAuthenticationRetry
 import ca.zenvazo.jasper.utils.applyHttpRetryBackoff
 import ca.zenvazo.jasper.utils.toPromise
@@ -34,8 +34,6 @@ import io.ktor.http.HttpHeaders
 
 import kotlinx.serialization.builtins.ListSerializer
 
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 
 import org.reactivestreams.Publisher
 
@@ -277,14 +275,7 @@ internal class CastRteRepositoryImpl(
     // Unset intervals and retry count fall back to fixed defaults.
     private fun mapToBackoffPolicy(
         backoffPolicyConfigurations: Publisher<JasperBrandPlayerHttpBackoffPolicyConfiguration>,
-    ): Publisher<BackoffPolicy> = backoffPolicyConfigurations.map { configuration ->
-        LinearBackoffPolicy(
-            (configuration.initialIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_INITIAL_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS),
-            (configuration.maximumIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS),
-            (configuration.retryIntervalInMilliseconds ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_RETRY_INTERVAL_IN_MILLISECONDS.toLong()).toDuration(DurationUnit.MILLISECONDS),
-            configuration.maximumNumberOfRetries ?: BaseHttpRepository.DEFAULT_BACKOFF_POLICY_MAXIMUM_NUMBER_OF_RETRIES,
-        )
-    }
+    ): Publisher<BackoffPolicy> = backoffPolicyConfigurations.map { configuration -> configuration.backoffPolicyOrDefault() }
 }
 
 /**
