@@ -12,6 +12,7 @@ import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,16 +108,21 @@ class PelnevelSDKTest {
         return result.get()
     }
 
-    @Test
-    fun storedSessionsAreReadBackWithTheirRoamingFlagAndLteCell() {
+    /** Runs the inserts on a fresh database and reads back the first combined report row. */
+    private fun firstCombinedRowAfter(vararg inserts: Pair<String, Array<Any>>): JSONObject {
         DatabaseHelperDataDB.instance = null
         val db = DatabaseHelperDataDB.getInstance(app).writableDatabase
-        db.execSQL(
-            "INSERT INTO session(session_number, started_wallclock, duration, cell_id, cell_tech, is_roaming, probe_server_ip_address) VALUES (?, ?, ?, ?, ?, ?, ?)",
-            arrayOf<Any>(1, 5000, 1000, 77, 13, 1, "192.0.2.1"),
+        inserts.forEach { (sql, args) -> db.execSQL(sql, args) }
+        return JSONArray(CombinedResultHandler().getCombinedResult(app, 0, 10)).getJSONObject(0)
+    }
+
+    @Test
+    fun storedSessionsAreReadBackWithTheirRoamingFlagAndLteCell() {
+        val row = firstCombinedRowAfter(
+            "INSERT INTO session(session_number, started_wallclock, duration, cell_id, cell_tech, is_roaming, probe_server_ip_address) VALUES (?, ?, ?, ?, ?, ?, ?)"
+                to arrayOf<Any>(1, 5000, 1000, 77, 13, 1, "192.0.2.1"),
+            "INSERT INTO radio_lte(session_number, cell_id, basestation_id, rsrp) VALUES (?, ?, ?, ?)" to arrayOf<Any>(1, 77, 301, -95),
         )
-        db.execSQL("INSERT INTO radio_lte(session_number, cell_id, basestation_id, rsrp) VALUES (?, ?, ?, ?)", arrayOf<Any>(1, 77, 301, -95))
-        val row = JSONArray(CombinedResultHandler().getCombinedResult(app, 0, 10)).getJSONObject(0)
         assertTrue(row.getBoolean("roaming"))
         assertEquals("192.0.2.1", row.getString("probe_server_ip_address"))
         assertEquals(301, row.getInt("base_station_id"))
@@ -125,13 +131,10 @@ class PelnevelSDKTest {
 
     @Test
     fun aJitterThatIsNotFiniteLeavesOutOnlyItsOwnKey() {
-        DatabaseHelperDataDB.instance = null
-        val db = DatabaseHelperDataDB.getInstance(app).writableDatabase
-        db.execSQL(
-            "INSERT INTO session(session_number, started_wallclock, duration, echos_jitter, is_roaming) VALUES (?, ?, ?, ?, ?)",
-            arrayOf<Any>(1, 5000, 1000, Double.POSITIVE_INFINITY, 1),
+        val row = firstCombinedRowAfter(
+            "INSERT INTO session(session_number, started_wallclock, duration, echos_jitter, is_roaming) VALUES (?, ?, ?, ?, ?)"
+                to arrayOf<Any>(1, 5000, 1000, Double.POSITIVE_INFINITY, 1),
         )
-        val row = JSONArray(CombinedResultHandler().getCombinedResult(app, 0, 10)).getJSONObject(0)
         assertFalse(row.has("latency_jitter"))
         assertTrue(row.getBoolean("roaming"))
     }
