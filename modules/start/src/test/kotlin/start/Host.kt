@@ -294,6 +294,7 @@ object Host {
         // the text of the frame just drawn (drawing lays the screen out, as a frame does)
         val texts = roots(activity).flatMap { texts(it) }
         texts.forEach { println(it) }
+        Layouts.check(roots(activity), index)
         println("== screenshot ${file.absolutePath}")
         return texts
     }
@@ -513,16 +514,23 @@ object Host {
             is TextView -> if (!touch && view.text?.toString()?.contains(text, ignoreCase = true) == true && (nth == 0 || ++seen == nth)) {
                 var target: View? = view
                 while (target != null && !target.isClickable) target = target.parent as? View
+                Layouts.checkTouch(view.rootView, target ?: view, text)
                 return (target ?: view).performClick()
             }
             is ViewGroup -> {
                 for (i in 0 until view.childCount) {
                     if (click(view.getChildAt(i), text, touch, inSight)) return true
                 }
-                if (!touch && nth == 0 && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick().let { true }
+                if (!touch && nth == 0 && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) {
+                    Layouts.checkTouch(view.rootView, view, text)
+                    return view.performClick().let { true }
+                }
             }
             // a button that shows only an icon (a player's pause) is known by its description
-            else -> if (!touch && nth == 0 && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) return view.performClick().let { true }
+            else -> if (!touch && nth == 0 && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) {
+                Layouts.checkTouch(view.rootView, view, text)
+                return view.performClick().let { true }
+            }
         }
         return false
     }
