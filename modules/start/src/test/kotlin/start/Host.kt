@@ -292,9 +292,10 @@ object Host {
         }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // the text of the frame just drawn (drawing lays the screen out, as a frame does)
-        val texts = roots(activity).flatMap { texts(it) }
+        val roots = roots(activity)
+        val texts = roots.flatMap { texts(it) }
         texts.forEach { println(it) }
-        Layouts.check(roots(activity), index)
+        Layouts.check(roots, index)
         println("== screenshot ${file.absolutePath}")
         return texts
     }
@@ -521,17 +522,19 @@ object Host {
                 for (i in 0 until view.childCount) {
                     if (click(view.getChildAt(i), text, touch, inSight)) return true
                 }
-                if (!touch && nth == 0 && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) {
-                    Layouts.checkTouch(view.rootView, view, text)
-                    return view.performClick().let { true }
-                }
+                if (clickDescribed(view, text, touch)) return true
             }
             // a button that shows only an icon (a player's pause) is known by its description
-            else -> if (!touch && nth == 0 && view.isClickable && view.contentDescription?.contains(text, ignoreCase = true) == true) {
-                Layouts.checkTouch(view.rootView, view, text)
-                return view.performClick().let { true }
-            }
+            else -> if (clickDescribed(view, text, touch)) return true
         }
         return false
+    }
+
+    /** A clickable known by its description (a row, a button that shows only an icon): clicked where a finger taps it. */
+    private fun clickDescribed(view: View, text: String, touch: Boolean): Boolean {
+        if (touch || nth != 0 || !view.isClickable || view.contentDescription?.contains(text, ignoreCase = true) != true) return false
+        Layouts.checkTouch(view.rootView, view, text)
+        view.performClick()
+        return true
     }
 }
