@@ -45,12 +45,21 @@ internal object JasperBackendConfigurationSerializer : KSerializer<JasperBackend
                 ?: throw IllegalArgumentException("Missing brandConfigurationEnvironment")
         )
 
-        // Only "CAPI" and "Flexmon" are read back; any other type string throws
-        // IllegalStateException.
+        // Only "CAPI", "CapiWithFlexmonSecurity" and "Flexmon" are read back; any other type
+        // string throws IllegalStateException.
         return when (content) {
             "CAPI" -> JasperBackendConfiguration.CAPI(
                 jsonObject["destinationCode"]?.jsonPrimitive?.content
                     ?: throw IllegalArgumentException("Missing destinationCode"),
+                brand,
+                brandConfigurationEnvironment
+            )
+
+            "CapiWithFlexmonSecurity" -> JasperBackendConfiguration.CapiWithFlexmonSecurity(
+                jsonObject["destinationCode"]?.jsonPrimitive?.content
+                    ?: throw IllegalArgumentException("Missing destinationCode"),
+                jsonObject["destinationId"]?.jsonPrimitive?.content
+                    ?: throw IllegalArgumentException("Missing destinationId"),
                 brand,
                 brandConfigurationEnvironment
             )
