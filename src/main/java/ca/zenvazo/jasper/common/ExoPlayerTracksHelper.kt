@@ -254,7 +254,7 @@ internal class ExoPlayerTracksHelper(
                 for (groupIndex in 0 until trackGroups.length) {
                     val trackGroup = trackGroups[groupIndex]
                     // The matching Tracks group supplies selection state; when none is found,
-                    // audio and video selection is not updated for that group.
+                    // audio, video and text selection is not updated for that group.
                     val group = tracks.groups.find { it.mediaTrackGroup == trackGroup }
 
                     for (trackIndex in 0 until trackGroup.length) {
@@ -333,10 +333,7 @@ internal class ExoPlayerTracksHelper(
 
                                 jasperPlayerTracks.add(textTrack)
 
-                                if (tracks.groups
-                                        .first { it.mediaTrackGroup == trackGroup }
-                                        .isTrackSelected(trackIndex)
-                                ) {
+                                if (group?.isTrackSelected(trackIndex) == true) {
                                     JasperLogger.instance.d(
                                         TAG,
                                         "Selected text track id: ${format.id}, language: ${format.language}"
