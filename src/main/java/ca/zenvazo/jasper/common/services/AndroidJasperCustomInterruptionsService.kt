@@ -106,10 +106,11 @@ internal class AndroidJasperCustomInterruptionsService(
             it.type in hdmiAudioDeviceType
         }
 
+        // As in the receiver above, a connected output clears the interruption.
         interruptionSubject.value = if (isHdmiPlugged) {
-            JasperCustomInterruption.HDMI_OUTPUT
-        } else {
             JasperCustomInterruption.NONE
+        } else {
+            JasperCustomInterruption.HDMI_OUTPUT
         }
     }
 
