@@ -48,11 +48,12 @@ class FeedbackActionImageViewModelImpl(
         .shared()
 
     // hidden is shared, so this subscription and the view reuse one upstream instead of each
-    // starting its own timer. The first hidden value is skipped; reset runs only on a later true.
+    // starting its own timer. The first hidden value is skipped; reset runs on each later change
+    // to true, once per shown image.
     init {
         hidden.skip(1)
-            .filter{ it }
             .distinctUntilChanged()
+            .filter{ it }
             .subscribe(cancellableManager) {
                 feedbackActionDelegate.reset()
             }
