@@ -235,7 +235,8 @@ class JasperPlayPauseButtonViewModelImpl(i18n: I18N,
             result = ViewModelAccessibilityHint(
                 hintPrefix + pauseHintStr,
                 false,
-                i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT)
+                if (requiresLinearPlayback) {i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT)}
+                    else {i18n.get(JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_HINT_CHANGE_ANNOUNCEMENT)}
             )
         } else {
             result = ViewModelAccessibilityHint(

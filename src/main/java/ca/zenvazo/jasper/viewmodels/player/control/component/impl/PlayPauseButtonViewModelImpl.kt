@@ -114,7 +114,9 @@ class PlayPauseButtonViewModelImpl(
 
             return if (isPaused) {
                 val hintValue = n.get(pauseHintKey)
-                val announcementKey = JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT
+                val announcementKey = if (isLinearPlayback)
+                    JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_LIVE_NON_DVR_HINT_CHANGE_ANNOUNCEMENT
+                else JasperKWordTranslation.ACCESSIBILITY_TV_PAUSE_BUTTON_HINT_CHANGE_ANNOUNCEMENT
                 ViewModelAccessibilityHint(
                     value = webTvHintPrefix + hintValue,
                     changeAnnouncement = n.get(announcementKey)
