@@ -12,13 +12,16 @@ import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrack
 import androidx.test.core.app.ApplicationProvider
 import ca.zenvazo.jasper.common.utils.MediaCodecErrorHandler
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
+import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
+import ca.zenvazo.jasper.viewmodels.player.language.getAudioTrack
 import com.dralanor.trikot.streams.reactive.Publishers
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The stream's tracks as the player lists them. */
+/** The stream's tracks as the player lists them, and the audio track picked from the user's settings. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTracksTest {
 
@@ -43,5 +46,17 @@ class PlayerTracksTest {
 
         assertEquals(listOf("t1"), playerTracks.value?.map { it.trackId })
         assertEquals(JasperPlayerTrack.Text.unset, selectedText.value)
+    }
+
+    @Test
+    fun undeterminedAudioTracksStillGiveTheRequestedVariant() {
+        val settings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(JasperUserSettingsUseCase::class.java)) { _, method, _ ->
+            "en".takeIf { method.name == "getAudioLanguage" }
+        } as JasperUserSettingsUseCase
+        val plain = JasperPlayerTrack.Audio("und", isDescribedVideo = false, isSurroundSound = false, trackId = "a1")
+        val described = JasperPlayerTrack.Audio("und", isDescribedVideo = true, isSurroundSound = false, trackId = "a2")
+
+        assertEquals(described, listOf(plain, described).getAudioTrack(isDescribedVideo = true, isSurroundSound = false, userSettings = settings))
+        assertEquals(plain, listOf(plain, described).getAudioTrack(isDescribedVideo = false, isSurroundSound = false, userSettings = settings))
     }
 }

@@ -130,15 +130,10 @@ internal fun List<JasperPlayerTrack.Audio>.getAudioTrack(
     userSettings: JasperUserSettingsUseCase
 ): JasperPlayerTrack.Audio {
     val distinctLanguageTracks = this.distinctBy { it.language.lowercase() }
-    // A single undetermined language is narrowed to the user's language like multiple languages are
+    // A single language, "und" included, keeps every track whatever the user's audio language is;
+    // narrowing an undetermined language to a real one would leave nothing to choose from
     val tracks = if (distinctLanguageTracks.size == 1) {
-        // If that single language is not "und", every track is kept whatever the user's audio
-        // language is. Narrowing can leave the list empty, which ends in Audio.none.
-        if (this.any { it.language.equals("und", ignoreCase = true) }) {
-            this.filterByLanguage(userSettings.audioLanguage)
-        } else {
-            this
-        }
+        this
     } else this.filterByLanguage(userSettings.audioLanguage)
     // This is the fallback when no track matches the requested variant, so a described video
     // request can still return a plain track.
