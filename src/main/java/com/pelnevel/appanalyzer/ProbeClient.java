@@ -980,8 +980,8 @@ public class ProbeClient
 		// This uses the same conversion as the probe trend: 8 times the bytes, divided by the
 		// interval over 1000000.
 		double bitRateInBitsPerMicrosecond = (8L * deltaBytes) / (((double)timeInterval) / 1000000d);
-		if (downlinkPeak < bitRateInBitsPerMicrosecond)
-			downlinkPeak = bitRateInBitsPerMicrosecond;
+		if (uplinkPeak < bitRateInBitsPerMicrosecond)
+			uplinkPeak = bitRateInBitsPerMicrosecond;
 
 		long deltaPackets = echo.sentPacketCount - earlierEcho.sentPacketCount - 2;
 
@@ -1012,8 +1012,8 @@ public class ProbeClient
 		// The interval is in microseconds and is divided by 1000000, so the result is bits per
 		// second. For example, 125000 bytes over 1000000 microseconds gives 1000000.
 		double bitRateInBitsPerMicrosecond = (8L * deltaBytes) / (((double) timeInterval) / 1000000d);
-		if (uplinkPeak < bitRateInBitsPerMicrosecond)
-			uplinkPeak = bitRateInBitsPerMicrosecond;
+		if (downlinkPeak < bitRateInBitsPerMicrosecond)
+			downlinkPeak = bitRateInBitsPerMicrosecond;
 
 		long deltaPackets = lastProbe.sendTime - firstProbe.sendTime;
 		// The difference is reduced by 2 and clamped at 0, so it never goes negative.
