@@ -54,9 +54,8 @@ class DefaultLog implements Log
         // equal.
         TAG = TextUtils.isEmpty(AVersion) ? DEFAULT_TAG : AVersion;
 
-        // Every instance starts with a console target. The set must stay non-empty, because
-        // DefaultLogEvent throws on an empty target set, and removing the last target makes every
-        // later log call throw.
+        // Every instance starts with a console target. DefaultLogEvent throws on an empty target
+        // set, so while no target is left, logEvent makes no event.
         logTargets.add(new ConsoleLogTarget());
     }
 
@@ -174,6 +173,10 @@ class DefaultLog implements Log
         // Synchronize log targets in case one is modified while event is being logged.
         synchronized (logTargets)
         {
+            // With no target there is nothing to write to.
+            if (logTargets.isEmpty())
+                return;
+
             // The lock keeps add/remove from changing the set while the event reads it, so each
             // event carries the targets present at call time.
             logEvent = new DefaultLogEvent(TAG,
