@@ -152,6 +152,7 @@ public class TrafficSampler
 		else {
 			ts = (TrafficSample) samples.get(idx);
 			ts.setSessionAndDirection(sid, id);
+			ts.startedWallclock = startTime;
 		}
 		ts.setSample(idx, timestamp, interval, primary, secondary, tprim, tsec, ctx, ctp, wtx, wtp, ttx, ttp);
 	}

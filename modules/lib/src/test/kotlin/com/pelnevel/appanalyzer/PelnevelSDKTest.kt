@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.PelnevelUtils
 
 @RunWith(RobolectricTestRunner::class)
 class PelnevelSDKTest {
@@ -106,6 +107,20 @@ class PelnevelSDKTest {
             Thread.sleep(20)
         }
         return result.get()
+    }
+
+    @Test
+    fun aTrafficSampleReusedInALaterSessionCarriesThatSessionsStart() {
+        PelnevelUtils.initTrafficPrefs(app)
+        val sampler = TrafficSampler(0).apply { reporting = true }
+        sampler.start(1, 1_000, 0, 0)
+        sampler.update(500_000, 1_000, 2, 0, 0, 0, 0, 0, 0)
+        sampler.reset()
+        sampler.start(2, 9_000, 0, 0)
+        sampler.update(500_000, 1_000, 2, 0, 0, 0, 0, 0, 0)
+        val sample = sampler.samples.single() as TrafficSample
+        assertEquals(2, sample.sessionNumber)
+        assertEquals(9_000L, sample.startedWallclock)
     }
 
     /** Runs the inserts on a fresh database and reads back the first combined report row. */
