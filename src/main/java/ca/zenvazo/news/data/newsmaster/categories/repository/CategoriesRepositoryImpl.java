@@ -57,7 +57,7 @@ public class CategoriesRepositoryImpl extends NewsMasterRepository
     @Override
     public Observable<CategoryEntity> getVideoCategories() {
         // Video and gallery always ask for non-top-story lists with no filter, so they share the
-        // keys "VIDEO false" and "GALLERY false".
+        // keys "VIDEO false false " and "GALLERY false false ".
         return getCategories(CategoryTypeEntity.VIDEO, false, false, "");
     }
 
@@ -79,9 +79,10 @@ public class CategoriesRepositoryImpl extends NewsMasterRepository
     }
 
     private Observable<CategoryEntity> getCategories(CategoryTypeEntity type, boolean isTopStory, boolean excludeEmptyCat, String mediaProviderFilter) {
-        // The key holds only type and top-story flag, e.g. "NEWS true". Calls that differ only in
-        // excludeEmptyCat or mediaProviderFilter share one cache entry.
-        String catKey = String.format("%s %s", String.valueOf(type), String.valueOf(isTopStory));
+        // The key holds every request argument, e.g. "NEWS true false filter", so calls that differ
+        // in any of them get their own cache entry.
+        String catKey = String.format("%s %s %s %s", String.valueOf(type), String.valueOf(isTopStory),
+                String.valueOf(excludeEmptyCat), String.valueOf(mediaProviderFilter));
         // An empty cached list counts as not loaded, so it triggers a fresh fetch.
         if (mCategories.containsKey(catKey) && !mCategories.get(catKey)
                 .isEmpty()) {
