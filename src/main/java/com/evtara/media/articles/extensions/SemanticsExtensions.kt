@@ -35,6 +35,6 @@ fun Modifier.clearAndSetAccessibility(
     val accessibilityModifier = accessibilityViewData?.let {
         clearAndSetSemantics { applyPropertiesWithAccessibility(properties, it, this) }
     }
-    // Without accessibility data, an empty Modifier is returned
-    return accessibilityModifier ?: Modifier
+    // Without accessibility data, the chain is returned unchanged
+    return accessibilityModifier ?: this
 }
