@@ -24,8 +24,8 @@ object ComposableSingletonsArticleTopAppBarKt {
         Box(
             modifier = Modifier
                 .size(width = 168.dp, height = 24.dp)
-                .background(color = ArticleTheme.colors.primaryShimmer)
                 .shimmer()
+                .background(color = ArticleTheme.colors.primaryShimmer)
         )
     }
 
