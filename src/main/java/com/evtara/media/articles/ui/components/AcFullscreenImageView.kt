@@ -50,6 +50,7 @@ import com.evtara.media.articles.viewmodel.image.AcFullscreenImageViewModel
 import com.dralanor.compose.utils.valueWithWidthThresholds
 import com.dralanor.trikot.viewmodels.declarative.components.VMDTextViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import kotlinx.coroutines.delay
 
 @Composable
@@ -117,7 +118,12 @@ private fun FullscreenControlsContent(
                     translationY = getOffset(offset).y,
                 )
                 .transformable(state = transformationState),
-    )
+    ) {
+        VMDImage(
+            viewModel = getViewModel(viewModelState).image,
+            modifier = Modifier.fillMaxSize(),
+        )
+    }
     // The close button's visibility follows its own view model, independent of the content's scale
     // animation.
     val closeButtonState = fullscreenImageViewModel.close.observeAsState()
