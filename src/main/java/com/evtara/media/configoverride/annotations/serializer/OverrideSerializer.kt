@@ -32,7 +32,7 @@ public abstract class OverrideSerializer<T>(
 
   private companion object {
     const val ANDROID = "android"
-    const val IOS = ""
+    const val IOS = "ios"
     const val IOS_TABLET = "iosTablet"
     const val IOS_PHONE = "iosPhone"
     const val ANDROID_TABLET = "androidTablet"

@@ -1,0 +1,22 @@
+package com.evtara.media.configoverride
+
+import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
+import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
+import com.evtara.media.news.configuration.ChromecastConfigurationOverrideSerializer
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Config overrides: the platform's block wins over the top-level value. */
+class OverrideSerializerTest {
+    private val config = """{"applicationId":"base","ios":{"applicationId":"ios-app"},"android":{"applicationId":"android-app"}}"""
+
+    private fun applicationId(platform: ConfigOverridePlatform) =
+        Json.decodeFromString(ChromecastConfigurationOverrideSerializer(platform, ConfigOverrideFormFactor.PHONE), config).applicationId
+
+    @Test
+    fun eachPlatformTakesItsOwnOverrideBlock() {
+        assertEquals("ios-app", applicationId(ConfigOverridePlatform.IOS))
+        assertEquals("android-app", applicationId(ConfigOverridePlatform.ANDROID))
+    }
+}
