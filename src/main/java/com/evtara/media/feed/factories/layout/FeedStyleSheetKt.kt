@@ -74,6 +74,7 @@ fun FeedTextStyle.mergeWith(other: FeedTextStyle?): FeedTextStyle {
         textSize = textSize ?: other.textSize,
         lineHeight = lineHeight ?: other.lineHeight,
         alignment = alignment ?: other.alignment,
+        minLines = minLines ?: other.minLines,
         maxLines = maxLines ?: other.maxLines,
         visible = visible ?: other.visible
     )
