@@ -181,13 +181,13 @@ class MParticleAnalyticsReceiver(
     }
 
     /**
-     * The current screen's title is used as the link's page section.
+     * The passed parent page section, in lower case, is used as the link's page section.
      */
     override fun onExternalLinkClicked(analyticsContext: BmAnalyticsContext, uri: String, parentPageSection: AnalyticsReceiver.ParentPageSection) {
         logLinkClick(
             analyticsContext = analyticsContext,
             title = uri,
-            pageSection = analyticsContextFormatter.getScreenTitle(analyticsContext),
+            pageSection = parentPageSection.name.lowercase(),
             linkType = LinkType.EXTERNAL,
             linkUrl = uri,
         )
