@@ -62,7 +62,7 @@ private fun provideNewsWidgetLocals(
             lightColorScheme,
             darkColorScheme
         ),
-        LocalNewsTypography provides newsTypography(),
+        LocalNewsWidgetTypography provides newsWidgetTypography(),
         localNewsDimensions provides newsDimensions(),
         LocalShimmerTheme provides newsShimmerTheme(),
         LocalLottieAnimationResourceProvider provides OverridingLottieAnimationResourceProvider(
