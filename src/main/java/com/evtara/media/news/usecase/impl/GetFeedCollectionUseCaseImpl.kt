@@ -587,7 +587,7 @@ class GetFeedCollectionUseCaseImpl(
                         scope.async { getFeedShowUseCase.refresh(item.showSectionId) }
                     }
                     is FeedConfigurationItem.ShowList -> {
-                        scope.async { getFeedShowListUseCase.shows(item.dataSource, item.title) }
+                        scope.async { getFeedShowListUseCase.refresh() }
                     }
                     is FeedConfigurationItem.Carousel -> {
                         scope.async { refreshDataSource(item.dataSource) }
