@@ -18,8 +18,8 @@ object DateSerializer : KSerializer<Date> {
 
     override fun deserialize(decoder: Decoder): Date {
         try {
-            // Fractional seconds are stripped before parsing, and any offset after them becomes Z:
-            // "T12:30:45.250+02:00" parses as "T12:30:45Z".
+            // Fractional seconds are stripped before parsing, and any offset after them is kept:
+            // "T12:30:45.250+02:00" parses as "T12:30:45+02:00".
             return Date.DateFactory.fromISO8601(decoder.decodeString().removeFractionalSeconds())
         } catch (t: Throwable) {
             // Any failure, including a missing string, surfaces as SerializationException.
@@ -28,9 +28,9 @@ object DateSerializer : KSerializer<Date> {
     }
 }
 
-// Drops everything from the last "." on and marks the time as UTC.
+// Drops the digits after the last "." and keeps the offset after them; no offset marks the time as UTC.
 fun String.removeFractionalSeconds(): String =
     if (lastIndexOf(".") != -1)
-        substringBeforeLast(".") + "Z"
+        substringBeforeLast(".") + substringAfterLast(".").dropWhile { it.isDigit() }.ifEmpty { "Z" }
     else
         this

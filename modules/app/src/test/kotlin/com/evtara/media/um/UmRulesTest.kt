@@ -22,6 +22,7 @@ import com.evtara.media.um.model.response.LoginResponse
 import com.evtara.media.um.model.UmEmailVerificationResponse
 import com.evtara.media.um.model.response.toTokenValue
 import com.evtara.media.um.repository.TokenRepository
+import com.evtara.media.um.serialization.DateSerializer
 import com.evtara.media.um.usecase.UmEmailConfirmationStatusUseCase
 import com.evtara.media.um.usecase.UmErrorUseCase
 import com.evtara.media.um.usecase.UmVerifyEmailErrorUseCase
@@ -180,6 +181,13 @@ class UmRulesTest {
         } as TokenRepository
         BduWebViewUseCaseImpl(tokens).login(url, false).subscribe(CancellableManager()) {}
         assertEquals(listOf("bGluaw=="), links)
+    }
+
+    @Test
+    fun aServerDateKeepsItsOffsetAfterFractionalSeconds() {
+        fun parse(text: String) = json.decodeFromString(DateSerializer, "\"$text\"").toISO8601()
+        assertEquals("2024-03-01T10:30:45Z", parse("2024-03-01T12:30:45.250+02:00"))
+        assertEquals("2024-03-01T12:30:45Z", parse("2024-03-01T12:30:45.250Z"))
     }
 
     private object NoErrors : UmErrorUseCase {
