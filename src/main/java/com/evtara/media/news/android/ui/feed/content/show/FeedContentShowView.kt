@@ -12,11 +12,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.evtara.media.news.android.R
 import com.evtara.media.news.android.theme.NewsTheme
 import com.evtara.media.news.android.ui.preview.DevicePreviews
 import com.evtara.media.news.android.ui.preview.NewsThemePreview
@@ -62,11 +60,7 @@ fun FeedContentShowView(
                     heading()
                 },
         ) {
-            Text(
-                text = stringResource(R.string.feed_show_filter_videos_label),
-                style = NewsTheme.typography.cta1,
-                color = NewsTheme.colors.textCta,
-            )
+            ComposableSingletonsFeedContentShowViewKt.titleImageRowContent(this, it)
         }
         ArticleVideoFeedContentView(
             content = show.mainVideo,
