@@ -95,6 +95,7 @@ private fun DataView(
                     heading()
                 }
         ) {
+            rowContentLambda(it)
         }
         // values.horizontal() goes to the list instead of padding its modifier, so the list still
         // fills the row edge to edge.
