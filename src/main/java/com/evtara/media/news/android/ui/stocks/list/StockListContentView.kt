@@ -17,11 +17,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -51,13 +54,20 @@ fun LazyStockListContentView(
     onVisibleRangeChanged: (visibleStartIndex: Int, visibleEndIndex: Int) -> Unit = { _, _ -> },
     values: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
 ) {
+    val listState = rememberLazyListState()
+    // Reports the first and last rows on screen, as row indices (the list's placeholder item 0 left out).
+    LaunchedEffect(listState, onVisibleRangeChanged) {
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.let { (it.firstOrNull()?.index ?: 0) to (it.lastOrNull()?.index ?: 0) } }
+            .collect { (start, end) -> onVisibleRangeChanged(max(start - 1, 0), max(end - 1, 0)) }
+    }
     // Vertical padding is passed as list content padding, so it applies only before the first row
     // and after the last. Horizontal padding is applied per row instead.
     EditableListContentView(
         content = content,
         modifier = modifier,
         reorderEnabled = isEditable,
-        onMove = onVisibleRangeChanged,
+        onMove = { _, _ -> },
+        listState = listState,
         contentPadding = PaddingValues(
             top = values.calculateTopPadding(),
             bottom = values.calculateBottomPadding(),
