@@ -344,7 +344,7 @@ object MungerImpl : Munger {
     }
   }
 
-  // Merges two key-sorted lists; entries are appended after recursing, so the result is in reverse key order
+  // Merges two key-sorted lists in one loop, so the stack does not grow with the number of keys
   private fun combineSortedPairs(
     combiner: (CRDTState?, CRDTState?) -> CRDTState?,
     m1: List<Pair<Comparable<Any?>, CRDTState?>>,
@@ -364,22 +364,19 @@ object MungerImpl : Munger {
           }
         }
       else -> {
-        val (k1, s1) = m1.first()
-        val (k2, s2) = m2.first()
-        when {
-          k1 < k2 ->
-            combineSortedPairs(combiner, m1.subList(1, m1.size), m2).apply {
-              add(k1 to combiner(s1, null))
-            }
-          k1 > k2 ->
-            combineSortedPairs(combiner, m1, m2.subList(1, m2.size)).apply {
-              add(k2 to combiner(null, s2))
-            }
-          else ->
-            combineSortedPairs(combiner, m1.subList(1, m1.size), m2.subList(1, m2.size)).apply {
-              add(k2 to combiner(s1, s2))
-            }
+        var i = 0
+        var j = 0
+        val merged = ArrayList<Pair<Comparable<Any?>, CRDTState?>>(m1.size + m2.size)
+        while (i < m1.size && j < m2.size) {
+          val (k1, s1) = m1[i]
+          val (k2, s2) = m2[j]
+          when {
+            k1 < k2 -> merged.add(k1 to combiner(s1, null)).also { i++ }
+            k1 > k2 -> merged.add(k2 to combiner(null, s2)).also { j++ }
+            else -> merged.add(k2 to combiner(s1, s2)).also { i++; j++ }
+          }
         }
+        merged.apply { addAll(combineSortedPairs(combiner, m1.subList(i, m1.size), m2.subList(j, m2.size))) }
       }
     }
   }
