@@ -86,7 +86,8 @@ public class IndependentEchoLogic implements InternalListener {
 
     /**
      * Flags are cleared before the receiver stops. quitSafely drops the already-scheduled future
-     * probe ticks, which ends the probe loop.
+     * probe ticks, which ends the probe loop. The closed socket is dropped, so after a restart
+     * whose lookup fails the probe ticks find it null and retry.
      */
     public void stop(boolean pausedOrStopped) {
         AppLog.d("IndependentEchoLogic","Ending");
@@ -94,6 +95,7 @@ public class IndependentEchoLogic implements InternalListener {
         receiving = false;
         if (socket != null) {
             socket.close();
+            socket = null;
         }
         stopReceiverThread();
         if(probingThread != null) {
@@ -219,8 +221,8 @@ public class IndependentEchoLogic implements InternalListener {
         AppLog.d("IndependentEchoLogic","Start echos");
         startTime = MonitorClock.startTime();
         receiving = false;
-        // The socket is created inside the receiver thread. Early probe ticks may find it null and
-        // only log.
+        // The socket is created inside the receiver thread. Probe ticks that find it null start
+        // that thread again if it has ended, so a failed lookup is retried.
         startReceiverThread();
         running = true;
         probingThread = new HandlerThread("UplinkProbingThread");
@@ -231,7 +233,9 @@ public class IndependentEchoLogic implements InternalListener {
 
     /**
      * Reschedules itself: every echoIntervalMs while a session is active, otherwise every 250 ms
-     * to wait for one. It stops only when the looper quits.
+     * to wait for one. It stops only when the looper quits. While the socket is null it restarts
+     * an ended receiver thread. running is read under the lock stopReceiverThread takes, after
+     * stop() has cleared it, so no receiver thread starts after stop().
      */
     public Runnable probeTask = new Runnable() {
         @Override
@@ -239,6 +243,9 @@ public class IndependentEchoLogic implements InternalListener {
             if (sessionActive) {
                 if (socket == null) {
                     AppLog.d("IndependentEchoLogic","Socket is null");
+                    synchronized (IndependentEchoLogic.this) {
+                        if (running) startReceiverThread();
+                    }
                 } else {
                     AppLog.d("IndependentEchoLogic","send echo");
                     sendEcho2(0, profile);
