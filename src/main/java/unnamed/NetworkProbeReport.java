@@ -52,10 +52,6 @@ public class NetworkProbeReport
     public Long locationRequestTime;
     public String locationSource;
     public Float locationSpeed;
-    /**
-     * Stored as a Long even though setLocationTime takes a Float; see that setter for the
-     * conversion.
-     */
     public Long locationTime;
     public Float longitude;
     public String networkMcc;
@@ -442,12 +438,8 @@ public class NetworkProbeReport
         return report;
     }
 
-    /**
-     * longValue drops the fraction toward zero, so 1234.9f is stored as 1234. A null argument
-     * stores null.
-     */
-    public void setLocationTime(Float locationTime) {
-        this.locationTime = (locationTime != null) ? locationTime.longValue() : null;
+    public void setLocationTime(Long locationTime) {
+        this.locationTime = locationTime;
     }
 
     public void setLongitude(Float longitude) {

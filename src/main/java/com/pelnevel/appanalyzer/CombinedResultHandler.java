@@ -531,7 +531,7 @@ public class CombinedResultHandler {
             }
             int locationTimeIndex = c.getColumnIndex("location_time");
             if (locationTimeIndex != -1) {
-                Float location_time = readFloat(c, locationTimeIndex);
+                Long location_time = readLong(c, locationTimeIndex);
                 report.setLocationTime(location_time);
             }
             int longitudeIndex = c.getColumnIndex("longitude");

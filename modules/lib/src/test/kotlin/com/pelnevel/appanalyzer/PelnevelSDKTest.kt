@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.NetworkProbeReport
 import unnamed.PelnevelUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -152,6 +153,16 @@ class PelnevelSDKTest {
         )
         assertFalse(row.has("latency_jitter"))
         assertTrue(row.getBoolean("roaming"))
+    }
+
+    @Test
+    fun anEpochLocationTimeIsReportedToTheMillisecond() {
+        val epochMicros = 1_700_000_000_123_000L
+        val row = firstCombinedRowAfter(
+            "INSERT INTO session(session_number, started_wallclock, duration, location_time) VALUES (?, ?, ?, ?)"
+                to arrayOf<Any>(1, 5000, 1000, epochMicros),
+        )
+        assertEquals(NetworkProbeReport().formatTimestamp(epochMicros), row.getString("location_time"))
     }
 
     @Test
