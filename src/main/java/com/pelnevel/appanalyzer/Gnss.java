@@ -1,6 +1,6 @@
 package com.pelnevel.appanalyzer;
 
-import unnamed.PelnevelUtils;
+import unnamed.NetworkInfoTracker;
 
 /**
  * Satellite statistics for one constellation. Each field starts at a sentinel meaning "no data":
@@ -32,7 +32,7 @@ public class Gnss implements Report {
 
     public Gnss(String satelliteType) {
         this.type = satelliteType;
-        this.networkType = PelnevelUtils.getInstallationNumber();
+        this.networkType = NetworkInfoTracker.getNetworkType();
     }
 
     /**

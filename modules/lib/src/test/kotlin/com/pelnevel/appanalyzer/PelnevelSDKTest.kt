@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.NetworkInfoTracker
 import unnamed.NetworkProbeReport
 import unnamed.PelnevelUtils
 
@@ -163,6 +164,12 @@ class PelnevelSDKTest {
                 to arrayOf<Any>(1, 5000, 1000, epochMicros),
         )
         assertEquals(NetworkProbeReport().formatTimestamp(epochMicros), row.getString("location_time"))
+    }
+
+    @Test
+    fun aGnssReportCarriesTheNetworkType() {
+        PelnevelUtils.initTrafficPrefs(app)
+        assertEquals(NetworkInfoTracker.getNetworkType(), Gnss("gps").networkType)
     }
 
     @Test
