@@ -296,10 +296,11 @@ public class CommonPresentationEntityMapper {
 
         public @NonNull WeatherPresentationEntity from(@NonNull final WeatherEntity val) throws PresentationEntityException {
             final Calendar currentTime = Calendar.getInstance();
-            // This compares whole hours only. With sunset at 20:45, any current time from 20:00
-            // through 23:59 counts as night. The value is computed outside the try block below, so
-            // a failure here is not wrapped in PresentationEntityException.
-            final boolean isNightTime = currentTime.get(Calendar.HOUR_OF_DAY) >= val.getSunSet().get(Calendar.HOUR_OF_DAY);
+            // This compares whole hours only. With sunrise at 6:10 and sunset at 20:45, any current
+            // time from 20:00 through 5:59 counts as night. The value is computed outside the try
+            // block below, so a failure here is not wrapped in PresentationEntityException.
+            final boolean isNightTime = currentTime.get(Calendar.HOUR_OF_DAY) >= val.getSunSet().get(Calendar.HOUR_OF_DAY)
+                    || currentTime.get(Calendar.HOUR_OF_DAY) < val.getSunRise().get(Calendar.HOUR_OF_DAY);
             try {
                 final WeatherCurrentConditionsEntity currentConditions = val.getCurrentConditions();
                 // Each required block of the current conditions is checked up front. Any
@@ -353,7 +354,8 @@ public class CommonPresentationEntityMapper {
             final Calendar currentTime = Calendar.getInstance();
             // Same hour-only night rule as the full weather mapping. It picks the night or day
             // artwork for the toolbar graphic.
-            final boolean isNightTime = currentTime.get(Calendar.HOUR_OF_DAY) >= val.getSunSet().get(Calendar.HOUR_OF_DAY);
+            final boolean isNightTime = currentTime.get(Calendar.HOUR_OF_DAY) >= val.getSunSet().get(Calendar.HOUR_OF_DAY)
+                    || currentTime.get(Calendar.HOUR_OF_DAY) < val.getSunRise().get(Calendar.HOUR_OF_DAY);
 
             try {
                 final WeatherCurrentConditionsEntity currentConditions = val.getCurrentConditions();
