@@ -34,8 +34,8 @@ public class NewsArticleEntity implements ContentEntity{
     }
 
     /**
-     * Only IllegalArgumentException is wrapped into DomainEntityException here; any other
-     * exception reaches the caller unchanged.
+     * IllegalArgumentException and NullPointerException are wrapped into DomainEntityException
+     * here; any other exception reaches the caller unchanged.
      */
     private NewsArticleEntity(Builder builder) throws DomainEntityException {
         try {
@@ -72,7 +72,7 @@ public class NewsArticleEntity implements ContentEntity{
             mAxisID = builder.mAxisID;
 
         }
-        catch(IllegalArgumentException exception){
+        catch(IllegalArgumentException | NullPointerException exception){
             throw new DomainEntityException(exception);
         }
     }

@@ -75,8 +75,8 @@ public class NewsVideoEntity implements ContentEntity {
     /**
      * Content Id, title and modified date are required. Description, section name, images and both
      * share texts are normalised with nullToEmpty, while the more-from flag and AXIS Id are copied
-     * as given. Only IllegalArgumentException is caught and rethrown as DomainEntityException;
-     * other exceptions pass through unchanged.
+     * as given. IllegalArgumentException and NullPointerException are caught and rethrown as
+     * DomainEntityException; other exceptions pass through unchanged.
      */
     private NewsVideoEntity(Builder builder) throws DomainEntityException {
 
@@ -95,7 +95,7 @@ public class NewsVideoEntity implements ContentEntity {
             // The AXIS Id is not normalised. It starts empty in the builder, but withAxisID(null)
             // leaves it null in the entity.
             this.mAxisID = builder.mAxisID;
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             throw new DomainEntityException(e);
         }
     }

@@ -3,6 +3,9 @@ package ca.zenvazo.news.view.presentation
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import ca.zenvazo.news.data.mapper.amp.AmpUrlMapper
+import ca.zenvazo.news.domain.content.model.NewsArticleEntity
+import ca.zenvazo.news.domain.content.model.NewsVideoEntity
+import ca.zenvazo.news.domain.exception.DomainEntityException
 import ca.zenvazo.news.domain.util.implementation.EmptyLogUtils
 import ca.zenvazo.news.view.presentation.model.content.NewsArticlePresentationEntity
 import ca.zenvazo.news.view.presentation.model.mapper.impl.ModelConverterImpl
@@ -13,6 +16,7 @@ import com.evtara.media.server.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +55,11 @@ class FeedMappingTest {
     @Test
     fun otherItemsGiveNoCard() {
         assertNull(converter.convertToContentPresentationEntity("not a feed item", null, false))
+    }
+
+    @Test
+    fun itemsWithoutModifiedDateFailAsEntityErrors() {
+        assertThrows(DomainEntityException::class.java) { NewsArticleEntity.newBuilder().withContentId("1").withTitle("Headline").build() }
+        assertThrows(DomainEntityException::class.java) { NewsVideoEntity.newBuilder().withContentId("2").withTitle("Clip").build() }
     }
 }
