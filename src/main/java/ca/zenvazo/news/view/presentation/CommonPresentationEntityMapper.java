@@ -506,9 +506,10 @@ public class CommonPresentationEntityMapper {
          */
         public WeatherPresentationEntity from(WeatherEntity val) throws PresentationEntityException {
 
-            // Night is when the current hour is at or past the sunset hour, with minutes ignored.
-            // With sunset at 20:45, 20:05 already counts as night.
-            boolean isNightTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= val.getSunSet().get(Calendar.HOUR_OF_DAY);
+            // Night is when the current hour is at or past the sunset hour or before the sunrise
+            // hour, with minutes ignored. With sunset at 20:45, 20:05 already counts as night.
+            boolean isNightTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= val.getSunSet().get(Calendar.HOUR_OF_DAY)
+                    || Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < val.getSunRise().get(Calendar.HOUR_OF_DAY);
 
             try {
 
@@ -575,7 +576,8 @@ public class CommonPresentationEntityMapper {
 
             // Uses the same night rule as from(WeatherEntity), so the toolbar icon and the screen
             // agree.
-            boolean isNightTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= val.getSunSet().get(Calendar.HOUR_OF_DAY);
+            boolean isNightTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= val.getSunSet().get(Calendar.HOUR_OF_DAY)
+                    || Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < val.getSunRise().get(Calendar.HOUR_OF_DAY);
 
             try {
 

@@ -112,6 +112,10 @@ public class WeatherEntity implements Serializable {
         return mCity;
     }
 
+    public Calendar getSunRise() {
+        return mSunRise;
+    }
+
     public Calendar getSunSet() {
         return mSunSet;
     }
