@@ -52,7 +52,8 @@ internal class BduLoginProvidersViewModelControllerImpl(
         retryCancelAction = just(ViewModelAction(::navigateBackAction)),
         remoteConfiguration,
         navigationAction = ::navigationToUrl,
-        language
+        language,
+        cancellableManager
     )
 
     override fun handleWebAuthNavigation() {

@@ -56,7 +56,8 @@ internal class BduLoginProvidersViewModelImpl(
     retryCancelAction: Publisher<ViewModelAction>,
     remoteConfiguration: Publisher<UmRemoteConfiguration>,
     navigationAction: (UmLocalizedText) -> Unit,
-    language: Language
+    language: Language,
+    private val cancellableManager: CancellableManager
 ) : MutableViewModel(), BduLoginProvidersViewModel {
     /**
      * The listener is held through a weak reference, so every call through it is skipped once the
@@ -203,7 +204,7 @@ internal class BduLoginProvidersViewModelImpl(
                         null
                     }
                 }
-                .subscribe(CancellableManager()) { it?.invoke() }
+                .subscribe(cancellableManager) { it?.invoke() }
         }
     }
 }

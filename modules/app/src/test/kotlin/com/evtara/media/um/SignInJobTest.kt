@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.MergedDataBinderMapper
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.evtara.media.server.NewsServer
@@ -20,17 +21,26 @@ import com.evtara.media.um.common.UmAndroidColorResourceProvider
 import com.evtara.media.um.di.UmKoinBootstrap
 import com.evtara.media.um.bdu.BduLoginActivity
 import com.evtara.media.um.bdu.BduLoginProvidersNavigationData
+import com.evtara.media.um.bdu.BduLoginProvidersNavigationDelegate
+import com.evtara.media.um.bdu.BduLoginProvidersViewModelControllerImpl
 import com.evtara.media.um.bdu.BduProvidersActivity
 import com.evtara.media.um.dtc.DTCLoginActivity
 import com.evtara.media.um.dtc.DTCLoginPortalActivity
 import com.evtara.media.um.environment.UmEnvironmentDev
+import com.evtara.media.um.i18n.Language
+import com.evtara.media.um.model.BduProvider
 import com.evtara.media.um.model.Token
 import com.evtara.media.um.resource.UMColorResource
+import com.evtara.media.um.usecase.BduProvidersUseCase
+import com.evtara.media.um.usecase.ProviderViewData
+import com.evtara.media.um.usecase.ProvidersViewData
 import com.evtara.media.um.view.UmLoadingButton
+import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.http.HttpConfiguration
 import com.dralanor.trikot.http.android.requestFactory.KtorHttpRequestFactory
 import com.dralanor.trikot.kword.DefaultI18N
 import com.dralanor.trikot.kword.streams.MultiLanguageI18N
+import com.dralanor.trikot.streams.reactive.Publishers
 import com.dralanor.trikot.viewmodels.properties.Color
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +49,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
+import org.koin.core.component.get
 import org.koin.core.context.stopKoin
+import org.reactivestreams.Publisher
 import start.HostRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -139,5 +151,33 @@ class SignInJobTest {
         providers.onActivity { grid(it).getChildAt(0)!!.performClick() }
         waitFor { providers.onActivity { next = shadowOf(it).nextStartedActivity }; next != null }
         assertEquals(BduLoginActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun aClosedProvidersScreenNoLongerOpensTheProviderNamedInItsData() {
+        val providers = Publishers.behaviorSubject<DataState<ProvidersViewData, Throwable>>()
+        val useCase = object : BduProvidersUseCase {
+            override fun filterProviders(filter: Publisher<String>) = providers
+            override fun getBduProvider(providerId: String?) = Publishers.never<ProviderViewData>()
+        }
+        val locator = UmApp.instance.umServiceLocator
+        val controller = BduLoginProvidersViewModelControllerImpl(
+            DefaultI18N(), BduLoginProvidersNavigationData(bduProviderId = "p1"), locator.jsonParser, UmKoinBootstrap.get(),
+            useCase, locator.analyticsTracker, locator.remoteConfiguration, Language.ENGLISH,
+        )
+        val screen = object : BduLoginProvidersNavigationDelegate {
+            val opened = mutableListOf<String>()
+            override fun navigateToBduLogin(serializedData: String) { opened += serializedData }
+            override fun navigateToWebAuth(serializedData: String) {}
+            override fun navigateBack() {}
+            override fun navigateToWebUrl(url: String) {}
+            override fun showDialog(dialogViewData: String) {}
+            override fun showMessage(message: String) {}
+        }
+        controller.navigationDelegate = screen
+        // The screen is closed before the providers list arrives.
+        ViewModelStore().apply { put("providers", controller) }.clear()
+        providers.value = DataState.data(ProvidersViewData(listOf(BduProvider("p1", "P1", "", "https://p1.invalid")), "https://ok.invalid", "https://error.invalid"))
+        assertEquals(emptyList<String>(), screen.opened)
     }
 }
