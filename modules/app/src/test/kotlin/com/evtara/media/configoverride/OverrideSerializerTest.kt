@@ -2,12 +2,13 @@ package com.evtara.media.configoverride
 
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
+import com.evtara.media.news.configuration.ArticleConfigurationOverrideSerializer
 import com.evtara.media.news.configuration.ChromecastConfigurationOverrideSerializer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Config overrides: the platform's block wins over the top-level value. */
+/** Config overrides: the platform's block wins over the top-level value; a map set to null takes its default. */
 class OverrideSerializerTest {
     private val config = """{"applicationId":"base","ios":{"applicationId":"ios-app"},"android":{"applicationId":"android-app"}}"""
 
@@ -18,5 +19,14 @@ class OverrideSerializerTest {
     fun eachPlatformTakesItsOwnOverrideBlock() {
         assertEquals("ios-app", applicationId(ConfigOverridePlatform.IOS))
         assertEquals("android-app", applicationId(ConfigOverridePlatform.ANDROID))
+    }
+
+    @Test
+    fun aMapSetToNullTakesItsDefault() {
+        val article = Json.decodeFromString(
+            ArticleConfigurationOverrideSerializer(ConfigOverridePlatform.ANDROID, ConfigOverrideFormFactor.PHONE),
+            """{"patternToDeepLink":null}""",
+        )
+        assertEquals(emptyMap<String, String>(), article.patternToDeepLink)
     }
 }

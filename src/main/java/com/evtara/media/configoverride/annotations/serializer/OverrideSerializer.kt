@@ -102,7 +102,7 @@ public abstract class OverrideSerializer<T>(
         return candidate
       }
     }
-    return decodedJson[key]?.jsonObject
+    return decodedJson.filterValues { it !is JsonNull }[key]?.jsonObject
   }
 
   protected fun <R> deserializeJsonArray(
@@ -153,7 +153,7 @@ public abstract class OverrideSerializer<T>(
       }
     }
     // no override matched, fall back to the top-level map object
-    return decodedJson[key]?.jsonObject?.let { newJsonObject ->
+    return decodedJson.filterValues { it !is JsonNull }[key]?.jsonObject?.let { newJsonObject ->
       // platform and form factor entries inside the map come first
       lookupKeys.firstNotNullOfOrNull { id ->
         newJsonObject[id]?.jsonObject?.let { decodeJsonMap(json, strategy, it) }
