@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ImageConfiguration(
+    @Serializable(with = ItemAlignmentSerializer::class)
     val alignment: ItemAlignment = ItemAlignment.LEADING,
     val constraint: ItemConstraint = ItemConstraint(),
     val image: ColorSchemeDependent.Image? = null

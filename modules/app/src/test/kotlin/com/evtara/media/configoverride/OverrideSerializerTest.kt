@@ -3,6 +3,8 @@ package com.evtara.media.configoverride
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideFormFactor
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.news.configuration.ChromecastConfigurationOverrideSerializer
+import com.evtara.media.news.configuration.ItemAlignment
+import com.evtara.media.news.configuration.SectionsFeedConfigurationOverrideSerializer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,5 +20,14 @@ class OverrideSerializerTest {
     fun eachPlatformTakesItsOwnOverrideBlock() {
         assertEquals("ios-app", applicationId(ConfigOverridePlatform.IOS))
         assertEquals("android-app", applicationId(ConfigOverridePlatform.ANDROID))
+    }
+
+    @Test
+    fun aSectionsTopBarImageTakesItsLowerCaseAlignment() {
+        val sections = Json.decodeFromString(
+            SectionsFeedConfigurationOverrideSerializer(ConfigOverridePlatform.ANDROID, ConfigOverrideFormFactor.PHONE),
+            """{"sectionId":"news","topAppBarImage":{"alignment":"center"}}""",
+        )
+        assertEquals(ItemAlignment.CENTER, sections.topAppBarImage.alignment)
     }
 }
