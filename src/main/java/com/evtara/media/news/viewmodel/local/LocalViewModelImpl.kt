@@ -187,13 +187,15 @@ class LocalViewModelImpl(
         // Cancelled first, so at most one auto-refresh job runs at a time.
         cancelAutoRefresh()
         autoRefreshJob = viewModelScope.launch {
-            // Reads the selection once, at launch. If no section is loaded yet, nothing is
-            // started, and later selection changes do not restart this job.
-            selectedSection.value?.let { section ->
-                executeInParallel(
-                    { feedFactory(section.id).startAutoRefresh(forceImmediateRefresh) },
-                    { getBreakingNewsMessageUseCase.startAutoRefresh(BreakingNewsTarget.Local(section.id), forceImmediateRefresh) },
-                )
+            // Follows the selection: nothing runs while no section is loaded, and each newly
+            // selected section cancels the previous section's auto-refresh and starts its own.
+            selectedSection.collectLatest { selected ->
+                selected?.let { section ->
+                    executeInParallel(
+                        { feedFactory(section.id).startAutoRefresh(forceImmediateRefresh) },
+                        { getBreakingNewsMessageUseCase.startAutoRefresh(BreakingNewsTarget.Local(section.id), forceImmediateRefresh) },
+                    )
+                }
             }
         }
     }
