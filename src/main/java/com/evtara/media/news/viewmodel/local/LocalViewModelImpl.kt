@@ -16,6 +16,7 @@ import com.evtara.media.news.utils.executeInParallel
 import com.evtara.media.news.viewmodel.NewsImageResource
 import com.evtara.media.news.viewmodel.appbar.TopAppBarContent
 import com.evtara.media.news.viewmodel.appbar.TopAppBarFactory
+import com.evtara.media.news.viewmodel.breakingnews.BreakingNewsMessageContent
 import com.evtara.media.news.viewmodel.breakingnews.BreakingNewsMessageFactory
 import com.evtara.media.news.viewmodel.components.LoadingText
 import com.evtara.media.news.viewmodel.feed.FeedViewModelFactory
@@ -99,8 +100,15 @@ class LocalViewModelImpl(
     }
 
     /**
-     * Every emission of localSections rebuilds all pages and starts a new breaking-news flow per
-     * section in viewModelScope. A state without a value gives no pages.
+     * Keyed by section id: the first breaking-news flow started for a section is reused by every
+     * later emission of localSections.
+     */
+    private val breakingNewsMessages = mutableMapOf<String, StateFlow<BreakingNewsMessageContent?>>()
+
+    /**
+     * Every emission of localSections rebuilds all pages; a section's breaking-news flow is started
+     * in viewModelScope only the first time the section is listed. A state without a value gives
+     * no pages.
      */
     override val pages: StateFlow<List<LocalPageFeedCollectionContent>> = localSections
         .map {
@@ -108,16 +116,18 @@ class LocalViewModelImpl(
                 LocalPageFeedCollectionContent(
                     id = data.id,
                     feed = feedFactory(data.id).content,
-                    breakingNewsMessage = getBreakingNewsMessageUseCase.breakingNewsMessage(BreakingNewsTarget.Local(data.id)).mapToStateFlowEagerly(
-                        viewModelScope,
-                        null,
-                    ) { message ->
-                        message?.let {
-                            breakingNewsMessageFactory.breakingNewsMessage(
-                                BreakingNewsTarget.Local(data.id),
-                                it,
-                                navigationManager,
-                            )
+                    breakingNewsMessage = breakingNewsMessages.getOrPut(data.id) {
+                        getBreakingNewsMessageUseCase.breakingNewsMessage(BreakingNewsTarget.Local(data.id)).mapToStateFlowEagerly(
+                            viewModelScope,
+                            null,
+                        ) { message ->
+                            message?.let {
+                                breakingNewsMessageFactory.breakingNewsMessage(
+                                    BreakingNewsTarget.Local(data.id),
+                                    it,
+                                    navigationManager,
+                                )
+                            }
                         }
                     },
                 )

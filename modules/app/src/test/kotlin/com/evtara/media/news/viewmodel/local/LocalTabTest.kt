@@ -113,4 +113,14 @@ class LocalTabTest {
         tab.setSelectedLocalSectionIndex(1)
         assertEquals(setOf("ottawa"), refreshing)
     }
+
+    @Test
+    fun `each section watches its breaking news once, however often the sections come again`() {
+        val tab = localTab()
+        sections("Toronto", "Ottawa")
+        sections("Toronto", "Ottawa", "Calgary")
+        sections("Toronto", "Calgary")
+        assertEquals(2, tab.pages.value.size)
+        assertEquals(3, messages.subscriptionCount.value)
+    }
 }
