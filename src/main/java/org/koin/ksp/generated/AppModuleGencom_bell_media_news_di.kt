@@ -2323,7 +2323,7 @@ internal fun declareAppModuleDefinitions(module: Module) = with(module) {
     factory { createBreakingNewsMessageFactory(this, it) }
     single { createWeatherCityListDataSource(this, it) }
     factory { createContentPropertiesApplierUseCase(this, it) } bind ContentPropertiesApplierUseCase::class
-    factory { createNotificationPermissionUpdater(this, it) }
+    single { createNotificationPermissionUpdater(this, it) }
     factory { createWeatherCitiesSearchViewModel(this, it) } bind WeatherCitiesSearchViewModel::class
     single { createWelredorAnalyticsReceiver(this, it) } bind AnalyticsReceiver::class
     factory { createNewsErrorContentFactory(this, it) }

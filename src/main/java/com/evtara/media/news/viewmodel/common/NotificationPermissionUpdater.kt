@@ -16,14 +16,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
-import org.koin.core.annotation.Factory
+import org.koin.core.annotation.Single
 import org.koin.core.parameter.ParametersHolder
 
-@Factory
+@Single
 class NotificationPermissionUpdater(
     private val permissionService: PermissionService,
     private val translator: I18N,
 ) {
+    // One instance for the app, so this never-cancelled scope holds a single collector.
     private val scope = MainScope()
     private var pendingCallback: (() -> Unit)? = null
     val notificationPermissionStateFlow: StateFlow<PermissionState> =
