@@ -20,14 +20,15 @@ import com.evtara.media.news.viewmodel.components.ColorSchemeDependentContent
 import com.evtara.media.news.viewmodel.navigation.NewsNavigationManager
 import com.evtara.media.news.viewmodel.navigation.NewsNavigationRoute
 import com.evtara.media.news.viewmodel.stock.favorite.favoriteIcon
-import com.evtara.media.utils.extensions.mapToStateFlowEagerly
-import com.evtara.media.utils.extensions.mapToStateFlowLazily
 import com.evtara.media.utils.extensions.stateFlowOf
 import com.dralanor.pilot.components.content.PilotLocalImageContent
 import com.dralanor.trikot.kword.I18N
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import org.koin.core.annotation.Factory
 
 @Factory
@@ -41,6 +42,8 @@ class TopAppBarFactory(
     private val castService: CastService,
     private val arcxpImageResolver: ArcxpImageResolver,
 ) {
+    // Never cancelled: the flows shared in it collect their sources only while a screen observes
+    // them, so a closed screen's bar keeps no collector on those sources.
     private val scope = MainScope()
     /**
      * Built once per factory instance. The brand name used as content description is resolved
@@ -295,9 +298,9 @@ class TopAppBarFactory(
             action = {
                 toggleStockFavorite(stateFlow, symbol, name)
             },
-            content = stateFlow.mapToStateFlowLazily(scope) { isFavorite ->
+            content = stateFlow.map { isFavorite ->
                 favoriteIcon(i18n, isFavorite)
-            },
+            }.stateIn(scope, SharingStarted.WhileSubscribed(), favoriteIcon(i18n, stateFlow.value)),
         )
     }
 
@@ -327,9 +330,9 @@ class TopAppBarFactory(
                     sectionName = sectionName,
                 )
             },
-            content = stateFlow.mapToStateFlowLazily(scope) { isFavorite: Boolean ->
+            content = stateFlow.map { isFavorite: Boolean ->
                 favoriteIcon(i18n, isFavorite)
-            },
+            }.stateIn(scope, SharingStarted.WhileSubscribed(), favoriteIcon(i18n, stateFlow.value)),
         )
     }
 
@@ -342,9 +345,9 @@ class TopAppBarFactory(
                     city = city,
                 )
             },
-            content = stateFlow.mapToStateFlowLazily(scope) { isFavorite: Boolean ->
+            content = stateFlow.map { isFavorite: Boolean ->
                 favoriteIcon(i18n, isFavorite)
-            },
+            }.stateIn(scope, SharingStarted.WhileSubscribed(), favoriteIcon(i18n, stateFlow.value)),
         )
     }
 
@@ -384,8 +387,8 @@ class TopAppBarFactory(
     }
 
     /**
-     * The title starts as empty text and only shows the real title once the flow emits. Mapping is
-     * eager, so collection starts right away in the factory scope.
+     * The title starts as empty text and only shows the real title once the flow emits. The flow
+     * is collected in the factory scope only while the bar is observed.
      */
     fun modalScreenAppBarContent(
         navigationManager: NewsNavigationManager,
@@ -394,10 +397,10 @@ class TopAppBarFactory(
         popLocally: Boolean = false,
     ): TopAppBarContent =
         TopAppBarContent(
-            title = title.mapToStateFlowEagerly(
-                coroutineScope = scope,
-                initialValue = "",
-                transform = ::titleText,
+            title = title.map(::titleText).stateIn(
+                scope = scope,
+                started = SharingStarted.WhileSubscribed(),
+                initialValue = titleText(""),
             ),
             leadingAction = closeIconButton(navigationManager, popLocally),
             trailingActions = listOfNotNull(trailingButton),
