@@ -4,6 +4,8 @@ import com.evtara.media.configoverride.annotations.serializer.ConfigOverrideForm
 import com.evtara.media.configoverride.annotations.serializer.ConfigOverridePlatform
 import com.evtara.media.news.configuration.ArticleConfigurationOverrideSerializer
 import com.evtara.media.news.configuration.ChromecastConfigurationOverrideSerializer
+import com.evtara.media.news.configuration.ItemAlignment
+import com.evtara.media.news.configuration.SectionsFeedConfigurationOverrideSerializer
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,5 +30,14 @@ class OverrideSerializerTest {
             """{"patternToDeepLink":null}""",
         )
         assertEquals(emptyMap<String, String>(), article.patternToDeepLink)
+    }
+
+    @Test
+    fun aSectionsTopBarImageTakesItsLowerCaseAlignment() {
+        val sections = Json.decodeFromString(
+            SectionsFeedConfigurationOverrideSerializer(ConfigOverridePlatform.ANDROID, ConfigOverrideFormFactor.PHONE),
+            """{"sectionId":"news","topAppBarImage":{"alignment":"center"}}""",
+        )
+        assertEquals(ItemAlignment.CENTER, sections.topAppBarImage.alignment)
     }
 }

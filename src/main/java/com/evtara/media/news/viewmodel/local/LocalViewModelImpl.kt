@@ -16,6 +16,7 @@ import com.evtara.media.news.utils.executeInParallel
 import com.evtara.media.news.viewmodel.NewsImageResource
 import com.evtara.media.news.viewmodel.appbar.TopAppBarContent
 import com.evtara.media.news.viewmodel.appbar.TopAppBarFactory
+import com.evtara.media.news.viewmodel.breakingnews.BreakingNewsMessageContent
 import com.evtara.media.news.viewmodel.breakingnews.BreakingNewsMessageFactory
 import com.evtara.media.news.viewmodel.components.LoadingText
 import com.evtara.media.news.viewmodel.feed.FeedViewModelFactory
@@ -99,8 +100,15 @@ class LocalViewModelImpl(
     }
 
     /**
-     * Every emission of localSections rebuilds all pages and starts a new breaking-news flow per
-     * section in viewModelScope. A state without a value gives no pages.
+     * Keyed by section id: the first breaking-news flow started for a section is reused by every
+     * later emission of localSections.
+     */
+    private val breakingNewsMessages = mutableMapOf<String, StateFlow<BreakingNewsMessageContent?>>()
+
+    /**
+     * Every emission of localSections rebuilds all pages; a section's breaking-news flow is started
+     * in viewModelScope only the first time the section is listed. A state without a value gives
+     * no pages.
      */
     override val pages: StateFlow<List<LocalPageFeedCollectionContent>> = localSections
         .map {
@@ -108,16 +116,18 @@ class LocalViewModelImpl(
                 LocalPageFeedCollectionContent(
                     id = data.id,
                     feed = feedFactory(data.id).content,
-                    breakingNewsMessage = getBreakingNewsMessageUseCase.breakingNewsMessage(BreakingNewsTarget.Local(data.id)).mapToStateFlowEagerly(
-                        viewModelScope,
-                        null,
-                    ) { message ->
-                        message?.let {
-                            breakingNewsMessageFactory.breakingNewsMessage(
-                                BreakingNewsTarget.Local(data.id),
-                                it,
-                                navigationManager,
-                            )
+                    breakingNewsMessage = breakingNewsMessages.getOrPut(data.id) {
+                        getBreakingNewsMessageUseCase.breakingNewsMessage(BreakingNewsTarget.Local(data.id)).mapToStateFlowEagerly(
+                            viewModelScope,
+                            null,
+                        ) { message ->
+                            message?.let {
+                                breakingNewsMessageFactory.breakingNewsMessage(
+                                    BreakingNewsTarget.Local(data.id),
+                                    it,
+                                    navigationManager,
+                                )
+                            }
                         }
                     },
                 )
@@ -187,13 +197,15 @@ class LocalViewModelImpl(
         // Cancelled first, so at most one auto-refresh job runs at a time.
         cancelAutoRefresh()
         autoRefreshJob = viewModelScope.launch {
-            // Reads the selection once, at launch. If no section is loaded yet, nothing is
-            // started, and later selection changes do not restart this job.
-            selectedSection.value?.let { section ->
-                executeInParallel(
-                    { feedFactory(section.id).startAutoRefresh(forceImmediateRefresh) },
-                    { getBreakingNewsMessageUseCase.startAutoRefresh(BreakingNewsTarget.Local(section.id), forceImmediateRefresh) },
-                )
+            // Follows the selection: nothing runs while no section is loaded, and each newly
+            // selected section cancels the previous section's auto-refresh and starts its own.
+            selectedSection.collectLatest { selected ->
+                selected?.let { section ->
+                    executeInParallel(
+                        { feedFactory(section.id).startAutoRefresh(forceImmediateRefresh) },
+                        { getBreakingNewsMessageUseCase.startAutoRefresh(BreakingNewsTarget.Local(section.id), forceImmediateRefresh) },
+                    )
+                }
             }
         }
     }
