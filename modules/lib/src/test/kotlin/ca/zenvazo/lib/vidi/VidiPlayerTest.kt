@@ -17,6 +17,7 @@ import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManager
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManagerProvider
 import ca.zenvazo.lib.vidi.config.PlayRequest
+import ca.zenvazo.lib.vidi.player.exoplayer.ExoPlayerLayerView
 import ca.zenvazo.lib.vidi.player.state.PlayerState
 import ca.zenvazo.lib.vidi.player.R
 import ca.zenvazo.lib.vidi.video.VidiError
@@ -187,5 +188,24 @@ class VidiPlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ready", "load 99999", "error CAPI_ERROR"), events)
         assertTrue(preparedUris.isEmpty())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
+        .first { type -> type.declaredFields.any { it.name == name } }
+        .getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    @Test
+    fun aClosedScreenReleasesItsPlayersMediaSession() {
+        readyPlayer().playVideo(PlayRequest.Builder().setContentId(1001).build())
+        val screen = Robolectric.buildActivity(FullScreenVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor("prepared stream") { preparedUris.isNotEmpty() }
+        val layer = views(screen.get().window.decorView).filterIsInstance<ExoPlayerLayerView>().single()
+        // the session's own record of its release; the system's side of the session is not on this host
+        val session = layer.field("mediaSession")!!.field("mImpl")!!
+        screen.pause().stop().destroy()
+        assertEquals(true, session.field("mDestroyed"))
     }
 }

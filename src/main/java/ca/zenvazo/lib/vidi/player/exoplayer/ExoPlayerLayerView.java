@@ -75,8 +75,8 @@ import java.util.Map;
 /**
  * Player layer that owns a PlayerView, the SimpleExoPlayer, an IMA ads loader and a media session.
  * setVideoMetadata builds the player, play() prepares content with optional ads, and release()
- * tears it all down. Player, renderer, bandwidth and ad events are fanned out to registered
- * listeners.
+ * tears it all down but the media session, which is released when the view is detached. Player,
+ * renderer, bandwidth and ad events are fanned out to registered listeners.
  */
 public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, Player.EventListener, VideoRendererEventListener {
 
@@ -253,6 +253,14 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
 
         // The session is re-activated when the next player is attached in setVideoMetadata.
         this.mediaSession.setActive(false);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The player view releases its controller when detached and builds new layers for the
+        // next video, so this view is done with its session.
+        this.mediaSession.release();
     }
 
     public void addOnPlayerEventListener(ExoPlayerLayer.OnPlayerEventListener listener) {
