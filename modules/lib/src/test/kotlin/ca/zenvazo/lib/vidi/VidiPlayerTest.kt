@@ -17,6 +17,8 @@ import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManager
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManagerProvider
 import ca.zenvazo.lib.vidi.config.PlayRequest
+import ca.zenvazo.lib.vidi.player.cast.CastManager
+import ca.zenvazo.lib.vidi.player.cast.CastVersion
 import ca.zenvazo.lib.vidi.player.exoplayer.ExoPlayerLayerView
 import ca.zenvazo.lib.vidi.player.state.PlayerState
 import ca.zenvazo.lib.vidi.player.R
@@ -207,5 +209,17 @@ class VidiPlayerTest {
         val session = layer.field("mediaSession")!!.field("mImpl")!!
         screen.pause().stop().destroy()
         assertEquals(true, session.field("mDestroyed"))
+    }
+
+    @Test
+    fun aScreensPauseAndResumeLeaveOneCastControllerFollowingTheConnection() {
+        val castManager = checkNotNull(CastManager.getInstance(app))
+        // a cast screen resumes, pauses and resumes again, as its base activity drives the manager
+        castManager.setCastVersion(CastVersion.V3, "urn:x-cast:news")
+        val following = castManager.field("connectionListeners") as List<*>
+        val count = following.size
+        castManager.disconnect()
+        castManager.setCastVersion(CastVersion.V3, "urn:x-cast:news")
+        assertEquals(count, following.size)
     }
 }

@@ -36,6 +36,7 @@ public class CastControllerV3 implements CastController {
     private CastListener castListener;
     private long castProgress = -1;
     private String configPath;
+    private final CastConnectionListener castConnectionListener = new SimpleCastListener();
 
     /**
      * Passes the receiver position in milliseconds straight to the listener.
@@ -50,7 +51,7 @@ public class CastControllerV3 implements CastController {
 
     /**
      * Attaches to a session that is already running, if any, then follows later connects and
-     * disconnects through the CastManager.
+     * disconnects through the CastManager until removeCastListener.
      */
     public CastControllerV3(Context context, String configPath) {
         this.configPath = configPath;
@@ -58,7 +59,7 @@ public class CastControllerV3 implements CastController {
         CastManager castManager = CastManager.getInstance(context);
         remoteMediaClientCallBack = new RemoteMediaListener();
         connect(castManager.getCastSession());
-        castManager.addCastConnectionListener(new SimpleCastListener());
+        castManager.addCastConnectionListener(castConnectionListener);
         videoPlayerPreferences = new VideoPlayerPreferences(context);
     }
 
@@ -137,8 +138,12 @@ public class CastControllerV3 implements CastController {
         this.castListener = castListener;
     }
 
+    /**
+     * CastManager calls this only when it drops the controller, so the connection listener goes too.
+     */
     public void removeCastListener() {
         this.castListener = null;
+        CastManager.getInstance(context.get()).removeCastConnectionListener(castConnectionListener);
     }
 
     /**
