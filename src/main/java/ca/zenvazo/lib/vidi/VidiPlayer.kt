@@ -386,7 +386,7 @@ class VidiPlayer(
     }
 
     /**
-     * Clear all listeners from the player instance.
+     * Clear all listeners from the player instance and stop receiving the PIP broadcast.
      */
     fun release() {
         // Assigning an empty map runs the authParams setter, but with no destination or jwt entry
@@ -400,6 +400,8 @@ class VidiPlayer(
             (context.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(it)
         }
         savedInstanceCallback = null
+        // The receiver registered in init; a second release finds it already unregistered.
+        runCatching { context.unregisterReceiver(pipBroadcastReceiver) }
     }
 
     /**

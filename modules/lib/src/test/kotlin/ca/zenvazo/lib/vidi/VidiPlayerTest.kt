@@ -211,6 +211,16 @@ class VidiPlayerTest {
         assertEquals(true, session.field("mDestroyed"))
     }
 
+    private fun pipReceivers() = shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(VidiPlayer.ACTION_PIP_PLAY_PAUSE) }
+
+    @Test
+    fun aReleasedPlayerNoLongerHearsThePipButton() {
+        val player = readyPlayer()
+        assertEquals(1, pipReceivers())
+        player.release()
+        assertEquals(0, pipReceivers())
+    }
+
     @Test
     fun aScreensPauseAndResumeLeaveOneCastControllerFollowingTheConnection() {
         val castManager = checkNotNull(CastManager.getInstance(app))
