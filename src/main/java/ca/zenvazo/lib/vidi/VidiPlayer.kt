@@ -204,8 +204,8 @@ class VidiPlayer(
         })
 
         // Receives the broadcast sent by the PIP remote action and toggles between pause and
-        // resume.
-        this.context.registerReceiver(pipBroadcastReceiver, IntentFilter(ACTION_PIP_PLAY_PAUSE))
+        // resume. Other apps cannot send it.
+        this.context.registerReceiver(pipBroadcastReceiver, IntentFilter(ACTION_PIP_PLAY_PAUSE), Context.RECEIVER_NOT_EXPORTED)
 
         viewEventListener = object: VidiPlayerView.EventListener {
             override fun onPlayerStateChanged(playbackState: PlayerState) {
@@ -350,7 +350,7 @@ class VidiPlayer(
                 }
             )
             val pendingIntent = PendingIntent.getBroadcast(context, 0, Intent(
-                ACTION_PIP_PLAY_PAUSE), 0)
+                ACTION_PIP_PLAY_PAUSE), PendingIntent.FLAG_IMMUTABLE)
             return RemoteAction(icon, context.getString(R.string.bml_player_controler_play_pause),
                 context.getString(R.string.bml_player_controler_play_pause), pendingIntent)
         }

@@ -222,6 +222,18 @@ class VidiPlayerTest {
     }
 
     @Test
+    fun aPlayerIsMadeOnAndroid14() {
+        // as Android 14 does for an app that targets it: a receiver must say whether other apps may reach it
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try {
+            readyPlayer()
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
+        assertEquals(1, pipReceivers())
+    }
+
+    @Test
     fun aScreensPauseAndResumeLeaveOneCastControllerFollowingTheConnection() {
         val castManager = checkNotNull(CastManager.getInstance(app))
         // a cast screen resumes, pauses and resumes again, as its base activity drives the manager
