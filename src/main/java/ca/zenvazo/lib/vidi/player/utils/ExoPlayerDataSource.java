@@ -67,7 +67,6 @@ public class ExoPlayerDataSource {
       trackSelector.setParameters(trackSelectorParameters);
     }
 
-    dataSourceFactory = getDataSourceFactory();
     BANDWIDTH_METER = new DefaultBandwidthMeter();
     // The no-argument Handler binds to the constructing thread's Looper, so construct on a thread
     // that has one. Bandwidth samples are fanned out to listeners on that thread.
@@ -76,6 +75,7 @@ public class ExoPlayerDataSource {
         listener.onBandwidthSample(elapsedMs, bytes, bitrateEstimate);
       }
     });
+    dataSourceFactory = getDataSourceFactory();
   }
 
   public void setPlayerCreated(int playerId) {
