@@ -119,11 +119,16 @@ public class HashFunctions {
         }
     }
 
+    /**
+     * Like md5String, returns null when md5(file) does, e.g. for a file that does not exist.
+     */
     public static String md5Base64(File file) {
-        return Base64.encodeToString(md5(file), Base64.NO_WRAP);
+        byte[] md5 = md5(file);
+        return md5 == null ? null : Base64.encodeToString(md5, Base64.NO_WRAP);
     }
 
     public static String md5String(File file) {
-        return HashFunctions.bytesToHex(md5(file));
+        byte[] md5 = md5(file);
+        return md5 == null ? null : HashFunctions.bytesToHex(md5);
     }
 }
