@@ -204,8 +204,8 @@ class VidiPlayer(
         })
 
         // Receives the broadcast sent by the PIP remote action and toggles between pause and
-        // resume.
-        this.context.registerReceiver(pipBroadcastReceiver, IntentFilter(ACTION_PIP_PLAY_PAUSE))
+        // resume. Other apps cannot send it.
+        this.context.registerReceiver(pipBroadcastReceiver, IntentFilter(ACTION_PIP_PLAY_PAUSE), Context.RECEIVER_NOT_EXPORTED)
 
         viewEventListener = object: VidiPlayerView.EventListener {
             override fun onPlayerStateChanged(playbackState: PlayerState) {
@@ -350,7 +350,7 @@ class VidiPlayer(
                 }
             )
             val pendingIntent = PendingIntent.getBroadcast(context, 0, Intent(
-                ACTION_PIP_PLAY_PAUSE), 0)
+                ACTION_PIP_PLAY_PAUSE), PendingIntent.FLAG_IMMUTABLE)
             return RemoteAction(icon, context.getString(R.string.bml_player_controler_play_pause),
                 context.getString(R.string.bml_player_controler_play_pause), pendingIntent)
         }
@@ -386,7 +386,7 @@ class VidiPlayer(
     }
 
     /**
-     * Clear all listeners from the player instance.
+     * Clear all listeners from the player instance and stop receiving the PIP broadcast.
      */
     fun release() {
         // Assigning an empty map runs the authParams setter, but with no destination or jwt entry
@@ -400,6 +400,8 @@ class VidiPlayer(
             (context.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(it)
         }
         savedInstanceCallback = null
+        // The receiver registered in init; a second release finds it already unregistered.
+        runCatching { context.unregisterReceiver(pipBroadcastReceiver) }
     }
 
     /**

@@ -17,6 +17,9 @@ import ca.zenvazo.lib.brand.Brand
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManager
 import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManagerProvider
 import ca.zenvazo.lib.vidi.config.PlayRequest
+import ca.zenvazo.lib.vidi.player.cast.CastManager
+import ca.zenvazo.lib.vidi.player.cast.CastVersion
+import ca.zenvazo.lib.vidi.player.exoplayer.ExoPlayerLayerView
 import ca.zenvazo.lib.vidi.player.state.PlayerState
 import ca.zenvazo.lib.vidi.player.R
 import ca.zenvazo.lib.vidi.video.VidiError
@@ -187,5 +190,58 @@ class VidiPlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ready", "load 99999", "error CAPI_ERROR"), events)
         assertTrue(preparedUris.isEmpty())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
+        .first { type -> type.declaredFields.any { it.name == name } }
+        .getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    @Test
+    fun aClosedScreenReleasesItsPlayersMediaSession() {
+        readyPlayer().playVideo(PlayRequest.Builder().setContentId(1001).build())
+        val screen = Robolectric.buildActivity(FullScreenVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor("prepared stream") { preparedUris.isNotEmpty() }
+        val layer = views(screen.get().window.decorView).filterIsInstance<ExoPlayerLayerView>().single()
+        // the session's own record of its release; the system's side of the session is not on this host
+        val session = layer.field("mediaSession")!!.field("mImpl")!!
+        screen.pause().stop().destroy()
+        assertEquals(true, session.field("mDestroyed"))
+    }
+
+    private fun pipReceivers() = shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction(VidiPlayer.ACTION_PIP_PLAY_PAUSE) }
+
+    @Test
+    fun aReleasedPlayerNoLongerHearsThePipButton() {
+        val player = readyPlayer()
+        assertEquals(1, pipReceivers())
+        player.release()
+        assertEquals(0, pipReceivers())
+    }
+
+    @Test
+    fun aPlayerIsMadeOnAndroid14() {
+        // as Android 14 does for an app that targets it: a receiver must say whether other apps may reach it
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try {
+            readyPlayer()
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
+        assertEquals(1, pipReceivers())
+    }
+
+    @Test
+    fun aScreensPauseAndResumeLeaveOneCastControllerFollowingTheConnection() {
+        val castManager = checkNotNull(CastManager.getInstance(app))
+        // a cast screen resumes, pauses and resumes again, as its base activity drives the manager
+        castManager.setCastVersion(CastVersion.V3, "urn:x-cast:news")
+        val following = castManager.field("connectionListeners") as List<*>
+        val count = following.size
+        castManager.disconnect()
+        castManager.setCastVersion(CastVersion.V3, "urn:x-cast:news")
+        assertEquals(count, following.size)
     }
 }
