@@ -159,8 +159,8 @@ internal class ExoPlayerTracksHelper(
     }
 
     /**
-     * Caps the adaptive bitrate instead of pinning one track. A null bandwidth clears video
-     * overrides instead of setting a cap.
+     * Caps the adaptive bitrate instead of pinning one track. A null bandwidth lifts any earlier
+     * cap and clears video overrides instead of setting a cap.
      */
     fun selectMaxQualityLevel(jasperPlayerQualityLevel: JasperQualityLevel) {
         jasperPlayerQualityLevel.bandwidth?.let {
@@ -170,7 +170,7 @@ internal class ExoPlayerTracksHelper(
         } ?: run {
             JasperLogger.instance.d(TAG, "Cleared max video quality override")
             trackSelector.parameters =
-                trackSelector.buildUponParameters().clearOverridesOfType(C.TRACK_TYPE_VIDEO).build()
+                trackSelector.buildUponParameters().setMaxVideoBitrate(Int.MAX_VALUE).clearOverridesOfType(C.TRACK_TYPE_VIDEO).build()
         }
         selectedQualityLevel.value = jasperPlayerQualityLevel
     }

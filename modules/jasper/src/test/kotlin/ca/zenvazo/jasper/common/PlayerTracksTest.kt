@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrackInfo
 import androidx.test.core.app.ApplicationProvider
 import ca.zenvazo.jasper.common.utils.MediaCodecErrorHandler
+import ca.zenvazo.jasper.player.models.JasperQualityLevel
 import ca.zenvazo.jasper.player.models.tracks.JasperPlayerTrack
 import ca.zenvazo.jasper.usecase.JasperUserSettingsUseCase
 import ca.zenvazo.jasper.viewmodels.player.language.getAudioTrack
@@ -21,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The stream's tracks as the player lists them, and the audio track picked from the user's settings. */
+/** The stream's tracks as the player lists them, the quality cap, and the audio track picked from the user's settings. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTracksTest {
 
@@ -46,6 +47,18 @@ class PlayerTracksTest {
 
         assertEquals(listOf("t1"), playerTracks.value?.map { it.trackId })
         assertEquals(JasperPlayerTrack.Text.unset, selectedText.value)
+    }
+
+    @Test
+    fun autoQualityLiftsTheCapOfTheLevelChosenBefore() {
+        val trackSelector = DefaultTrackSelector(ApplicationProvider.getApplicationContext<Context>())
+        val helper = ExoPlayerTracksHelper(trackSelector, Publishers.behaviorSubject(), Publishers.behaviorSubject(), Publishers.behaviorSubject(),
+            Publishers.behaviorSubject(), Publishers.behaviorSubject(), Publishers.behaviorSubject(), MediaCodecErrorHandler())
+
+        helper.selectMaxQualityLevel(JasperQualityLevel(bandwidth = 3_000_000))
+        helper.selectMaxQualityLevel(JasperQualityLevel.AUTO)
+
+        assertEquals(Int.MAX_VALUE, trackSelector.parameters.maxVideoBitrate)
     }
 
     @Test
