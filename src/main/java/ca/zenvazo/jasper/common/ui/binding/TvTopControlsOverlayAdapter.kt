@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import ca.zenvazo.jasper.BR
 import ca.zenvazo.jasper.R
 import ca.zenvazo.jasper.databinding.ViewJasperTvTopControlsButtonWithTooltipListItemBinding
@@ -11,11 +12,12 @@ import ca.zenvazo.jasper.databinding.ViewJasperTvTopControlsNextEpisodeButtonLis
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperTopControlsButtonNextEpisode
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperTopControlsButtonViewModel
 import ca.zenvazo.jasper.viewmodels.player.buttons.JasperTopControlsButtonWithTooltipViewModel
-import com.dralanor.trikot.streams.reactive.observe
+import com.dralanor.trikot.streams.reactive.asLiveData
 import unnamed.AssertionLogger
 
 /**
- * Kept so the up-next tooltip flag is observed for as long as this owner lives.
+ * Kept so the up-next tooltip flag is observed for as long as this owner lives, by one observer per
+ * row: a rebind removes the observer of the row's earlier bind.
  */
 class TvTopControlsOverlayAdapter(
     private val lifecycleOwner: LifecycleOwner
@@ -25,6 +27,8 @@ class TvTopControlsOverlayAdapter(
     lifecycleOwner,
     layoutMapper = ::getLayoutForItem
 ) {
+    private val upNextTooltipFlags = mutableMapOf<ViewHolder<out ViewDataBinding>, LiveData<Boolean>>()
+
     override fun onBindViewHolder(
         holder: ViewHolder<out ViewDataBinding>,
         position: Int
@@ -35,16 +39,20 @@ class TvTopControlsOverlayAdapter(
         // Special case for up next button
         if (binding is ViewJasperTvTopControlsNextEpisodeButtonListItemBinding) {
             // These locals are shared by the observer and the focus listener, so either one can
-            // redraw the tooltips with the latest value of both.
+            // redraw the tooltips with the latest value of both. A row rebound while focused
+            // starts focused.
             var shouldShowCustomTooltip = false
-            var hasFocus = false
+            var hasFocus = binding.topControlsButton.isFocused
+            // The earlier bind's observer would redraw with its own, stale focus.
+            upNextTooltipFlags.remove(holder)?.removeObservers(lifecycleOwner)
             // If there is no view model or no flag stream, the custom tooltip flag stays false and
             // focus shows the default tooltip.
             binding.viewModel?.let { viewModel ->
-                viewModel.shouldShowCustomUpNextTooltip?.observe(lifecycleOwner) { shouldShowCustomTooltipValue ->
-                    shouldShowCustomTooltip = shouldShowCustomTooltipValue
-                    updateTooltips(binding, hasFocus, shouldShowCustomTooltip)
-                }
+                viewModel.shouldShowCustomUpNextTooltip?.asLiveData()?.also { upNextTooltipFlags[holder] = it }
+                    ?.observe(lifecycleOwner) { shouldShowCustomTooltipValue ->
+                        shouldShowCustomTooltip = shouldShowCustomTooltipValue
+                        updateTooltips(binding, hasFocus, shouldShowCustomTooltip)
+                    }
             }
             // Here focus is tracked on the button itself; the row with the plain tooltip tracks
             // focus on its container instead.
