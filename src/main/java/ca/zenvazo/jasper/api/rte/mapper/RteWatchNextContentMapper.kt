@@ -18,7 +18,7 @@ object RteWatchNextContentMapper : Mapper<RteContentPlaybackContext, WatchNextCo
             isLocked = model.locked,
             contentType = model.media?.type,
             contentDuration = model.contentPackage.durationInSeconds?.toFloatOrNull(),
-            broadcastDate = model.broadcastDateTime.toString(),
+            broadcastDate = model.broadcastDateTime?.toString(),
             contentName = model.name,
             description = model.description,
             seasonNumber = model.season?.number?.toString(),
