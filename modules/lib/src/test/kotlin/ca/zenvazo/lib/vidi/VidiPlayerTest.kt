@@ -164,11 +164,10 @@ class VidiPlayerTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun aShowsEpisodeListsItsSeasonAndOffersTheNextEpisode() {
@@ -191,9 +190,6 @@ class VidiPlayerTest {
         assertEquals(listOf("ready", "load 99999", "error CAPI_ERROR"), events)
         assertTrue(preparedUris.isEmpty())
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
         .first { type -> type.declaredFields.any { it.name == name } }

@@ -10,9 +10,9 @@ import com.evtara.media.news.viewmodel.appbar.TopAppBarContent.TitleContent
 import com.evtara.media.news.viewmodel.appbar.TopAppBarFactory
 import com.evtara.media.news.viewmodel.common.NotificationPermissionUpdater
 import com.evtara.media.news.viewmodel.navigation.NewsNavigationManager
+import com.evtara.media.news.unused
 import com.dralanor.trikot.kword.I18N
 import com.dralanor.trikot.kword.KWord
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,11 +36,6 @@ import org.koin.ksp.generated.com_evtara_media_news_di_AppModule
  * notification permission each screen's updater follows.
  */
 class ScreenWatchersTest {
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw UnsupportedOperationException(method.name)
-        } as T
-
     @Before
     fun start() {
         Dispatchers.setMain(Dispatchers.Unconfined)

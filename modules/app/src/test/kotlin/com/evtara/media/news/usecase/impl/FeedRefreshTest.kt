@@ -10,9 +10,9 @@ import com.evtara.media.news.usecase.FeedConfigurationResolverUseCase
 import com.evtara.media.news.usecase.FeedType
 import com.evtara.media.news.usecase.GetFeedShowListUseCase
 import com.evtara.media.news.usecase.ShowsViewData
+import com.evtara.media.news.unused
 import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.kword.KWord
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
@@ -23,11 +23,6 @@ import org.junit.Test
  * Pull-to-refresh on a feed page: each block of the page asks its source for fresh data.
  */
 class FeedRefreshTest {
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            throw UnsupportedOperationException(method.name)
-        } as T
 
     @Test
     fun `refreshing a page refreshes its show list`() = runBlocking {
