@@ -10,7 +10,6 @@ import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import ca.zenvazo.jasper.utils.mapDataState
 
 import com.dralanor.trikot.datasources.DataState
-import com.dralanor.trikot.datasources.extensions.filterValue
 import com.dralanor.trikot.datasources.extensions.value
 import com.dralanor.trikot.streams.cancellable.CancellableManager
 import com.dralanor.trikot.streams.cancellable.CancellableManagerProvider
@@ -144,9 +143,9 @@ class SSAISessionTrackerImpl(
     }
 
     private fun fetchAndSendTrackingBeacons(previousPosition: Duration?, currentPosition: Duration) {
-        // Waits for tracking info to hold a value, so playhead ticks after stopTracking() send no
-        // beacons until a new fetch succeeds.
-        Promise.from(trackingInfoState.filterValue()).onSuccess { trackingInfo ->
+        // Reads the tracking info held now, so playhead ticks while it is pending (as after
+        // stopTracking()) send no beacons until a new fetch succeeds.
+        trackingInfoState.value?.value()?.let { trackingInfo ->
             val startTime =
                 previousPosition?.let {
                     (it + 1.0.toDuration(DurationUnit.MILLISECONDS)).toDouble(DurationUnit.SECONDS)
