@@ -6,7 +6,7 @@ import org.reactivestreams.Publisher
  * Streams the web cast UI observes for the content currently on the receiver. Use `none` where no
  * such source exists.
  */
-internal interface JasperWebCastCurrentContentUseCase {
+interface JasperWebCastCurrentContentUseCase {
     val currentContentId: Publisher<String>
     val castContentItem: Publisher<JasperCastContentItem>
     val isMuted: Publisher<Boolean>

@@ -8,7 +8,7 @@ import org.reactivestreams.Publisher
  * castContentItem feeds the selector. updateCastContent receives a complete cast request for the
  * chosen episode.
  */
-internal interface JasperWebCastEpisodeSelectorUseCase {
+interface JasperWebCastEpisodeSelectorUseCase {
     val castContentItem: Publisher<JasperCastContentItem>
     val updateCastContent: (JasperCastRequest) -> Unit
 

@@ -8,7 +8,7 @@ import org.reactivestreams.Publisher
  * progressInMs is in milliseconds. Calling skipBreak asks to skip the item currently published by
  * skipItem.
  */
-internal interface JasperWebCastSkipBreaksUseCase {
+interface JasperWebCastSkipBreaksUseCase {
     val skipItem: Publisher<JasperCastSkipItem>
     val progressInMs: Publisher<Long>
     val skipBreak: () -> Unit
