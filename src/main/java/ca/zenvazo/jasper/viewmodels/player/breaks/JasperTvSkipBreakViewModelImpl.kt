@@ -34,7 +34,7 @@ class JasperTvSkipBreakViewModelImpl(
     showButtonWithOverlayHidden: Publisher<Boolean>,
     hideDelay: Duration,
     i18n: I18N,
-    seekAction: (Long) -> Unit,
+    seekAction: (JasperBreak) -> Unit,
     isCurrentlyInSkipBreak: Publisher<Boolean>,
     isAccessibilityActive: Publisher<Boolean>,
     dismissSkipBreaksOnTv: () -> Unit,
