@@ -55,7 +55,7 @@ class JasperTvSkipBreaksButtonViewModelImpl(
      * The hint text is the same for every break type. content only makes it emit once an active
      * break arrives.
      */
-    override val androidTvAccessibilityHint: Publisher<AndroidTvViewModelAccessibilityHint?> = content
+    override val androidTvAccessibilityHint: Publisher<AndroidTvViewModelAccessibilityHint> = content
         .map {
             AndroidTvViewModelAccessibilityHint(
                 accessibilityHint = ViewModelAccessibilityHint(
