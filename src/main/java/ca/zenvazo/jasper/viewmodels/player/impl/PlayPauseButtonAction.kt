@@ -3,7 +3,7 @@ package ca.zenvazo.jasper.viewmodels.player.impl
 import ca.zenvazo.jasper.player.JasperPlayerState
 import ca.zenvazo.jasper.telemetry.models.JasperPlayerControlTelemetryEventType
 
-private class PlayPauseButtonAction(
+internal class PlayPauseButtonAction(
     private val playerState: JasperPlayerState,
     private val viewModel: JasperPlayerOverlayViewModelImpl,
     private val onPlayerInteraction: () -> Unit

@@ -2,7 +2,7 @@ package ca.zenvazo.jasper.viewmodels.player.impl
 
 import ca.zenvazo.jasper.player.JasperPlayerState
 
-private class SeekToEndedResume(
+internal class SeekToEndedResume(
     private val viewModel: JasperPlayerOverlayViewModelImpl
 ) : ((JasperPlayerState) -> Unit) {
 
