@@ -62,9 +62,9 @@ internal class JasperQualityLevelsViewModelImpl(
         qualityLevels.filterVisibleLevels().map { qualityLevel ->
             JasperOptionListItemViewModelImpl(
                 JasperImageResource.SETTINGS_SELECTED_OPTION_ICON,
-                isChecked = true,
+                shouldHighlightSelected = true,
                 i18n = i18N,
-                label = qualityLevel.describeLevel(),
+                optionLabel = qualityLevel.describeLevel(),
                 isSelected = selectedQualityLevel == qualityLevel,
                 platform = platform
             ) {
