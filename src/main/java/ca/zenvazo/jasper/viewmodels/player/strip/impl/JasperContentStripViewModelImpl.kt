@@ -1,5 +1,6 @@
 package ca.zenvazo.jasper.viewmodels.player.strip.impl
 
+import ca.zenvazo.jasper.JasperConfiguration
 import ca.zenvazo.jasper.localization.JasperKWordTranslation
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.viewmodels.button
@@ -43,6 +44,7 @@ class JasperContentStripViewModelImpl(
             !isRelatedContentEnabled || hasHiddenOverlay || isFloating || items.isEmpty() ||
                 platform != JasperPlatform.TVOS && !isUpNextOverlayHidden
         }
+    override val shouldDisableAnimations: Boolean = JasperConfiguration.platformInformation?.shouldDisableAnimations ?: false
 
     private fun configurePreviousButton(i18n: I18N, previousButton: MutableButtonViewModel) {
         previousButton.accessibilityLabel = just(i18n.get(JasperKWordTranslation.ACCESSIBILITY_END_SCREEN_PREVIOUS_BUTTON))
