@@ -724,7 +724,7 @@ public class RadioLogicN extends PhoneStateListener implements RadioControl {
 
     private void applyLocation(RadioSample sample, RadioWifi wifi) {
     	// Exactly one of sample and wifi is expected. The timestamp comes from whichever is given.
-    	long timestamp = sample == null ? wifi.timeStamp : sample.timestamp;
+    	long timestamp = sample == null ? wifi.timeStamp * 1000L : MonitorClock.nowMicros() - (MonitorClock.elapsedNanos() - sample.timestamp) / 1000L;
         Location location = locationLogic.getGoodRadioLocation(timestamp);
 	    // With no suitable location, stale coordinates are cleared and a new location is
 	    // requested.
