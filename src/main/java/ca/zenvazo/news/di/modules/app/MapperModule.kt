@@ -2,6 +2,7 @@ package ca.zenvazo.news.di.modules.app
 
 import android.app.Application
 import ca.zenvazo.news.data.mapper.amp.AmpUrlMapper
+import ca.zenvazo.news.data.mapper.capi.CapiMapper
 import ca.zenvazo.news.data.mapper.content.BreakingNewsContentMapper
 import ca.zenvazo.news.data.mapper.image.ImageMapper
 import ca.zenvazo.news.domain.util.LogUtils
@@ -42,6 +43,10 @@ class MapperModule {
     @Provides
     @Singleton
     fun providesContentMapper(log: LogUtils) = BreakingNewsContentMapper(log)
+
+    @Provides
+    @Singleton
+    fun provideCapiMapper() = CapiMapper()
 
     /**
      * The converter is given the application's resources rather than an Activity context.
