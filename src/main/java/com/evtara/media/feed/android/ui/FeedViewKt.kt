@@ -84,7 +84,7 @@ internal fun ErrorMessage(title: String, description: String? = null) {
 }
 
 @Composable
-private fun LoadingIndicator(modifier: Modifier = Modifier) {
+internal fun LoadingIndicator(modifier: Modifier = Modifier) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
     }

@@ -237,7 +237,7 @@ private fun ContentItem(
 }
 
 @Composable
-private fun LoadingIndicator(
+internal fun LoadingIndicator(
     modifier: Modifier = Modifier,
 ) {
     Box(
