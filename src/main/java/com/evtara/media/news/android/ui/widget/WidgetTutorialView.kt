@@ -111,7 +111,7 @@ fun pagerModifier(modifier: Modifier): Modifier {
 }
 
 @Composable
-private fun WidgetTutorialStep(content: WidgetTutorialStepContent, modifier: Modifier = Modifier) {
+internal fun WidgetTutorialStep(content: WidgetTutorialStepContent, modifier: Modifier = Modifier) {
     // This when is used as a value, so it must cover every style; adding a style without a color
     // here will not compile.
     val backgroundColor = when (content.style) {
