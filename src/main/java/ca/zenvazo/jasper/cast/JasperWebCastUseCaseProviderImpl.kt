@@ -21,7 +21,7 @@ class JasperWebCastUseCaseProviderImpl(
      * Declared first because the initializers below read castRemoteUseCase. Kotlin runs them in
      * declaration order, so moving it lower would read it before it is set.
      */
-    override val castRemoteUseCase: JasperCastRemoteUseCaseImpl = JasperCastRemoteUseCaseImpl(
+    override val castRemoteUseCase: JasperCastRemoteUseCase = JasperCastRemoteUseCaseImpl(
         castService,
         contentUseCase,
         scheduleUseCase,
@@ -35,7 +35,7 @@ class JasperWebCastUseCaseProviderImpl(
      * The first stream drops items whose id is null. The second passes every item, including those
      * with no id.
      */
-    override val currentContentUseCase: JasperWebCastCurrentContentUseCaseImpl = JasperWebCastCurrentContentUseCaseImpl(
+    override val currentContentUseCase: JasperWebCastCurrentContentUseCase = JasperWebCastCurrentContentUseCaseImpl(
         castRemoteUseCase.castReceiverContentItem.filterNotNull { it.id },
         castRemoteUseCase.castReceiverContentItem,
         castRemoteUseCase.isMuted
@@ -50,13 +50,13 @@ class JasperWebCastUseCaseProviderImpl(
         stopNextContent = castRemoteUseCase::onStopUpNextContentTriggered
     )
 
-    override val skipItemsUseCase: JasperWebCastSkipBreaksUseCaseImpl = JasperWebCastSkipBreaksUseCaseImpl(
+    override val skipItemsUseCase: JasperWebCastSkipBreaksUseCase = JasperWebCastSkipBreaksUseCaseImpl(
         castRemoteUseCase.skipItem,
         castRemoteUseCase.progressInMs,
         castRemoteUseCase::onSkipItemTriggered
     )
 
-    override val episodeSelectorUseCase: JasperWebCastEpisodeSelectorUseCaseImpl = JasperWebCastEpisodeSelectorUseCaseImpl(
+    override val episodeSelectorUseCase: JasperWebCastEpisodeSelectorUseCase = JasperWebCastEpisodeSelectorUseCaseImpl(
         castRemoteUseCase.castReceiverContentItem,
         castRemoteUseCase::castContent
     )
