@@ -2,10 +2,14 @@ package ca.zenvazo.jasper.viewmodels
 
 import ca.zenvazo.jasper.JasperBootstrap
 import ca.zenvazo.jasper.automation.JasperBackDoor
+import ca.zenvazo.jasper.player.JasperCastProperties
+import ca.zenvazo.jasper.viewmodels.cast.JasperCastContentSwitcherViewModelController
 import ca.zenvazo.jasper.viewmodels.cast.JasperCastEpisodesViewModelController
 import ca.zenvazo.jasper.viewmodels.cast.JasperCastInfoViewModelController
 import ca.zenvazo.jasper.viewmodels.cast.JasperCastLanguageViewModelController
+import ca.zenvazo.jasper.viewmodels.cast.JasperCastOverlayViewModelController
 import ca.zenvazo.jasper.viewmodels.cast.JasperCastRemoteViewModelController
+import ca.zenvazo.jasper.viewmodels.cast.impl.CastContentSwitcherViewModelControllerImpl
 import ca.zenvazo.jasper.viewmodels.cast.mini.JasperCastMiniMediaControlsViewModelController
 
 /**
@@ -14,8 +18,33 @@ import ca.zenvazo.jasper.viewmodels.cast.mini.JasperCastMiniMediaControlsViewMod
 class JasperViewModelControllerFactoryImpl(
     private val bootstrap: JasperBootstrap
 ) : JasperViewModelControllerFactory {
+    override fun createCastOverlay(castProperties: JasperCastProperties): JasperCastOverlayViewModelController {
+        return JasperCastOverlayViewModelController(
+            dynamicI18N = bootstrap.i18n,
+            castRemoteUseCase = bootstrap.castRemoteUseCase,
+            platformInformation = bootstrap.platformInformation,
+            castProperties = castProperties
+        )
+    }
+
+    override fun createCastContentSwitcher(): JasperCastContentSwitcherViewModelController {
+        return CastContentSwitcherViewModelControllerImpl(
+            i18N = bootstrap.i18n,
+            uiLanguage = bootstrap.uiLanguage,
+            castRemoteUseCase = bootstrap.castRemoteUseCase,
+            seriesUseCase = bootstrap.castSeriesUseCase,
+            authenticationUseCase = bootstrap.authenticationUseCase,
+            authTokenHandler = bootstrap.authTokenHandler,
+            castRequestUseCase = bootstrap.castRequestUseCase,
+            configurationUseCase = bootstrap.castConfigurationUseCase,
+            brandImageFlowProvider = bootstrap.brandImageFlowResourceProvider,
+            platform = bootstrap.platformInformation.platform
+        )
+    }
+
     /**
-     * Episodes alone also gets the UI language, series, authentication and request use cases.
+     * Episodes, like the content switcher, also gets the UI language, series, authentication and
+     * request use cases.
      */
     override fun createCastEpisodes(): JasperCastEpisodesViewModelController {
         return JasperCastEpisodesViewModelController(
@@ -30,7 +59,7 @@ class JasperViewModelControllerFactoryImpl(
     }
 
     /**
-     * Only the info panel is given the platform, taken from the bootstrap's platform information.
+     * Only the info panel and the content switcher are given the platform, taken from the bootstrap's platform information.
      */
     override fun createCastInfoPanel(): JasperCastInfoViewModelController {
         return JasperCastInfoViewModelController(
