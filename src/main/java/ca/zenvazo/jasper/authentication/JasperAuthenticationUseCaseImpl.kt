@@ -9,6 +9,7 @@ import ca.zenvazo.jasper.player.models.JasperAuthToken
 import ca.zenvazo.jasper.telemetry.dispatchers.JasperLogger
 import ca.zenvazo.jasper.utils.JasperOptional
 
+import com.dralanor.trikot.datasources.DataState
 import com.dralanor.trikot.streams.reactive.distinctUntilChanged
 import com.dralanor.trikot.streams.reactive.map
 
@@ -66,9 +67,9 @@ class JasperAuthenticationUseCaseImpl(
      * Repeated identical tokens do not re-emit. A NotSet token emits an empty optional rather than
      * nothing, so subscribers see the header removed.
      */
-    override val bearerAuthToken: Publisher<JasperOptional<String>> = authenticationRepository.authToken
+    override val bearerAuthToken: Publisher<DataState<JasperOptional<String>, Throwable>> = authenticationRepository.authToken
         .distinctUntilChanged()
-        .map { it.toBearerAuthHeader() }
+        .map { DataState.data(it.toBearerAuthHeader()) }
 
     /**
      * No distinctUntilChanged here, so equal values may be emitted again.
