@@ -241,9 +241,9 @@ class TvAdOverlay @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun updateAdCounterMargin(collapsed: Boolean) {
         (binding.tvAdOverlayAdCounterContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             bottomMargin = if (collapsed)
-                EXPANDED_AD_COUNTER_BOTTOM_MARGIN_IN_DP.dpToPx
-            else
                 COLLAPSED_AD_COUNTER_BOTTOM_MARGIN_IN_DP.dpToPx
+            else
+                EXPANDED_AD_COUNTER_BOTTOM_MARGIN_IN_DP.dpToPx
             binding.tvAdOverlayAdCounterContainer.layoutParams = this
         }
     }
