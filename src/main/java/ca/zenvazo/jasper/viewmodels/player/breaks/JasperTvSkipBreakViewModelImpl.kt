@@ -4,7 +4,7 @@ import ca.zenvazo.jasper.api.capi.models.JasperBreak
 import ca.zenvazo.jasper.player.JasperPlatform
 import ca.zenvazo.jasper.utils.SingleTimerPublisher
 import ca.zenvazo.jasper.viewmodels.base.JasperTvControl
-import ca.zenvazo.jasper.viewmodels.base.JasperTvSkipBreaksOverlayRemoteAction
+import ca.zenvazo.jasper.viewmodels.base.JasperTvGenericRemoteAction
 import ca.zenvazo.jasper.viewmodels.JasperViewModelTvAction
 import ca.zenvazo.jasper.viewmodels.player.JasperPanel
 
@@ -39,7 +39,7 @@ class JasperTvSkipBreakViewModelImpl(
     isAccessibilityActive: Publisher<Boolean>,
     dismissSkipBreaksOnTv: () -> Unit,
     hasBeenRejectedOnTv: Publisher<Boolean>,
-    forwardSkipBreakOverlayRemoteActionToParent: (remoteAction: JasperTvSkipBreaksOverlayRemoteAction) -> Boolean
+    forwardSkipBreakOverlayRemoteActionToParent: (remoteAction: JasperTvGenericRemoteAction) -> Boolean
 ) : JasperBaseSkipBreaksViewModel(currentBreak, seekAction), JasperTvSkipBreakViewModel {
 
     override val isCurrentlyInSkipBreak : Publisher<Boolean> = isCurrentlyInSkipBreak
@@ -87,7 +87,7 @@ class JasperTvSkipBreakViewModelImpl(
         onSkipAction(controlsOverlayHidden, this@JasperTvSkipBreakViewModelImpl, updateFocus, it)
     }.just()
 
-    override val remoteAction: JasperViewModelTvAction<JasperTvSkipBreaksOverlayRemoteAction> = JasperViewModelTvAction {
+    override val remoteAction: JasperViewModelTvAction<JasperTvGenericRemoteAction> = JasperViewModelTvAction {
         handleRemoteAction(dismissSkipBreaksOnTv, forwardSkipBreakOverlayRemoteActionToParent, it)
     }
 
@@ -223,10 +223,10 @@ class JasperTvSkipBreakViewModelImpl(
      */
     private fun handleRemoteAction(
         dismissSkipBreaksOnTv: () -> Unit,
-        forwardSkipBreakOverlayRemoteActionToParent: (action: JasperTvSkipBreaksOverlayRemoteAction) -> Boolean,
-        remoteAction: JasperTvSkipBreaksOverlayRemoteAction,
+        forwardSkipBreakOverlayRemoteActionToParent: (action: JasperTvGenericRemoteAction) -> Boolean,
+        remoteAction: JasperTvGenericRemoteAction,
     ) = when (remoteAction) {
-        JasperTvSkipBreaksOverlayRemoteAction.BACK -> {
+        JasperTvGenericRemoteAction.BACK -> {
             dismissSkipBreaksOnTv()
             true
         }
