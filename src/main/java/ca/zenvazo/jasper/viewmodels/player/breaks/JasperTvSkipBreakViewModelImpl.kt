@@ -114,7 +114,7 @@ class JasperTvSkipBreakViewModelImpl(
         platform = platform
     )
 
-    override val hiddenButtonWithOverlayAndroidTv: Publisher<Boolean>
+    val hiddenButtonWithOverlayAndroidTv: Publisher<Boolean>
         get() = hiddenButtonWithOverlay
 
     private fun hiddenAfterTimeout(): Publisher<Boolean> = timeoutHidden
