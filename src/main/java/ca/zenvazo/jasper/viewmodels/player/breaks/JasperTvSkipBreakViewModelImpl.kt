@@ -117,6 +117,9 @@ class JasperTvSkipBreakViewModelImpl(
     val hiddenButtonWithOverlayAndroidTv: Publisher<Boolean>
         get() = hiddenButtonWithOverlay
 
+    // Nothing here depends on the skip button container's focus.
+    override fun onContainerFocusChanged(isFocused: Boolean) = Unit
+
     private fun hiddenAfterTimeout(): Publisher<Boolean> = timeoutHidden
 
     private fun hiddenWithOverlayValue(): Publisher<Boolean> = hiddenWithOverlay
