@@ -1,6 +1,7 @@
 package com.evtara.media.news.usecase.impl
 
 import com.dralanor.trikot.datasources.DataState
+import com.evtara.media.news.usecase.ContentFeedItemViewData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every state from the source flow is re-emitted in order, tagged with the same fixed index.
  */
 internal class ContentBlockItemsFlow(
-    private val flow: Flow<DataState<Any>>,
+    private val flow: Flow<DataState<List<ContentFeedItemViewData>, Throwable>>,
     private val index: Int,
 ) : Flow<FeedResult.BlockContentItems> {
     /**
