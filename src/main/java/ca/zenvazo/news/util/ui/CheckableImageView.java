@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class CheckableImageView extends AppCompatImageView implements Checkable {
 
+    private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
+
     private boolean mChecked;
 
     public CheckableImageView(Context context) {
@@ -30,7 +32,17 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
     public void setChecked(boolean checked) {
         if (mChecked != checked) {
             mChecked = checked;
+            refreshDrawableState();
         }
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
+        if (mChecked) {
+            mergeDrawableStates(drawableState, CHECKED_STATE_SET);
+        }
+        return drawableState;
     }
 
     @Override
